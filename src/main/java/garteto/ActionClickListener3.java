@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrilix.common.component.theme.ThemeRadioButton;
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
@@ -30,7 +32,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
      * The objects passed in must match kind, otherwise the casts in onClick throw
      * ClassCastException.
      */
-    public ActionClickListener3(BaseListAdapter adapter, Object item, Object extra, int position, int kind) {
+    public ActionClickListener3(RecyclerView.Adapter<?> adapter, Object item, Object extra, int position, int kind) {
         this.kind = kind;
         this.mode = adapter;
         this.item = item;
@@ -60,12 +62,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MultiViewTypeAdapter multiViewTypeAdapter = (MultiViewTypeAdapter) mode;
-                RadioOptionHolder radioOptionHolder = (RadioOptionHolder) item;
+                DpcFilterItemBinding radioOptionHolder = (DpcFilterItemBinding) item;
                 FilterQsDs filterQsDs = (FilterQsDs) extra;
-                ActionFunction3 actionFunction3 = (ActionFunction3) multiViewTypeAdapter.mViewTypeHandler;
+                ActionFunction3 actionFunction3 = (ActionFunction3) multiViewTypeAdapter.visibleIndices;
                 // If no handler is attached to the adapter, the click is ignored.
                 if (actionFunction3 != null) {
-                    ThemeRadioButton themeRadioButton = radioOptionHolder.rbCustom;
+                    ThemeRadioButton themeRadioButton = radioOptionHolder.radioButton;
                     actionFunction3.invoke(themeRadioButton, filterQsDs, position);
                     return;
                 }

@@ -62,7 +62,15 @@ public final class ApiRequestBuilder2 implements qu2 {
                 a.set("Content-Type", string);
                 return unit;
             }
-            // Kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default live in ApiRequestBuilder2Uncreated, out of the build.
+            case 6:
+            {
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
+                ee3.q("$this$GET", parent);
+                RequestConfigurer.setUrl(parent, "api/drug/v1/portal/drugInfo");
+                StringHelper.appendParameter(parent, "ndc", argument);
+                return unit;
+            }
+            // Kinds 0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default live in ApiRequestBuilder2Uncreated, out of the build.
             default:
                 throw new IllegalStateException("ApiRequestBuilder2 kind " + kind + " is created by no code");
         }

@@ -17,7 +17,7 @@ import io.ktor.http.URLProtocol;
 import kotlin.text.Charsets;
 
 /*
- * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default of ApiRequestBuilder2, moved out of it unchanged. No code in the tree creates these
+ * Kinds 0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default of ApiRequestBuilder2, moved out of it unchanged. No code in the tree creates these
  * kinds, so this file stays out of the build (README's list).
  */
 /**
@@ -95,15 +95,6 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
                 ee3.q("$this$GET", parent);
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/imagedetails");
-                StringHelper.appendParameter(parent, "ndc", argument);
-                return unit;
-            }
-            case 6:
-            {
-                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
-                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
-                RequestConfigurer.setUrl(parent, "api/drug/v1/portal/drugInfo");
                 StringHelper.appendParameter(parent, "ndc", argument);
                 return unit;
             }

@@ -1,10 +1,14 @@
 package garteto
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.modules.dpc.api.DrugInput
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
@@ -48,6 +52,51 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
 
     /** The drug price of the request the screen built (the refill screen's hook). */
     open fun handleDrugPrice(response: DrugPriceResponse?) {}
+
+    /**
+     * The refill screen's lookups: each Rx number, dispensed NDC and price request the screen posts
+     * to the host's DpcViewModel is asked of the drug price client of the refill view model's cart
+     * repository, with the loader shown, and the answer (null when the call failed) goes to the
+     * hook above.
+     */
+    fun observeRefillLookups(refillViewModel: RefillViewModel) {
+        val dpcViewModel = getDpcViewModel() ?: return
+        val api = (refillViewModel.cartRepository as ClientRepository).fetcher
+        dpcViewModel.rxNumber.observe(viewLifecycleOwner) { rxNumber ->
+            lookUp { onOrderDetailsLoaded(api.fetchOrderDetails(rxNumber).response as? OrderDetailsResponse) }
+        }
+        dpcViewModel.ndcNumber.observe(viewLifecycleOwner) { ndc ->
+            lookUp { onNdcDetailLoaded(api.fetchNdcDrugDetail(ndc).response as? NdcDrugDetailResponse) }
+        }
+        dpcViewModel.drugPriceRequest.observe(viewLifecycleOwner) { request ->
+            val model = request.first
+            // The mail-order price of the drug the model names.
+            val drugInput = DrugInput(
+                name = model.name,
+                gcn = model.gcn,
+                form = model.form,
+                strength = model.strength,
+                mailOrderQuantity = model.mailOrderQuantity,
+                mailOrderDaysSupply = model.mailOrderDaysSupply,
+                configuredNpis = model.configuredNpis,
+                ndc = model.ndcCode
+            )
+            lookUp {
+                handleDrugPrice(api.fetchDrugPrice(DrugPriceRequest(drugInput = drugInput)).response as? DrugPriceResponse)
+            }
+        }
+    }
+
+    private fun lookUp(block: suspend () -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            setLoadingState(true, showLoader = true)
+            try {
+                block()
+            } finally {
+                setLoadingState(false, showLoader = false)
+            }
+        }
+    }
 
     /** Blocks touches while a request runs, with the loader shown when showLoader is true. */
     fun setLoadingState(isLoading: Boolean, showLoader: Boolean) {

@@ -6,6 +6,9 @@ import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * View model behind the cart's order summary (ViewModelCreator kind 5). It holds the cart detail
  * the summary rows show; a row click (ClickHandler3 kind 10) hands that detail to the adapter's
@@ -15,6 +18,13 @@ public final class CoPayCalculator extends ViewModelBase {
     public final Application application;
     public final CartRepository cartRepository;
     public OrderCartDetail orderCartDetail;
+    /**
+     * The cart's load states, as CartActivity collects them: Failure while loading, then
+     * AddressSuccessEvent with the cart (OrderCartData) or AddressErrorEvent with the response.
+     */
+    public final MutableStateFlow<Object> cartState = StateFlowKt.MutableStateFlow(null);
+    /** The states of removing a cart item (DeleteCartItemResponse on success), as CartActivity collects them. */
+    public final MutableStateFlow<Object> removeCartState = StateFlowKt.MutableStateFlow(null);
 
     public CoPayCalculator(final Application application, final CartRepository cartRepository) {
         super(application);

@@ -9,7 +9,7 @@ import java.util.List;
  * One class serves as ten two-argument lambdas. kind picks the branch in f, and target and arg
  * must hold the types that branch casts to, or f throws ClassCastException.
  */
-public final class ComposeLambda implements su2 {
+public final class ComposeLambda implements su2, SuspendFunction2 {
 
     public final int kind;
     public final Object target;
@@ -45,7 +45,20 @@ public final class ComposeLambda implements su2 {
                 }
                 return ux6.a;
             }
-            // Kinds 0 to 6, 8, 9 and the default live in ComposeLambdaUncreated, out of the build.
+            case 5: {
+                DpcAndVaccineAdapter target = (DpcAndVaccineAdapter) this.target;
+                DrugPriceRow priceRow = (DrugPriceRow) this.arg;
+                DrugPriceRow row = (DrugPriceRow) p1;
+                ((Integer) p2).getClass();
+                // With no listener set this branch does nothing; the stored priceRow and flags are
+                // what get forwarded.
+                SuspendFunction2 sizeSource = target.sizeSource;
+                if (sizeSource != null) {
+                    sizeSource.invoke(priceRow, flags);
+                }
+                return ux6.a;
+            }
+            // Kinds 0 to 4, 6, 8, 9 and the default live in ComposeLambdaUncreated, out of the build.
             default:
                 throw new IllegalStateException("ComposeLambda kind " + kind + " is created by no code");
         }

@@ -5,7 +5,7 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow;
 import java.util.List;
 
 /*
- * Kinds 0 to 6, 8, 9 and the default of ComposeLambda, moved out of it unchanged (with the two
+ * Kinds 0 to 4, 6, 8, 9 and the default of ComposeLambda, moved out of it unchanged (with the two
  * constructors only they use). No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -76,19 +76,6 @@ public final class ComposeLambdaUncreated implements su2 {
                 ((Integer) p2).getClass();
                 AppContext.CacheOwnerProvider(target, arg, composer, hm7.J(flags | 1));
                 break;
-            }
-            case 5: {
-                DpcAndVaccineAdapter target = (DpcAndVaccineAdapter) this.target;
-                DrugPriceRow priceRow = (DrugPriceRow) this.arg;
-                DrugPriceRow row = (DrugPriceRow) p1;
-                ((Integer) p2).getClass();
-                // With no listener set this branch does nothing; the stored priceRow and flags are
-                // what get forwarded.
-                PriceRowListener sizeSource = (PriceRowListener) target.sizeSource;
-                if (sizeSource != null) {
-                    sizeSource.onPriceRow(priceRow, flags);
-                }
-                return ux6.a;
             }
             case 6: {
                 lo3 target = (lo3) this.target;

@@ -39,7 +39,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   /**
    * Price variant: fragment and binding must be non-null. flags is not stored.
    */
-  public DpcAndVaccineAdapter(final BaseFragment viewFragment, final ItemListener listener, final ItemListener clickListener, final SizeProvider sizeSource, final ListSectionBinding binding, final int flags) {
+  public DpcAndVaccineAdapter(final BaseFragment viewFragment, final ClickCallback listener, final ClickCallback clickListener, final SuspendFunction2 sizeSource, final ListSectionBinding binding, final int flags) {
     super();
     this.$id = 0;
     ParamChecks.checkParameterNotNull("fragment", viewFragment);
@@ -75,7 +75,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
         ParamChecks.checkParameterNotNull("item", row);
         // Each bind builds a fresh nested adapter for the row, with callbacks that capture
         // position n.
-        final ListAdapter2 drugAdapter = new DrugPriceAdapter(false, new CallbackDispatcher2(this), new CallbackInvoker(n, 0, this), new CallbackInvoker(n, 1, this), new ArgumentInvoker(this, row, n, 5), this.viewFragment, 64);
+        final ListAdapter2 drugAdapter = new DrugPriceAdapter(false, new CallbackDispatcher2(this), new CallbackInvoker(n, 0, this), new CallbackInvoker(n, 1, this), new ComposeLambda(this, row, n, 5), this.viewFragment, 64);
         final RecyclerView recyclerView = dpcMoreItemBinding.recyclerView;
         recyclerView.setAdapter(drugAdapter);
         // Holders are reused, so the fling listener from any earlier bind is cleared before

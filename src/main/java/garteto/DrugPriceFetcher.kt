@@ -2317,6 +2317,327 @@ class DrugPriceFetcher(
 
 
 
+    // Fetches the order cart list: sends the request, reads the body
+    // and turns every outcome into an ApiResult.
+    suspend fun fetchOrderCartList(): ApiResult {
+        // A failed request never throws out of this method. Each failure becomes an ApiResult with
+        // success = false and no response.
+        val response = try {
+            client.get {
+                // The order cart route of PatientApiRequest 2.
+                url("api/user/v1/Patient/Ordercart")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
+            }
+        } catch (e: Throwable) {
+            // A host lookup failure has no response to take a status from, so 503 is set here by
+            // hand.
+            return if (e is UnknownHostException) {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    503
+                )
+            } else if (e is NetworkException) {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            } else {
+                // The message comes from the cause, not from e itself. It is null when e has no
+                // cause.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            }
+        }
+        // This is read only in the exception == null branch, and that branch runs only when the
+        // assignment below succeeded.
+        lateinit var responseModel: OrderCartListResponse
+        var exception: Throwable? = null
+        // A body that fails to parse is kept in exception rather than rethrown, so the HTTP status
+        // can still go into the result.
+        try {
+            responseModel = response.body<OrderCartListResponse>()
+        } catch (e: Throwable) {
+            exception = e
+        }
+        val statusLineCode = response.status.value
+        return when {
+            exception == null -> {
+                val statusResponse = responseModel
+                when {
+                    // success is true here even when the status line is not acceptable, as long as
+                    // the body reports a status error. The body's status is rewritten from the
+                    // response before it is returned.
+                    response.status.isAcceptable() || statusResponse.hasStatusError() -> {
+                        statusResponse.status = statusResponse.status.updateStatus(response)
+                        ApiResult(
+                            statusResponse,
+                            true,
+                            response,
+                            response.status.value
+                        )
+                    }
+
+                    // The code and message prefer the body's own status over the status line. For
+                    // example, IntStatus 7 with error "E" and message "M" gives code 7 and "7: E:
+                    // M". If neither status form matches, the status line is used, so 404 gives
+                    // "404: Not Found".
+                    statusLineCode in 400..499 -> {
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    // This uses the same code and message rules as the 4xx branch, but errorType
+                    // is ServerResponseException.
+                    statusLineCode in 500..599 -> {
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    else -> {
+                        // This catches any code outside 400..599 that the first branch did not
+                        // accept.
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+                }
+            }
+            // The body failed to parse because of a network error. The response is dropped, but
+            // its status code is still reported.
+            exception is NetworkException -> {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    response.status.value
+                )
+            }
+
+            else -> {
+                // For any other parse failure, the message comes from the exception's cause and is
+                // null without one. The code is taken from the status line.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ),
+                    false,
+                    response,
+                    response.status.value
+                )
+            }
+        }
+    }
+
+    // Fetches order details over the network and turns the outcome into a response result.
+    override suspend fun fetchOrderDetails(orderId: String): ResponseResult {
+
+        // Ktor's Attributes.get throws when the key is missing, and this read sits outside the
+        // try, so a client without a member id fails the call instead of returning a result.
+        val memberId = client.attributes[ProfileFields.memberId]
+        val requestParams = OrderDetailsResource(rxId = orderId, memberId = memberId)
+        // A failure before any response arrives is turned into a failed result here rather than
+        // thrown.
+        val httpResponse: HttpResponse = try {
+            client.get(requestParams)
+        }  catch (e: Throwable){
+            return when (e) {
+                is UnknownHostException -> {
+                    // A host lookup failure is reported as status code 503 even though no HTTP
+                    // response was received.
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
+                }
+                is SerializationException -> {
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, null)
+                }
+                else -> {
+                    // Only the cause's message is kept, so an exception without a cause gives a
+                    // null message.
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
+                }
+            }
+        }
+
+        // Decoding failures land in onFailure below, where the HTTP status is still known.
+        return runCatching {
+            httpResponse.body<OrderDetailsResponse>()
+        }.fold(
+            onSuccess = { result ->
+            if (httpResponse.status.isSuccess() || result.hasSuccessStatus()) {
+                    result.status = resolveStatus(result.status, httpResponse)
+                    ResponseResult(result, true, httpResponse, httpResponse.status.value)
+                }else{
+                    // The range only picks the error label: 400–499 gives ClientRequestException,
+                    // 500–599 gives ServerResponseException, and any other code gives
+                    // ResponseException.
+                    when (httpResponse.status.value) {
+                        in 400..499 -> {
+                            val status = result.status
+                            // A status in the body wins over the HTTP status. With no body status,
+                            // a 404 gives code 404 and a message like "404: Not Found". With a
+                            // body status, statusCode is the body's code and can differ from the
+                            // HTTP code.
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ClientRequestException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                        in 500..599 -> {
+                            val status = result.status
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ServerResponseException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                        else -> {
+                            val status = result.status
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ResponseException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                    }
+                }
+            },
+            onFailure = { error ->
+                when (error) {
+                    is SerializationException -> {
+                        // Keeps the HTTP status code but drops the response, unlike the branch
+                        // below.
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, httpResponse.status.value)
+                    }
+                    else -> {
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(Status(error.cause?.message, httpResponse.status.value, null, "FailureException"))), false, httpResponse, httpResponse.status.value)
+                    }
+                }
+            }
+        )
+    }
+
     // Fetches an NDC drug detail over HTTP and turns the outcome, including every kind of failure,
     // into an ApiResult.
     suspend fun fetchNdcDrugDetail(ndc: String): ApiResult {

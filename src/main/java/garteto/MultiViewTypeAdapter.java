@@ -107,7 +107,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 themeRadioButton.setText(CommonUtils.formatTwoDecimals(filterQsDs.getValue()));
                 // The listener is replaced on every bind so that it carries the current item and
                 // position rather than those of a recycled row.
-                themeRadioButton.setOnClickListener(new FilterClickListener(this, dpcFilterItemBinding, filterQsDs, i, 0));
+                themeRadioButton.setOnClickListener(new ActionClickListener3(this, dpcFilterItemBinding, filterQsDs, i, 0));
                 return;
             }
             case 2: {

@@ -34,6 +34,8 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
         setLoadingState(false, showLoader = false)
     }
 
+    override fun observeViewModel() = observeRefillLookups(refillViewModel)
+
     override fun onNdcDetailLoaded(response: NdcDrugDetailResponse?) {
         // Only a response with code 200 builds the price request; a null or failed response shows
         // the not-found dialog.

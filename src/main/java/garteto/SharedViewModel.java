@@ -12,10 +12,17 @@ public final class SharedViewModel extends vl {
      * Built over eventFlow, so it must stay declared after it: field initializers run in order.
      */
     public final nh5 stateFlow = new nh5(eventFlow);
+    /** The drugs the member picked for the interaction check (the drug information screen's list). */
+    public final androidx.lifecycle.MutableLiveData<java.util.List<Object>> drugInteractionItems = new androidx.lifecycle.MutableLiveData<>();
 
     public SharedViewModel(Application application, AccountRepository sharedRepository, MemberRepository memberRepository) {
         super(application);
         this.repository = sharedRepository;
         this.useCase = memberRepository;
+    }
+
+    /** Shares the picked drugs with the screens of the same activity (a copy, so later picks do not change it). */
+    public final void setDrugInteractionItems(java.util.List<?> items) {
+        this.drugInteractionItems.setValue(new java.util.ArrayList<Object>(items));
     }
 }
