@@ -321,7 +321,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         SettingsRepository stateHolder = (SettingsRepository) config;
 
         boolean showPharmacyCta = false;
-        if (!stateHolder.isDrugPriceCheckEnabled() && profile.hasIxriLixValue()
+        if (!stateHolder.isDrugPriceCheckEnabled() && profile.isPricingEnabled()
                 && RefillStatusUtils.isRxClaim(prescription) && !RefillStatusUtils.isSpecialtyMedication(prescription)) {
             showPharmacyCta = true;
         }
