@@ -16,6 +16,11 @@ class CartResultHandler2(
     val activity: CartActivity,
     val kind: Int,
 ) : FlowCollector<Any?> {
+    // The cart layout's binding: the empty-cart message (subtitle), the list, the total
+    // (helperText) under its title (caption), the copay note (title) and the checkout button.
+    private val binding: BaseBinding
+        get() = activity.rootBinding as BaseBinding
+
     override suspend fun emit(value: Any?) {
         val cart = activity
         when (kind) {
@@ -39,60 +44,60 @@ class CartResultHandler2(
                     cEvent is Failure -> {
                         DialogUtils.instance = DialogUtils.instance ?: DialogUtils()
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                        DialogUtils.instance?.showProgress("checkout")
+                        DialogUtils.instance?.showProgress(tag = "checkout")
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.getRootBinding().totalPriceText.visibility = 8
-                        activity.getRootBinding().totalTitleText.visibility = 8
-                        activity.getRootBinding().footerLayout.visibility = 8
-                        activity.getRootBinding().checkoutButton.isEnabled = false
+                        binding.helperText.visibility = 8
+                        binding.caption.visibility = 8
+                        binding.title.visibility = 8
+                        binding.button.isEnabled = false
                     }
 
                     cEvent is AddressSuccessEvent -> {
                         DialogUtils.instance = DialogUtils.instance ?: DialogUtils()
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.instance?.hideProgress("checkout")
-                        val data = cEvent.value as OrderCartData?
+                        val data = cEvent.data as OrderCartData?
                         cart.cartData = data
                         // A null or empty detail list falls to the else branch and shows the
                         // loading state.
                         if (!data?.orderCartDetails.isNullOrEmpty()) {
-                            activity.getRootBinding().emptyCartLayout.visibility = 8
-                            activity.getRootBinding().cartRecyclerView.visibility = 0
-                            cart.getRootBinding().checkoutButton.isEnabled = true
-                            activity.getRootBinding().totalPriceText.visibility = 0
-                            activity.getRootBinding().totalTitleText.visibility = 0
-                            activity.getRootBinding().footerLayout.visibility = 0
+                            binding.subtitle.visibility = 8
+                            binding.recyclerView.visibility = 0
+                            binding.button.isEnabled = true
+                            binding.helperText.visibility = 0
+                            binding.caption.visibility = 0
+                            binding.title.visibility = 0
                             val cartDetails = cart.cartData?.orderCartDetails
                             // A total is shown only if at least one item has patientPay. Otherwise
                             // the pricing-unavailable text is shown at 24sp.
                             if (cartDetails.isNullOrEmpty() || !cartDetails.any { item -> item.patientPay != null }) {
-                                activity.getRootBinding().totalPriceText.text = cart.getString(R.string.pricing_unavailable)
-                                ResultUtils.markUnavailable(activity.getRootBinding().totalPriceText)
-                                activity.getRootBinding().totalPriceText.textSize = 24.0f
+                                binding.helperText.text = cart.getString(R.string.pricing_unavailable)
+                                ResultUtils.markUnavailable(binding.helperText)
+                                binding.helperText.textSize = 24.0f
                                 Unit
                             } else {
                                 val text =
                                     String.format(
                                         cart.getString(R.string.value_with_doller),
-                                        NumberFormats.formatAmount(
-                                            cart.getCartSummaryViewModel().calculateTotal(
+                                        CommonUtils.formatAmount(
+                                            cart.getCartSummaryViewModel().getTotalCopay(
                                                 cart.cartData?.orderCartDetails
                                             )
                                         )
                                     )
-                                activity.getRootBinding().totalPriceText.text = text
+                                binding.helperText.text = text
                             }
                             // Not null here, because the emptiness check above already passed.
                             val cartData = cart.cartData?.orderCartDetails!!
                             val foo =
-                                cart.patientDetails.value
-                            // cartMedications must be non-null and an ArrayList, or this throws.
-                            val cartMedication = cart.cartItemsState.value.cartMedications()!!
+                                (cart.patientDetails as Lazy<*>).value as PasswordChangeState?
+                            // The stored prescriptions must be non-null, or this throws.
+                            val cartMedication = ((cart.cartItemsState as Lazy<*>).value as PrescriptionViewModel).items!!
                             val cartMedicationData2 =
                                 cart.getRefillViewModel()
                             val cart2 = ArrayList<Any?>()
                             for (obj in cartData) {
-                                cart2.add(CartItemMapper.map(obj, foo, cartMedication as ArrayList<*>, cartMedicationData2))
+                                cart2.add(RegistryConstructorParam.toCartItem(obj, foo, ArrayList(cartMedication), cartMedicationData2))
                             }
                             // Each successful load builds a new adapter and a new layout manager.
                             cart.cartAdapter =
@@ -102,9 +107,9 @@ class CartResultHandler2(
                                     CartItemActionListener(3, cart),
                                     CartItemClickAction(2, cart),
                                 )
-                            cart.getRootBinding().cartRecyclerView.layoutManager =
+                            binding.recyclerView.layoutManager =
                                 LinearLayoutManager(cart)
-                            cart.getRootBinding().cartRecyclerView.adapter = cart.cartAdapter
+                            binding.recyclerView.adapter = cart.cartAdapter
                             Unit
                         } else {
                             cart.showLoadingState()
@@ -127,7 +132,7 @@ class CartResultHandler2(
                         DialogUtils.instance?.hideProgress("remove-cart")
                         // On a removal error the progress is hidden, then the server's status
                         // message is shown.
-                        val cartWebServiceResults = cEvent.value as ResponseStatusKtor
+                        val cartWebServiceResults = cEvent.data as ResponseStatusKtor
                         DialogUtils.instance =
                             DialogUtils.instance ?: DialogUtils()
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
@@ -140,7 +145,7 @@ class CartResultHandler2(
                     cEvent is Failure -> {
                         DialogUtils.instance = DialogUtils.instance ?: DialogUtils()
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                        DialogUtils.instance?.showProgress("remove-cart")
+                        DialogUtils.instance?.showProgress(tag = "remove-cart")
                         Unit
                     }
 
@@ -148,48 +153,33 @@ class CartResultHandler2(
                         DialogUtils.instance = DialogUtils.instance ?: DialogUtils()
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.instance?.hideProgress("remove-cart")
-                        val data = cEvent.value as DeleteCartItemResponse
+                        val data = cEvent.data as DeleteCartItemResponse
                         // Nothing changes unless messageStatus is true and rxID is non-empty.
                         if (data.data?.messageStatus == true) {
                             val deletedId = data.data?.rxID
                             if (!deletedId.isNullOrEmpty()) {
                                 val rxId = data.data?.rxID!!
-                                // deletedRxIds builds up over removals and is passed whole to
-                                // removeItems.
+                                // deletedRxIds builds up over removals; the screen's back result
+                                // reports it whole.
                                 cart.deletedRxIds?.add(rxId)
                                 val response =
-                                    (cart.getRefillViewModel().session as SessionHolder).currentItems()
+                                    ((cart.cartItemsState as Lazy<*>).value as PrescriptionViewModel).items
                                 if (response != null) {
-                                    val mutableList = ListCopies.copy(response)
-                                    if (mutableList != null) {
-                                        val cartMedications = ArrayList<Any?>()
-                                        for (cartItem in mutableList) {
-                                            var m = cartItem as DrugItem
-                                            // Only the item with the removed rxId gets its
-                                            // priorAuth rebuilt. Every other item is kept
-                                            // unchanged and in order.
-                                            if (m.rxId == rxId) {
-                                                val priorAuth = m.priorAuth
-                                                val priorAuthResponse =
-                                                    if (priorAuth != null) {
-                                                        Prescription2.copyOf(
-                                                            priorAuth,
-                                                            priorAuth.info,
-                                                        )
-                                                    } else null
-                                                m = m.copy(priorAuth = priorAuthResponse)
-                                            }
-                                            cartMedications.add(m)
+                                    val cartMedications = ArrayList<Any?>()
+                                    for (cartItem in response) {
+                                        var m = cartItem
+                                        // Only the item with the removed rxId is copied, with its
+                                        // in-cart flag cleared. Every other item is kept
+                                        // unchanged and in order.
+                                        if (m.rxId == rxId) {
+                                            m = Prescription2.copy(m, null, null, false, null, null, null,
+                                                false, false, false, -1, 1572863)
                                         }
-                                        // autoRefillChanged is set before submitting the new list.
-                                        cart.autoRefillChanged = true
-                                        cart.submitCartItems(cartMedications)
-                                        cart.cartItemsState.value.removeItems(
-                                            cart.deletedRxIds,
-                                            CartRefreshCallback(4, cart),
-                                        )
-                                        Unit
+                                        cartMedications.add(m)
                                     }
+                                    // autoRefillChanged is set before submitting the new list.
+                                    cart.autoRefillChanged = true
+                                    cart.submitCartItems(cartMedications)
                                 }
                                 val currentCartData = cart.cartData
                                 if (currentCartData != null) {
