@@ -15,3 +15,6 @@ fun PharmacyInfoViewModel.buildPrescriptionDrugs(response: DrugPriceResponse?, p
     getData(response, pharmacyCode)
 
 fun PharmacyInfoViewModel.Companion.buildSearchCriteria(criteria: String): ArrayList<SearchCriteriaDrug>? = builder(criteria)
+
+/** The savings of the drug priced last (the app's drugPrice), as the savings tab loads them. */
+suspend fun PharmacyInfoViewModel.loadSavings(): Any? = execute(AppContext.getInstance().drugPrice)

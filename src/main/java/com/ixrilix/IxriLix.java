@@ -228,6 +228,12 @@ public final class IxriLix extends BaseApplication {
      */
     public boolean suppressionEnabled;
 
+    /**
+     * Whether the savings dashboard takes its member from the self lookup rather than the user
+     * lookup (SavingsDashboardActivity); nothing in the tree sets it, so it stays false.
+     */
+    public boolean disableTestUser;
+
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
     /** True while a bottom overlay covers the screen's end; the prescription list's last row then keeps room above it. */

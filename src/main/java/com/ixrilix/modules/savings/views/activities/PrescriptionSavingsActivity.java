@@ -63,7 +63,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         LifecycleCoroutineScope lifecycleScope = AppContext.y(this);
         DrugPriceCoroutine task = new DrugPriceCoroutine(this, null, 24);
         // Started last, after the adapter and header are set up.
-        bl7.S(lifecycleScope, this.coroutineDispatcher, null, task, 2);
+        bl7.S(lifecycleScope, this.getConfigCursor(), null, task, 2);
     }
 
     @Override
