@@ -234,6 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_regn_details", R.layout.fragment_regn_details, "garteto.MemberBinding");
         add("fragment_regn_set_new_pwd", R.layout.fragment_regn_set_new_pwd, "garteto.SearchBarBinding");
         add("fragment_self_form_member_info", R.layout.fragment_self_form_member_info, "garteto.CoordinationOfBenefitsBinding");
+        add("fragment_self_form_pharmacy_info", R.layout.fragment_self_form_pharmacy_info, "garteto.SelfFormPharmacyInfoBinding");
         add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionViewModel3Impl");
         add("gallery_activity", R.layout.gallery_activity, null);
         add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBindingImpl");
