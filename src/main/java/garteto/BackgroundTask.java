@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
- * BackgroundTaskLibraryCopies; stage 20, which no code creates, is in BackgroundTaskUncreated.
+ * BackgroundTaskLibraryCopies; stages 2 and 20, which no code creates, are in BackgroundTaskUncreated.
  */
 public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
@@ -71,8 +71,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 0:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 2:
-                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
@@ -83,16 +81,11 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         switch (this.stage) {
             case 0:
                 return new BackgroundTask((Context) this.owner, (String) this.input, (NavigationController) this.extra, completion, 0);
-            case 2: {
-                BackgroundTask task = new BackgroundTask((ValueHolder2) this.input, (Clock) this.extra, completion, 2);
-                task.owner = value;
-                return task;
-            }
             case 3:
                 return new BackgroundTask(this.owner, (ValueHolder2) this.input, (Integer) this.extra, completion, 3);
             case 17:
                 return new BackgroundTask((State) this.owner, (MutableState) this.input, (CounterState) this.extra, completion, 17);
-            // Stage 20 (the old default) lives in BackgroundTaskUncreated, out of the build.
+            // Stages 2 and 20 (the old default) live in BackgroundTaskUncreated, out of the build.
             default:
                 throw new IllegalStateException("BackgroundTask stage " + this.stage + " is created by no code");
         }
@@ -176,12 +169,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     // The result is the return value of Log.d, boxed. The color itself is handed
                     // back through holder.value.
                     return new Integer(logResult);
-                }
-                case 2: {
-                    CoroutineScope scope = (CoroutineScope) this.owner;
-                    ResultUtils.throwIfFailure(result);
-                    ((ValueHolder2) this.input).value = CoroutineLauncher.launch(scope, null, new DataLoader((Clock) this.extra, null, 0), 3);
-                    return Unit.INSTANCE;
                 }
                 case 0: {
                     ResultUtils.throwIfFailure(result);

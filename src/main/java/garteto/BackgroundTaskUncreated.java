@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /*
- * Stages 1, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19, 20 of BackgroundTask, moved out of it unchanged (with the
+ * Stages 1, 2, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19, 20 of BackgroundTask, moved out of it unchanged (with the
  * stage 5 constructor only they use). No code in the tree creates these stages (13 and 18 are started only from
  * stages 14 and 19, which nothing creates), so this file stays out of the build (README's list).
  */
@@ -99,6 +99,8 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                 return ((BackgroundTaskUncreated) this.create((DialogState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 19:
                 return ((BackgroundTaskUncreated) this.create((DialogState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 throw new IllegalArgumentException("no uncreated copy for stage " + this.stage);
         }
@@ -107,6 +109,11 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch (this.stage) {
+            case 2: {
+                BackgroundTaskUncreated task = new BackgroundTaskUncreated((ValueHolder2) this.input, (Clock) this.extra, completion, 2);
+                task.owner = value;
+                return task;
+            }
             case 20: {
                 BackgroundTaskUncreated task = new BackgroundTaskUncreated((DialogState) this.input, (StateObserver) this.extra, completion, 20);
                 task.owner = value;
@@ -175,6 +182,12 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         try {
             switch (this.stage) {
+                case 2: {
+                    CoroutineScope scope = (CoroutineScope) this.owner;
+                    ResultUtils.throwIfFailure(result);
+                    ((ValueHolder2) this.input).value = CoroutineLauncher.launch(scope, null, new DataLoader((Clock) this.extra, null, 0), 3);
+                    return Unit.INSTANCE;
+                }
                 case 20: {
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     ResultUtils.throwIfFailure(result);
