@@ -74,7 +74,6 @@ class CoroutineLambda : SuspendLambda, su2 {
             8 -> CoroutineLambda(target as ou2, continuation, 8)
             12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
-            20 -> CoroutineLambda(target as MemberInfoFragment, continuation, 20)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
             else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
         }
@@ -142,24 +141,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
                         if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            20 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val dispatchers = kotlinx.coroutines.Dispatchers
-                        val mainDispatcher = kotlinx.coroutines.Dispatchers.Main
-                        val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
-                        label = 1
-                        // Returns Unit, or the suspension marker, not the block's result.
-                        if (bl7.A0(mainDispatcher, block, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }

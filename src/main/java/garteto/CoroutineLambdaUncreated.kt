@@ -12,7 +12,7 @@ import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 
 /*
- * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 17, 18, 19, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 17, 18, 19, 20, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -105,6 +105,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             17 -> CoroutineLambdaUncreated(target as RequestAccessActivity, continuation, 17)
             18 -> CoroutineLambdaUncreated(target as AddPrescriptionViewModel, continuation, 18)
             19 -> CoroutineLambdaUncreated(target as DashboardViewModel, continuation, 19)
+            20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
             21 -> CoroutineLambdaUncreated(target as SelfServiceFormActivity, continuation, 21)
             22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
             25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
@@ -392,6 +393,24 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
+            }
+            20 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val dispatchers = kotlinx.coroutines.Dispatchers
+                        val mainDispatcher = kotlinx.coroutines.Dispatchers.Main
+                        val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
+                        label = 1
+                        // Returns Unit, or the suspension marker, not the block's result.
+                        if (bl7.A0(mainDispatcher, block, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
             }
             22 -> {
                 when (label) {
