@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 private suspend fun DrugAttributesFragment2.collectAttributeEvents() {
     // The second argument, 0 for attributes and 1 for price, tells the shared handler which source
     // sent the event.
-    attributesViewModel.channel.delegate.execute(DrugEventHandler(this, 0))
+    ((attributesViewModelLazy as Lazy<*>).value as DpcViewModel).submitFlow.collect(DrugEventHandler(this, 0))
 }
 
 private suspend fun DrugAttributesFragment2.collectAttributeEventsWhenStarted() {
@@ -17,7 +17,7 @@ private suspend fun DrugAttributesFragment2.collectAttributeEventsWhenStarted() 
 }
 
 private suspend fun DrugAttributesFragment2.collectPriceEvents() {
-    priceViewModel.channel.delegate.execute(DrugEventHandler(this, 1))
+    getDrugPriceViewModel().requestEventsFlow.collect(DrugEventHandler(this, 1))
 }
 
 private suspend fun DrugAttributesFragment2.collectPriceEventsWhenStarted() {
