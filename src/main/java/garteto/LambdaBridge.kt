@@ -81,10 +81,12 @@ class LambdaBridge(
                 val isPaymentVerified = p1 as Boolean
                 val text = p2 as String
 
+                // A verified payment goes on to the screen's refill request; otherwise the
+                // prescription named by text is picked from the prescriptions the app keeps.
                 if (isPaymentVerified) {
-                    __this0.navigateToLoginSubmit(__this0)
+                    __this0.requestRefill(__this0)
                 } else {
-                    __this0.selectPrescription(text, __this0.viewModel().prescriptionList() as ArrayList<*>)
+                    __this0.selectPrescription(text, RefillStatusUtils.toPrescriptionList(AppContext.getInstance().cachedList))
                 }
                 VoidResult.INSTANCE
             }
