@@ -2,18 +2,19 @@ package garteto;
 
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
+import androidx.compose.ui.Modifier;
 
 /**
  * Fixed enter and exit transitions for an accordion. Equality covers all five fields.
  */
 public final class AccordionVisibilityAnimation {
     public final boolean visible;
-    public final ComposeModifier2 modifier;
+    public final Modifier modifier;
     public final EnterTransition enter;
     public final ExitTransition exit;
     public final String label;
 
-    public AccordionVisibilityAnimation(ComposeModifier2 modifier) {
+    public AccordionVisibilityAnimation(Modifier modifier) {
         // fadeIn() plus expandVertically from the bottom; exit mirrors it (AccordionTransitions).
         EnterTransition enter = AccordionTransitions.enter();
         ExitTransition exit = AccordionTransitions.exit();

@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -48,7 +51,7 @@ public abstract class PrescriberFormKt {
                 composer.updateRememberedValue(headerClick);
             }
             final ou2 onHeaderClick = (ou2) headerClick;
-            final x21 headerContent = bl7.l0(-1176430204, new PrescriberInfoLambda(prescriberInfoDataModel), composer);
+            final ComposableLambda headerContent = ComposableLambdaKt.rememberComposableLambda(-1176430204, true, new PrescriberInfoLambda(prescriberInfoDataModel), composer, 54);
             final BottomSheetProps bottomSheetProps = new BottomSheetProps(onHeaderClick, headerContent);
             final float spacing = 1;
             final Modifier companion = Modifier.Companion;
@@ -79,12 +82,11 @@ public abstract class PrescriberFormKt {
                 composer.updateRememberedValue(value);
             }
             final ou2 onItemClick = (ou2) value;
-            final x21 itemContent = bl7.l0(1371590859, new ItemClickLambda(15, prescriberInfoDataModel, hasStreetAddress2), composer);
+            final ComposableLambda itemContent = ComposableLambdaKt.rememberComposableLambda(1371590859, true, new PrescriberAddressContent(prescriberInfoDataModel, hasStreetAddress2), composer, 54);
             list.add(new AccordionItemProp(accordionVisibilityAnimation, onItemClick, itemContent));
             final float v2 = 8;
             final Modifier padded = LayoutPadding.sides(companion, 0.0f, v2, 4, v2);
-            final e66 arrangement = qw.a;
-            vw2.a(padded, new ow(spacing, new lw(0)), bottomSheetProps, list, composer, 48);
+            PrescriberFormParts.prescriberAccordion(padded, spacing, bottomSheetProps, list, composer, 0);
         }
         else {
             composer.skipToGroupEnd();
@@ -175,8 +177,8 @@ public abstract class PrescriberFormKt {
                 composer.updateRememberedValue(o);
             }
             final MutableState state = (MutableState) o;
-            gw5.a(null, bl7.l0(-814731667, new TopBarLambda(supplier, 0), composer), null, null, null, 0, jz0.h, 0L, null,
-                    bl7.l0(951670776, new ScaffoldBodyLambda(b, list, function1, supplier, b2, state), composer), composer, 806879280, 445);
+            PrescriberFormParts.priorAuthScaffold(ComposableLambdaKt.rememberComposableLambda(-814731667, true, new TopBarLambda(supplier, 0), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(951670776, true, new ScaffoldBodyLambda(b, list, function1, supplier, b2, state), composer, 54), composer, 0);
         }
         else {
             composer.skipToGroupEnd();
@@ -218,7 +220,7 @@ public abstract class PrescriberFormKt {
             Object value2 = composer.rememberedValue();
             if (value2 == empty) {
                 // Built once and never rebuilt, so it always writes to the same two state holders.
-                value2 = new ItemClickLambda(14, selectedValue, submitValue);
+                value2 = new PrescriberSelectHandler(selectedValue, submitValue);
                 composer.updateRememberedValue(value2);
             }
             final su2 onItemSelected = (su2) value2;
@@ -249,17 +251,13 @@ public abstract class PrescriberFormKt {
             ee3.W(v4, composer, ComposeUiNode.Companion.getSetModifier());
             final float padding = 16;
             final Modifier titleModifier = LayoutPadding.all(baseModifier, padding);
-            final long color = de3.O().a;
-            final long sp = TextUnitKt.getSp(18);
-            final to2 a2 = ro2.a;
-            final qp2 x = qp2.x;
-            yn6.b("Select a prescriber", titleModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, new uo6(color, sp, x, null, a2, 0L, 0, 0L, 16777176), composer, 54, 0, 131068);
+            PrescriberFormParts.prescriberTitle("Select a prescriber", titleModifier, 18.0f, composer, 0);
             if (!(1.0f > 0.0)) {
                 throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             // Weight 1 with fill lets the list take the height the title and button leave.
             final Modifier k2 = LayoutPadding.sides(new LayoutWeightElement(1.0f, true), 0.0f, 0.0f, 0.0f, padding).then(baseModifier);
-            final s76 listArrangement = qw.c;
+            final Arrangement.Vertical listArrangement = Arrangement.INSTANCE.getTop();
             // Rebuilt whenever changedInstance reports the list changed; the selection state and handler stay
             // the same objects.
             final boolean changed = composer.changedInstance(list);
@@ -268,15 +266,14 @@ public abstract class PrescriberFormKt {
                 value3 = new DispatchLambda(21, list, selectedValue, onItemSelected);
                 composer.updateRememberedValue(value3);
             }
-            n01.H(k2, null, null, listArrangement, horizontalAlignment, null, false, null, (qu2) value3, composer, 221184, 462);
+            LazyDslKt.LazyColumn(k2, null, null, false, listArrangement, horizontalAlignment, null, false, null, (kotlin.jvm.functions.Function1) value3, composer, 221184, 462);
             // True only once a row has set selectedValue to something other than "-1".
             final boolean b = !ee3.j((String) selectedValue.getValue(), "-1");
-            final Modifier h = LayoutPadding.symmetric(androidx.compose.foundation.layout.c.l(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), 3), 15, 0.0f);
+            final Modifier h = LayoutPadding.symmetric(SizeKt.wrapContentHeight$default(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), null, false, 3, null), 15, 0.0f);
             // Locale.ROOT keeps the uppercase text independent of the device locale, e.g. "i"
             // never becomes a dotted capital I.
             final String s = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.prescriber_info_submit, composer, 0).toUpperCase(Locale.ROOT);
             ee3.p("toUpperCase(...)", s);
-            final long sp2 = TextUnitKt.getSp(15);
             // True only when function1's slot is exactly 32, as with the shifted 4 from
             // showPriorAuthContent. Otherwise the cached handler, which holds the earlier
             // function1, is kept.
@@ -286,7 +283,7 @@ public abstract class PrescriberFormKt {
                 o2 = new SubmitClickLambda(18, function1, submitValue);
                 composer.updateRememberedValue(o2);
             }
-            p24.b(h, s, sp2, b, (ou2) o2, false, composer, 3078, 66);
+            PrescriberFormParts.prescriberSubmitButton(h, s, 15.0f, b, (ou2) o2, composer, 0);
             composer.endNode();
         }
         else {

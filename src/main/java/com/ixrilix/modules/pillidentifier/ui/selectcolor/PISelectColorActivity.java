@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
 import garteto.ActivityPiSelectBinding;
 import garteto.AppViewModel5;
 import garteto.BindingActivity;
-import garteto.FunctionObserver;
+import garteto.LiveDataObserver;
 import garteto.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
@@ -66,7 +66,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
 
     @Override
     public final void initData() {
-        getViewModel().uiState.observe(this, new FunctionObserver(new SelectColorAction(this, 1), 22));
+        getViewModel().uiState.observe(this, new LiveDataObserver(new SelectColorAction(this, 1), 22));
     }
 
     /**
