@@ -4,6 +4,7 @@ package garteto;
 import kotlin.Unit;
 
 import io.ktor.client.engine.HttpClientEngineConfig;
+import io.ktor.client.plugins.HttpRequestRetryConfig;
 import io.ktor.client.plugins.HttpTimeoutConfig;
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig;
 import io.ktor.client.plugins.cookies.HttpCookies;
@@ -16,8 +17,8 @@ import kotlinx.serialization.json.JsonKt;
 
 /**
  * The configuration blocks of the app's HttpClient (SwitchLambda case 14), picked by index.
- * The settings inside the engine, Logging, HttpTimeout and HttpCookies blocks are not in the tree,
- * so those blocks leave the library's defaults.
+ * The settings inside the engine, Logging, HttpTimeout, HttpCookies and HttpRequestRetry blocks are
+ * not in the tree, so those blocks leave the library's defaults.
  */
 public final class InvokeCallback implements Function1 {
 
@@ -57,8 +58,13 @@ public final class InvokeCallback implements Function1 {
                 // install(HttpCookies) { }
                 HttpCookies.Config cookies = (HttpCookies.Config) obj;
                 return Unit.INSTANCE;
+            case 18:
+                // install(HttpRequestRetry) { }: the retry plugin, which the tree names only through
+                // its default retry conditions (on exceptions other than timeouts, on 5xx
+                // answers); the settings inside the block are not in the tree.
+                HttpRequestRetryConfig retry = (HttpRequestRetryConfig) obj;
+                return Unit.INSTANCE;
             default:
-                // 18 configures a plugin that the tree does not name.
                 throw new IllegalArgumentException("no client block for index " + this.index);
         }
     }

@@ -138,7 +138,7 @@ public final class SwitchLambda implements Function1 {
                 // install(Resources): the typed client.get/post(resource) calls need it.
                 config.install(io.ktor.client.plugins.resources.Resources.INSTANCE, new InvokeCallback(16));
                 config.install(HttpCookies.Companion, new InvokeCallback(17));
-                config.install(ValidatorKey.key, new InvokeCallback(18));
+                config.install(io.ktor.client.plugins.HttpRequestRetryKt.getHttpRequestRetry(), new InvokeCallback(18));
                 HttpPluginCallback httpPluginCallback = new HttpPluginCallback(0, suspendFunction2);
                 // HttpResponseValidator { }
                 config.install(HttpCallValidatorKt.getHttpCallValidator(), httpPluginCallback);
