@@ -13,8 +13,8 @@ import kotlin.Lazy;
 /**
  * View model registered in Koin (ViewModelFactory kind 8) and resolved by ViewModelInitializer3,
  * built with the prescription repository, which it keeps for its screen (request a prescription):
- * the drug picked, the member's prescriptions, the drug name suggestions, the request being sent
- * and its response (RequestPrescriptionViewModel.kt sends it).
+ * the drug picked, the member's prescriptions, the drug name suggestions, the request being sent,
+ * its progress and failure events and its response (RequestPrescriptionViewModel.kt sends it).
  */
 public final class AddPrescriptionHolder extends ViewModelBase {
     public final PrescriptionRepository repository;
@@ -34,9 +34,20 @@ public final class AddPrescriptionHolder extends ViewModelBase {
     public final Lazy<MutableLiveData<RequestPrescriptionResponse>> addPrescriptionResponseEvent =
             kotlin.LazyKt.lazy(() -> new MutableLiveData<RequestPrescriptionResponse>());
 
+    /** The submit's progress: true while the request is out, false once it is back (RequestPrescriptionEventListener 0). */
+    public final SingleEvent<Boolean> submitProgress = new SingleEvent<>();
+
+    /** The submit's failure: the failed reply (RequestPrescriptionEventListener 1). */
+    public final SingleEvent<Object> submitError = new SingleEvent<>();
+
     public AddPrescriptionHolder(Application application, PrescriptionRepository repository) {
         super(application);
         this.repository = repository;
+    }
+
+    /** The prescription repository the holder was built with. */
+    public final PrescriptionRepository getPrescriptionRepository() {
+        return this.repository;
     }
 
     /** The drug name suggestions for the text typed in the drug field. */

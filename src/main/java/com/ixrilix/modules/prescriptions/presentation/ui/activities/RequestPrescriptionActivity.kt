@@ -107,8 +107,8 @@ class RequestPrescriptionActivity : BaseActivity() {
             this,
             LiveDataObserver(RequestPrescriptionCallback(this, 0), 25)
         )
-        getViewModel().drugQueryResultAdapter?.addListener(RequestPrescriptionEventListener(this, 0))
-        getViewModel().drugSelected?.addListener(RequestPrescriptionEventListener(this, 1))
+        getViewModel().submitProgress.observe(this, LiveDataObserver(RequestPrescriptionEventListener(this, 0), 25))
+        getViewModel().submitError.observe(this, LiveDataObserver(RequestPrescriptionEventListener(this, 1), 25))
         (getViewModel().addPrescriptionResponseEvent.value)?.observe(
             this,
             LiveDataObserver(RequestPrescriptionCallback(this, 1), 25)
