@@ -14,7 +14,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcItemWidget;
 public class DpcLocalPriceBinding extends x77 {
     public final RecyclerView secondList;
     public final View messageView;
-    public final View bgBinding;
+    public final DpcLocalPriceItemBgBinding bgBinding;
     public final DpcItemWidget widget;
     public long dirtyFlags;
 
@@ -22,7 +22,8 @@ public class DpcLocalPriceBinding extends x77 {
         super(0, root, bindingComponent);
         this.secondList = root.findViewById(R.id.second_list);
         this.messageView = root.findViewById(R.id.message_view);
-        this.bgBinding = root.findViewById(R.id.bg_binding);
+        // The included background layout (dpc_local_price_item_bg) keeps its own binding.
+        this.bgBinding = new DpcLocalPriceItemBgBindingImpl(bindingComponent, root.findViewById(R.id.bg_binding));
         this.widget = root.findViewById(R.id.widget);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

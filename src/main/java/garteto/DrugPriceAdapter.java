@@ -61,7 +61,16 @@ public final class DrugPriceAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void bindViewHolder(BaseBinding b, Object drugPriceRow, int n) {
+    public final void o(x77 binding, Object item, int position) {
+        bindViewHolder(binding, item, position);
+    }
+
+    @Override
+    public final void bind(BaseViewHolder2 binding, Object item, int position) {
+        bindViewHolder(binding, item, position);
+    }
+
+    public final void bindViewHolder(androidx.databinding.ViewDataBinding b, Object drugPriceRow, int n) {
         switch (this.viewType) {
             default: {
                 ListSectionBinding binding = (ListSectionBinding) b;
@@ -108,8 +117,8 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                 DpcLocalPriceBinding binding = (DpcLocalPriceBinding) b;
                 DrugPriceRow row = (DrugPriceRow) drugPriceRow;
                 Checks.notNullParam("binding", binding);
-                View root = binding.root;
-                LocalPriceBgBinding bgBinding = binding.bgBinding;
+                View root = binding.getRoot();
+                DpcLocalPriceItemBgBinding bgBinding = binding.bgBinding;
                 DpcItemWidget dpcItemWidget = binding.widget;
                 Checks.notNullParam("item", row);
                 // Position 0 shows the full widget at match-parent width. Every other position
@@ -130,30 +139,35 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                     dpcItemWidget.setMoreLocationEnabled(true);
                     dpcItemWidget.bindItem();
                     dpcItemWidget.setVisibility(0);
-                    bgBinding.root.setVisibility(8);
+                    bgBinding.getRoot().setVisibility(8);
                     break;
                 }
                 root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
                 dpcItemWidget.setVisibility(8);
-                bgBinding.root.setVisibility(0);
+                bgBinding.getRoot().setVisibility(0);
                 bgBinding.drawableStart.setOnClickListener(new ActionClickListener(this, 1));
                 bgBinding.drawableEnd.setOnClickListener(new ActionClickListener(this, 2));
             }
         }
     }
 
+    // The layout must match the viewType cast used in bindViewHolder, or the binding cast there
+    // fails. Cards (viewType 0) are x77 rows made here; section rows come from createViewHolder.
     @Override
-    public final BaseBinding createViewHolder(ViewGroup viewGroup) {
-        // The layout must match the viewType cast used in bindViewHolder, or the binding cast
-        // there fails.
+    public final x77 p(ViewGroup viewGroup) {
         switch (this.viewType) {
             default: {
-                return (ListSectionBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_list_item, viewGroup, false, "inflate(...)");
+                return null;
             }
             case 0: {
                 return (DpcLocalPriceBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_local_price_item, viewGroup, false, "inflate(...)");
             }
         }
+    }
+
+    @Override
+    public final BaseViewHolder2 createViewHolder(ViewGroup viewGroup) {
+        return (ListSectionBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_list_item, viewGroup, false, "inflate(...)");
     }
 
     public void bindItem(DrugPriceRow drugPriceRow, int n, ListSectionBinding listSectionBinding) {

@@ -306,7 +306,7 @@ class LocalPriceFragment :
         super.onPause()
         // GlobalScope is not tied to this fragment, so the block is not cancelled with the
         // fragment's lifecycle.
-        GlobalScope.launch(Dispatchers.Main, block = BackgroundTask(2, null, 3))
+        GlobalScope.launch(Dispatchers.Main, block = GlobalTasks(2, null, 3))
 
         touchHelper?.let { listener ->
             binding.primaryList.removeOnItemTouchListener(listener)
@@ -937,7 +937,7 @@ class LocalPriceFragment :
             val adapter = DrugPriceAdapter(
                 this,
                 PricePinCallback(0, this, pinClickAction, priceClickAction),
-                ItemCallback(2, this, pinClickAction, rowClickAction),
+                PricePinCallback(2, this, pinClickAction, rowClickAction),
                 null,
                 app.drugPriceResponse,
                 158

@@ -37,7 +37,7 @@ class MapPinAdapter(
         widget.setDirectionIonClickListener(View.OnClickListener { directionClicked(row, position) })
         widget.bindItem()
         widget.visibility = View.VISIBLE
-        rowBinding.bgBinding?.visibility = View.GONE
+        rowBinding.bgBinding?.root?.visibility = View.GONE
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -27,12 +27,11 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
-
 /**
- * One adapter for seven modes chosen by viewType. What source, host and data hold depends on the
- * mode: 0 an OrderSource, activity and query; 1 a context and document list; 2 and default a name
- * list with data caching the inflater; 3 prescriptions, activity and status; 4 activity, card host
- * and methods; 5 activity, shipping options in host and view model.
+ * One adapter for the modes chosen by viewType. What source, host and data hold depends on the
+ * mode: 3 prescriptions, activity and status; 4 activity, card host and methods; 5 activity,
+ * shipping options in host and view model. The modes no code creates (0 order history pages, 1
+ * documents, 2 tax report names and the default name list) are in PharmacyListAdapterUncreated.
  */
 public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public static final ItemDiffCallback fallbackSpec = new ItemDiffCallback(12);
@@ -42,8 +41,8 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public final Object source;
 
    private final void bindPrescription(PagingSourceBase holder, int position) {
-      PrescriptionViewHolder viewHolder = (PrescriptionViewHolder)holder;
-      PrescriptionItemBase binding = viewHolder.binding;
+      OrderPrescriptionViewHolder viewHolder = (OrderPrescriptionViewHolder)holder;
+      BasePrescriptionItemBinding binding = viewHolder.binding;
       ArrayList prescriptions = (ArrayList)this.source;
       ee3.n(prescriptions);
       Prescription prescription = (Prescription)prescriptions.get(position);
@@ -52,53 +51,53 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // The dirty bit is set under the binding's lock before notifying, so the rebind picks up the
       // new prescription.
       synchronized (bindingImpl) {
-         bindingImpl.dirtyFlags |= 2L;
+         bindingImpl.mDirtyFlags |= 2L;
       }
       bindingImpl.notifyPropertyChanged(90);
       bindingImpl.requestRebind();
       binding.setTitle(CommonUtils.formatAmount(((Prescription)((ArrayList)this.source).get(position)).getCost()));
       String status = (String)this.data;
-      // The action view shows for Processing, shipped, Scheduled or Active status,
+      // The copay group shows for Processing, shipped, Scheduled or Active status,
       // case-insensitively. A null or other status hides it.
       if ((status == null || !status.equalsIgnoreCase("Processing")) && !OrderHistoryKt.isShipped((String)this.data)) {
          status = (String)this.data;
          if (status != null && status.equalsIgnoreCase("Scheduled")) {
-            binding.actionView.setVisibility(0);
+            binding.copayGroup.setVisibility(0);
          } else {
             status = (String)this.data;
             if (status != null && status.equalsIgnoreCase("Active")) {
-               binding.actionView.setVisibility(0);
+               binding.copayGroup.setVisibility(0);
             } else {
-               binding.actionView.setVisibility(8);
+               binding.copayGroup.setVisibility(8);
             }
          }
       } else {
-         binding.actionView.setVisibility(0);
+         binding.copayGroup.setVisibility(0);
       }
 
       // Only the last row hides its divider.
       if (position == ((ArrayList)this.source).size() - 1) {
-         binding.dividerView.setVisibility(8);
+         binding.divider.setVisibility(8);
       }
 
    }
 
    private final void bindPaymentMethod(PagingSourceBase holder, int position) {
-      PaymentMethodViewHolder viewHolder = (PaymentMethodViewHolder)holder;
-      PaymentMethodCardBinding binding = viewHolder.options;
+      PaymentMethodRowHolder viewHolder = (PaymentMethodRowHolder)holder;
+      PaymentMethodViewHolder binding = viewHolder.options;
       ArrayList methods = (ArrayList)this.data;
       ee3.n(methods);
       PaymentMethodsModel paymentMethod = (PaymentMethodsModel)methods.get(position);
-      PaymentMethodCardBindingImpl bindingImpl = (PaymentMethodCardBindingImpl)binding;
+      PaymentMethodCardBinding bindingImpl = (PaymentMethodCardBinding)binding;
       bindingImpl.paymentMethod = paymentMethod;
       synchronized (bindingImpl) {
-         bindingImpl.dirtyFlags |= 1L;
+         bindingImpl.mDirtyFlags |= 1L;
       }
       bindingImpl.notifyPropertyChanged(83);
       bindingImpl.requestRebind();
       // Row and radio button both select this method. The last argument tells the two listeners
       // apart.
-      viewHolder.options.root.setOnClickListener(new PaymentMethodClickListener(this, position, 0));
+      viewHolder.options.getRoot().setOnClickListener(new PaymentMethodClickListener(this, position, 0));
       viewHolder.options.radioButton.setOnClickListener(new PaymentMethodClickListener(this, position, 1));
       PaymentController cardHost = (PaymentController)this.host;
       int fsaVisibility = 0;
@@ -135,7 +134,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
             iconRes = 0;
          }
 
-         viewHolder.options.cardTypeIcon.setImageResource(iconRes);
+         viewHolder.options.leftIcon.setImageResource(iconRes);
       }
 
       // The FSA icon is gone without a host or model, or for non-FSA cards, and visible otherwise.
@@ -178,29 +177,13 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       ArrayList currentOptions = (ArrayList)this.host;
       ee3.n(currentOptions);
       params.putString("shipping_type", ((ShippingOption)currentOptions.get(position)).name);
-      viewHolder.source.root.setOnClickListener(new ShippingClickListener(this, position, params, 0));
+      viewHolder.source.getRoot().setOnClickListener(new ShippingClickListener(this, position, params, 0));
       viewHolder.source.radioButton.setOnClickListener(new ShippingClickListener(this, position, params, 1));
    }
 
    @Override
    public final int getItemCount() {
       switch (this.viewType) {
-      case 0: {
-         // The primary page wins. The secondary is used only when there is no primary, and neither
-         // gives a count of 0.
-         OrderSource orderSource = (OrderSource)this.source;
-         OrderPage page = orderSource.primaryPage;
-         if (page == null) {
-            page = orderSource.secondaryPage;
-         }
-
-         return page != null ? page.items.count() : 0;
-      }
-      case 1:
-         // Modes 1, 2 and default have no null check, so their lists must be set before counting.
-         return ((ArrayList)this.host).size();
-      case 2:
-         return ((ArrayList)this.source).size();
       case 3: {
          ArrayList prescriptions = (ArrayList)this.source;
          return prescriptions != null ? prescriptions.size() : 0;
@@ -222,7 +205,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          return size;
       }
       default:
-         return ((ArrayList)this.source).size();
+         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
       }
    }
 
@@ -244,119 +227,6 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    @Override
    public final void onBindViewHolder(PagingSourceBase holder, int position) {
       switch (this.viewType) {
-      case 0: {
-         OrderHistoryViewHolder orderHolder = (OrderHistoryViewHolder)holder;
-         OrderListItemBase orderBinding = orderHolder.binding;
-         OrderHistory order = (OrderHistory)this.getItem(position);
-         OrderListItemBinding orderBindingImpl = (OrderListItemBinding)orderBinding;
-         orderBindingImpl.order = order;
-         synchronized (orderBindingImpl) {
-            orderBindingImpl.dirtyFlags |= 2L;
-         }
-         orderBindingImpl.notifyPropertyChanged(78);
-         orderBindingImpl.requestRebind();
-         OrderHistory currentOrder = (OrderHistory)this.getItem(position);
-         ArrayList noPrescriptions = null;
-         String orderNumber;
-         if (currentOrder != null) {
-            orderNumber = currentOrder.getOrderNumber();
-         } else {
-            orderNumber = null;
-         }
-
-         // A null order number, or one rejected by je6.b1, is shown as "# " plus the N/A text.
-         if (orderNumber == null || je6.b1(orderNumber)) {
-            orderNumber = null;
-         }
-
-         String title;
-         if (orderNumber != null) {
-            String format = ((AppActivity)this.host).getString(R.string.order_number);
-            ee3.p("getString(...)", format);
-            title = String.format(format, Arrays.copyOf(new Object[]{"# ".concat(orderNumber)}, 1));
-         } else {
-            String format = ((AppActivity)this.host).getString(R.string.order_number);
-            ee3.p("getString(...)", format);
-            title = String.format(format, Arrays.copyOf(new Object[]{yr0.B("# ", ((AppActivity)this.host).getString(R.string.na_only))}, 1));
-         }
-
-         orderHolder.binding.setTitle(title);
-         orderHolder.binding.detailsView.setOnClickListener(new OrderClickListener(this, position, 0));
-         OrderHistory orderWithPrescriptions = (OrderHistory)this.getItem(position);
-         prescriptionsBound: {
-            if ((orderWithPrescriptions != null ? orderWithPrescriptions.getPrescriptions() : noPrescriptions) != null) {
-               Collection prescriptions = orderWithPrescriptions.getPrescriptions();
-               ee3.n(prescriptions);
-               if (!prescriptions.isEmpty()) {
-                  this.bindPrescriptions(orderHolder.binding, orderWithPrescriptions.getPrescriptions());
-                  break prescriptionsBound;
-               }
-            }
-
-            // Without prescriptions a single empty row is shown
-            ArrayList placeholder = new ArrayList();
-            placeholder.add(new Prescription(null, null, null, null, null, null, 63, null));
-            this.bindPrescriptions(orderHolder.binding, placeholder);
-         }
-
-         Object item = this.getItem(position);
-         ee3.n(item);
-         // Shipped orders are green, all others secondary gray.
-         int colorRes = OrderHistoryKt.isShipped(((OrderHistory)item).getStatus()) ? R.color.green : R.color.secondary_gray;
-         orderHolder.binding.statusView.setTextColor(((AppActivity)this.host).getColor(colorRes));
-         orderHolder.binding.root.setOnClickListener(new OrderClickListener(this, position, 1));
-         break;
-      }
-      case 1: {
-         ItemViewHolder4 documentHolder = (ItemViewHolder4)holder;
-         EOBData document = (EOBData)((ArrayList)this.host).get(position);
-         OrdersListBinding documentBinding = documentHolder.source;
-         documentBinding.root.setOnClickListener(new ActionClickListener4(11, this, document));
-         documentBinding.titleView.setText(document.getDocumentName() + " Document");
-         documentBinding.valueView.setText(document.getDocumentType());
-         TextView dateView = documentBinding.subtitleView;
-         String startDate = document.getStartDate();
-         Object utils = CommonUtils.INSTANCE;
-         Calendar calendar = Calendar.getInstance();
-         Locale locale = Locale.US;
-         try {
-            // Start dates must be MM/dd/yyyy. A parse failure is rethrown unchecked and aborts the
-            // bind.
-            calendar.setTime(new SimpleDateFormat("MM/dd/yyyy", locale).parse(startDate));
-         } catch (ParseException e) {
-            throw sneakyThrow(e);
-         }
-         // Field 2 is Calendar.MONTH, so the shown month is one after the start date: a January
-         // start shows February. December rolls into January of the next year.
-         calendar.set(2, calendar.get(2) + 1);
-         dateView.setText(new SimpleDateFormat("MMMM yyyy", locale).format(calendar.getTime()));
-         break;
-      }
-      case 2: {
-         CheckBoxViewHolder taxBinding = ((TaxNameViewHolder)holder).binding;
-
-         // Any exception while binding a tax row is ignored, and the row keeps whatever was
-         // already set.
-         try {
-            Taxreport taxreport = (Taxreport)((ArrayList)this.source).get(position);
-            StringBuilder name = new StringBuilder();
-            // Null name parts are skipped. A first name is always followed by a space.
-            if (taxreport.getFirstName() != null) {
-               name.append(CommonUtils.getTranslatedName(taxreport.getFirstName()));
-               name.append(" ");
-            }
-
-            if (taxreport.getLastName() != null) {
-               name.append(CommonUtils.getTranslatedName(taxreport.getLastName()));
-            }
-
-            taxBinding.titleView.setText(name.toString());
-            // Tax report rows always start checked.
-            taxBinding.checkBox.setChecked(true);
-         } catch (Exception e) {
-         }
-         break;
-      }
       case 3:
          this.bindPrescription(holder, position);
          break;
@@ -366,19 +236,8 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       case 5:
          this.bindShippingOption(holder, position);
          break;
-      default: {
-         CheckBoxViewHolder nameBinding = ((NameViewHolder)holder).binding;
-
-         try {
-            String name = (String)((ArrayList)this.source).get(position);
-            nameBinding.titleView.setText(name);
-            // Only the first name row is checked. Other rows are never unchecked here.
-            if (position == 0) {
-               nameBinding.checkBox.setChecked(true);
-            }
-         } catch (Exception e) {
-         }
-      }
+      default:
+         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
       }
 
    }
@@ -387,120 +246,24 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int itemViewType) {
       // The layout depends only on viewType. itemViewType is ignored.
       switch (this.viewType) {
-      case 0: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new OrderHistoryViewHolder((OrderListItemBase)binding);
-      }
-      case 1: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new ItemViewHolder4((OrdersListBinding)binding);
-      }
-      case 2: {
-         // The inflater is created lazily from the parent and cached in data for later rows.
-         if ((LayoutInflater)this.data == null) {
-            this.data = LayoutInflater.from(parent.getContext());
-         }
-
-         LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
-         ViewDataBinding3 binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new TaxNameViewHolder(this, (CheckBoxViewHolder)binding);
-      }
       case 3: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
+         ViewDataBinding binding = gk1.b(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
          ee3.p("inflate(...)", binding);
-         return new PrescriptionViewHolder((PrescriptionItemBase)binding);
+         return new OrderPrescriptionViewHolder((BasePrescriptionItemBinding)binding);
       }
       case 4: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((PaymentMethodListActivity)this.source), R.layout.payment_method_list_item, parent, false);
+         ViewDataBinding binding = gk1.b(LayoutInflater.from((PaymentMethodListActivity)this.source), R.layout.payment_method_list_item, parent, false);
          ee3.p("inflate(...)", binding);
-         return new PaymentMethodViewHolder((PaymentMethodCardBinding)binding);
+         return new PaymentMethodRowHolder((PaymentMethodViewHolder)binding);
       }
       case 5: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((SubmitOrderActivity)this.source), R.layout.shipping_options_list_item, parent, false);
+         ViewDataBinding binding = gk1.b(LayoutInflater.from((SubmitOrderActivity)this.source), R.layout.shipping_options_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new ConfigWrapper((ShippingOptionViewHolder)binding);
       }
-      default: {
-         if ((LayoutInflater)this.data == null) {
-            this.data = LayoutInflater.from(parent.getContext());
-         }
-
-         LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
-         ViewDataBinding3 binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new NameViewHolder(this, (CheckBoxViewHolder)binding);
+      default:
+         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
       }
-      }
-   }
-
-   public void bindPrescriptions(OrderListItemBase binding, ArrayList prescriptions) {
-      // The container is cleared first so a recycled row does not keep drug views from an earlier
-      // order.
-      binding.drugContainer.removeAllViews();
-      ee3.n(prescriptions);
-      int size = prescriptions.size();
-
-      for(int index = 0; index < size; ++index) {
-         Prescription prescription = (Prescription)prescriptions.get(index);
-         ViewDataBinding3 inflated = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_drug_name, binding.drugContainer, false);
-         ee3.p("inflate(...)", inflated);
-         OrderDrugNameBinding drugBinding = (OrderDrugNameBinding)inflated;
-         drugBinding.drugName = prescription.getDrugName();
-         synchronized (drugBinding) {
-            drugBinding.dirtyFlags |= 1L;
-         }
-         drugBinding.notifyPropertyChanged(73);
-         drugBinding.requestRebind();
-         String dosage = prescription.getDosage();
-         String formText = null;
-         if (dosage == null || je6.b1(dosage)) {
-            dosage = null;
-         }
-
-         // A dosage such as "10mg" is shown as " - 10mg".
-         drugBinding.setDosageText(dosage != null ? " - ".concat(dosage) : null);
-         String form = prescription.getForm();
-         if (form == null || je6.b1(form)) {
-            form = null;
-         }
-
-         if (form != null) {
-            // The separator goes before the form only when no dosage is shown
-            String currentDosage = prescription.getDosage();
-            // With dosage "10mg" and form "tablet" the texts are " - 10mg" and "tablet". Without a
-            // dosage the form text is " - tablet".
-            formText = currentDosage != null && !je6.b1(currentDosage) ? form : " - ".concat(form);
-         }
-
-         drugBinding.setFormText(formText);
-         binding.drugContainer.addView(drugBinding.root);
-      }
-
-   }
-
-   /**
-    * Reads from the primary page when present. Otherwise the secondary page first loads the
-    * position, and with no page at all this throws.
-    */
-   public Object getItem(int position) {
-      OrderSource orderSource = (OrderSource)this.source;
-      OrderPage primary = orderSource.primaryPage;
-      OrderPage secondary = orderSource.secondaryPage;
-      if (primary != null) {
-         return primary.items.get(position);
-      }
-
-      if (secondary == null) {
-         throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-      }
-
-      secondary.loadItem(position);
-      return secondary.items.get(position);
    }
 
    /**
@@ -558,15 +321,6 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       this.data = data;
    }
 
-   /**
-    * data stays null. In modes 2 and default it later caches the inflater, and in mode 3 it reads
-    * as a null status.
-    */
-   public PharmacyListAdapter(ArrayList source, Object host, int viewType) {
-      this.viewType = viewType;
-      this.source = source;
-      this.host = host;
-   }
 
    /**
     * Shipping mode starts with no options in host, so the item count is 0 until host holds a list.
@@ -576,24 +330,5 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       this.source = activity;
       this.host = null;
       this.data = viewModel;
-   }
-
-   /**
-    * The item listener is registered on the new OrderSource before host and query are stored.
-    */
-   public PharmacyListAdapter(AppActivity activity, OrderQuery query) {
-      this.viewType = 0;
-      this.viewType = 0;
-      ListHandler handler = new ListHandler(6, this);
-      this.source = new OrderSource(this);
-      ItemListener itemListener = new ItemListener(handler);
-      ((OrderSource)this.source).listeners.add(itemListener);
-      this.host = activity;
-      this.data = query;
-   }
-
-   // Rethrows a checked exception without declaring it
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T)thrown;
    }
 }
