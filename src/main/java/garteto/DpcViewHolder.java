@@ -22,6 +22,9 @@ public abstract class DpcViewHolder extends BaseViewHolder2 {
   public final DpcMinPriceWidget minPriceWidget;
   public final DpcQuantityDaySupplyWidget quantityWidget;
   public final DpcSearchCardWidget searchWidget;
+  /** The two views the filter's toggles show or hide (DrugPriceCollector kinds 2 and 3). */
+  public final View firstToggleView;
+  public final View secondToggleView;
 
   public DpcViewHolder(BindingComponent component, View root,
       ThemeButton actionButton, RelativeLayout contentLayout, CoreBinding header, LinearLayout detailsContainer,
@@ -37,5 +40,7 @@ public abstract class DpcViewHolder extends BaseViewHolder2 {
     this.minPriceWidget = minPriceWidget;
     this.quantityWidget = quantityWidget;
     this.searchWidget = searchWidget;
+    this.firstToggleView = root.findViewById(com.ixrilix.cpp.R.id.first_toggle_view);
+    this.secondToggleView = root.findViewById(com.ixrilix.cpp.R.id.second_toggle_view);
   }
 }

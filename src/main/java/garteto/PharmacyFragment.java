@@ -87,9 +87,9 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
     @Override
     public final void setupListeners() {
         ((PharmacyLayoutBinding) getBinding()).checkableView.setOnCheckedChangeListener(new CheckedChangeHandler(7, this));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.firstActionView.setOnClickListener(new PharmacyClickListener(this, 0));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.secondActionView.setOnClickListener(new PharmacyClickListener(this, 1));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.thirdActionView.setOnClickListener(new PharmacyClickListener(this, 2));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.fourthActionView.setOnClickListener(new PharmacyClickListener(this, 3));
+        ((PharmacyLayoutBinding) getBinding()).includedLayout.firstActionView.setOnClickListener(new MyPharmacyClickListener(this, 0));
+        ((PharmacyLayoutBinding) getBinding()).includedLayout.secondActionView.setOnClickListener(new MyPharmacyClickListener(this, 1));
+        ((PharmacyLayoutBinding) getBinding()).includedLayout.thirdActionView.setOnClickListener(new MyPharmacyClickListener(this, 2));
+        ((PharmacyLayoutBinding) getBinding()).includedLayout.fourthActionView.setOnClickListener(new MyPharmacyClickListener(this, 3));
     }
 }

@@ -80,15 +80,6 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             return result.element
         }
 
-        @JvmStatic
-        suspend fun getAll(viewModel: PharmacyInfoViewModel, query: String, count: Int): Any? {
-            val result = Ref.ObjectRef<Any?>()
-            withContext(Dispatchers.IO) {
-                SyncTask(viewModel, query, count, result).invokeSuspend()
-            }
-            return result.element
-        }
-
         // Splits each drug's mapped details into earlier prescriptions and the current one
         @JvmStatic
         fun splitDrugDetailsByRxType(viewModel: PharmacyInfoViewModel, response: SavingsOpportunityResponse?) {
@@ -161,17 +152,6 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             }
             return null
         }
-    }
-
-    suspend fun toStringMapString(enabled: Boolean, list: List<SavingsOpportunityResponse?>): Any? {
-        val result = Ref.ObjectRef<Any?>()
-        // Preset to an empty list, so the caller gets an empty list rather than null unless the
-        // collector assigns something else.
-        result.element = ArrayList<Any?>()
-        withContext(Dispatchers.IO) {
-            SavingsCollector(this@PharmacyInfoViewModel, list, result, enabled).invokeSuspend()
-        }
-        return result.element
     }
 
     // One search criterion for the rule type, asking for at most limit alternatives.

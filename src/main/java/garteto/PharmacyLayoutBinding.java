@@ -12,12 +12,14 @@ import com.ixrilix.cpp.R;
 public class PharmacyLayoutBinding extends x77 {
     public final View contentView;
     public final CheckBox checkableView;
+    public final PharmacyActionsBinding includedLayout;
     public long dirtyFlags;
 
     public PharmacyLayoutBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.contentView = root.findViewById(R.id.content_view);
         this.checkableView = root.findViewById(R.id.checkable_view);
+        this.includedLayout = new PharmacyActionsBinding(root.findViewById(R.id.included_layout));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
