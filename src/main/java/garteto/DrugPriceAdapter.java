@@ -87,7 +87,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                             ConfigManager configManager = ConfigManager.INSTANCE;
                             // The message shows at most once per adapter, because the flag stays
                             // true and later non-preferred rows skip this branch.
-                            if (!ConfigManager.isPreferredRow(row) && !this.priceDisabled) {
+                            if (!configManager.isPreferredRow(row) && !this.priceDisabled) {
                                 binding.messageView.setVisibility(0);
                                 this.priceDisabled = true;
                             }

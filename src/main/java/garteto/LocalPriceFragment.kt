@@ -79,7 +79,7 @@ class LocalPriceFragment :
     var searchQuery: String? = null
     var rowAdapter: DrugPriceAdapter? = null
     var mapPinAdapter: MapPinAdapter? = null
-    var mapController: GoogleMap? = null
+    @JvmField var mapController: GoogleMap? = null
     var address: String? = null
     var locatedPharmacy: PharmacyLocateResult? = null
     var touchHelper: RecyclerTouchListener? = null

@@ -124,9 +124,9 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 if (resetMap != null) {
                     resetMap.clear();
                 }
-                // The my-location layer is enabled only when locationAccess reports it granted;
-                // otherwise it is left unchanged.
-                if (pharmacyLocatorFragment.getSearchViewModel().locationAccess.isGranted()) {
+                // The my-location layer is enabled only when the location is enabled (GPS on and
+                // permission granted); otherwise it is left unchanged.
+                if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
                     GoogleMap locationMap = pharmacyLocatorFragment.mapController;
                     if (locationMap != null) {
                         locationMap.setMyLocationEnabled(true);
