@@ -68,6 +68,7 @@ object CommonUtils : KoinComponent {
     private val userDataLazy: Lazy<UserDataRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserDataRepository>() }
 
+    @JvmField
     val settingsLazy: Lazy<SettingsRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsRepository>() }
 
