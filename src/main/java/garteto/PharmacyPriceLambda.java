@@ -42,16 +42,16 @@ public final class PharmacyPriceLambda implements Function1
             }
             default: {
                 final DrugPriceRow row = (DrugPriceRow)value;
-                final ConfigManager configManager = ConfigManager.instance;
+                final ConfigManager configManager = ConfigManager.INSTANCE;
                 // Preferred rows are looked up in the preferred list, all others in the drug price
                 // list, with the same two passes.
-                final boolean preferred = ConfigManager.isPreferredRow(row);
+                final boolean preferred = configManager.isPreferredRow(row);
                 // npiIndex and result are shared, but only one branch runs per call.
                 int npiIndex = 0;
                 int result = -1;
                 int nameIndex;
                 if (preferred) {
-                    final DrugPriceResponse response = fragment.getIxriLix().drugPrice;
+                    final DrugPriceResponse response = fragment.getApp().drugPrice;
                     // First pass matches on pharmacy name. areEqual treats two nulls as equal, so
                     // a row without identity matches the first entry that also lacks one. With
                     // duplicate names, the first index wins even if NPIs differ.
@@ -108,7 +108,7 @@ public final class PharmacyPriceLambda implements Function1
                     // The NPI pass runs only when no name matched. Example: names [A, B, C] and
                     // row B give 1; an unknown name with C's NPI gives 2; no match returns -1.
                     if (nameIndex == -1) {
-                        final DrugPriceResponse response1 = fragment.getIxriLix().drugPrice;
+                        final DrugPriceResponse response1 = fragment.getApp().drugPrice;
                         if (response1 != null) {
                             final Data data = response1.getData();
                             if (data != null) {
@@ -158,7 +158,7 @@ public final class PharmacyPriceLambda implements Function1
                     return result;
                 }
                 // Same name-then-NPI lookup, against getDrugPriceList.
-                final DrugPriceResponse response = fragment.getIxriLix().drugPrice;
+                final DrugPriceResponse response = fragment.getApp().drugPrice;
                 findByName: {
                     if (response != null) {
                         final Data data = response.getData();
@@ -206,7 +206,7 @@ public final class PharmacyPriceLambda implements Function1
                     nameIndex = -1;
                 }
                 if (nameIndex == -1) {
-                    final DrugPriceResponse response1 = fragment.getIxriLix().drugPrice;
+                    final DrugPriceResponse response1 = fragment.getApp().drugPrice;
                     if (response1 != null) {
                         final Data data = response1.getData();
                         if (data != null) {
