@@ -51,7 +51,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     var cta: DrugPriceCTA? = null
     var suggestionAdapter: DrugNameAdapter? = null
     var voiceSearchManager: VoiceSearchManager = VoiceSearchManager(4)
-    var refreshTimer: Timer? = null
+    @JvmField var refreshTimer: Timer? = null
 
     var selectedDrugPriceRow: DrugPriceRow? = null
     var selectedPharmacy: PharmacyLocateResult? = null

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
   var permissionDialogPending: Boolean = false
 
-  var searchStarted: Boolean = false
+  @JvmField var searchStarted: Boolean = false
 
   val viewModel: PharmacySearchViewModel by inject()
 
