@@ -12,8 +12,8 @@ import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget
 class DpcVaccineAdapter(
     val primary: Any,
     val secondary: Any,
-    val primaryHandler: VaccineItemClickHandler,
-    val secondaryHandler: VaccineItemClickHandler,
+    @JvmField val primaryHandler: VaccineItemClickHandler,
+    @JvmField val secondaryHandler: VaccineItemClickHandler,
     val mode: Int,
 ) : ListAdapter2() {
 

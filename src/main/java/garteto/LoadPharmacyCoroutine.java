@@ -132,11 +132,11 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 // A PharmacySearch argument shows only the search box, with results hidden.
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.resetSearchState();
-            } else if (pharmacyLocatorFragment.getSearchViewModel().locationPermission.isGranted()) {
+            } else if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
                 ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
                 // Permission is granted but no location is known yet. A coroutine on the view
                 // lifecycle scope is launched, and the search box is shown meanwhile.
-                if (pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation() == null) {
+                if (pharmacyLocatorFragment.getLocationViewModel().getLastLocation() == null) {
                     CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
                     CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
                     ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
@@ -144,7 +144,7 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 } else {
                     // A known location is formatted once, shown as the label and kept as the
                     // displayed text, then searched at once.
-                    String str2 = pharmacyLocatorFragment.getLocationViewModel().formatLocation(pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation());
+                    String str2 = pharmacyLocatorFragment.getLocationViewModel().getPostalCode(pharmacyLocatorFragment.getLocationViewModel().getLastLocation());
                     pharmacyLocatorFragment.setLocationLabel(str2);
                     pharmacyLocatorFragment.displayedLocationText = str2;
                     ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);

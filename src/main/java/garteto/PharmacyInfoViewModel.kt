@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
+class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, @JvmField val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
     var drugItem: DrugItem? = null
     var pharmacyId: String? = null
     var mailOrder: Boolean = false

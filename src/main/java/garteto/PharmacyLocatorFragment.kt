@@ -35,7 +35,9 @@ import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
 import com.ixrilix.modules.pharmacylocator.views.PharmacyDetailsActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -78,6 +80,8 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         ViewModelInitializer(this, PharmacyLocatorFragmentLambda(this, 3), 22)
     )
     val coroutineContext: LocationState by inject()
+    /** Where the locator's device-location step runs (LoadPharmacyCoroutine): it updates the views. */
+    @JvmField val dispatcher: CoroutineDispatcher = Dispatchers.Main
     val userSession: UserSession by inject()
     val locationViewModel: GeoLocationStore by inject()
     val searchViewModel: LocationViewModel by lazy(
