@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("savings_dashboard", R.layout.savings_dashboard, "garteto.SavingsDashboardBinding");
         add("savings_pharmacy_view", R.layout.savings_pharmacy_view, "garteto.SavingsPharmacyViewBinding");
         add("shipping_address_list_item", R.layout.shipping_address_list_item, "garteto.ShippingAddressListItemBinding");
-        add("shipping_options_list_item", R.layout.shipping_options_list_item, null);
+        add("shipping_options_list_item", R.layout.shipping_options_list_item, "garteto.ShippingOptionViewHolderImpl");
         add("simple_spinner_dropdown", R.layout.simple_spinner_dropdown, null);
         add("skeleton_header_layout", R.layout.skeleton_header_layout, null);
         add("skeleton_row_dpc_local_price_layout", R.layout.skeleton_row_dpc_local_price_layout, "garteto.MailOrderFragmentBinding");
