@@ -176,7 +176,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       Bundle params = new Bundle();
       ArrayList currentOptions = (ArrayList)this.host;
       ee3.n(currentOptions);
-      params.putString("shipping_type", ((ShippingOption)currentOptions.get(position)).getName());
+      params.putString("shipping_type", ((ShippingOption)currentOptions.get(position)).name);
       viewHolder.source.getRoot().setOnClickListener(new ShippingClickListener(this, position, params, 0));
       viewHolder.source.radioButton.setOnClickListener(new ShippingClickListener(this, position, params, 1));
    }

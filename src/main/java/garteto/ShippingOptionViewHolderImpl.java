@@ -59,7 +59,7 @@ public final class ShippingOptionViewHolderImpl extends ShippingOptionViewHolder
         if ((flags & 1L) == 0L || option == null) {
             return;
         }
-        this.titleView.setText(option.getName());
+        this.titleView.setText(option.name);
         Integer cost = option.getCost();
         this.priceView.setText(cost != null ? CommonUtils.formatAmount(cost.doubleValue()) : null);
         this.radioButton.setChecked(Boolean.TRUE.equals(option.isSelected()));

@@ -10,11 +10,9 @@ import garteto.DrugStoreMapFragment
 
 class DpcMapActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_frag_container
+    override fun getLayoutResId(): Int = R.layout.activity_frag_container
 
-    override val toolbarTitle: String
-        get() = getString(R.string.drug_information_label)
+    override fun getToolbarTitle(): String? = getString(R.string.drug_information_label)
 
     /**
      * The map fragment gets the intent extras as its arguments and is tagged with its own class
@@ -52,7 +50,7 @@ class DpcMapActivity : BaseActivity() {
         hideKeyboardAndBack()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         hideOptionItems(menu)
         return true
