@@ -76,4 +76,7 @@ object DrugPriceLogic {
 
     /** The row's savings text, as ConfigManager.updateSavingsText. */
     fun bindSavings(savingsView: TextView?, row: DrugPriceRow?) = ConfigManager.updateSavingsText(savingsView, row)
+
+    /** The colour for a yes/no flag (the medical info widget's), as ConfigManager.getColorForFlag. */
+    fun getColorForFlag(flag: Boolean?): Int = ConfigManager.getColorForFlag(flag)
 }
