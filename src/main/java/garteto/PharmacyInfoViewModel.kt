@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
+class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, @JvmField val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
     var drugItem: DrugItem? = null
     var pharmacyId: String? = null
     var mailOrder: Boolean = false
@@ -76,15 +76,6 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             val result = Ref.ObjectRef<Any?>()
             withContext(Dispatchers.IO) {
                 SavingsCoroutine(query, viewModel, list, result, 21).invoke(this)
-            }
-            return result.element
-        }
-
-        @JvmStatic
-        suspend fun getAll(viewModel: PharmacyInfoViewModel, query: String, count: Int): Any? {
-            val result = Ref.ObjectRef<Any?>()
-            withContext(Dispatchers.IO) {
-                SyncTask(viewModel, query, count, result).invokeSuspend()
             }
             return result.element
         }
@@ -161,17 +152,6 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             }
             return null
         }
-    }
-
-    suspend fun toStringMapString(enabled: Boolean, list: List<SavingsOpportunityResponse?>): Any? {
-        val result = Ref.ObjectRef<Any?>()
-        // Preset to an empty list, so the caller gets an empty list rather than null unless the
-        // collector assigns something else.
-        result.element = ArrayList<Any?>()
-        withContext(Dispatchers.IO) {
-            SavingsCollector(this@PharmacyInfoViewModel, list, result, enabled).invokeSuspend()
-        }
-        return result.element
     }
 
     // One search criterion for the rule type, asking for at most limit alternatives.
