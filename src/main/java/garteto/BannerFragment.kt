@@ -65,7 +65,7 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
         val range = IntProgression.fromClosedRange(1, 3, 1)
         val size = range.count()
         for (i in 0 until size) {
-            shimmerList.add(NotificationData(title = "Shimmer"))
+            shimmerList.add(NotificationData(subject = "Shimmer"))
         }
 
         val session = sessionManager
@@ -73,7 +73,7 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
 
         // Each call replaces any previous adapter with a new one.
         adapter = SessionCleanup(
-            getViewModel(), this,
+            notificationsViewModel, this,
             shimmerList, session, scope,
             ItemSelectionCallback(this, 0)
         )

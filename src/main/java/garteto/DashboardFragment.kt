@@ -199,6 +199,19 @@ class DashboardFragment :
         binding.widgetDashboardSettings.setDoneClickListener(IndexedDoneListener(27, this))
     }
 
+    /**
+     * The home toolbar's header: a title is shown as plain text; with none, the activity's
+     * consumer dropdown (as BaseActivity.setupToolbar does for an empty title).
+     */
+    fun initHeader(title: String?) {
+        val baseActivity = activity as? BaseActivity ?: return
+        if (title.isNullOrEmpty()) {
+            baseActivity.setupToolbarDropdown()
+        } else {
+            baseActivity.setToolbarTitle(title)
+        }
+    }
+
     fun addDependentFragment() {
         if (childFragmentManager.findFragmentByTag("dependent") == null) {
             childFragmentManager.beginTransaction().add(

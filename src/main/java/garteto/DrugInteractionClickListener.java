@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class DrugInteractionClickListener implements View.OnClickListener {
     public final int index;
-    public final DrugInfoPrescriptionFragment fragment;
+    public final DrugInteractionInfoFragment fragment;
 
-    public DrugInteractionClickListener(DrugInfoPrescriptionFragment fragment, int index) {
+    public DrugInteractionClickListener(DrugInteractionInfoFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -18,14 +18,13 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int index = this.index;
-        DrugInfoPrescriptionFragment fragment = this.fragment;
+        DrugInteractionInfoFragment fragment = this.fragment;
         // Index 0 resets the selection; any other index applies it.
         switch (index) {
             case 0:
                 {
                     FragmentAnalytics.trackEvent(fragment, "drug_interaction_add_drugs_reset", null, null, 6);
-                    List currentDrugs =
-                            ((DrugInteractionViewModel) ((ym3) fragment.viewModelLazy).getValue()).getDrugs();
+                    List currentDrugs = DrugInteractionInfoFragment.getCheckedDrugs();
                     // With no drug list, nothing is removed and the adapter is not refreshed.
                     if (currentDrugs != null) {
                         ArrayList drugs = (ArrayList) currentDrugs;
@@ -33,7 +32,7 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
                         // Removes each of the current drugs from the selection
                         for (int i = 0; i < size; i++) {
                             // selectedDrugs is static, so every fragment instance shares it.
-                            ArrayList selected = DrugInfoPrescriptionFragment.selectedDrugs;
+                            ArrayList selected = DrugInteractionInfoFragment.selectedDrugs;
                             int selectedSize = selected.size();
                             int position = 0;
                             int j = 0;
@@ -47,22 +46,22 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
                                 }
                                 Object item = selected.get(j);
                                 j++;
-                                if (DrugComparison.isSameDrug((DrugItem) item, (DrugItem) drugs.get(i))) {
+                                if (InteractionDrugSelection.isSameDrug((Prescription2) item, (Prescription2) drugs.get(i))) {
                                     break;
                                 }
                                 position++;
                             }
                             if (position >= 0) {
-                                DrugInfoPrescriptionFragment.selectedDrugs.remove(position);
+                                DrugInteractionInfoFragment.selectedDrugs.remove(position);
                             }
                         }
-                        DrugAdapter adapter = fragment.adapter;
+                        DrugInteractionSelectedItemAdapter adapter = fragment.adapter;
                         // An adapter that was never set raises an error.
                         if (adapter == null) {
                             ee3.X("adapter");
                             throw null;
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -70,15 +69,15 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
                 {
                     FragmentAnalytics.trackEvent(fragment, "drug_interaction_add_drugs_apply", null, null, 6);
                     // The applied list is a copy, so later selection changes leave it as it is.
-                    DrugInteractionScreen.appliedDrugs = new ArrayList<>(DrugInfoPrescriptionFragment.selectedDrugs);
-                    Activity activity = fragment.k();
+                    DrugInteractionScreen.appliedDrugs = new ArrayList<>(DrugInteractionInfoFragment.selectedDrugs);
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         // -1 is Activity.RESULT_OK.
                         activity.setResult(-1);
                     }
                     // The host is fetched again, and finish runs only when the fragment is still
                     // attached.
-                    Activity hostActivity = fragment.k();
+                    Activity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.finish();
                     }

@@ -16,14 +16,14 @@ public abstract class FutureBenefitsTabsBinding extends ViewDataBinding3 {
 
     public Boolean otherFlag;
 
-    public final FutureBenefitsViewModel viewModel;
+    public final SettingsRepository viewModel;
 
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final FutureBenefitsView benefitsView;
 
 
-    public FutureBenefitsTabsBinding(BindingComponent component, final View root, final FutureBenefitsViewModel
+    public FutureBenefitsTabsBinding(BindingComponent component, final View root, final SettingsRepository
         viewModel, final TabLayout
         tabLayout, final ViewPager2
         viewPager, final FutureBenefitsView

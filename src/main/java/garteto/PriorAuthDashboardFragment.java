@@ -52,7 +52,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         super.onActivityResult(i, i2, intent);
         // Refreshes only for request code 215 with RESULT_OK (-1); any other result is ignored.
         if (i == 215 && i2 == -1) {
-            ((ReminderViewModel) ((ym3) this.lazyPresenter$delegate).getValue()).refresh();
+            ((PriorAuthViewModel2) ((ym3) this.lazyPresenter$delegate).getValue()).refresh();
         }
     }
 

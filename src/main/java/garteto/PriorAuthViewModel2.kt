@@ -33,6 +33,11 @@ class PriorAuthViewModel2(
      * Asks the drug price client for the member's prior authorizations (the search path of the
      * request builders); a dependent's search adds the dependent's account codes.
      */
+    /** Runs the search again (the dashboard card, after a prior authorization was requested). */
+    fun refresh() {
+        viewModelScope.launch { loadPriorAuths() }
+    }
+
     suspend fun loadPriorAuths() {
         val state = accountStore.state
         state.value = LoadingEvent()

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives (the fragment or its activity), created in the fragment's Koin
- * scope. Kind 4 is the drawer's dashboard model, 6 its menu model, 11 the prior authorization
+ * scope. Kind 4 is the drawer's dashboard model, 6 its menu model, 10 the dashboard's prior authorization card's model, 11 the prior authorization
  * list's model, 12 the profile tab's model, 20 the vaccine screens' model.
  */
 class ViewModelLazyInitializer<T>(
@@ -21,6 +21,8 @@ class ViewModelLazyInitializer<T>(
         val vmClass: KClass<out ViewModel> = when (kind) {
             4 -> DashboardViewModel::class
             6 -> MoreMenuViewModel::class
+            // The dashboard's prior authorization card: the same search as the list's.
+            10 -> PriorAuthViewModel2::class
             11 -> PriorAuthViewModel2::class
             12 -> ProfileViewModel::class
             20 -> VaccineViewModel::class

@@ -47,6 +47,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
+import garteto.DashboardNotifier;
 import garteto.AnalyticsManager;
 import garteto.AppActivity;
 import garteto.AppContext;
@@ -230,6 +231,8 @@ public final class IxriLix extends BaseApplication {
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
+    /** Tells a shown dashboard of changes; nothing in the tree sets it, so it stays null. */
+    public DashboardNotifier dashboardNotifier;
     /** True while a bottom overlay covers the screen's end; the prescription list's last row then keeps room above it. */
     public boolean hasBottomOverlay;
 

@@ -255,6 +255,18 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
         ixriLixTextView2.setOnClickListener(new ClickHandler2(24, this));
     }
 
+    /**
+     * Empties the banner's text while the screen reloads for the other benefit period; the screen
+     * draws it again once its data is in (DrugRequestHandler's updateTickFromSettings).
+     */
+    public final void clear() {
+        View view = this.rootView;
+        TextView title = view != null ? (TextView) view.findViewById(R.id.tvFutureBenefitTitle) : null;
+        if (title != null) {
+            title.setText("");
+        }
+    }
+
     public final void setEnableAutoUIChange(boolean z) {
         this.enableAutoUIChange = z;
     }
