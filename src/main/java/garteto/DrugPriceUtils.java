@@ -97,4 +97,13 @@ public final class DrugPriceUtils {
         List<Member> members = consumer != null ? consumer.getMembers() : null;
         return members == null || members.isEmpty() ? null : members.get(0);
     }
+
+    /**
+     * Readies a stored drug request for the drug information screen (the medicine chest's route):
+     * the pharmacy NPIs of an earlier search are cleared, as DrugPriceSearch does before it stores
+     * a request.
+     */
+    public static void prepareDrugRequest(com.ixrilix.modules.dpc.api.DrugRequestModel model) {
+        model.setConfiguredNpis(null);
+    }
 }

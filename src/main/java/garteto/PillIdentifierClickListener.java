@@ -34,7 +34,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
         switch (this.type) {
             case 2: {
                 final PillIdentifierFragment fragment = this.fragment;
-                final Intent intent = new Intent(fragment.k(), PISelectShapeActivity.class);
+                final Intent intent = new Intent(fragment.getActivity(), PISelectShapeActivity.class);
                 // The current selection is passed in so the picker can start from it; a null
                 // selection is sent as a null extra.
                 intent.putExtra("pi shape item", fragment.selectedShape);
@@ -43,14 +43,14 @@ public final class PillIdentifierClickListener implements View.OnClickListener
             }
             case 3: {
                 final PillIdentifierFragment fragment = this.fragment;
-                final Intent intent = new Intent(fragment.k(), PISelectShapeActivity.class);
+                final Intent intent = new Intent(fragment.getActivity(), PISelectShapeActivity.class);
                 intent.putExtra("pi shape item", fragment.selectedShape);
                 fragment.startActivityForResult(intent, 1003);
                 break;
             }
             case 1: {
                 final PillIdentifierFragment fragment = this.fragment;
-                final Intent intent = new Intent(fragment.k(), PISelectColorActivity.class);
+                final Intent intent = new Intent(fragment.getActivity(), PISelectColorActivity.class);
                 // The color picker gets the current color under the same extra key that the shape
                 // picker uses.
                 intent.putExtra("pi shape item", fragment.selectedColor);
@@ -59,7 +59,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
             }
             case 0: {
                 final PillIdentifierFragment fragment = this.fragment;
-                final Intent intent = new Intent(fragment.k(), PISelectColorActivity.class);
+                final Intent intent = new Intent(fragment.getActivity(), PISelectColorActivity.class);
                 intent.putExtra("pi shape item", fragment.selectedColor);
                 fragment.startActivityForResult(intent, 1002);
                 break;

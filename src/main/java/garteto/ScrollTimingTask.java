@@ -13,6 +13,13 @@ public final class ScrollTimingTask extends BaseViewHolder2 {
         this.recyclerView = recyclerView;
     }
 
+    /** The binding of fragment_banner, as DataBindingUtil builds it from the layout's root. */
+    public ScrollTimingTask(View view) {
+        this((BindingComponent) null, view, (RecyclerView) view.findViewById(com.ixrilix.cpp.R.id.recycler_view));
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void executePendingBindings() {
         synchronized (this) {

@@ -18,7 +18,7 @@ class SessionCleanup(
     val list: ArrayList<NotificationData>,
     val session: AppPreferences,
     val scope: CoroutineScope,
-    val onAction: (String) -> Any?
+    val onAction: ItemSelectionCallback
 ) : RecyclerView.Adapter<AlertViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertViewHolder =
@@ -32,7 +32,7 @@ class SessionCleanup(
         holder.bodyText.text = notification.body.orEmpty()
         holder.dateText.text = notification.createdDate.orEmpty()
         holder.container.setOnClickListener {
-            notification.ctaName?.let { onAction(it) }
+            notification.ctaName?.let { onAction.invoke(it) }
         }
     }
 

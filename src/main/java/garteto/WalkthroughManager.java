@@ -162,7 +162,7 @@ public final class WalkthroughManager implements KoinComponent {
                         // Nothing
                     } else if (baseFragment instanceof AutoRefillViewModel2) {
                         // Nothing
-                    } else if (baseFragment instanceof ListRowHolder) {
+                    } else if (baseFragment instanceof FragmentPrescriptionListNewBinding) {
                         // Nothing
                     } else if (baseFragment instanceof ItemViewBinding) {
                         // Nothing

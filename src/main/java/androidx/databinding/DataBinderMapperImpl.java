@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("forgot_password_activity", R.layout.forgot_password_activity, "garteto.ForgotPasswordBinding");
         add("fragment_active_mc", R.layout.fragment_active_mc, "garteto.FragmentActiveMcBinding");
         add("fragment_address", R.layout.fragment_address, null);
-        add("fragment_banner", R.layout.fragment_banner, null);
+        add("fragment_banner", R.layout.fragment_banner, "garteto.ScrollTimingTask");
         add("fragment_calendar_mc", R.layout.fragment_calendar_mc, "garteto.FragmentCalendarMcBinding");
         add("fragment_dashboard", R.layout.fragment_dashboard, "garteto.FragmentDashboardBinding2");
         add("fragment_dependet_adapter", R.layout.fragment_dependet_adapter, "garteto.DependentProfileBinding");
@@ -226,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_order_list", R.layout.fragment_order_list, "garteto.OrderListBinding");
         add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
+        add("fragment_pill_identifier", R.layout.fragment_pill_identifier, "garteto.PillIdentifierBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
         add("fragment_prescription_sorting", R.layout.fragment_prescription_sorting, "garteto.FragmentPrescriptionSortingBinding");
         add("fragment_prior_auth", R.layout.fragment_prior_auth, "garteto.PriorAuthFragmentBinding");

@@ -30,7 +30,7 @@ import garteto.launchActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.jvm.internal.Ref
 
-class BenefitHighlightsActivity : BaseActivity() {
+open class BenefitHighlightsActivity : BaseActivity() {
 
     companion object {
         const val defaultCode = 0
