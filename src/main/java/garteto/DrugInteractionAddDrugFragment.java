@@ -34,7 +34,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
 
         // The drug price view model of this fragment's store, resolved on first use with no
         // locking, so it must only be read from one thread.
-        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, (kotlin.jvm.functions.Function0<Object>) () -> ViewModelLazyFactoryKt.resolveFragmentViewModel(this, paramsSupplier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DrugPriceViewModel.class)));
+        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, paramsSupplier, 27));
     }
 
     /**

@@ -37,7 +37,8 @@ class ViewModelLazyFactory<T>(
             24 -> DrugPriceViewModel::class
             25 -> DashboardViewModel::class
             26 -> PrescriptionFilterViewModel::class
-            // DrugInteractionInfoFragment's drug price model (its medicine chest request).
+            // The drug interaction screens' drug price model (DrugInteractionInfoFragment,
+            // DrugInteractionAddDrugFragment: their medicine chest request).
             27 -> DrugPriceViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }

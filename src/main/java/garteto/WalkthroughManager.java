@@ -158,7 +158,7 @@ public final class WalkthroughManager implements KoinComponent {
                         // Nothing
                     } else if (baseFragment instanceof MedicineChestFragment) {
                         medicineChestFragment = (MedicineChestFragment) baseFragment;
-                    } else if (baseFragment instanceof DrugPriceFragment) {
+                    } else if (baseFragment instanceof DrugRequestHandler) {
                         // Nothing
                     } else if (baseFragment instanceof AutoRefillViewModel2) {
                         // Nothing
