@@ -60,6 +60,11 @@ public final class DpcViewModel extends ViewModelBase
     public final ValueHolder5 ndcLive;
     /** The right-fax transfer details request the drug search screen posts before a transfer. */
     public final ValueHolder5 transferDetailsRequest = new ValueHolder5();
+    /**
+     * The pill identifier's search fields (colour, shape, imprint) as PillIdentifierClickListener
+     * posts them; PillIdentifierFragment runs the search for each.
+     */
+    public final ValueHolder5 searchState = new ValueHolder5();
     
     public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final Clock timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
         super(application);

@@ -54,7 +54,7 @@ public final class PillIdentifierBinding extends AddressFormBinding3 {
         }
         // Bit 2 is set only by invalidateAll, so the label is written once per full invalidation.
         if ((j & 2) != 0) {
-            this.viewModelHolder.setLabel(this.root.getResources().getString(R.string.find_drug));
+            this.viewModelHolder.setSubmitText(getRoot().getResources().getString(R.string.find_drug));
         }
         // The included binding is always executed, whatever bits were set.
         this.viewModelHolder.executePendingBindings();

@@ -91,12 +91,12 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                         }
                     }
                 }
-                final EditTextField editText = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
+                final com.google.android.material.textfield.TextInputEditText editText = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
                 ee3.n(editText);
                 // The imprint is added only when it is not blank, and it is stored exactly as
                 // typed.
                 if (!StringUtils.isBlank(String.valueOf(editText.getText()))) {
-                    final EditTextField editText2 = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
+                    final com.google.android.material.textfield.TextInputEditText editText2 = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
                     ee3.n(editText2);
                     searchParams.put("pillImprint", String.valueOf(editText2.getText()));
                 }
