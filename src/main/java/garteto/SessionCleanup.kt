@@ -28,6 +28,14 @@ class SessionCleanup(
 
     override fun onBindViewHolder(holder: AlertViewHolder, position: Int) {
         val notification = list[position]
+        // BannerFragment.show fills the list with "Shimmer" items while loading: blank rows.
+        if (notification.subject == "Shimmer") {
+            holder.subjectText.text = ""
+            holder.bodyText.text = ""
+            holder.dateText.text = ""
+            holder.container.setOnClickListener(null)
+            return
+        }
         holder.subjectText.text = notification.subject.orEmpty()
         holder.bodyText.text = notification.body.orEmpty()
         holder.dateText.text = notification.createdDate.orEmpty()
