@@ -66,6 +66,11 @@ public final class DpcViewModel extends ViewModelBase
     public final androidx.lifecycle.MutableLiveData<String> ndcNumber = new androidx.lifecycle.MutableLiveData<>();
     /** The refill screen's price request and the screen name it is priced for. */
     public final androidx.lifecycle.MutableLiveData<kotlin.Pair<DrugRequestModel, String>> drugPriceRequest = new androidx.lifecycle.MutableLiveData<>();
+    /**
+     * The pill identifier's search fields (colour, shape, imprint) as PillIdentifierClickListener
+     * posts them; PillIdentifierFragment runs the search for each.
+     */
+    public final ValueHolder5 searchState = new ValueHolder5();
     
     public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final Clock timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
         super(application);
