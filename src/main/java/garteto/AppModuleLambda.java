@@ -1,6 +1,8 @@
 package garteto;
 
+import android.app.Application;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import com.ixrilix.IxriLix;
 
@@ -76,7 +78,7 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. Kind 20
             // takes no bind. An impl also gets the interface its class declares where that has another
             // name here (PatientRepository is PatientDataSource,
-            // PairProvider PairSpec, CheckoutValidationHelper Marker, AccountRepository the
+            // CheckoutValidationHelper Marker, AccountRepository the
             // NotificationRepository that the alert screens resolve).
             singleOf(module, RepositoryWrapper.class, 8, 24);
             singleOf(module, PatientRepository.class, 9, 5, PatientDataSource.class);
@@ -84,7 +86,7 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             singleOf(module, ClientRepository.class, 11, 7);
             singleOf(module, DelegatingRepository.class, 12, 8);
             singleOf(module, ServiceRepository.class, 13, 9);
-            singleOf(module, PairProvider.class, 14, 10, PairSpec.class);
+            singleOf(module, PairProvider.class, 14, 10);
             singleOf(module, CompositeRepository.class, 15, 11);
             singleOf(module, DefaultHandler.class, 16, 12);
             singleOf(module, FetcherRepository.class, 17, 13);
@@ -143,6 +145,14 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, MedicineChestRepositoryImpl.class, (scope, params) -> new MedicineChestRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null),
                     new MedicineChestStatusUpdater(cppClient((Scope) scope))), MedicineRepository.class);
+            // The stored preferences the dashboard banner's session lazy resolves (the app's one preferences object).
+            single(module, AppPreferences.class, (scope, params) -> AppPreferences.INSTANCE);
+            // The network monitor's system service, from the Application Koin was started with.
+            single(module, ConnectivityManager.class, (scope, params) -> ((Application) ((Scope) scope).get(
+                    Reflection.getOrCreateKotlinClass(Application.class), null, null)).getSystemService(ConnectivityManager.class));
+            // The claims list's check of the signed-in member's identity, on the stored user.
+            single(module, MemberInfoOwner.class, (scope, params) -> new MemberInfoOwner(
+                    (UserAccountStore) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(UserAccountStore.class), null, null)));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
  * The pharmacy locator's hold on the drug price client (its calls go through service). Koin builds
  * it from the one DrugPriceFetcher (FactoryDispatcher kind 26) and binds it as DrugState.
  */
-class FetcherHandler(val service: DrugPriceFetcher) {
+class FetcherHandler(val service: DrugPriceFetcher) : DrugState {
 
     /** isSelected true clears the member's pharmacy ("0"), false sets it ("1"). */
     suspend fun setMyPharmacy(model: SetMyPharmacyRequestModel, isSelected: Boolean): ResponseResult =

@@ -363,6 +363,23 @@ public final class KoinModuleLambda implements qu2 {
                         (CartRepository) get(scope, CartRepository.class), (SettingsRepository) get(scope, SettingsRepository.class)));
                 viewModel(koinModule, ProfileViewModel.class, (scope, params) -> new ProfileViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class), (AccountRepository) get(scope, AccountRepository.class)));
+                // The shared access, settings, EOB, benefit highlight, address and vaccine screens.
+                viewModel(koinModule, DependentViewModel.class, (scope, params) -> new DependentViewModel(application((Scope) scope),
+                        (Preferences) get(scope, Preferences.class), (MemberRepository) get(scope, MemberRepository.class),
+                        (StateHolder2) get(scope, StateHolder2.class), (Sentinel) get(scope, Sentinel.class)));
+                viewModel(koinModule, GrantAccessViewModel.class, (scope, params) -> new GrantAccessViewModel(application((Scope) scope),
+                        (Preferences) get(scope, Preferences.class)));
+                viewModel(koinModule, ApplicationViewModel.class, (scope, params) -> new ApplicationViewModel(application((Scope) scope),
+                        (Preferences) get(scope, Preferences.class)));
+                viewModel(koinModule, EobViewModel.class, (scope, params) -> new EobViewModel(application((Scope) scope),
+                        (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
+                viewModel(koinModule, StateViewModel.class, (scope, params) -> new StateViewModel(application((Scope) scope),
+                        (PlaceholderMarker) get(scope, PlaceholderMarker.class), (StateHolder2) get(scope, StateHolder2.class)));
+                viewModel(koinModule, BenefitHighlightsViewModel.class, (scope, params) -> new BenefitHighlightsViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class), (Sentinel) get(scope, Sentinel.class),
+                        (ApiService) get(scope, DrugPriceFetcher.class)));
+                viewModel(koinModule, UserAccountViewModel.class, (scope, params) -> new UserAccountViewModel());
+                viewModel(koinModule, SavedDrugsViewModel.class, (scope, params) -> new SavedDrugsViewModel());
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary

@@ -3,7 +3,7 @@ package garteto;
 /**
  * Pairs the two API clients. It has no behavior of its own.
  */
-public final class PairProvider implements PairSpec {
+public final class PairProvider implements ProfileState {
     public final AuthTokenApi api;
     public final RegistrationApi registration;
 
