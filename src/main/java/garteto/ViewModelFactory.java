@@ -123,7 +123,7 @@ public final class ViewModelFactory implements su2 {
             }
             case 14: {
                 final Scope context = (Scope)scope;
-                return new AccountValidationViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (MarkerInterface4)context.get(ClassRefs.of(MarkerInterface4.class), null, null));
+                return new AccountValidationViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (AccountRepository)context.get(ClassRefs.of(AccountRepository.class), null, null));
             }
             case 13: {
                 final Scope context = (Scope)scope;
