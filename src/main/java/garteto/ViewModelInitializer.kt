@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 1 is the registration
  * address step's model, 2 the auto refill
- * model, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 22 the drug price model, 23 the pharmacy locator's location model, 25 the registration phone step's, 26 the registration details, 27 to 29 the local price screen's filter,
+ * model, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 22 the drug price model, 23 the pharmacy locator's location model, 25 the dependent profile's (the registration phone step holds it too), 26 the registration details, 27 to 29 the local price screen's filter,
  * price list and drug request models. Other kinds name no class yet.
  */
 class ViewModelInitializer<T>(
@@ -29,8 +29,9 @@ class ViewModelInitializer<T>(
             13 -> OrderStatusViewModel::class
             22 -> DrugPriceViewModel::class
             23 -> LocationViewModel::class
-            // The registration phone step reads no model of its own; it holds the address step's.
-            25 -> AppViewModel::class
+            // The dependent profile's model (it casts the value to DependentViewModel); the
+            // registration phone step only reads the value.
+            25 -> DependentViewModel::class
             26 -> DetailsOwner::class
             27 -> FilterViewModel::class
             28 -> LocalPriceViewModel::class
