@@ -61,7 +61,8 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, PaymentAjaxClient.class, null, new LambdaDispatcher(22));
             single(module, RegistrationApi.class, null, new LambdaDispatcher(26));
             single(module, AuthRefreshTokenService.class, null, new LambdaDispatcher(27));
-            single(module, DrugPriceFetcher.class, null, new LambdaDispatcher(28));
+            // The drug price client is also the ApiService the pill identifier and highlights screens inject.
+            single(module, DrugPriceFetcher.class, new LambdaDispatcher(28), ApiService.class);
             single(module, MedicalInfoSuggestionFetcher.class, new LambdaDispatcher(29), CheckoutValidationRepository.class, OrdersApi.class);
             // API classes the repositories take that no dispatcher case builds: on the main client too.
             single(module, AccountApiClient.class, (scope, params) -> new AccountApiClient(cppClient((Scope) scope)));
