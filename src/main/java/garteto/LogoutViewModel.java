@@ -106,7 +106,10 @@ public final class LogoutViewModel extends ViewModelBase {
         CommonUtilsKt.saveString("relationship_code", "");
         CoroutineLauncher.instance();
         CommonUtilsKt.saveString("firebase_token", null);
-        CartSessionManager.clear();
+        // The cart's order in progress and its details are dropped, as after an order is placed
+        // (SubmitOrderHandler).
+        GlobalCacheProvider.getInstance().pendingOrder = null;
+        GlobalCacheProvider.getInstance().pendingOrderDetails = null;
         WalkthroughManager.currentStep = 0;
         CoroutineLauncher.instance();
         CommonUtilsKt.saveString("ALIAS_NAME", "");
@@ -141,7 +144,8 @@ public final class LogoutViewModel extends ViewModelBase {
         CommonUtilsKt.saveString("vaccineAdapterList", null);
         CoroutineLauncher.instance();
         CommonUtilsKt.saveString("vaccineConfigList", null);
-        CartSessionManager.clear();
+        GlobalCacheProvider.getInstance().pendingOrder = null;
+        GlobalCacheProvider.getInstance().pendingOrderDetails = null;
         GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
         ((IxriLix) ((AppHolderImpl) ((UserAccountStore) CommonUtils.getUserData()).appHolder).app).lastSearch = null;
         GlobalCacheProvider.getInstance().isReady = false;

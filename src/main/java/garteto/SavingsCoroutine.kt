@@ -38,6 +38,7 @@ import com.ixrilix.modules.universallink.models.ResetPwdRecoveryTokenResponse
 import com.ixrilix.modules.universallink.views.activities.UniversalLink
 import com.ixrilix.modules.useraccount.models.response.Datum
 import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
+import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeResponseModel
 import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
 import com.ixrilix.utils.dialog.DialogUtils
 
@@ -67,8 +68,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Suspend block chosen by [kind]: 6 changes the email, 21 builds the savings request into the
- * result holder, 24 asks for a password reset token (each step takes the types its creator passes:
- * EmailActivity for 6, PharmacyInfoViewModel for 21, UniversalLink for 24). The arguments are those of the chosen step;
+ * result holder, 24 asks for a password reset token, 25 loads the members who can view the user
+ * (each step takes the types its creator passes: EmailActivity for 6, PharmacyInfoViewModel for
+ * 21, UniversalLink for 24, UserSettingsActivity for 25). The arguments are those of the chosen step;
  * the fourth is the result holder for 21 and unused otherwise.
  */
 class SavingsCoroutine(
@@ -79,6 +81,9 @@ class SavingsCoroutine(
     val kind: Int
 ) : suspend (CoroutineScope) -> Any? {
 
+    /** Kind 25's creator passes two arguments and the continuation (unused). */
+    constructor(first: Any?, second: Any?, continuation: Any?, kind: Int) : this(first, second, null, null, kind)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             6 -> scope.changeEmail(first as EmailViewModel, second as LogoutViewModel, third as NonMidTransferViewModel)
@@ -88,6 +93,7 @@ class SavingsCoroutine(
                     buildSavingsRequest(second as PharmacyInfoViewModel, first as String, third as List<ClaimInformation>)
             }
             24 -> scope.requestPasswordResetToken(first as VaccineDetailViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
+            25 -> loadMembersWhoCanViewMe(first as DependentViewModel, second as String?)
         }
         return Unit
     }
@@ -235,5 +241,24 @@ class SavingsCoroutine(
         withContext(Dispatchers.Main) {
             dialogUtils().showAlertDialog(message = status.status2.toErrorMessage(universalLink))
         }
+    }
+
+    /**
+     * The representatives who may view the member (masterPersonId) go to the dependent view
+     * model's expiredFlag; a failed request or a reply that does not parse posts the status text
+     * to payerFlag, as the screen's other loads do (ViewStateCollector).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMembersWhoCanViewMe(viewModel: DependentViewModel, masterPersonId: String?) {
+        val api = (viewModel.profileRepo as PreferencesImpl).userSettingsApi
+        val response = api.membersWhoCanViewMe(masterPersonId)
+        val members = if (response != null && response.status.isSuccess()) {
+            runCatching { response.body<List<MembersWhoCanViewMeResponseModel>>() }.getOrNull()
+        } else null
+        if (members == null) {
+            (viewModel.payerFlag.value as MutableLiveData<Any?>).postValue(response?.status?.description)
+            return
+        }
+        (viewModel.expiredFlag.value as MutableLiveData<Any?>).postValue(members)
     }
 }

@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -59,6 +60,43 @@ class UserSettingsAccessApi(val client: HttpClient) {
                 url("api/aor/authorized-representative-service/request/" + requestId)
                 contentType(ContentType.Application.Json)
                 setBody(request)
+            }
+        }.getOrNull()
+
+    /** Ends the view access of one record (the path of ApiRequestBuilder case 0). */
+    internal suspend fun revokeAccess(request: RevokeAccessRequestModel?, aorId: String?): HttpResponse? =
+        runCatching {
+            client.put {
+                url("api/aor/authorized-representative-service/aor/" + aorId + "/revoke")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }.getOrNull()
+
+    /** The representatives who may view the member's profile (MembersWhoCanViewMeResponseModel list). */
+    suspend fun membersWhoCanViewMe(masterPersonId: String?): HttpResponse? =
+        runCatching {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/aor/authorized-representative-service/member/" + masterPersonId + "/representatives")
+            }
+        }.getOrNull()
+
+    /** The members whose profiles the user may view (MembersICanViewResponseModel list). */
+    suspend fun membersICanView(masterPersonId: String?): HttpResponse? =
+        runCatching {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/aor/authorized-representative-service/representative/" + masterPersonId + "/members")
+            }
+        }.getOrNull()
+
+    /** The view access requests waiting for the member's answer (NewViewAccessResponseModel list). */
+    suspend fun newViewAccessRequests(masterPersonId: String?): HttpResponse? =
+        runCatching {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/aor/authorized-representative-service/member/" + masterPersonId + "/requests")
             }
         }.getOrNull()
 }

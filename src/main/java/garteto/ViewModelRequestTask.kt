@@ -1,18 +1,42 @@
 package garteto
 
+import androidx.lifecycle.MutableLiveData
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * A request run through a view model in a caller's scope (async): kind 4 verifies the registered
  * patient's basic info through the checkout validation view model with the caller's key; the reply
- * is a RegisteredPatientBasicInfoVerify.
+ * is a RegisteredPatientBasicInfoVerify. Kind 21 revokes a view access record
+ * (UserSettingsActivity.revokeAccess) through the user settings view model's repository and posts
+ * "SUCCESS", or null when it failed, to its stateLazy, as the decline and grant jobs do.
  */
-class ViewModelRequestTask(
-    private val viewModel: Sortable,
-    private val verifyKey: String,
+class ViewModelRequestTask private constructor(
+    private val viewModel: Any?,
+    private val request: Any?,
+    private val verifyKey: String?,
     private val kind: Int
 ) : suspend (CoroutineScope) -> ResponseResult {
 
+    constructor(viewModel: Sortable, verifyKey: String, kind: Int) : this(viewModel, null, verifyKey, kind)
+
+    /** Kind 21: the revoke request, the record's id and the continuation the caller passes (unused). */
+    internal constructor(viewModel: ApplicationViewModel, request: RevokeAccessRequestModel?, aorId: String?, continuation: Any?, kind: Int) :
+        this(viewModel, request, aorId, kind)
+
     override suspend fun invoke(scope: CoroutineScope): ResponseResult =
-        viewModel.verifyRegisteredPatientInfo(verifyKey)
+        when (kind) {
+            21 -> revokeAccess(viewModel as ApplicationViewModel, request as RevokeAccessRequestModel?, verifyKey)
+            else -> (viewModel as Sortable).verifyRegisteredPatientInfo(verifyKey as String)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun revokeAccess(viewModel: ApplicationViewModel, request: RevokeAccessRequestModel?, aorId: String?): ResponseResult {
+        val api = (viewModel.repository as PreferencesImpl).userSettingsApi
+        val response = api.revokeAccess(request, aorId)
+        val success = response != null && response.status.isSuccess()
+        (viewModel.stateLazy.value as MutableLiveData<Any?>).postValue(if (success) "SUCCESS" else null)
+        return ResponseResult(null, success, response, response?.status?.value)
+    }
 }

@@ -27,7 +27,6 @@ import garteto.SavingsCoroutine;
 import garteto.SettingsLazyInitializer;
 import garteto.SwitchFunction;
 import garteto.UserAccountStore;
-import garteto.UserAccountStoreImpl;
 import garteto.UserSettingsResponseHandler;
 import garteto.ViewModelRequestTask;
 import garteto.ViewModelScope;
@@ -102,7 +101,7 @@ public final class UserSettingsActivity extends BaseActivity {
      */
     @Override
     public final void initData() {
-        DependentViewModel accountViewModel = getAccountViewModel();
+        DependentViewModel accountViewModel = getDependentViewModel();
         if (accountViewModel != null) {
             LiveData expiredFlag = (MutableLiveData) accountViewModel.expiredFlag.getValue();
             if (expiredFlag != null) {
@@ -110,7 +109,7 @@ public final class UserSettingsActivity extends BaseActivity {
                 expiredFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
-        DependentViewModel accountViewModel2 = getAccountViewModel();
+        DependentViewModel accountViewModel2 = getDependentViewModel();
         if (accountViewModel2 != null) {
             LiveData memberFlag = (MutableLiveData) accountViewModel2.memberFlag.getValue();
             if (memberFlag != null) {
@@ -118,7 +117,7 @@ public final class UserSettingsActivity extends BaseActivity {
                 memberFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
-        DependentViewModel accountViewModel3 = getAccountViewModel();
+        DependentViewModel accountViewModel3 = getDependentViewModel();
         if (accountViewModel3 != null) {
             LiveData consumerFlag = (MutableLiveData) accountViewModel3.consumerFlag.getValue();
             if (consumerFlag != null) {
@@ -142,7 +141,7 @@ public final class UserSettingsActivity extends BaseActivity {
                 stateData.observe(this, new LiveDataObserver(observer, 2));
             }
         }
-        DependentViewModel accountViewModel4 = getAccountViewModel();
+        DependentViewModel accountViewModel4 = getDependentViewModel();
         if (accountViewModel4 != null) {
             LiveData payerFlag = (MutableLiveData) accountViewModel4.payerFlag.getValue();
             if (payerFlag != null) {
@@ -165,10 +164,10 @@ public final class UserSettingsActivity extends BaseActivity {
      * Runs once from initViews and again after a successful result for request 1.
      */
     public final void loadSettings() {
-        DependentViewModel accountViewModel = getAccountViewModel();
+        DependentViewModel accountViewModel = getDependentViewModel();
         // The logged-in user is formatted before the view model check below, so the user session
         // must resolve first.
-        String formatUser = DrugPriceUtils.formatUser(((UserAccountStoreImpl) (UserAccountStore)
+        String formatUser = DrugPriceUtils.getMasterPersonId(((UserAccountStore)
                 ((Lazy) userSession$delegate).getValue()).getLoggedInUser());
         // fails fast when the view model is missing
         accountViewModel.getClass();
@@ -178,19 +177,19 @@ public final class UserSettingsActivity extends BaseActivity {
 
         // The next two launches differ only by the index passed to ViewStateCollector, and each
         // re-reads the view model.
-        DependentViewModel accountViewModel2 = getAccountViewModel();
+        DependentViewModel accountViewModel2 = getDependentViewModel();
         if (accountViewModel2 != null) {
             CoroutineLauncher.launch(ViewModelScope.viewModelScope(accountViewModel2), null, null,
                     new ViewStateCollector(accountViewModel2, null, 1), 3);
         }
-        DependentViewModel accountViewModel3 = getAccountViewModel();
+        DependentViewModel accountViewModel3 = getDependentViewModel();
         if (accountViewModel3 != null) {
             CoroutineLauncher.launch(ViewModelScope.viewModelScope(accountViewModel3), null, null,
                     new ViewStateCollector(accountViewModel3, null, 2), 3);
         }
     }
 
-    public final DependentViewModel getAccountViewModel() {
+    public final DependentViewModel getDependentViewModel() {
         return (DependentViewModel) ((Lazy) accountViewModel$delegate).getValue();
     }
 

@@ -1,0 +1,59 @@
+package garteto
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.usersettings.models.network.MembersICanViewResponseModel
+import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeResponseModel
+import com.ixrilix.modules.usersettings.models.network.NewViewAccessResponseModel
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+
+/**
+ * UserSettingsActivity's observers, by index: 0 the members who can view the user (the dependent
+ * view model's expiredFlag), 1 the members the user can view (memberFlag) and 2 the view access
+ * requests waiting for the user's answer (consumerFlag), each listed in its section of
+ * activity_usersettings, one usersettings_members_body_list_item_expand_item row per entry; 3 the
+ * answer to a grant or decline (AccessViewModel.profileState) and 4 to a revoke
+ * (ApplicationViewModel.stateLazy): "SUCCESS" loads the settings again, null shows the default
+ * error; 5 a failed load's status text (payerFlag), shown in an alert.
+ */
+class UserSettingsResponseHandler(private val activity: UserSettingsActivity, private val index: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (index) {
+            0 -> showRows(R.id.members_who_can_view_me, (value as List<*>?).orEmpty().map {
+                val member = it as MembersWhoCanViewMeResponseModel
+                arrayOf(member.appointedRep?.firstName, member.appointedRep?.lastName, member.appointedRep?.emailAddress, member.endDate)
+            })
+            1 -> showRows(R.id.members_i_can_view, (value as List<*>?).orEmpty().map {
+                val member = it as MembersICanViewResponseModel
+                arrayOf(member.firstName, member.lastName, member.emailAddress, member.endDate)
+            })
+            2 -> showRows(R.id.new_view_access_requests, (value as List<*>?).orEmpty().map {
+                val request = it as NewViewAccessResponseModel
+                arrayOf(request.appointedRep?.firstName, request.appointedRep?.lastName, request.appointedRep?.emailAddress, request.rightsEndDate)
+            })
+            3, 4 -> if (value == "SUCCESS") activity.loadSettings() else activity.showErrorDialog(null)
+            else -> {
+                val message = value as String?
+                if (message.isNullOrBlank()) activity.showErrorDialog(null) else activity.showAlertDialog(message, null)
+            }
+        }
+    }
+
+    /** Each row: first name, last name, email and the date access ends (MM/dd/yyyy). An empty list hides the section. */
+    private fun showRows(containerId: Int, rows: List<Array<String?>>) {
+        val container = activity.findViewById<LinearLayout>(containerId) ?: return
+        container.removeAllViews()
+        for (row in rows) {
+            val item = activity.layoutInflater.inflate(R.layout.usersettings_members_body_list_item_expand_item, container, false)
+            item.findViewById<TextView>(R.id.first_name).text = row[0].orEmpty()
+            item.findViewById<TextView>(R.id.last_name).text = row[1].orEmpty()
+            item.findViewById<TextView>(R.id.email_address).text = row[2].orEmpty()
+            item.findViewById<TextView>(R.id.access_ends_on).text = DependentViewModel.formatDate(row[3])
+            container.addView(item)
+        }
+        container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+    }
+}
