@@ -223,7 +223,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_exp_view_intro_steps", R.layout.fragment_exp_view_intro_steps, "garteto.IntroStepsBinding");
         add("fragment_inactive_mc", R.layout.fragment_inactive_mc, "garteto.InactiveMedicineChestBindingImpl");
         add("fragment_legacy_feedback", R.layout.fragment_legacy_feedback, "garteto.ComponentBinding");
+        add("fragment_medical_info", R.layout.fragment_medical_info, null);
         add("fragment_order_list", R.layout.fragment_order_list, "garteto.OrderListBinding");
+        add("fragment_payment_methods", R.layout.fragment_payment_methods, null);
         add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
