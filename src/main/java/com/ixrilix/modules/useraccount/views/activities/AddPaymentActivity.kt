@@ -7,7 +7,7 @@ import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel
@@ -34,7 +34,7 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
     private val bindingLazy = lazy { binding as BaseFormBinding }
     private val dialogLazy = lazy { DialogUtils.instance }
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[AddPaymentViewModel::class.java]
+        getViewModel<AddPaymentViewModel>()
     }
     private var toolbarTitle: String? = null
 
