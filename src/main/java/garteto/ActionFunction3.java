@@ -11,6 +11,8 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.FilterQsDs;
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
+import com.ixrilix.modules.cart.network.response.OrderCartDetail;
+import com.ixrilix.modules.cart.ui.activities.CartActivity;
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo;
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity;
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity;
@@ -81,6 +83,60 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                return unit;
+            case 3:
+                final CartActivity cartActivity = (CartActivity)target4;
+                final Prescription2 prescription2 = (Prescription2)target;
+                final boolean booleanValue3 = (boolean)target2;
+                final int intValue7 = (int)target3;
+                final int defaultIndex = CartActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter("prescription", prescription2);
+                final ManageAutoRefill2 manageAutoRefill2 = prescription2.manageAutoRefill;
+                final boolean boolean4 = ((SharedPreferences)((kotlin.Lazy)cartActivity.cartSettings).getValue()).getBoolean("card-list-available", false);
+                cartActivity.getRefillViewModel().getClass();
+                final ChannelType refillState2 = AutoRefillViewModel.getRefillState(prescription2, booleanValue3, boolean4);
+                // This matches the prescription list flow, except that it uses request code 100
+                // and stores manageAutoRefill under the cart key.
+                if (refillState2.ordinal() != 14) {
+                    if (refillState2.ordinal() != 15) {
+                        final Bundle bundle2 = new Bundle();
+                        bundle2.putBoolean("is_checked", booleanValue3);
+                        boolean boolean5 = false;
+                        if (manageAutoRefill2 != null && manageAutoRefill2.enabled) {
+                            boolean5 = true;
+                        }
+                        bundle2.putBoolean("auto_refill_server_status", boolean5);
+                        bundle2.putBoolean("is_card_available", boolean4);
+                        bundle2.putBoolean("is_drug_eligible", RefillStatusUtils.isFillBlocked(prescription2, false));
+                        bundle2.putBoolean("drug", RefillStatusUtils.getRefillActionLabel(prescription2, false).equals("IN CART"));
+                        bundle2.putParcelable("manage_auto_refill", manageAutoRefill2);
+                        bundle2.putInt("scenario", refillState2.ordinal());
+                        bundle2.putInt("position", intValue7);
+                        bundle2.putParcelable("auto_refill_cart", manageAutoRefill2);
+                        bundle2.putString("drug_name", prescription2.drugName);
+                        final Intent intent2 = new Intent(cartActivity, AutoRefillConfirmationActivity.class);
+                        intent2.putExtras(bundle2);
+                        cartActivity.startActivityForResult(intent2, 100);
+                        return unit;
+                    }
+                }
+                final CartDialogContext cartAdapter = cartActivity.cartAdapter;
+                // For direct updates, the cart adapter must exist and the index must be inside its
+                // items.
+                NullChecks.checkNotNull(cartAdapter);
+                final CartItemHolder cartItemHolder = (CartItemHolder)cartAdapter.items.get(intValue7);
+                final OrderCartDetail orderDetail = cartItemHolder.orderCartDetail;
+                // The change is recorded before either request is sent.
+                cartActivity.autoRefillChanged = true;
+                // When the box is checked and the server already has auto refill enabled, the
+                // setting is only sent for the rxId (the summary view model's applyAutoRefill) and
+                // the stored prescriptions are not rebuilt.
+                if (booleanValue3 && manageAutoRefill2 != null && manageAutoRefill2.enabled) {
+                    cartActivity.getCartSummaryViewModel().applyAutoRefill((orderDetail != null) ? orderDetail.getRxId() : null);
+                    return unit;
+                }
+                // The rxId is null when the item has no order detail.
+                cartActivity.getRefillViewModel().updateDrugRefill((orderDetail != null) ? orderDetail.getRxId() : null, booleanValue3, null, new CartCallbackLambda(cartActivity, intValue7, orderDetail, 0));
                 return unit;
             case 16:
                 final PrescriptionListFragment prescriptionFragment = (PrescriptionListFragment)target4;

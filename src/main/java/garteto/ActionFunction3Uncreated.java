@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.CoroutineContext;
 
 /*
- * Cases 0, 2, 3, 5, 7, 15 of ActionFunction3, moved out of it unchanged. No code in the tree creates these
+ * Cases 0, 2, 5, 7, 15 of ActionFunction3, moved out of it unchanged. No code in the tree creates these
  * cases, so this file stays out of the build (README's list).
  */
 
@@ -81,59 +81,6 @@ public final class ActionFunction3Uncreated implements kotlin.jvm.functions.Func
                 // onCtaClick takes no arguments, so the CTA and row are stored on the fragment
                 // before it is called.
                 dpcDrugDetailFragment.onCtaClick();
-                return unit;
-            case 3:
-                final CartActivity cartActivity = (CartActivity)target4;
-                final Prescription prescription2 = (Prescription)target;
-                final boolean booleanValue3 = (boolean)target2;
-                final int intValue7 = (int)target3;
-                final int defaultIndex = CartActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("prescription", prescription2);
-                final ManageAutoRefill manageAutoRefill2 = prescription2.manageAutoRefill;
-                final boolean boolean4 = ((SharedPreferences)((LazyValue)cartActivity.cartSettings).getValue()).getBoolean("card-list-available", false);
-                cartActivity.getRefillViewModel().getClass();
-                final ChannelType refillState2 = AutoRefillViewModel.getRefillState(prescription2, booleanValue3, boolean4);
-                // This matches the prescription list flow, except that it uses request code 100
-                // and stores manageAutoRefill under the cart key.
-                if (refillState2.ordinal() != 14) {
-                    if (refillState2.ordinal() != 15) {
-                        final Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("is_checked", booleanValue3);
-                        boolean boolean5 = false;
-                        if (manageAutoRefill2 != null && manageAutoRefill2.autoRefillEnabled) {
-                            boolean5 = true;
-                        }
-                        bundle2.putBoolean("auto_refill_server_status", boolean5);
-                        bundle2.putBoolean("is_card_available", boolean4);
-                        bundle2.putBoolean("is_drug_eligible", RefillStatusUtils.isFillBlocked(prescription2, false));
-                        bundle2.putBoolean("drug", RefillStatusUtils.getRefillActionLabel(prescription2, false).equals("IN CART"));
-                        bundle2.putParcelable("manage_auto_refill", manageAutoRefill2);
-                        bundle2.putInt("scenario", refillState2.ordinal());
-                        bundle2.putInt("position", intValue7);
-                        bundle2.putParcelable("auto_refill_cart", manageAutoRefill2);
-                        bundle2.putString("drug_name", prescription2.drugName);
-                        final Intent intent2 = new Intent(cartActivity, AutoRefillConfirmationActivity.class);
-                        intent2.putExtras(bundle2);
-                        cartActivity.startActivityForResult(intent2, 100);
-                        return unit;
-                    }
-                }
-                final MultiTypeListAdapter cartAdapter = cartActivity.cartAdapter;
-                // For direct updates, the cart adapter must exist and the index must be inside its
-                // items.
-                NullChecks.checkNotNull(cartAdapter);
-                final CartItemHolder cartItemHolder = (CartItemHolder)cartAdapter.items.get(intValue7);
-                final OrderCartDetail orderDetail = cartItemHolder.orderDetail;
-                // The change is recorded before either request is sent.
-                cartActivity.autoRefillChanged = true;
-                // When the box is checked and the server already has auto refill enabled, the rxId
-                // is only applied to the summary and the refill update is skipped.
-                if (booleanValue3 && manageAutoRefill2 != null && manageAutoRefill2.autoRefillEnabled) {
-                    cartActivity.getCartSummaryViewModel().applyAutoRefill((orderDetail != null) ? orderDetail.getRxId() : null);
-                    return unit;
-                }
-                // The rxId is null when the item has no order detail.
-                cartActivity.getRefillViewModel().updateDrugRefill((orderDetail != null) ? orderDetail.getRxId() : null, booleanValue3, null, new CartCallbackLambda(cartActivity, intValue7, orderDetail, 0));
                 return unit;
             case 2:
                 final CallbackDispatcher3 callbackDispatcher3 = (CallbackDispatcher3)target4;

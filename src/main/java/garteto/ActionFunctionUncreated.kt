@@ -12,7 +12,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
 
 /*
- * Kinds 1, 2 of ActionFunction, moved out of it unchanged (with the helpers only they use). No code in
+ * Kind 1 of ActionFunction, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -70,51 +70,6 @@ class ActionFunctionUncreated(private val caseIndex: Int, private val receiver: 
                     } else {
                         fragment.viewModel.updateDoseStatus(false, data, data.timeSchdule, data.unitsSchdeule, false)
                     }
-                }
-                return Unit
-            }
-            2 -> {
-                // Removes a cart item directly or asks for confirmation first.
-                val activity = receiver as CartActivity
-                val isChecked = p1 as Boolean
-                val drugName = p2 as String
-                val drugId = p3 as String
-                val confirmed = p4 as Boolean
-                if (confirmed) {
-                    activity.cartSummaryViewModel.removeItem(drugId)
-                } else {
-                    val bundle = Bundle()
-                    bundle.putBoolean("remove_drug", true)
-                    bundle.putBoolean("is_checked", isChecked)
-                    bundle.putString("drug_name", drugName)
-                    val refillViewModel = activity.refillViewModel
-                    // resolveCaseIndex must return a valid AlertType ordinal, or indexing entries
-                    // throws.
-                    val alertType = AlertType.entries[activity.refillViewModel.resolveCaseIndex(bundle)]
-                    val alertData = refillViewModel.buildAlertData(activity, alertType, bundle)
-                    val subtitle = alertData.subtitle
-                    // The subtitle holds both button labels separated by "-".
-                    val buttons = if (subtitle != null) {
-                        // The subtitle needs at least two parts. For "A-B", "B" is passed before
-                        // the action and "A" after it.
-                        subtitle.split("-").toTypedArray()
-                    } else {
-                        null
-                    }
-                    // The shared instance is created on first use. The theme is set on the class
-                    // before every show.
-                    if (DialogUtils.instance == null) {
-                        DialogUtils.instance = DialogUtils()
-                    }
-                    DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                    val dialogUtils = DialogUtils.instance as DialogUtils
-                    dialogUtils.showAlertDialog(
-                        alertData.title,
-                        alertData.message,
-                        buttons?.get(1),
-                        RequestNewPrescriptionAction(0, activity, drugId, drugName),
-                        buttons?.get(0)
-                    )
                 }
                 return Unit
             }

@@ -112,6 +112,20 @@ class AutoRefillViewModel(
         onUpdated.invoke(prescriptions)
     }
 
+    /**
+     * The cart's remove dialog (ActionFunction kind 2): buildDialogContent's text for the case,
+     * its heading (the remove cases keep it in subtitle) as the title, and in subtitle the two
+     * button labels, cancel then remove, joined by "-" as the dialog splits them.
+     */
+    fun buildAlertData(context: Context, refillState: ChannelType, bundle: Bundle): ExtraFields {
+        val content = buildDialogContent(context, refillState, bundle)
+        return ExtraFields().apply {
+            title = content.subtitle ?: content.title
+            message = content.message
+            subtitle = context.getString(R.string.cancel) + "-" + context.getString(R.string.remove)
+        }
+    }
+
     companion object {
         const val DEFAULT_CASE = 0
 

@@ -331,7 +331,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         boolean showDeliveryDate = prescription.deliveryDateAvailable;
 
         boolean isSpecialty = profile.isSpecialty();
-        boolean showPartnerSavings = !RefillStatusUtils.isSpecialtyMedication(prescription) && !stateHolder.isSavingsDisabled() && !CommonUtils2.isSavingsModuleSuppressed(config);
+        boolean showPartnerSavings = !RefillStatusUtils.isSpecialtyMedication(prescription) && !stateHolder.isSavingsModuleSuppressed() && !CommonUtils2.isSavingsModuleSuppressed(config);
 
         boolean showMailOrderCart = !profile.isSpecialty() && !RefillStatusUtils.isSpecialtyMedication(prescription) && !RefillStatusUtils.isRxClaim(prescription);
 

@@ -104,8 +104,8 @@ class CartResultHandler2(
                                 CartDialogContext(
                                     cart,
                                     cart2,
-                                    CartItemActionListener(3, cart),
-                                    CartItemClickAction(2, cart),
+                                    ActionFunction3(3, cart),
+                                    ActionFunction(2, cart),
                                 )
                             binding.recyclerView.layoutManager =
                                 LinearLayoutManager(cart)

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.Application;
+import androidx.lifecycle.ViewModelKt;
 
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
@@ -31,6 +32,25 @@ public final class CoPayCalculator extends ViewModelBase {
         Checks.checkNotNull("cartRepository", cartRepository);
         this.application = application;
         this.cartRepository = cartRepository;
+    }
+
+    /** Deletes the cart line of the rxId (the remove dialog's confirm); its states go to removeCartState. */
+    public final void removeItem(final String rxId) {
+        final CartLineTask task = new CartLineTask(this, rxId, 0);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> task.invoke(scope, continuation));
+    }
+
+    /**
+     * A cart row's auto refill switch turned back on while the server already has it on: the
+     * setting is sent for the rxId without rebuilding the stored prescriptions.
+     */
+    public final void applyAutoRefill(final String rxId) {
+        final CartLineTask task = new CartLineTask(this, rxId, 1);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> task.invoke(scope, continuation));
     }
 
     /**

@@ -83,7 +83,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
         recyclerView.setOnFlingListener(null);
         final SnapHelperCompat attacher = new SnapHelperCompat(1);
         attacher.attachToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new SnapScrollListener(attacher, new ScrollCallback(n, 5, this)));
+        recyclerView.addOnScrollListener(new SnapScrollListener(attacher, new PositionTracker(n, 5, this)));
         // The same row is submitted twice, so the nested list always shows two pages for one row.
         drugAdapter.submitList(ResponseStatusHelper.toList(new DrugPriceRow[] { row, row }));
         return;

@@ -70,6 +70,11 @@ public final class DrugPriceUtils {
         return memberNo == null ? "" : memberNo;
     }
 
+    /** The number of entries in a list, 0 for null (a prescription card's drug prices). */
+    public static int count(List<?> list) {
+        return list != null ? list.size() : 0;
+    }
+
     /** Kotlin's Int?.orZero(): the value, or 0 for null. */
     public static int orZero(Integer value) {
         return value != null ? value : 0;

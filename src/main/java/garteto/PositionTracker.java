@@ -10,14 +10,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * The page a price row's card settles on (DrugPriceAdapter's snap listener, kind 4, with the row's
  * position): when row's options page (1) is shown on the local price screen, that row becomes the
- * screen's selected row and its price shows in the header.
+ * screen's selected row and its price shows in the header. Kind 5 does the same for a row of a
+ * price row's more-locations list (DpcAndVaccineAdapter, whose fragment is the screen).
  */
 public final class PositionTracker implements Function1<Object, Object> {
     public final int position;
     public final int kind;
-    public final DrugPriceAdapter adapter;
+    public final ListAdapter2 adapter;
 
-    public PositionTracker(int position, int kind, DrugPriceAdapter adapter) {
+    public PositionTracker(int position, int kind, ListAdapter2 adapter) {
         this.position = position;
         this.kind = kind;
         this.adapter = adapter;
@@ -25,10 +26,11 @@ public final class PositionTracker implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object page) {
-        if (this.kind != 4) {
+        if (this.kind != 4 && this.kind != 5) {
             throw new IllegalStateException("PositionTracker kind " + this.kind);
         }
-        Object fragment = this.adapter.coroutineScope;
+        Object fragment = this.kind == 5 ? ((DpcAndVaccineAdapter) this.adapter).viewFragment
+                : ((DrugPriceAdapter) this.adapter).coroutineScope;
         List rows = this.adapter.getCurrentList();
         if (fragment instanceof LocalPriceFragment && Integer.valueOf(1).equals(page) && this.position < rows.size()) {
             LocalPriceFragment screen = (LocalPriceFragment) fragment;

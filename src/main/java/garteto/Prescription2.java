@@ -77,6 +77,13 @@ public final class Prescription2 implements Parcelable {
      */
     public boolean isInCart;
     public final boolean isMidHub;
+    /**
+     * The card's price list and delivery date flag (AutoRefillViewModel2.buildPrescriptionModel).
+     * The prescription list's JSON carries neither, so they stay empty unless a caller sets them;
+     * copy, equals, parcels and the creator leave them out.
+     */
+    public List drugPrices;
+    public boolean deliveryDateAvailable;
 
     /**
      * Parameters are positional, and many neighbours share a type (runs of String, Integer and

@@ -23,34 +23,34 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Each key expects one argument type, and a wrong type throws ClassCastException. Keys 0
-        // to 9 sort Prescription objects. Keys that pass object2 first sort in descending order.
+        // to 9 sort Prescription2 objects. Keys that pass object2 first sort in descending order.
         switch (this.sortKey) {
             case 0: {
-                String name = ((Prescription) object).pharmacyName;
+                String name = ((Prescription2) object).previousPharmacy;
                 // A null pharmacy name sorts as this fixed label, so rows with no name sort among
                 // the names and not at one end.
                 String first = name == null ? "Example Pharmacy" : name;
-                String otherName = ((Prescription) object2).pharmacyName;
+                String otherName = ((Prescription2) object2).previousPharmacy;
                 return AppUtils.compareValues(first, otherName != null ? otherName : "Example Pharmacy");
             }
             case 1: {
-                return AppUtils.compareValues(((Prescription) object).drugName, ((Prescription) object2).drugName);
+                return AppUtils.compareValues(((Prescription2) object).drugName, ((Prescription2) object2).drugName);
             }
             case 2: {
                 Integer fallback = 99;
-                Prescription second = (Prescription) object2;
-                String secondStatus = second.refillStatus;
+                Prescription2 second = (Prescription2) object2;
+                String secondStatus = second.status;
                 // Any status that contains the recommended refill date phrase becomes just that
                 // phrase, so all of them find one entry in the status code map.
                 String secondKey = secondStatus != null && StringUtils.contains(secondStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
-                        ? "NOT_ELIGIBLE - RECOMMENDED REFILL DATE" : second.refillStatus;
+                        ? "NOT_ELIGIBLE - RECOMMENDED REFILL DATE" : second.status;
                 Integer secondCode = (Integer) RefillStatusUtils.getStatusCodes().get(secondKey);
                 // A status that has no code in the map ranks as 99.
                 Integer secondRank = secondCode == null ? fallback : secondCode;
-                Prescription first = (Prescription) object;
-                String firstStatus = first.refillStatus;
+                Prescription2 first = (Prescription2) object;
+                String firstStatus = first.status;
                 String firstKey = firstStatus == null || !StringUtils.contains(firstStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
-                        ? first.refillStatus : "NOT_ELIGIBLE - RECOMMENDED REFILL DATE";
+                        ? first.status : "NOT_ELIGIBLE - RECOMMENDED REFILL DATE";
                 Integer firstCode = (Integer) RefillStatusUtils.getStatusCodes().get(firstKey);
                 // The second rank comes first, so the list sorts by status code from highest to
                 // lowest.
@@ -58,31 +58,31 @@ public final class SortComparator implements Comparator {
             }
             case 3: {
                 // Descending fill date.
-                return AppUtils.compareValues(((Prescription) object2).fillDate, ((Prescription) object).fillDate);
+                return AppUtils.compareValues(((Prescription2) object2).lastFillDate, ((Prescription2) object).lastFillDate);
             }
             case 4: {
                 // Descending pharmacy name, with the same null label as case 0.
-                String name = ((Prescription) object2).pharmacyName;
+                String name = ((Prescription2) object2).previousPharmacy;
                 String first = name == null ? "Example Pharmacy" : name;
-                String otherName = ((Prescription) object).pharmacyName;
+                String otherName = ((Prescription2) object).previousPharmacy;
                 return AppUtils.compareValues(first, otherName != null ? otherName : "Example Pharmacy");
             }
             case 5: {
-                return AppUtils.compareValues(((Prescription) object2).drugName, ((Prescription) object).drugName);
+                return AppUtils.compareValues(((Prescription2) object2).drugName, ((Prescription2) object).drugName);
             }
             case 6: {
-                return AppUtils.compareValues(((Prescription) object).refillDate, ((Prescription) object2).refillDate);
+                return AppUtils.compareValues(((Prescription2) object).recommendedRefillDate, ((Prescription2) object2).recommendedRefillDate);
             }
             case 7: {
-                return AppUtils.compareValues(((Prescription) object).fillDate, ((Prescription) object2).fillDate);
+                return AppUtils.compareValues(((Prescription2) object).lastFillDate, ((Prescription2) object2).lastFillDate);
             }
             case 8: {
                 // Descending refill date.
-                return AppUtils.compareValues(((Prescription) object2).refillDate, ((Prescription) object).refillDate);
+                return AppUtils.compareValues(((Prescription2) object2).recommendedRefillDate, ((Prescription2) object).recommendedRefillDate);
             }
             case 9: {
                 // The same ordering as case 7: ascending fill date.
-                return AppUtils.compareValues(((Prescription) object).fillDate, ((Prescription) object2).fillDate);
+                return AppUtils.compareValues(((Prescription2) object).lastFillDate, ((Prescription2) object2).lastFillDate);
             }
             case 13: {
                 // object2 comes first, so later recommended dates sort first. Both dates are

@@ -18,6 +18,17 @@ public final class WidgetOrderComparator implements Comparator {
         switch (this.kind) {
             case 27:
                 return Double.compare(((Price) obj).minValue, ((Price) obj2).minValue);
+            case 28: {
+                // The ship-header prescription list's "Refill Status" order
+                // (AutoRefillViewModel2.sortPrescriptions): by the status's rank in the status code
+                // map, lowest first; a status with no rank ranks as 99.
+                Integer rank = (Integer) RefillStatusUtils.getStatusCodes().get(((Prescription2) obj).status);
+                Integer otherRank = (Integer) RefillStatusUtils.getStatusCodes().get(((Prescription2) obj2).status);
+                return AppUtils.compareValues(rank != null ? rank : 99, otherRank != null ? otherRank : 99);
+            }
+            case 29:
+                // The ship-header prescription list's "Drug Name" order: the dispensed name, A to Z.
+                return AppUtils.compareValues(((Prescription2) obj).dispensedMedName, ((Prescription2) obj2).dispensedMedName);
             default:
                 throw new IllegalStateException("WidgetOrderComparator " + this.kind + " is not written yet");
         }

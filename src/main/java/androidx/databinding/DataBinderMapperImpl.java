@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_address", R.layout.activity_address, "garteto.AddressFormBinding");
         add("activity_autorefill_confirmation", R.layout.activity_autorefill_confirmation, "garteto.WebContentBindingImpl");
         add("activity_benefit_highlights", R.layout.activity_benefit_highlights, "garteto.FragmentBenefitHighlightsBinding");
-        add("activity_cart", R.layout.activity_cart, "garteto.ActivityCartBinding");
+        add("activity_cart", R.layout.activity_cart, "garteto.CopayFragmentBinding");
         add("activity_change_password", R.layout.activity_change_password, "garteto.ChangePasswordBinding");
         add("activity_confirmation", R.layout.activity_confirmation, "garteto.ToolbarBinding");
         add("activity_delete_account", R.layout.activity_delete_account, "garteto.ThemeButtonTextViewHolderImpl");
