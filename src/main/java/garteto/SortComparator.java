@@ -34,7 +34,8 @@ public final class SortComparator implements Comparator {
                 return AppUtils.compareValues(first, otherName != null ? otherName : "Example Pharmacy");
             }
             case 1: {
-                return AppUtils.compareValues(((Prescription2) object).drugName, ((Prescription2) object2).drugName);
+                // The prescription list's "Drug Price" order (AutoRefillViewModel2): the price, lowest first.
+                return AppUtils.compareValues(((Prescription2) object).patientPay, ((Prescription2) object2).patientPay);
             }
             case 2: {
                 Integer fallback = 99;
@@ -57,8 +58,8 @@ public final class SortComparator implements Comparator {
                 return AppUtils.compareValues(secondRank, firstCode != null ? firstCode : fallback);
             }
             case 3: {
-                // Descending fill date.
-                return AppUtils.compareValues(((Prescription2) object2).lastFillDate, ((Prescription2) object).lastFillDate);
+                // The "Drug Name" order of the list without ship headers: the dispensed name, Z to A.
+                return AppUtils.compareValues(((Prescription2) object2).dispensedMedName, ((Prescription2) object).dispensedMedName);
             }
             case 4: {
                 // Descending pharmacy name, with the same null label as case 0.
@@ -68,17 +69,19 @@ public final class SortComparator implements Comparator {
                 return AppUtils.compareValues(first, otherName != null ? otherName : "Example Pharmacy");
             }
             case 5: {
-                return AppUtils.compareValues(((Prescription2) object2).drugName, ((Prescription2) object).drugName);
+                // Descending price ("Drug Price" without ship headers).
+                return AppUtils.compareValues(((Prescription2) object2).patientPay, ((Prescription2) object).patientPay);
             }
             case 6: {
-                return AppUtils.compareValues(((Prescription2) object).recommendedRefillDate, ((Prescription2) object2).recommendedRefillDate);
+                // The "Physician" order of the rows that name one: the physician, A to Z.
+                return AppUtils.compareValues(((Prescription2) object).physicianName, ((Prescription2) object2).physicianName);
             }
             case 7: {
                 return AppUtils.compareValues(((Prescription2) object).lastFillDate, ((Prescription2) object2).lastFillDate);
             }
             case 8: {
-                // Descending refill date.
-                return AppUtils.compareValues(((Prescription2) object2).recommendedRefillDate, ((Prescription2) object).recommendedRefillDate);
+                // Descending physician ("Physician" without ship headers).
+                return AppUtils.compareValues(((Prescription2) object2).physicianName, ((Prescription2) object).physicianName);
             }
             case 9: {
                 // The same ordering as case 7: ascending fill date.
