@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
- * BackgroundTaskLibraryCopies; stage 20, which no code creates, is in BackgroundTaskUncreated.
+ * BackgroundTaskLibraryCopies; the stages no code creates are in BackgroundTaskUncreated.
  */
 public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
@@ -75,6 +75,10 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 18:
+                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 19:
+                return ((BackgroundTask) this.create((DialogState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -92,6 +96,16 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 return new BackgroundTask(this.owner, (ValueHolder2) this.input, (Integer) this.extra, completion, 3);
             case 17:
                 return new BackgroundTask((State) this.owner, (MutableState) this.input, (CounterState) this.extra, completion, 17);
+            case 18: {
+                BackgroundTask task = new BackgroundTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, completion, 18);
+                task.owner = value;
+                return task;
+            }
+            case 19: {
+                BackgroundTask task = new BackgroundTask((MyPrescriptionFragment) this.input, (CoroutineScope) this.extra, completion, 19);
+                task.owner = value;
+                return task;
+            }
             // Stage 20 (the old default) lives in BackgroundTaskUncreated, out of the build.
             default:
                 throw new IllegalStateException("BackgroundTask stage " + this.stage + " is created by no code");
@@ -102,6 +116,34 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         try {
             switch (this.stage) {
+                case 19: {
+                    UtilityFactory factory = UtilityFactory.instance;
+                    MyPrescriptionFragment fragment = (MyPrescriptionFragment) this.input;
+                    DialogState state = (DialogState) this.owner;
+                    ResultUtils.throwIfFailure(result);
+                    if (state instanceof AddressErrorEvent) {
+                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        MyPrescriptionFragment.hideEmptyState(fragment);
+                    } else if (state instanceof Failure) {
+                        factory.setSkeletonVisible(true, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                    } else if (state instanceof AddressSuccessEvent) {
+                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        // Starts stage 18 with no completion. Its create step stores the new scope
+                        // as owner, and stage 18 then launches the dashboard task inside it.
+                        CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);
+                    } else if (state != null) {
+                        // Only the three known DialogState kinds or null are accepted. Any other
+                        // subtype throws. A null state leaves the skeleton as it is.
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 18: {
+                    CoroutineScope scope = (CoroutineScope) this.owner;
+                    ResultUtils.throwIfFailure(result);
+                    CoroutineLauncher.launch(scope, null, new DashboardSuspendTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, null, 0), 3);
+                    return Unit.INSTANCE;
+                }
                 case 17: {
                     CounterState counter = (CounterState) this.extra;
                     MutableState loading = (MutableState) this.input;

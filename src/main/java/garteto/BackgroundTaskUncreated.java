@@ -41,9 +41,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /*
- * Stages 1, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19, 20 of BackgroundTask, moved out of it unchanged (with the
- * stage 5 constructor only they use). No code in the tree creates these stages (13 and 18 are started only from
- * stages 14 and 19, which nothing creates), so this file stays out of the build (README's list).
+ * Stages 1, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 20 of BackgroundTask, moved out of it unchanged (with the
+ * stage 5 constructor only they use). No code in the tree creates these stages (13 is started only from
+ * stage 14, which nothing creates), so this file stays out of the build (README's list). Stages 18 and 19
+ * (the prescriptions tab's list state, CartStateHolder kind 19) moved back.
  */
 
 /**
@@ -75,8 +76,6 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                 return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 13:
                 return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 18:
-                return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 9:
                 return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 6:
@@ -96,8 +95,6 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
             case 10:
                 return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                return ((BackgroundTaskUncreated) this.create((DialogState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 19:
                 return ((BackgroundTaskUncreated) this.create((DialogState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 throw new IllegalArgumentException("no uncreated copy for stage " + this.stage);
@@ -156,16 +153,6 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
             }
             case 16:
                 return new BackgroundTaskUncreated((ListenerRegistry) this.owner, (ActionContext) this.input, (ActionEvent) this.extra, completion, 16);
-            case 18: {
-                BackgroundTaskUncreated task = new BackgroundTaskUncreated((DialogState) this.input, (MyPrescriptionFragment) this.extra, completion, 18);
-                task.owner = value;
-                return task;
-            }
-            case 19: {
-                BackgroundTaskUncreated task = new BackgroundTaskUncreated((MyPrescriptionFragment) this.input, (CoroutineScope) this.extra, completion, 19);
-                task.owner = value;
-                return task;
-            }
             default:
                 throw new IllegalArgumentException("no uncreated copy for stage " + this.stage);
         }
@@ -179,34 +166,6 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     ResultUtils.throwIfFailure(result);
                     CoroutineLauncher.launch(scope, null, new StateObserverTask((DialogState) this.input, (StateObserver) this.extra, null, 26), 3);
-                    return Unit.INSTANCE;
-                }
-                case 19: {
-                    UtilityFactory factory = UtilityFactory.instance;
-                    MyPrescriptionFragment fragment = (MyPrescriptionFragment) this.input;
-                    DialogState state = (DialogState) this.owner;
-                    ResultUtils.throwIfFailure(result);
-                    if (state instanceof AddressErrorEvent) {
-                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
-                        MyPrescriptionFragment.hideEmptyState(fragment);
-                    } else if (state instanceof Failure) {
-                        factory.setSkeletonVisible(true, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
-                    } else if (state instanceof AddressSuccessEvent) {
-                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
-                        // Starts stage 18 with no completion. Its create step stores the new scope
-                        // as owner, and stage 18 then launches the dashboard task inside it.
-                        CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTaskUncreated(state, fragment, null, 18), 3);
-                    } else if (state != null) {
-                        // Only the three known DialogState kinds or null are accepted. Any other
-                        // subtype throws. A null state leaves the skeleton as it is.
-                        throw new NoWhenBranchMatchedException();
-                    }
-                    return Unit.INSTANCE;
-                }
-                case 18: {
-                    CoroutineScope scope = (CoroutineScope) this.owner;
-                    ResultUtils.throwIfFailure(result);
-                    CoroutineLauncher.launch(scope, null, new DashboardSuspendTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, null, 0), 3);
                     return Unit.INSTANCE;
                 }
                 case 16: {

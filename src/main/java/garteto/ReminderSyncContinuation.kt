@@ -31,18 +31,20 @@ class ReminderSyncContinuation(
     }
 
     /**
-     * Returns Nothing because the collect ends only by cancellation.
+     * The collect ends only by cancellation, so nothing is returned. The view model's event flow
+     * carries the add-to-cart request's states (DialogEventHandler kind 0).
      */
-    suspend fun collectLatestState(): Nothing =
-        host.viewModel.latestState.collect(SuspendStateHolder(host, 0))
+    suspend fun collectLatestState(): Any? =
+        host.getPrescriptionViewModel().eventFlow.collect(DialogEventHandler(host, 0))
 
     suspend fun repeatSecondaryState() {
-        // The nested collection of latestState follows the same STARTED restart rule.
+        // The nested collection of the event flow follows the same STARTED restart rule.
         host.repeatOnLifecycle(Lifecycle.State.STARTED) { ReminderSyncContinuation(host, 1).invoke(this) }
     }
 
-    suspend fun collectDetailState(): Nothing =
-        host.viewModel.detailState.collect(SuspendStateHolder(host, 1))
+    /** The view model's state flow carries the balance-due request's states (DialogEventHandler kind 1). */
+    suspend fun collectDetailState(): Any? =
+        host.getPrescriptionViewModel().stateFlow.collect(DialogEventHandler(host, 1))
 
     suspend fun repeatTertiaryState() {
         host.repeatOnLifecycle(Lifecycle.State.STARTED) { ReminderSyncContinuation(host, 3).invoke(this) }

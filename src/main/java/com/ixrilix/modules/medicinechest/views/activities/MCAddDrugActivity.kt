@@ -16,6 +16,8 @@ import garteto.AsyncState
 import garteto.BaseActivity
 import garteto.ClickHandler2
 import garteto.DialogUtils
+import garteto.DpcHelperDialog
+import garteto.DrugInfoDialog
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
 import garteto.PrescriptionViewModel
@@ -23,6 +25,7 @@ import garteto.MedicineChestViewModel
 import garteto.UserSession
 import garteto.UserDrug
 import garteto.CommonUtils.showToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MCAddDrugActivity : BaseActivity() {
 
@@ -34,7 +37,7 @@ class MCAddDrugActivity : BaseActivity() {
      * Created without locking; accessed only from main-thread callbacks.
      */
     private val prescriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[PrescriptionViewModel::class.java]
+        getViewModel<PrescriptionViewModel>()
     }
 
     private val drugListViewModel by lazy(LazyThreadSafetyMode.NONE) {

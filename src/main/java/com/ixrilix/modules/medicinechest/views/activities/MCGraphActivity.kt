@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
@@ -39,6 +38,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MCGraphActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class MCGraphActivity : BaseActivity() {
      * callbacks: observers, listeners and menu or result handlers.
      */
     private val lazyViewModel = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(MedicineChestViewModel::class.java)
+        getViewModel<MedicineChestViewModel>()
     }
 
     override fun initData() {

@@ -51,6 +51,8 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	public OnClickListener onItemIconClickListener;
 	public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 	public boolean dataChanged;
+	/** The drug the add-drug screen's info box shows (DrugInfoDialog); null until one is set. */
+	public com.ixrilix.modules.dpc.api.DrugRequestModel drugItem;
 	public vs3 changeLiveData;
 	public final Object configLazy$delegate;
 
