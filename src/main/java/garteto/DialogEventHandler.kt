@@ -14,7 +14,7 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
         // request. Each updates its own progress key.
         when (callbackId) {
             0 -> {
-                val state = value as ResourceState?
+                val state = value as DialogState?
                 if (state is AddressErrorEvent) {
                     // The shared dialog instance is created on first use and the theme is reset
                     // before every call, so each dialog gets this style.
@@ -37,7 +37,7 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
 
                     (DialogUtils.instance as DialogUtils)
-                        .showProgress("add_to_cart")
+                        .showProgress(tag = "add_to_cart")
                 } else if (state is AddressSuccessEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
@@ -46,14 +46,14 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
 
                     (DialogUtils.instance as DialogUtils).hideProgress("add_to_cart")
                     // A null response passes a null rxID to the cart count fetch.
-                    val response = state.response as CartCountResponse?
+                    val response = state.data as CartCountResponse?
                     owner.cartRepository.fetchCartCount(response?.rxID, CartCountCallback(owner, 4))
                 } else if (state != null) {
                     throw IllegalStateCrashException(false)
                 }
             }
             else -> {
-                val state = value as ResourceState?
+                val state = value as DialogState?
                 if (state is AddressErrorEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
@@ -68,7 +68,7 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
 
                     (DialogUtils.instance as DialogUtils)
-                        .showProgress("balance-due")
+                        .showProgress(tag = "balance-due")
                 } else if (state is AddressSuccessEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
@@ -76,7 +76,7 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
 
                     (DialogUtils.instance as DialogUtils).hideProgress("balance-due")
-                    val balanceDueModel = state.response as BalanceDueResponseModel
+                    val balanceDueModel = state.data as BalanceDueResponseModel
                     val data: BalanceDueDataModel? = balanceDueModel.data
                     // Missing data counts as a zero balance, so no dialog is shown.
                     val currentBalance: Double = data?.balanceDue ?: 0.0
@@ -88,7 +88,7 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
                         val msg = String.format(
                             Locale.US,
                             owner.getString(R.string.balance_due_error),
-                            ResponseStatusHelper.formatCurrency(balanceDue),
+                            balanceDue.formatCurrency(),
                             "(555) 555\u20130100 (TTY dial 711)"
                         )
                         if (DialogUtils.instance == null) {
