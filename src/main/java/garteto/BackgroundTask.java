@@ -122,12 +122,12 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     DialogState state = (DialogState) this.owner;
                     ResultUtils.throwIfFailure(result);
                     if (state instanceof AddressErrorEvent) {
-                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.setSkeletonVisible(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
                         MyPrescriptionFragment.hideEmptyState(fragment);
                     } else if (state instanceof Failure) {
-                        factory.setSkeletonVisible(true, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.setSkeletonVisible(true, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
                     } else if (state instanceof AddressSuccessEvent) {
-                        factory.setSkeletonVisible(false, (FragmentMyPrescriptionBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.setSkeletonVisible(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
                         // Starts stage 18 with no completion. Its create step stores the new scope
                         // as owner, and stage 18 then launches the dashboard task inside it.
                         CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);
