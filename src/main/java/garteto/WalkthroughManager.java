@@ -158,11 +158,11 @@ public final class WalkthroughManager implements KoinComponent {
                         // Nothing
                     } else if (baseFragment instanceof MedicineChestFragment) {
                         medicineChestFragment = (MedicineChestFragment) baseFragment;
-                    } else if (baseFragment instanceof DrugPriceFragment) {
+                    } else if (baseFragment instanceof DrugRequestHandler) {
                         // Nothing
                     } else if (baseFragment instanceof AutoRefillViewModel2) {
                         // Nothing
-                    } else if (baseFragment instanceof ListRowHolder) {
+                    } else if (baseFragment instanceof FragmentPrescriptionListNewBinding) {
                         // Nothing
                     } else if (baseFragment instanceof ItemViewBinding) {
                         // Nothing

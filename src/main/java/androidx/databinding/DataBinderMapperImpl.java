@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("forgot_password_activity", R.layout.forgot_password_activity, "garteto.ForgotPasswordBinding");
         add("fragment_active_mc", R.layout.fragment_active_mc, "garteto.FragmentActiveMcBinding");
         add("fragment_address", R.layout.fragment_address, null);
-        add("fragment_banner", R.layout.fragment_banner, null);
+        add("fragment_banner", R.layout.fragment_banner, "garteto.ScrollTimingTask");
         add("fragment_calendar_mc", R.layout.fragment_calendar_mc, "garteto.FragmentCalendarMcBinding");
         add("fragment_dashboard", R.layout.fragment_dashboard, "garteto.FragmentDashboardBinding2");
         add("fragment_dependet_adapter", R.layout.fragment_dependet_adapter, "garteto.DependentProfileBinding");
@@ -223,9 +223,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_exp_view_intro_steps", R.layout.fragment_exp_view_intro_steps, "garteto.IntroStepsBinding");
         add("fragment_inactive_mc", R.layout.fragment_inactive_mc, "garteto.InactiveMedicineChestBindingImpl");
         add("fragment_legacy_feedback", R.layout.fragment_legacy_feedback, "garteto.ComponentBinding");
+        add("fragment_medical_info", R.layout.fragment_medical_info, null);
         add("fragment_order_list", R.layout.fragment_order_list, "garteto.OrderListBinding");
+        add("fragment_payment_methods", R.layout.fragment_payment_methods, null);
         add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
+        add("fragment_pill_identifier", R.layout.fragment_pill_identifier, "garteto.PillIdentifierBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
         add("fragment_prescription_sorting", R.layout.fragment_prescription_sorting, "garteto.FragmentPrescriptionSortingBinding");
         add("fragment_prior_auth", R.layout.fragment_prior_auth, "garteto.PriorAuthFragmentBinding");
@@ -234,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_regn_details", R.layout.fragment_regn_details, "garteto.MemberBinding");
         add("fragment_regn_set_new_pwd", R.layout.fragment_regn_set_new_pwd, "garteto.SearchBarBinding");
         add("fragment_self_form_member_info", R.layout.fragment_self_form_member_info, "garteto.CoordinationOfBenefitsBinding");
+        add("fragment_self_form_pharmacy_info", R.layout.fragment_self_form_pharmacy_info, "garteto.SelfFormPharmacyInfoBinding");
         add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionViewModel3Impl");
         add("gallery_activity", R.layout.gallery_activity, null);
         add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBindingImpl");
@@ -301,7 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("savings_dashboard", R.layout.savings_dashboard, "garteto.SavingsDashboardBinding");
         add("savings_pharmacy_view", R.layout.savings_pharmacy_view, "garteto.SavingsPharmacyViewBinding");
         add("shipping_address_list_item", R.layout.shipping_address_list_item, "garteto.ShippingAddressListItemBinding");
-        add("shipping_options_list_item", R.layout.shipping_options_list_item, null);
+        add("shipping_options_list_item", R.layout.shipping_options_list_item, "garteto.ShippingOptionViewHolderImpl");
         add("simple_spinner_dropdown", R.layout.simple_spinner_dropdown, null);
         add("skeleton_header_layout", R.layout.skeleton_header_layout, null);
         add("skeleton_row_dpc_local_price_layout", R.layout.skeleton_row_dpc_local_price_layout, "garteto.MailOrderFragmentBinding");
