@@ -4,10 +4,17 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
+import com.ixrilix.modules.dpc.api.DrugInput
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.text.ParseException
@@ -36,6 +43,56 @@ class AutoRefillViewModel(
 
     /** The user info load's result (SuspendBlock kind 2); made on first use. */
     var userInfoResult: MutableLiveValue? = null
+
+    /**
+     * The drug request the prescription detail screen prices: success with the request once
+     * requestDrugPrice has started (PrescriptionDetailCallback reads its data).
+     */
+    val requestState = MutableStateFlow<Resource<DrugRequestModel>>(Resource.Idle())
+
+    /** The price answer of submitRequest; null when no answer came (PrescriptionDetailCallback 0). */
+    val rxResponseLiveData = MutableLiveData<DrugPriceResponse?>()
+
+    /**
+     * The quantity and days supply answer requestDrugPrice fetched; null when the call failed
+     * (PrescriptionDetailCallback 1 submits the price request with it).
+     */
+    val rxErrorLiveData = MutableLiveData<QtyDaysResponse?>()
+
+    /** The drug price API of the prescription repository. */
+    private val priceApi: DrugPriceFetcher
+        get() = (cartRepository as PrescriptionRepositoryImpl).apiService
+
+    /** Keeps the drug request and fetches the member's quantity and days supply for it. */
+    fun requestDrugPrice(model: DrugRequestModel) {
+        requestState.value = Resource.Success(model)
+        viewModelScope.launch {
+            val result = priceApi.fetchQtyDays()
+            rxErrorLiveData.postValue(if (result.isSuccess) result.response as? QtyDaysResponse else null)
+        }
+    }
+
+    /**
+     * Prices the drug alone through the drug price request, with the days supply of the quantity
+     * answer when there is one; the answer, failed or not, goes to rxResponseLiveData.
+     */
+    fun submitRequest(model: DrugRequestModel, qtyDaysResponse: QtyDaysResponse?) {
+        viewModelScope.launch {
+            val drugInput = DrugInput(
+                name = model.name,
+                gcn = model.gcn,
+                brandGenericFlag = model.brandGenericFlag,
+                form = model.form,
+                strength = model.strength,
+                quantity = model.quantity,
+                daysSupply = qtyDaysResponse?.data?.retailDaysSupply ?: model.daysSupply,
+                mailOrderDaysSupply = qtyDaysResponse?.data?.mailOrderDaysSupply ?: model.mailOrderDaysSupply,
+                ndc = model.ndcCode
+            )
+            val result = priceApi.fetchDrugPrice(DrugPriceRequest(drugInput = drugInput))
+            rxResponseLiveData.postValue(result.response as? DrugPriceResponse)
+        }
+    }
 
     /**
      * An empty list reports false to the callback at once and shows no progress dialog.

@@ -28,7 +28,7 @@ public final class HttpPluginCallback implements Function1 {
                 Intrinsics.checkNotNullParameter("$this$HttpResponseValidator", pendingLists);
                 // The same callback is registered twice: once as a response validator, and once
                 // in a response exception handler.
-                pendingLists.validateResponse(new ActionCoroutine(this.callback, null, 19));
+                pendingLists.validateResponse((kotlin.jvm.functions.Function2) new ActionCoroutine(this.callback, null, 19));
                 pendingLists.handleResponseExceptionWithRequest(new ResponseValidatorCoroutine(suspendFunction2, null));
                 break;
             default:

@@ -53,7 +53,7 @@ public final class LegacyFeedbackFragment
             clientName = "";
         }
         ixriLixTextInputEditText.setText(CommonUtils.getTranslatedName(clientName));
-        ((ComponentBinding) getBinding()).headerView.bind();
+        ((ComponentBinding) getBinding()).headerView.refresh();
         ((ComponentBinding) getBinding()).submitButton.setOnClickListener(new FeedbackFormClickListener(this, 1));
         // Submit starts enabled; setSubmitEnabled is the single place that toggles it.
         setSubmitEnabled(true);

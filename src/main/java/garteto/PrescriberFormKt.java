@@ -269,7 +269,7 @@ public abstract class PrescriberFormKt {
             LazyDslKt.LazyColumn(k2, null, null, false, listArrangement, horizontalAlignment, null, false, null, (kotlin.jvm.functions.Function1) value3, composer, 221184, 462);
             // True only once a row has set selectedValue to something other than "-1".
             final boolean b = !ee3.j((String) selectedValue.getValue(), "-1");
-            final Modifier h = LayoutPadding.symmetric(SizeKt.wrapContentHeight$default(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), null, false, 3, null), 15, 0.0f);
+            final Modifier h = LayoutPadding.symmetric(SizeKt.wrapContentHeight(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), Alignment.Companion.getCenterVertically(), false), 15, 0.0f);
             // Locale.ROOT keeps the uppercase text independent of the device locale, e.g. "i"
             // never becomes a dotted capital I.
             final String s = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.prescriber_info_submit, composer, 0).toUpperCase(Locale.ROOT);

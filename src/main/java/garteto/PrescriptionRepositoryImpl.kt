@@ -23,3 +23,10 @@ internal val PrescriptionRepository2.announcements: List<*>?
     get() = getAnnouncements()
 
 internal fun PrescriptionRepository2.getCachedPrescriptions(): List<*>? = (application as IxriLix).cachedList
+
+/**
+ * Loads the member's prescriptions through the repository's prescription fetch, for the request
+ * screen's duplicate check (its older copy loads the list the same way when the caller passes none).
+ */
+suspend fun PrescriptionRepository.initializeData(): Result<List<*>> =
+    (this as PrescriptionRepository2).fetchPrescriptions(memberPrescriptionRequest())

@@ -29,6 +29,13 @@ class PriorAuthViewModel2(
         viewModelScope.launch { loadPriorAuths() }
     }
 
+    /** Default loads the prior authorizations again (the details screen, once a drug is added to the cart). */
+    fun onEvent(event: PriorAuthEvent) {
+        when (event) {
+            PriorAuthEvent.Default -> viewModelScope.launch { loadPriorAuths() }
+        }
+    }
+
     /**
      * Asks the drug price client for the member's prior authorizations (the search path of the
      * request builders); a dependent's search adds the dependent's account codes.

@@ -142,6 +142,9 @@ public abstract class ProfileFields {
    public static final AttributeKey<String> firstName = givenName;
    public static final AttributeKey<String> lastName = familyName;
    public static final AttributeKey<String> clientId = clientAccountCode;
+   // The member's client name the feedback form shows (LegacyFeedbackFragment); key chosen here:
+   // not given in the tree, and no profile step stores it.
+   public static final AttributeKey<String> CLIENT_NAME = new AttributeKey<>("client-name", typeDescriptor(String.class, String.class));
    // Stored false once the first launch is over (UserAccountStore.clearFirstLaunch).
    public static final AttributeKey<Boolean> firstLaunch = new AttributeKey<>("first-launch", typeDescriptor(Boolean.class, boolean.class));
 

@@ -14,9 +14,10 @@ import kotlinx.serialization.json.Json;
 
 public final class UserAccountStore implements Sentinel {
     public final DataStoreClient dataStoreClient;
-    // The same client, under the name other classes read it by.
+    // The same client, under the names other classes read it by.
     public final DataStoreClient dataStore;
     public final DataStoreClient preferences;
+    public final DataStoreClient account;
     public final AppHolder appHolder;
     // The session's sign-in status (the change-password screen sets it).
     public final LoginState state = new LoginState();
@@ -25,6 +26,7 @@ public final class UserAccountStore implements Sentinel {
         this.dataStoreClient = dataStoreClient;
         this.dataStore = dataStoreClient;
         this.preferences = dataStoreClient;
+        this.account = dataStoreClient;
         this.appHolder = appHolder;
     }
 
@@ -229,6 +231,17 @@ public final class UserAccountStore implements Sentinel {
     public final void refresh() {
         dataStoreClient.dataStore.put(ProfileFields.addressAvailable, Boolean.TRUE);
         clearFlag();
+    }
+
+    /**
+     * Ends the order session once an order is submitted (SubmitOrderHandler): the prescriptions
+     * picked for a refill order (the barcode refill list) are dropped.
+     */
+    public static void reset() {
+        IxriLix app = IxriLix.instance;
+        if (app != null && app.refillPrescriptions != null) {
+            app.refillPrescriptions.clear();
+        }
     }
 
     public final void clearFirstLaunch() {

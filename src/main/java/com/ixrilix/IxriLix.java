@@ -205,7 +205,7 @@ public final class IxriLix extends BaseApplication {
     /** The savings load; SavingsFragment starts one at a time. */
     public Job savingsJob;
 
-    /** The orders load; OrderListFragment2 starts one at a time. */
+    /** The orders list's broadcast message job; OrderListFragment2 starts one at a time. */
     public Job ordersJob;
 
     /** The claims list's broadcast message job; ClaimHistoryFragment starts one at a time. */

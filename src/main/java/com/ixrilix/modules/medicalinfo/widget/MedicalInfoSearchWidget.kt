@@ -104,6 +104,9 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
         medicalAllergy = isAllergy
     }
 
+    /** Whether the widget searches allergies (else conditions); its delayed search reads it. */
+    fun isMedicalAllergy(): Boolean = medicalAllergy
+
     fun setRefreshListener(onClick: View.OnClickListener) {
         refreshListener = onClick
     }

@@ -29,6 +29,7 @@ import garteto.PharmacyAnalytics
 import garteto.PrescriptionFetcher
 import garteto.PrescriptionState
 import garteto.PriorAuthDetailsViewModel
+import garteto.PriorAuthViewModel2
 import garteto.PriorAuthLoadJob
 import garteto.RequestType
 import garteto.ResultHandler
@@ -56,6 +57,8 @@ class PriorAuthDetailsActivity : BaseActivity() {
 
     val pharmacyConfig: PrescriptionFetcher by inject()
     val drugPriceViewModel: PriorAuthDetailsViewModel by viewModel()
+    /** The prior authorization list's view model; reloaded once a drug is added to the cart. */
+    val viewModel: PriorAuthViewModel2 by viewModel()
     val statusColorProvider: StateHolder2 by inject()
 
     var summaryInfo: PriorAuthSummaryInfoModel? = null

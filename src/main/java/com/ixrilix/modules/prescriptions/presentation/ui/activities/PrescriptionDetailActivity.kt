@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrilix.IxriLix
 import com.ixrilix.common.network.NetworkResult
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
 import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
@@ -320,6 +321,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         // destroyed.
         lifecycleScope.launch(block = PrescriptionDetailCollector(this, null, 5))
         lifecycleScope.launch(block = PrescriptionDetailCollector(this, null, 7))
+        drugRequestModel.observe(this, Observer { detailViewModel.requestDrugPrice(it) })
         (refillViewModelLazy.value as AutoRefillViewModel).rxResponseLiveData.observe(
             this,
             Observer(PrescriptionDetailCallback(this, 0))
@@ -369,6 +371,14 @@ class PrescriptionDetailActivity : BaseActivity() {
     fun dashboardViewModel(): DashboardViewModel = repositoryLazy.value as DashboardViewModel
 
     fun refillViewModel(): AutoRefillViewModel = refillViewModelLazy.value as AutoRefillViewModel
+
+    /** The drug request the prescriber row and the CTA publish (PrescriptionClickListener4 1 and 2). */
+    private val drugRequestModel = MutableLiveData<DrugRequestModel>()
+
+    fun getDrugRequestModel(): MutableLiveData<DrugRequestModel> = drugRequestModel
+
+    /** The view model that prices the published drug request (requestState, submitRequest). */
+    val detailViewModel: AutoRefillViewModel get() = refillViewModel()
 
     /** The member's account store, the session the drug requests take their address from. */
     val sessionState: Lazy<Any> get() = userAccountStoreLazy

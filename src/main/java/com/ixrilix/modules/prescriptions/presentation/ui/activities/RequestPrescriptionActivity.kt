@@ -26,6 +26,7 @@ import garteto.RequestPrescriptionEventListener
 import garteto.RequestPrescriptionViewModel
 import garteto.ViewModelInitializer3
 import garteto.addPrescription
+import garteto.initializeData
 
 class RequestPrescriptionActivity : BaseActivity() {
 
