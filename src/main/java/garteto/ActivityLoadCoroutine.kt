@@ -13,8 +13,8 @@ class ActivityLoadCoroutine(
      */
     suspend fun loadPreferenceFlow() {
         activity.preferenceStore
-            .valueEvents
-            .flow
+            .requestEvents
+            .source
             .collect(PrescriptionEventHandler(activity, 0))
     }
 

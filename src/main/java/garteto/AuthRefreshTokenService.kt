@@ -20,6 +20,7 @@ import java.net.UnknownHostException
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.home.models.WebContentV2ResponseModel
+import com.ixrilix.modules.home.models.CPPContentURLResponse
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -573,6 +574,29 @@ class AuthRefreshTokenService(
                 }
             }
         )
+    }
+
+    /**
+     * The plan's content entries (documents, links and logos) for the drawer's documents
+     * (ContentStep kind 0): the member's key and the logo ids wanted, the ids joined by commas. Path
+     * and parameter names chosen here: not given in the tree. A request that could not be sent
+     * gives a failed result with no response; an undecodable body a failed result with the HTTP
+     * status.
+     */
+    suspend fun getContentUrls(logoIds: Set<String>, userKey: String?): ApiResult {
+        val response = runCatching {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/cms/v1/contenturls")
+                url {
+                    this.parameters.append("userKey", userKey.toString())
+                    this.parameters.append("logoIds", logoIds.joinToString(","))
+                }
+            }
+        }.getOrNull() ?: return ApiResult(ResponseStatusKtor(), false, null, null)
+        val body = runCatching { response.body<CPPContentURLResponse>() }.getOrNull()
+            ?: return ApiResult(ResponseStatusKtor(), false, response, response.status.value)
+        return ApiResult(body, response.status.isSuccess() || body.hasSuccessStatus(), response, response.status.value)
     }
 
     /**

@@ -1,7 +1,9 @@
 package garteto
 
 import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
@@ -74,6 +76,7 @@ class CoroutineLambda : SuspendLambda, su2 {
             8 -> CoroutineLambda(target as ou2, continuation, 8)
             12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
+            17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
             else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
         }
@@ -148,6 +151,21 @@ class CoroutineLambda : SuspendLambda, su2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
+            }
+            17 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as Preferences
+                        label = 1
+                        val api = (repository as PreferencesImpl).userSettingsApi
+                        result = (suspend { api.getAccessRequests() })
+                            .startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<ApiResult>)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
             }
             23 -> {
                 val viewModel = target as ForceUpdateViewModel

@@ -8,11 +8,10 @@ import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
 import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import com.ixrilix.modules.useraccount.models.response.Datum
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
-import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 
 /*
- * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 17, 18, 19, 20, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 18, 19, 20, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -102,7 +101,6 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             11 -> CoroutineLambdaUncreated(target as PrescriptionSavingsActivity, continuation, 11)
             13 -> CoroutineLambdaUncreated(target as PrescriptionHistoryViewModel, continuation, 13)
             14 -> CoroutineLambdaUncreated(target as PrescriptionListViewModel, continuation, 14)
-            17 -> CoroutineLambdaUncreated(target as RequestAccessActivity, continuation, 17)
             18 -> CoroutineLambdaUncreated(target as AddPrescriptionViewModel, continuation, 18)
             19 -> CoroutineLambdaUncreated(target as DashboardViewModel, continuation, 19)
             20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
@@ -332,19 +330,6 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         // Same flag rule as kind 13, but with null in place of "4" as the first
                         // argument.
                         result = api.getPrescriptions(null, user?.isLoggedInUser != true, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            17 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as AccessRequestRepository
-                        label = 1
-                        result = (repository as AccessRequestRepositoryImpl).api.getAccessRequests(this)
                     }
                     1 -> de3.j0(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -12,7 +12,7 @@ class DocumentLoadCoroutine(
         when (this.mode) {
             0 -> {
                 // collecting a state flow never completes
-                activity.viewModel.documentState.collect { state ->
+                activity.contentViewModel.dataState.collect { state ->
                     activity.onDocumentState(state)
                 }
             }

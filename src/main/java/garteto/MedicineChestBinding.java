@@ -24,6 +24,10 @@ public abstract class MedicineChestBinding extends BaseViewHolder2 {
    /** The frequency field's dosage and duration rows; null in the layouts that have none. */
    public View dosageLayout;
    public View durationLayout;
+   /** The units title, separator and field the add-drug steps reveal; null in the layouts that have none. */
+   public View unitsTitle;
+   public View unitsSeparator;
+   public View unitsField;
 
    /**
     * The argument order differs from the field order. The specific-day field comes before dosage,

@@ -53,9 +53,9 @@ extends MedicineChestBinding {
     }
 
     public MedicineFrequencyBinding(View view) {
-        // Maps 13 slots with no included layouts. Slot 0 is the root and slots 1 to 12 come from
+        // Maps 16 slots with no included layouts. Slot 0 is the root and slots 1 to 15 come from
         // viewIdMap.
-        Object[] objectArray = BaseViewHolder2.mapBindings(view, 13, null, viewIdMap);
+        Object[] objectArray = BaseViewHolder2.mapBindings(view, 16, null, viewIdMap);
         CardView cardView = (CardView)objectArray[1];
         CardView cardView2 = (CardView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[10];
@@ -69,6 +69,9 @@ extends MedicineChestBinding {
         super(null, view, cardView2, linearLayout, specificDayField, birthDateItem, cycleItem, howOftenItem, perDayCountItem, (MCFieldItem)objectArray[9]);
         this.dosageLayout = (View)objectArray[11];
         this.durationLayout = (View)objectArray[12];
+        this.unitsTitle = (View)objectArray[13];
+        this.unitsSeparator = (View)objectArray[14];
+        this.unitsField = (View)objectArray[15];
         ((ConstraintLayout)objectArray[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -88,5 +91,8 @@ extends MedicineChestBinding {
         MedicineFrequencyBinding.viewIdMap.put(R.id.ll_time_container, 10);
         MedicineFrequencyBinding.viewIdMap.put(R.id.dosage_layout, 11);
         MedicineFrequencyBinding.viewIdMap.put(R.id.duration_layout, 12);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.tv_units_title, 13);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.units_separator, 14);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mcfi_units, 15);
     }
 }

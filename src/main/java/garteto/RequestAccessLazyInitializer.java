@@ -13,7 +13,8 @@ import org.koin.core.scope.Scope;
 /**
  * RequestAccessActivity's lazy values, by kind, as UserSettingsActivity's (SettingsLazyInitializer):
  * 0 the signed-in user's store (Sentinel) and 1 the session store (PreferenceStore), both from the
- * activity's Koin scope; 2 the RequestViewModel from Koin, held by the activity's view model store.
+ * activity's Koin scope; 2 the RequestViewModel from Koin, held by the activity's view model store;
+ * 3 the user settings repository (Preferences) from the activity's Koin scope.
  */
 public final class RequestAccessLazyInitializer implements Function0 {
     public final RequestAccessActivity activity;
@@ -32,6 +33,8 @@ public final class RequestAccessLazyInitializer implements Function0 {
                 return scope.get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             case 1:
                 return scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+            case 3:
+                return scope.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null);
             default:
                 CreationExtras extras = this.activity.getDefaultViewModelCreationExtras();
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RequestViewModel.class), this.activity.getViewModelStore(), null, extras, null, scope, null);

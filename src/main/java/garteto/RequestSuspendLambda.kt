@@ -33,7 +33,8 @@ class RequestSuspendLambda(
         // the build (RequestSuspendLambdaUncreated, RequestSuspendLambdaLibraryCopies).
         return when (kind) {
             3 -> {
-                (owner as IxriLix).userManager.update(arg as UserUpdate)
+                // The logout goes to the app's session events, which every BaseActivity observes.
+                (owner as IxriLix).sessionEvents.postValue(arg as AuthEvent)
                 Unit
             }
             6 -> {

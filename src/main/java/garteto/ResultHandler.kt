@@ -177,14 +177,15 @@ class ResultHandler(
                         val sessionViewModel = target.sessionViewModel
                         val refillResult = target.sessionViewModel.onCancelRefill
                         val requests = ArrayList<UpdateAutoRefillRequest>()
-                        // Items with auto refill switched on that is not active yet
-                        val newAutoRefills = (sessionViewModel.dataSource as CartDataSource).cartItems()?.filter { item ->
-                            val autoRefill = item.autoRefill
+                        // Items with auto refill switched on that is not active yet (the stored
+                        // prescriptions that are in the cart)
+                        val newAutoRefills = (sessionViewModel.userRepository as ClientRepository).getCartItems()?.filter { item ->
+                            val autoRefill = item.manageAutoRefill
                             // Only items that are opted in but not yet active are sent.
-                            autoRefill != null && autoRefill.autoRefillOpted && !autoRefill.autoRefillActive
+                            item.isInCart && autoRefill != null && autoRefill.enabled && !autoRefill.isActive
                         }
                         newAutoRefills?.forEach { item ->
-                            requests.add(UpdateAutoRefillRequest(item.prescriptionId, true))
+                            requests.add(UpdateAutoRefillRequest(item.rxId, true))
                         }
                         // This is called even when the list is empty, including when cartItems()
                         // returns null.

@@ -205,6 +205,20 @@ public final class SettingsRepository implements StateHolder2 {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.eobEnabled), Boolean.TRUE);
     }
 
+    /**
+     * The documents screen's member content (its information text and the link to the member
+     * rights page), switched on in remote config as the forced-update check reads its values;
+     * false while remote config has no value. Key chosen here: not given in the tree.
+     */
+    public final boolean isMemberContentEnabled() {
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("member_content_enabled");
+    }
+
+    /** The member rights part of that content, read the same way. Key chosen here: not given in the tree. */
+    public final boolean isMemberRightsEnabled() {
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("member_rights_enabled");
+    }
+
     public final boolean isSpecialtyPopupEnabled() {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isSpecialtyPopupEnabled), Boolean.TRUE);
     }

@@ -33,7 +33,7 @@ class SuspendTaskLambda(
         val step = param as CoroutineScope
         // The request runs in a child of this scope. The result handling then switches to Main
         // because it touches the activity: UI task 0 on success, 1 on failure.
-        val result = step.async(block = DeferredLoadTask(shared, null, 17)).await() as ApiResult
+        val result = step.async(block = CoroutineLambda(shared, null, 17) as suspend CoroutineScope.() -> Any?).await() as ApiResult
         if (result.isSuccess) {
           withContext(Dispatchers.Main, AccessResultUiTask(shared, null, 0))
         } else {

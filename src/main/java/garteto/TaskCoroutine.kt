@@ -51,15 +51,14 @@ public class TaskCoroutine(
             0 -> {
                 when (label) {
                     0 -> {
-                        val n = owner.repository
-                        // The label is advanced before the suspending call. On resume the
-                        // coroutine then lands in branch 1 and does not send the event again.
+                        // The label is advanced before the event is sent, so a resume lands in
+                        // branch 1 and does not send it again. The event goes to the app's session
+                        // events, which every BaseActivity observes (as the HTTP client's logout
+                        // does, RequestSuspendLambda kind 3).
                         label = 1
-                        if (n.sendAuthEvent(request, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
+                        AppContext.getInstance().sessionEvents.postValue(request)
                     }
-                    // Resumed after sendAuthEvent suspended. The resumed result is not examined.
+                    // A resume after the event was sent. The resumed result is not examined.
                     1 -> {
                     }
                     else -> {

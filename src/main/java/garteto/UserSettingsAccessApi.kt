@@ -3,7 +3,9 @@ package garteto
 import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
+import com.ixrilix.common.network.models.ResponseStatusKtor
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
@@ -13,6 +15,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 
 /**
  * The user settings API client the preferences repository takes (FactoryDispatcher kind 10), on
@@ -41,6 +44,22 @@ class UserSettingsAccessApi(val client: HttpClient) {
                 setBody(request)
             }
         }.getOrNull()
+
+    /**
+     * The signed-in user's view access requests, which the request-access screen loads again once
+     * a request is sent (CoroutineLambda kind 17). A request that could not be sent gives a failed
+     * result with no response; the reply's status fields are kept as the result's response.
+     */
+    suspend fun getAccessRequests(): ApiResult {
+        val response = runCatching {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/aor/authorized-representative-service/requests")
+            }
+        }.getOrNull()
+        val status = response?.let { runCatching { it.body<ResponseStatusKtor>() }.getOrNull() } ?: ResponseStatusKtor()
+        return ApiResult(status, response != null && response.status.isSuccess(), response, response?.status?.value)
+    }
 
     /** Declines a view access request (the path of ApiRequestBuilder case 1). */
     suspend fun declineAccessWithStatus(request: DeclineAccessWithStatusOnlyRequestModel?, requestId: String?): HttpResponse? =

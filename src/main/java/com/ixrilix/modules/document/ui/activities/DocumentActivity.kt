@@ -30,7 +30,7 @@ class DocumentActivity : BaseActivity() {
      * LazyThreadSafetyMode.NONE skips locking, so both view models must be first read from a
      * single thread.
      */
-    private val contentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val contentViewModel by lazy(LazyThreadSafetyMode.NONE) {
         DocumentViewModelProvider(this, 0).invoke() as MemberContentVM
     }
     val documentsViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -129,7 +129,18 @@ class DocumentActivity : BaseActivity() {
         )
     }
 
-    fun openDocument(documentItem: DocumentItem?) {
+    /**
+     * The member content headers the content view model holds (DocumentLoadCoroutine collects
+     * them while the screen is started): the information text and the rights text show once they
+     * are loaded, and stay hidden while there are none.
+     */
+    fun onDocumentState(state: Any?) {
+        val visibility = if (state != null) View.VISIBLE else View.GONE
+        (rootBinding as ListPanelBinding).themedText.visibility = visibility
+        (rootBinding as ListPanelBinding).headerText.visibility = visibility
+    }
+
+        fun openDocument(documentItem: DocumentItem?) {
         // The result of this check is not used any further
         var link = documentItem?.url
         if (link?.startsWith("http") == false)

@@ -245,6 +245,47 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     }
 
 
+    /**
+     * True when the dose rows carry units to take: the field is not compact and a per-day count is
+     * set. The add-drug steps reveal the units rows only then.
+     */
+    val unitsEnabled: Boolean
+        get() = !compactMode && perDayCount > 0
+
+    /** The add-drug screen's time step: the time title, card and dose rows are shown. */
+    fun showTimeStep() {
+        mBinding.noteField.visibility = View.VISIBLE
+        mBinding.cardView.visibility = View.VISIBLE
+        mBinding.layout.visibility = View.VISIBLE
+    }
+
+    /** The step after the time: the dosage and duration rows (where the layout has them) are shown. */
+    fun showNextStep() {
+        mBinding.dosageLayout?.visibility = View.VISIBLE
+        mBinding.durationLayout?.visibility = View.VISIBLE
+    }
+
+    /**
+     * The time step's check: the frequency selection is valid and every dose row has its time
+     * chosen. validateSelection reports its own failures.
+     */
+    fun validateTime(): Boolean {
+        if (!validateSelection()) {
+            return false
+        }
+        if (unitTimeList.any { it.time == timeHint }) {
+            CommonUtils.showToast(
+                Toast.LENGTH_SHORT,
+                "Please select time and unit"
+            )
+            return false
+        }
+        return true
+    }
+
+    /** The last step's check: the selection and every dose row's time and unit. */
+    fun validate(): Boolean = validateUnitTimes()
+
     fun bindDrugInfo(data: MCDrugInfoData) {
         mBinding.refillField.valueText = data.dayUsage.toString()
         perDayCount = data.dayUsage

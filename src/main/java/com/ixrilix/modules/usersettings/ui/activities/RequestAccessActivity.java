@@ -33,6 +33,9 @@ public final class RequestAccessActivity extends BaseActivity {
             new RequestAccessLazyInitializer(this, 0));
     public final Object cancelState$delegate = Lazies.lazy(LazyMode.SYNCHRONIZED,
             new RequestAccessLazyInitializer(this, 1));
+    /** The user settings repository (Preferences) the access requests are reloaded through. */
+    public final Object accessRequestRepository = Lazies.lazy(LazyMode.SYNCHRONIZED,
+            new RequestAccessLazyInitializer(this, 3));
 
     @Override
     public final int getLayoutResId() {
