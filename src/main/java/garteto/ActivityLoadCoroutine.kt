@@ -2,6 +2,7 @@ package garteto
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.ixrilix.common.network.NetworkResult
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 
 class ActivityLoadCoroutine(
@@ -12,17 +13,29 @@ class ActivityLoadCoroutine(
      * No lifecycle guard here; collection runs until the calling scope is cancelled.
      */
     suspend fun loadPreferenceFlow() {
+        val handler = PrescriptionEventHandler(activity, 0)
         activity.preferenceStore
             .requestEvents
             .source
-            .collect(PrescriptionEventHandler(activity, 0))
+            .collect { handler.emit(it as DialogState?) }
     }
 
     suspend fun loadPrescriptionScreenStateFlow() {
+        val handler = PrescriptionDetailHandler(activity)
+        // The detail load's state (rxDetailFlow, posted by FetchRxDetailTask) in the DialogState
+        // form the handler takes: loading, the detail, or the error message.
         activity.viewModel()
-            .screenState
-            .flow
-            .collect(PrescriptionDetailHandler(activity))
+            .rxDetailFlow
+            .collect { result ->
+                handler.emit(
+                    when (result) {
+                        is NetworkResult.Loading -> LoadingEvent()
+                        is NetworkResult.Success -> AddressSuccessEvent(result.data)
+                        is NetworkResult.Error -> AddressErrorEvent(result.message)
+                        null -> null
+                    }
+                )
+            }
     }
 
     // Collects the screen state while the activity is at least STARTED

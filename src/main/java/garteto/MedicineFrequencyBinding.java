@@ -55,18 +55,15 @@ extends MedicineChestBinding {
     public MedicineFrequencyBinding(View view) {
         // Maps 16 slots with no included layouts. Slot 0 is the root and slots 1 to 15 come from
         // viewIdMap.
-        Object[] objectArray = BaseViewHolder2.mapBindings(view, 16, null, viewIdMap);
-        CardView cardView = (CardView)objectArray[1];
-        CardView cardView2 = (CardView)objectArray[8];
-        LinearLayout linearLayout = (LinearLayout)objectArray[10];
-        MCSpecificDayField specificDayField = (MCSpecificDayField)objectArray[5];
-        MCFieldItem birthDateItem = (MCFieldItem)objectArray[6];
-        MCFieldItem cycleItem = (MCFieldItem)objectArray[4];
-        MCFieldItem howOftenItem = (MCFieldItem)objectArray[3];
-        MCFieldItem perDayCountItem = (MCFieldItem)objectArray[7];
-        MCFieldItem frequencyTitleItem = (MCFieldItem)objectArray[2];
+        this(view, BaseViewHolder2.mapBindings(view, 16, null, viewIdMap));
+    }
+
+    private MedicineFrequencyBinding(View view, Object[] objectArray) {
         // Each cast throws ClassCastException if the layout's view type at that slot changes.
-        super(null, view, cardView2, linearLayout, specificDayField, birthDateItem, cycleItem, howOftenItem, perDayCountItem, (MCFieldItem)objectArray[9]);
+        // Slots: 8 the time card, 10 the dose rows, 5 the specific days, 6 the birth date, 4 the
+        // cycle, 3 how often, 7 the per-day count, 9 the time title (1 and 2, the frequency card
+        // and title, are mapped but not kept).
+        super(null, view, (CardView)objectArray[8], (LinearLayout)objectArray[10], (MCSpecificDayField)objectArray[5], (MCFieldItem)objectArray[6], (MCFieldItem)objectArray[4], (MCFieldItem)objectArray[3], (MCFieldItem)objectArray[7], (MCFieldItem)objectArray[9]);
         this.dosageLayout = (View)objectArray[11];
         this.durationLayout = (View)objectArray[12];
         this.unitsTitle = (View)objectArray[13];
