@@ -187,7 +187,7 @@ class ResultHandler(
                         newAutoRefills?.forEach { item ->
                             requests.add(UpdateAutoRefillRequest(item.rxId, true))
                         }
-                        // This is called even when the list is empty, including when cartItems()
+                        // This is called even when the list is empty, including when getCartItems()
                         // returns null.
                         sessionViewModel.showTurnOffDialog(requests, refillResult)
                     }
