@@ -54,7 +54,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         Prescription2 prescription;
         String name;
         if (savingsViewModel != null && (prescription = savingsViewModel.savingsState) != null) {
-            name = prescription.name;
+            name = prescription.drugName;
         } else {
             name = null;
         }
