@@ -214,7 +214,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 }
                 txDesc.setText(subject == null ? MessageFormatter.concat("Body ", notificationActivity.getString(R.string.na_only)) : subject);
                 alertsListViewHolder.dateText.setText(CommonUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
-                cLNotificationItem.setOnClickListener(new NotificationClickListener(this, notificationActivity, notificationModel, alertsListViewHolder, 1));
+                cLNotificationItem.setOnClickListener(new AlertRowClickListener(this, notificationActivity, notificationModel, alertsListViewHolder));
                 return;
             }
         }

@@ -164,14 +164,14 @@ public abstract class PrescriptionMappingKt {
             if (dispensedMedName == null) {
                 dispensedMedName = "";
             }
-            cartItem.dispensedMedName = DrugPriceUtils.toText(ResponseUtils.format(dispensedMedName));
+            cartItem.dispensedMedName = kotlin.text.StringsKt.trim((CharSequence) dispensedMedName).toString();
             // The display name uses the same input and formatting as dispensedMedName, so both
             // start with the same text.
             String dispensedMedName2 = prescription.getDispensedMedName();
             if (dispensedMedName2 == null) {
                 dispensedMedName2 = "";
             }
-            cartItem.dispensedMedNameDisplay = DrugPriceUtils.toText(ResponseUtils.format(dispensedMedName2));
+            cartItem.dispensedMedNameDisplay = kotlin.text.StringsKt.trim((CharSequence) dispensedMedName2).toString();
             
             arrayList.add(cartItem);
         }

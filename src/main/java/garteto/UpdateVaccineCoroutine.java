@@ -72,8 +72,8 @@ public final class UpdateVaccineCoroutine extends SuspendLambda2 implements Susp
             Integer entityLevel = config.getEntityLevel();
             Intrinsics.checkNotNull(entityLevel);
             int entityLevelValue = entityLevel.intValue();
-            // The stored user is converted with asString before it goes into the request.
-            String storedUser = DrugPriceUtils.asString(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
+            // The stored user goes into the request as its master person id.
+            String storedUser = DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
             int vaccineDetailId = config.getVaccineDetailId();
             int vaccineVisible = config.isVaccineVisible();
             return new UpdateUserVaccineRequest(accountName, claimVerified, dismissible, pastRecommended, recommended, taken, entityLevelValue, storedUser, vaccineDetailId, vaccineVisible);
@@ -90,7 +90,7 @@ public final class UpdateVaccineCoroutine extends SuspendLambda2 implements Susp
         Integer entityLevel2 = config.getEntityLevel();
         Intrinsics.checkNotNull(entityLevel2);
         int entityLevelValue2 = entityLevel2.intValue();
-        String storedUser2 = DrugPriceUtils.asString(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
+        String storedUser2 = DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
         int vaccineDetailId2 = config.getVaccineDetailId();
         int vaccineVisible2 = config.isVaccineVisible();
         return new UpdateUserVaccineRequest(accountName2, claimVerified2, dismissible2, pastRecommended2, recommended2, taken2, entityLevelValue2, storedUser2, vaccineDetailId2, vaccineVisible2);

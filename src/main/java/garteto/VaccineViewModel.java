@@ -106,7 +106,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public static void saveVaccineConfigs(List vaccines) {
         IxriLix app = IxriLix.instance;
         AppContext.current().vaccineConfigList = vaccines;
-        String json = Json.Default.encodeToString(BuiltinSerializersKt.getNullable(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(VaccineConfig.Companion.serializer()))), vaccines);
+        String json = Json.Default.encodeToString(BuiltinSerializersKt.getNullable(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(VaccineConfig.CREATOR.serializer()))), vaccines);
         String key = "vaccineConfigList";
         SavingsDataHolder.saveString(key, json);
     }
@@ -298,7 +298,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public final List loadConfigList() {
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
         // Elements may be null because the element serializer is nullable.
-        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decodeFromString(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer())), json);
+        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decodeFromString(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.CREATOR.serializer())), json);
         return unpackedList;
     }
 
