@@ -23,7 +23,8 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
 
     // View model created on first access, without synchronization
     private val viewModel: MedicineChestViewModel by sharedViewModel()
-    var drugs = ArrayList<Any>()
+    @JvmField var drugs = ArrayList<Any>()
+    @JvmField var reloadPending = false
 
     @Suppress("UNCHECKED_CAST")
     override fun observeViewModel() {

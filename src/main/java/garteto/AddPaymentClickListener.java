@@ -126,7 +126,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                     // Analytics run after either save path. Only the submit order origin sends the
                     // cta_type bundle.
                     if (!TextUtils.isEmpty(addPaymentActivity.origin) && Checks.areEqual(addPaymentActivity.origin, "submit_order")) {
-                        addPaymentActivity.logEvent(bundle, "SUBMIT ORDER SCREEN", "payment_submit_cta");
+                        addPaymentActivity.trackEvent("payment_submit_cta", bundle, "SUBMIT ORDER SCREEN");
                     } else if (AddPaymentViewModel.isAutoRefillOption(addPaymentActivity.origin)) {
                         BaseActivity.trackEvent(addPaymentActivity, "auto_refill_creditcard_continue", null, "PRESCRIPTION LIST & CART", 2);
                     } else {

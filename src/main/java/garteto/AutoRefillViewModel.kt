@@ -24,7 +24,7 @@ class AutoRefillViewModel(
     val prescriptionRepository: RepositoryContract,
     val drugRepository: ApiService2,
     val userRepository: CartRepository,
-    val cartRepository: PrescriptionRepository,
+    @JvmField val cartRepository: PrescriptionRepository,
     val dialogCallbackSource: StateHolder2
 ) : ViewModelBase(app) {
 

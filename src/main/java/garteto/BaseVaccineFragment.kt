@@ -17,7 +17,7 @@ abstract class BaseVaccineFragment<B : androidx.databinding.ViewDataBinding> : B
         ViewModelLazyInitializer<VaccineViewModel>(this, VaccineLazyInitializer(this, 3), 20)
     )
 
-    val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 0))
+    @JvmField val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 0))
     val binderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 1))
     val launcherLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 2))
 

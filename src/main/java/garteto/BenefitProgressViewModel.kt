@@ -63,6 +63,7 @@ class BenefitProgressViewModel(
          * Picks the self-only or individual summary for a single member and the
          * individual summary for more members.
          */
+        @JvmStatic
         fun pickBenefitSummary(benefitsSummary: OtherPharmacyBenefitConsideration?): IndividualAndFamily? {
             var selectedBenefitSummary: IndividualAndFamily? = null
             if (benefitsSummary != null) {
@@ -109,6 +110,7 @@ class BenefitProgressViewModel(
         /**
          * 8 when there is no summary or it is for a single member, else 0.
          */
+        @JvmStatic
         fun getMarkerOffset(benefitsSummary: OtherPharmacyBenefitConsideration?): Int {
             val markerOffset = if (benefitsSummary != null && (benefitsSummary.familyMemberCount == null || benefitsSummary.familyMemberCount != 1)) 0 else 1
             if (markerOffset != 0) {

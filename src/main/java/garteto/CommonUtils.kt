@@ -363,7 +363,7 @@ object CommonUtils : KoinComponent {
     }
 
     @JvmStatic
-    internal fun getTintedBitmap(context: Context?, resId: Int, color: Int?): Bitmap? {
+    fun getTintedBitmap(context: Context?, resId: Int, color: Int?): Bitmap? {
         // context must be non-null, or the !! throws.
         var drawable = context!!.getDrawable(resId)
         color?.let {
@@ -1365,6 +1365,10 @@ object CommonUtils : KoinComponent {
         }
         return translated
     }
+
+    /** The text, or an empty string for null. */
+    @JvmStatic
+    fun orEmpty(string: String?): String = string ?: ""
 
     /**
      * Returns true when the text is null, blank or the literal "null"

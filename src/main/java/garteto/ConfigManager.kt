@@ -210,6 +210,7 @@ object ConfigManager : KoinComponent {
         return false
     }
 
+    @JvmStatic
     fun openLocalPriceMap(context: Context?, drugPriceRow: DrugPriceRow?, analyticsOrigin: String?,
                           fragment: Fragment, priceResponse: DrugPriceResponse?) {
 

@@ -28,6 +28,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
          * Shared by every instance; setupViews replaces it with a fresh copy of
          * DrugInteractionInfoFragment.selectedDrugs.
          */
+        @JvmField
         var cachedItems: ArrayList<Any> = ArrayList()
     }
     

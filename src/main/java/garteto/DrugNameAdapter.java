@@ -53,7 +53,7 @@ public final class DrugNameAdapter extends ArrayAdapter
     
     @Override
     public final Object getItem(final int n) {
-        final ConfigManager instance = ConfigManager.instance;
+        final ConfigManager instance = ConfigManager.INSTANCE;
         final ArrayList items = this.items;
         DrugRequestModel value;
         if (items != null) {
@@ -77,7 +77,7 @@ public final class DrugNameAdapter extends ArrayAdapter
         }
         NullChecks.checkNotNull(inflate);
         final TextView textView = (TextView)inflate.findViewById(R.id.txt_drug_name);
-        final ConfigManager instance = ConfigManager.instance;
+        final ConfigManager instance = ConfigManager.INSTANCE;
         final ArrayList items = this.items;
         DrugRequestModel value;
         if (items != null) {

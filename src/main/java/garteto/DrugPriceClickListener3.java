@@ -39,7 +39,7 @@ public final class DrugPriceClickListener3 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                VaccineItemClickHandler handler = this.adapter.getPrimaryHandler();
+                VaccineItemClickHandler handler = this.adapter.primaryHandler;
                 if (handler != null) {
                     Integer index = this.position;
                     handler.invoke(this.row, index);
@@ -47,7 +47,7 @@ public final class DrugPriceClickListener3 implements View.OnClickListener {
                 return;
             }
             default: {
-                VaccineItemClickHandler handler = this.adapter.getSecondaryHandler();
+                VaccineItemClickHandler handler = this.adapter.secondaryHandler;
                 if (handler != null) {
                     Integer index = this.position;
                     handler.invoke(this.row, index);

@@ -42,6 +42,9 @@ object DrugPriceLogic {
         ConfigManager.isIxriLixPharmacyResult(pharmacyLocateResult)
 
     @JvmStatic
+    fun isDirectPharmacyRow(drugPriceRow: DrugPriceRow?): Boolean = ConfigManager.isIxriLixPharmacyRow(drugPriceRow)
+
+    @JvmStatic
     fun getFirstSegment(input: String?): String = ConfigManager.getFirstSegment(input)
 
     @JvmStatic

@@ -63,6 +63,8 @@ class LoginBinding private constructor(
         }
     }
 
+    public override fun requestRebind() = super.requestRebind()
+
     public override fun invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so this replaces any other pending bits with bit 2.

@@ -64,7 +64,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         }
     }
 
-    private val viewModel: MedicineChestViewModel by viewModel()
+    val viewModel: MedicineChestViewModel by viewModel()
     lateinit var mMCAdapter: MedicineChestAdapter
 
     var fabAdd: ThemeFloatingActionButton? = null

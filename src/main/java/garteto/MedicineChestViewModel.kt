@@ -51,7 +51,7 @@ class MedicineChestViewModel(
         viewModelScope.launch(block = MedicineChestTask(this, null, null, 8))
     }
 
-    val loadingLiveData: vb4<Boolean> = vb4()
+    @JvmField val loadingLiveData: vb4<Boolean> = vb4()
     val updateStatusLiveData: vb4<Boolean> = vb4()
     val detailLiveData: vb4<Boolean> = vb4()
     // The refreshed chest rows whose refill counts and auto refill the calendar page copies.
@@ -64,8 +64,8 @@ class MedicineChestViewModel(
     val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow(0, 1)
     val eventFlow: SharedFlow<Any?> = eventChannel.asSharedFlow()
 
-    val medicineListLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
-    val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
+    @JvmField val medicineListLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
+    @JvmField val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
     val errorLiveData: vb4<Boolean> = vb4()
     val graphDetailsResult: vb4<GraphResult> = vb4()
 

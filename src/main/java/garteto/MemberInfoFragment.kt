@@ -32,6 +32,11 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
      * set.
      */
     private var hasSelectedReason = false
+
+    /**
+     * Pending until the first state-field change clears it (MultiTypeDelegate case 15).
+     */
+    @JvmField var autoFillPending = true
     override fun getLayoutId() = R.layout.fragment_self_form_member_info
 
     /**

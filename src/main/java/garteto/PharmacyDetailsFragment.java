@@ -102,7 +102,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             if (marker != null) {
                 // A pharmacy whose preferred flag is "y" (any case) gets the preferred pin. Others
                 // get the selected pin tinted with the theme color. A null bitmap clears the icon.
-                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.bitmapFromResource(com.ixrilix.cpp.R.drawable.ic_map_pin_preferred) : CommonUtils.tintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, ((StateHolder2) getTheme()).getPrimaryColor());
+                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_preferred, null) : CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, ((StateHolder2) getTheme()).getPrimaryColor());
                 marker.setIcon(bm != null ? AppUtils.bitmapIcon(bm) : null);
             }
             if (map != null) {

@@ -36,7 +36,10 @@ class PrescriptionListAdapter(
     val secondaryHandler          : PrescriptionHandler
 ) : RecyclerAdapterBase(), KoinComponent
 {
-    var ignored          : Boolean                           = false
+    @JvmField var ignored          : Boolean                           = false
+
+    /** The auto-refill toggle of ToggleCheckedListener's last kind; the rows bound here report theirs to prescriptionListViewModel. */
+    @JvmField var toggleListener: ((Prescription2, Boolean, Int) -> Unit)? = null
     val appConfig        : AppConfig by inject()
     val userAccountStore : UserAccountStore by inject()
 

@@ -23,7 +23,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
 
     /** List adapter instance. */
     var listAdapter: PrescriptionListAdapter? = null
-    var ready: Boolean = false
+    @JvmField var ready: Boolean = false
     init {
         ready = true
     }

@@ -8,7 +8,7 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionRequest
 internal class PrescriptionRepository2(
     val apiService: DrugPriceFetcher,
     val sessionManager: NetworkService,
-    val application: Application,
+    @JvmField val application: Application,
     val sessionState: Sentinel
 ) : PrescriptionRepository {
 

@@ -215,7 +215,7 @@ public final class SwitchLambda implements Function1 {
                 String str3 = (String) obj;
                 MedicineChestActivity medicineChestActivity = (MedicineChestActivity) this.first;
                 String str4 = (String) this.second;
-                int i17 = MedicineChestActivity.stableFlag;
+                int i17 = MedicineChestActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter("it", str3);
                 // Non-numeric text throws NumberFormatException, which is not caught here. Zero,
                 // negative values and NaN fail the positive check and send no update.
@@ -347,14 +347,14 @@ public final class SwitchLambda implements Function1 {
                         (PrescriptionDetailResponse.PrescriptionDetail) this.first;
                 PrescriptionDetailActivity prescriptionDetailActivity = (PrescriptionDetailActivity) this.second;
                 ((Integer) obj).getClass();
-                int i20 = PrescriptionDetailActivity.stableFlag;
+                int i20 = PrescriptionDetailActivity.DEFAULT_ZERO;
                 Bundle bundle = new Bundle();
                 // A null detail still logs the event and launches the request, with a null drug
                 // name and a null rxId.
                 bundle.putString("drug_name", prescriptionDetail != null ? prescriptionDetail.getDispensedMedName() : null);
                 IxriLix ixriLix = IxriLix.instance;
                 IxriLix.logEventWithDefaults(AppContext.getIxriLix(), "prescription_add_to_cart_cta", bundle, null, 4);
-                PrescriptionDetailViewModel detailViewModel = prescriptionDetailActivity.getPrescriptionDetailViewModel();
+                PrescriptionDetailViewModel detailViewModel = prescriptionDetailActivity.viewModel();
                 String rxId = prescriptionDetail != null ? prescriptionDetail.getRxId() : null;
                 detailViewModel.getClass();
                 JobKt.launch(ViewModelScope.scopeOf(detailViewModel), null, null,

@@ -120,7 +120,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
 
             DpcVaccineAdapter vaccineAdapter = this.recommendedAdapter;
             if (vaccineAdapter != null) {
-                vaccineAdapter.onPendingPosition(n);
+                vaccineAdapter.notifyItemChanged(n);
             }
             BaseVaccineFragment.pendingPosition = -1;
 

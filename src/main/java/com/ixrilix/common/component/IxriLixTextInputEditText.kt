@@ -401,6 +401,7 @@ constructor(
             const val DEFAULT_FLAG = 0
 
             // Keeps only the digits and separates them in groups of four with spaces.
+            @JvmStatic
             fun formatDigitsWithSpaces(
                 me: IxriLixTextInputEditText,
                 s: Editable,

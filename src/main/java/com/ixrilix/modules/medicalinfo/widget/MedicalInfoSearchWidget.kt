@@ -137,6 +137,7 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
          * The focused style stays after focus is lost while the input holds text. The unfocused
          * style returns only when the input is empty.
          */
+        @JvmStatic
         fun onFocusChange(widget: MedicalInfoSearchWidget, hasFocus: Boolean) {
             if (hasFocus) {
                 widget.setStrokeColor(widget.config.getPrimaryColor())

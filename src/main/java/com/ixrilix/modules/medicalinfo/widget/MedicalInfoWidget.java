@@ -156,7 +156,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                     List<MedicalInfoItem> newList = this.newMedicalList;
                     if (newList != null && !newList.isEmpty()) {
                         for (MedicalInfoItem currentItem : newList) {
-                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
                             String string = currentItem != null ? currentItem.getAllergyRefNum() : null;
                             if (!StringUtils2.equalsIgnoreCase(selectedItem.getAllergyRefNum(), string, true))
                                 continue;
@@ -169,7 +169,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                     List<MedicalInfoItem> oldList = this.getOldMedicalList();
                     if (oldList != null && !oldList.isEmpty()) {
                         for (MedicalInfoItem currentItem : oldList) {
-                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
                             String string = currentItem != null ? currentItem.getAllergyRefNum() : null;
                             if (!StringUtils2.equalsIgnoreCase(selectedItem.getAllergyRefNum(), string, true))
                                 continue;
@@ -181,7 +181,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                     List<MedicalInfoItem> newList = this.newMedicalList;
                     if (newList != null && !newList.isEmpty()) {
                         for (MedicalInfoItem currentItem : newList) {
-                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
                             String string = currentItem != null ? currentItem.getDiseaseRefNum() : null;
                             if (!StringUtils2.equalsIgnoreCase(selectedItem.getDiseaseRefNum(), string, true))
                                 continue;
@@ -192,7 +192,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                     List<MedicalInfoItem> oldList = this.getOldMedicalList();
                     if (oldList != null && !oldList.isEmpty()) {
                         for (MedicalInfoItem currentItem : oldList) {
-                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+                            DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
                             String string = currentItem != null ? currentItem.getDiseaseRefNum() : null;
                             if (!StringUtils2.equalsIgnoreCase(selectedItem.getDiseaseRefNum(), string, true))
                                 continue;
@@ -279,7 +279,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         boolean bl2 = !bl;
         this.binding.titleView.setEnabled(bl);
         WidgetBindingBase b = this.binding;
-        DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+        DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
         int colorFlag = drugPriceLogic.getColorForFlag(bl2);
         b.titleView.setTextColor(colorFlag);
     }

@@ -47,7 +47,7 @@ class AlertsDetailActivity : BaseActivity() {
     private val settingsRepository: SettingsRepository by inject()
     private val featureFlags: Sentinel by inject()
     val alertsViewModel: NotificationViewModel by viewModel()
-    var notificationData: NotificationData? = null
+    @JvmField var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
     var isNotified = false
     var isBanner = false

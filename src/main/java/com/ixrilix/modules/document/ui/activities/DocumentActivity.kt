@@ -40,7 +40,7 @@ class DocumentActivity : BaseActivity() {
     var primaryAdapter: SearchResultAdapter? = null
     var secondaryAdapter: SearchResultAdapter? = null
     var tertiaryAdapter: SearchResultAdapter? = null
-    var documentItem: DocumentItem? = null
+    @JvmField var documentItem: DocumentItem? = null
     var document: Document? = null
 
     companion object {

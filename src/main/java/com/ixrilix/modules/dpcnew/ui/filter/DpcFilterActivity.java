@@ -41,6 +41,7 @@ import garteto.SubmitOrderResultHolder;
 import garteto.LazyKt;
 import garteto.LiveData;
 import garteto.ConfigManager;
+import garteto.DrugPriceLogic;
 import garteto.DrugPriceViewModel;
 import kotlin.Lazy;
 
@@ -244,7 +245,7 @@ public final class DpcFilterActivity extends BaseActivity {
         this.appliedSelections.putAll(this.selections);
         // When SUPPRESS_PRICING is enabled, the sort controls are hidden (GONE); otherwise they
         // are shown (VISIBLE).
-        if (ConfigManager.isEnabled("SUPPRESS_PRICING", 6, null)) {
+        if (DrugPriceLogic.isFeatureEnabled("SUPPRESS_PRICING", 6, null)) {
             ((FilterBinding) getBinding()).sortContainer.setVisibility(8);
         } else {
             ((FilterBinding) getBinding()).sortContainer.setVisibility(0);

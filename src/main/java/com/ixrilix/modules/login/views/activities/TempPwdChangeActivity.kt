@@ -161,7 +161,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
         viewModel.valid = isValid
     }
 
-    private fun onPasswordFieldChanged(inputLayout: android.view.ViewGroup, charSequence: String) {
+    fun onPasswordFieldChanged(inputLayout: android.view.ViewGroup, charSequence: String) {
         // An unmatched id posts nothing but still re-evaluates the button.
         when (inputLayout.id) {
             R.id.current_password -> viewModel.currentPassword?.postValue(charSequence)

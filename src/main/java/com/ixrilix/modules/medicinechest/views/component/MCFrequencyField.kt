@@ -40,8 +40,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     lateinit var onPerDayCountCallBackListener: ((Any) -> Unit)
     var onHowOftenClickListener: ((Any) -> Unit)? = null
 
-    var everyInterval = 0
-    var intervalUnit = ""
+    @JvmField var everyInterval = 0
+    @JvmField var intervalUnit = ""
     var drugInfo: MCDrugInfoData? = null
     var changed: Boolean = false
     private var changeLiveData: SubmitOrderResultHolder? = null
@@ -54,8 +54,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<StateHolder2>()
     }
-    private var unitTimeList: ArrayList<UnitsTime> = arrayListOf()
-    var perDayCount = 0
+    @JvmField var unitTimeList: ArrayList<UnitsTime> = arrayListOf()
+    @JvmField var perDayCount = 0
     /**
      * Set once in init from the styled attribute at DEFAULT_INDEX, defaulting to false. When true,
      * the dose rows are never built and the card and related fields stay hidden.

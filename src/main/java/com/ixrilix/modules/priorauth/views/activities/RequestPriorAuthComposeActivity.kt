@@ -19,7 +19,6 @@ class RequestPriorAuthComposeActivity : AppActivity() {
     }
 
     /** The no-internet alert, created on first use and shown again later (updatePriorAuthDialog). */
-    @JvmField
     var stateHolder: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

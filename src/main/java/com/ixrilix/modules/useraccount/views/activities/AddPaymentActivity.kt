@@ -26,11 +26,11 @@ import garteto.TooltipClickListener
 
 class AddPaymentActivity : BaseActivity(), ErrorHandler {
 
-    var paymentMethodModel: PaymentMethodsModel? = null
-    var changeState: String? = null
-    var origin: String? = null
-    var confirmationHeading: String? = null
-    var confirmationDesc: String? = null
+    @JvmField var paymentMethodModel: PaymentMethodsModel? = null
+    @JvmField var changeState: String? = null
+    @JvmField var origin: String? = null
+    @JvmField var confirmationHeading: String? = null
+    @JvmField var confirmationDesc: String? = null
     private val bindingLazy = lazy { binding as BaseFormBinding }
     private val dialogLazy = lazy { DialogUtils.instance }
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {

@@ -82,8 +82,8 @@ class AddressActivity : BaseActivity(),
     var endDate: String? = null
     private var origin: String? = null
     private var communicationFlag: Boolean = false
-    private var calendar: Calendar = Calendar.getInstance()
-    private val currentCalendar: Calendar = Calendar.getInstance()
+    @JvmField var calendar: Calendar = Calendar.getInstance()
+    @JvmField val currentCalendar: Calendar = Calendar.getInstance()
     private val session: UserAccountStore by inject()
     private val viewModel: AddressViewModel by viewModel()
     private val userAccountViewModel: UserAccountViewModel by viewModel()

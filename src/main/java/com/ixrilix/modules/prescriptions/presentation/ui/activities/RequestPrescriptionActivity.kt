@@ -39,7 +39,7 @@ class RequestPrescriptionActivity : BaseActivity() {
 
     lateinit var adapter: DrugNameAdapter
 
-    var hasLocatedDrug = false
+    @JvmField var hasLocatedDrug = false
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_request_prescription
