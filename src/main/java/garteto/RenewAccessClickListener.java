@@ -54,7 +54,7 @@ public final class RenewAccessClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(date);
                         String str = activity.requestId;
                         Intrinsics.checkNotNull(str);
-                        GrantAccessPeriodOfTimeOnlyRequestModel grantAccessPeriodOfTimeOnlyRequestModel = new GrantAccessPeriodOfTimeOnlyRequestModel(null, null, null, null, null, 31, null);
+                        GrantAccessPeriodOfTimeOnlyRequestModel grantAccessPeriodOfTimeOnlyRequestModel = new GrantAccessPeriodOfTimeOnlyRequestModel();
                         grantAccessPeriodOfTimeOnlyRequestModel.setAuditUserName("svc_audit_account");
                         grantAccessPeriodOfTimeOnlyRequestModel.setDeUserName("svc_de_account");
                         grantAccessPeriodOfTimeOnlyRequestModel.setNotes("");
