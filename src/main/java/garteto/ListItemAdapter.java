@@ -140,7 +140,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                         String diseaseDesc = item.getAllergyDesc();
                         // With a null description, setText is not called.
                         if (diseaseDesc != null) {
-                            diseaseDesc = DrugPriceLogic.INSTANCE.normalizeSpaces(diseaseDesc);
+                            diseaseDesc = DescriptionFormatter.normalizeSpaces(diseaseDesc);
                             if (diseaseDesc != null) {
                                 textView.setText(diseaseDesc);
                                 break;
@@ -160,7 +160,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                     } else {
                         String normalizedText = item.getDiseaseDesc();
                         if (normalizedText != null) {
-                            normalizedText = DrugPriceLogic.INSTANCE.normalizeSpaces(normalizedText);
+                            normalizedText = DescriptionFormatter.normalizeSpaces(normalizedText);
                             if (normalizedText != null) {
                                 textView.setText(normalizedText);
                                 break;

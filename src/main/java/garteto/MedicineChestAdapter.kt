@@ -21,7 +21,6 @@ class MedicineChestAdapter(private val layoutRes: Int) : ListAdapter2() {
     var onReschedule: xp0? = null
 
     /** A calendar row's take action: (first flag, drug, second flag, position). */
-    @JvmField
     var itemActionListener: fj? = null
 
     /** An active or calendar row's manage click. */

@@ -32,7 +32,8 @@ class RequestPrescriptionActivity : BaseActivity() {
     /**
      * Thread safety is turned off, so these must only be read on the main thread.
      */
-    private val viewModel =
+    @get:JvmName("getViewModelLazy")
+    val viewModel =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 0).invoke() as RequestPrescriptionViewModel }
     private val loadingState =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 1).invoke() as DashboardViewModel }
