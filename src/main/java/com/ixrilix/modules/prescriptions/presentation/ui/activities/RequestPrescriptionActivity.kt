@@ -33,6 +33,7 @@ class RequestPrescriptionActivity : BaseActivity() {
     /**
      * Thread safety is turned off, so these must only be read on the main thread.
      */
+    @get:JvmName("getViewModelLazy")
     val viewModel =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 0).invoke() as RequestPrescriptionViewModel }
     private val loadingState =
@@ -40,7 +41,7 @@ class RequestPrescriptionActivity : BaseActivity() {
 
     lateinit var adapter: DrugNameAdapter
 
-    var hasLocatedDrug = false
+    @JvmField var hasLocatedDrug = false
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_request_prescription
