@@ -15,6 +15,7 @@ import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import com.ixrilix.modules.orders.network.response.trackingUrl
 import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
+import com.ixrilix.modules.pillidentifier.api.PillIdentifier
 import java.util.ArrayList
 
 /**
@@ -179,6 +180,22 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                     } else {
                         CommonUtils.showToast(0, "Tracking URL not found")
                     }
+                }
+                Unit
+            }
+            26 -> {
+                val vu = target as PillResultFragment
+                val identifier = o as PillIdentifier
+                vu.selectedPill = identifier
+                val brandName = identifier.brandName
+                // A null or blank brand name shows a toast instead of querying, but the pill stays
+                // selected.
+                if (brandName != null && !StringHelper.isBlank(brandName)) {
+                    val brandName1 = identifier.brandName!!
+                    val apiHandlingUtil = vu.pillViewModel()
+                    apiHandlingUtil.brandNameQuery.update(brandName1)
+                } else {
+                    CommonUtils.showToast(0, vu.getString(R.string.drug_information_na))
                 }
                 Unit
             }

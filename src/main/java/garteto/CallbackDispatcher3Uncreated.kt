@@ -44,7 +44,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /*
- * Kinds 3, 9, 11, 13, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
+ * Kinds 3, 9, 11, 13, 18, 19, 20, 21, 22, 23, 25, 27, 28 and the access-token branch
  * (any other caseId) of CallbackDispatcher3, moved out of it unchanged. No code in the tree creates
  * these kinds, so this file stays out of the build (README's list).
  */
@@ -359,22 +359,6 @@ class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : qu2 {
                     }
                     else -> {
                     }
-                }
-                Unit
-            }
-            26 -> {
-                val vu = target as PillListFragment
-                val identifier = o as PillIdentifier
-                vu.selectedPill = identifier
-                val brandName = identifier.brandName
-                // A null or blank brand name shows a toast instead of querying, but the pill stays
-                // selected.
-                if (brandName != null && !StringHelper.isBlank(brandName)) {
-                    val brandName1 = identifier.brandName!!
-                    val apiHandlingUtil = vu.pillViewModel()
-                    apiHandlingUtil.brandNameQuery.update(brandName1)
-                } else {
-                    CommonUtils.showToast(0, vu.getString(R.string.drug_information_na))
                 }
                 Unit
             }

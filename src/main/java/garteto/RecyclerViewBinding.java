@@ -9,7 +9,8 @@ import com.ixrilix.cpp.R;
 
 /**
  * Binding of R.layout.activity_payment_method, the payment method picker's list
- * (PaymentMethodListActivity): the list's RecyclerView.
+ * (PaymentMethodListActivity): the list's RecyclerView; also of R.layout.fragment_pill_result
+ * (PillResultFragment), which has the same list.
  */
 public final class RecyclerViewBinding extends x77 {
     public static final SparseIntArray viewIdMap;

@@ -229,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
         add("fragment_pill_identifier", R.layout.fragment_pill_identifier, "garteto.PillIdentifierBinding");
+        add("fragment_pill_result", R.layout.fragment_pill_result, "garteto.RecyclerViewBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
         add("fragment_prescription_sorting", R.layout.fragment_prescription_sorting, "garteto.FragmentPrescriptionSortingBinding");
         add("fragment_prior_auth", R.layout.fragment_prior_auth, "garteto.PriorAuthFragmentBinding");
