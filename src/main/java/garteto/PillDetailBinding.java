@@ -23,6 +23,26 @@ public final class PillDetailBinding extends PillIdentifierItemBinding
     public PillDetailBinding(final BindingComponent bindingComponent, final View view, final ThemeButton themeButton, final IxriLixCardView cardView, final AppCompatImageView appCompatImageView, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final IxriLixTextView ixriLixTextView4, final IxriLixTextView ixriLixTextView5) {
         super(bindingComponent, view, themeButton, cardView, appCompatImageView, ixriLixTextView, ixriLixTextView2, ixriLixTextView3, ixriLixTextView4, ixriLixTextView5);
     }
+
+    /**
+     * Binds R.layout.pi_result_item (the mapper's constructor): each view is found by its id, in
+     * the order the constructor above takes them.
+     */
+    public PillDetailBinding(final BindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root,
+                (ThemeButton) root.findViewById(R.id.theme_button),
+                (IxriLixCardView) root.findViewById(R.id.card_view),
+                (AppCompatImageView) root.findViewById(R.id.iv_drug_pill),
+                (IxriLixTextView) root.findViewById(R.id.tv_description),
+                (IxriLixTextView) root.findViewById(R.id.tv_dosage),
+                (IxriLixTextView) root.findViewById(R.id.tv_drug_name),
+                (IxriLixTextView) root.findViewById(R.id.tv_imprint),
+                (IxriLixTextView) root.findViewById(R.id.tv_manufacturer));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
     
     @Override
     public final void executeBindings() {

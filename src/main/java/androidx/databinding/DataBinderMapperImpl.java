@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, "garteto.PharmacyLocateViewHolderImpl");
         add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, "garteto.LocateAdapterHolderImpl");
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
-        add("pi_result_item", R.layout.pi_result_item, null);
+        add("pi_result_item", R.layout.pi_result_item, "garteto.PillDetailBinding");
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
         add("pi_shape_item", R.layout.pi_shape_item, "garteto.PillAttributesItemBindingImpl");
         add("prescription_filter_item", R.layout.prescription_filter_item, "garteto.ItemModel");
