@@ -229,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
         add("fragment_pill_identifier", R.layout.fragment_pill_identifier, "garteto.PillIdentifierBinding");
+        add("fragment_pill_result", R.layout.fragment_pill_result, "garteto.RecyclerViewBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
         add("fragment_prescription_sorting", R.layout.fragment_prescription_sorting, "garteto.FragmentPrescriptionSortingBinding");
         add("fragment_prior_auth", R.layout.fragment_prior_auth, "garteto.PriorAuthFragmentBinding");
@@ -287,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, "garteto.PharmacyLocateViewHolderImpl");
         add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, "garteto.LocateAdapterHolderImpl");
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
-        add("pi_result_item", R.layout.pi_result_item, null);
+        add("pi_result_item", R.layout.pi_result_item, "garteto.PillDetailBinding");
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
         add("pi_shape_item", R.layout.pi_shape_item, "garteto.PillAttributesItemBindingImpl");
         add("prescription_filter_item", R.layout.prescription_filter_item, "garteto.ItemModel");
