@@ -380,6 +380,8 @@ public final class KoinModuleLambda implements qu2 {
                         (ApiService) get(scope, DrugPriceFetcher.class)));
                 viewModel(koinModule, UserAccountViewModel.class, (scope, params) -> new UserAccountViewModel());
                 viewModel(koinModule, SavedDrugsViewModel.class, (scope, params) -> new SavedDrugsViewModel());
+                viewModel(koinModule, PillResultViewModel.class, (scope, params) -> new PillResultViewModel(application((Scope) scope),
+                        (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
