@@ -45,7 +45,7 @@ class MedicalInfoOverviewCoroutine(
                 MedicalInfoOverviewActivity.`$stable`
                 val events = ((activity.bindingDelegate as Lazy<*>).value as SubmissionErrorViewModel).events
                 val collector = ActivityEventCollector(16, activity)
-                if (events.source.collect(collector, this) == CoroutineState.COROUTINE_SUSPENDED) {
+                if (SuspendCalls.call(this) { events.collect(collector) } == CoroutineState.COROUTINE_SUSPENDED) {
                     return CoroutineState.COROUTINE_SUSPENDED
                 }
                 // Collecting never completes normally
