@@ -35,6 +35,9 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
      */
     private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
 
+    // A field, as the widget's Java siblings hold it; a property's own setter would clash with
+    // setRootClickListener on the JVM.
+    @JvmField
     var rootClickListener: View.OnClickListener? = null
 
     /**

@@ -27,7 +27,10 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
     lateinit var binding: MedicalInfoBinding2
     private val config: StateHolder2 by inject()
     private lateinit var refreshListener: View.OnClickListener
-    lateinit var clearListener: View.OnClickListener
+    // A field, as FieldTextWatcher reads it (null until setClearListener); a property's own setter
+    // would clash with setClearListener on the JVM.
+    @JvmField
+    var clearListener: View.OnClickListener? = null
     var viewModel: SubmissionErrorViewModel? = null
     var fragment: BaseFragment<*>? = null
     var label: String? = null
