@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.ixrilix.cpp.R;
 
@@ -11,12 +12,15 @@ import com.ixrilix.cpp.R;
 public class DashboardPriorAuthorizationBinding extends x77 {
     public final View actionButton;
     public final View showContent;
+    /** The card's prior authorization rows (PriorAuthDashboard's row step). */
+    public final LinearLayout itemsContainer;
     public long dirtyFlags;
 
     public DashboardPriorAuthorizationBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.actionButton = root.findViewById(R.id.action_button);
         this.showContent = root.findViewById(R.id.show_content);
+        this.itemsContainer = root.findViewById(R.id.items_container);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

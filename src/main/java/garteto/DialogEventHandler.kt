@@ -45,9 +45,10 @@ class DialogEventHandler(val owner: MyPrescriptionFragment, val callbackId: Int)
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
 
                     (DialogUtils.instance as DialogUtils).hideProgress("add_to_cart")
-                    // A null response passes a null rxID to the cart count fetch.
+                    // The added prescription is marked in the list, which is shown again; a null
+                    // response passes a null rxID, which marks none.
                     val response = state.data as CartCountResponse?
-                    owner.cartRepository.fetchCartCount(response?.rxID, CartCountCallback(owner, 4))
+                    owner.getRxListViewModel().highlightMatching(response?.rxID, PrescriptionCallback(owner, 4))
                 } else if (state != null) {
                     throw IllegalStateCrashException(false)
                 }

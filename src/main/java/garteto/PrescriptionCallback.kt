@@ -4,9 +4,10 @@ import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 
 /**
- * The dashboard prescriptions card's callbacks: kinds 0 to 2 take the list DashboardViewModel's
- * hideMatching/highlightMatching hands back and show it (refreshPrescriptions); kind 3 is the
- * add-to-cart checks' error step and shows the reply's status message.
+ * The dashboard prescriptions card's callbacks: kinds 0 to 2 and 4 (after an add to cart,
+ * DialogEventHandler) take the list DashboardViewModel's hideMatching/highlightMatching hands back
+ * and show it (refreshPrescriptions); kind 3 is the add-to-cart checks' error step and shows the
+ * reply's status message.
  */
 class PrescriptionCallback(
     private val fragment: MyPrescriptionFragment,

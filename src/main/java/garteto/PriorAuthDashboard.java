@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body shared by four tasks and selected by caseId. Cases 0–2 start child or async work.
- * Any other id rebuilds the dashboard's prior authorization rows; the layout constructor uses 3.
+ * The dashboard's prior authorization rows (DrugPriceCoroutine kind 29), as a coroutine body.
+ * Cases 0 to 2, which nothing creates, are in PriorAuthDashboardUncreated, out of the build.
  */
 public final class PriorAuthDashboard extends zg6 implements su2 {
     public final int caseId;
@@ -29,18 +29,6 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     public final Object first;
     public final Object second;
     public final Object third;
-
-    /**
-     * Used for cases 0–2. receiver stays unset here and is filled in by m with the coroutine
-     * scope.
-     */
-    public PriorAuthDashboard(Object first, Object second, Object third, kotlin.coroutines.Continuation continuation, int id) {
-        super(2, continuation);
-        this.caseId = id;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-    }
 
     /**
      * Used for the row-rendering case. The layout is kept in receiver, so this case never takes a
@@ -58,17 +46,6 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        switch (this.caseId) {
-            case 0:
-                CoroutineScope scope = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
-            case 1:
-                CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope2, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
-            case 2:
-                CoroutineScope scope3 = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope3, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
-        }
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((PriorAuthDashboard) m(coroutineScope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
     }
@@ -76,38 +53,6 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     @Override
     public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         PriorAuthDashboard dashboard;
-        switch (this.caseId) {
-            case 0:
-                dashboard = new PriorAuthDashboard(
-                    (AppEventSource) this.first,
-                    (TextSelectionListener) this.second,
-                    (CacheOwner) this.third,
-                    continuation,
-                    0
-                );
-                dashboard.receiver = obj;
-                return dashboard;
-            case 1:
-                dashboard = new PriorAuthDashboard(
-                    (ValueHolder2) this.first,
-                    (DrugRequestModel) this.second,
-                    (QtyDaysResponse) this.third,
-                    continuation,
-                    1
-                );
-                dashboard.receiver = obj;
-                return dashboard;
-            case 2:
-                dashboard = new PriorAuthDashboard(
-                    (ValueHolder2) this.first,
-                    (UserInfoConsumerAddressModel) this.second,
-                    (NotificationSettingsViewModel) this.third,
-                    continuation,
-                    2
-                );
-                dashboard.receiver = obj;
-                return dashboard;
-        }
         // The layout case keeps its own receiver and ignores obj, because rendering needs no
         // scope.
         dashboard = new PriorAuthDashboard(
@@ -129,73 +74,6 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
         Object callback = this.second;
         Object dataSource = this.first;
         switch (this.caseId) {
-            case 0:
-                // Rethrows if the resumed value carries a failure, before any work starts.
-                ResultUtils.throwOnFailure(obj);
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                // Both children start undispatched, so each runs on the caller's thread until its
-                // first suspension, in launch order.
-                StartMode startMode = StartMode.UNDISPATCHED;
-                ExceptionHandler.launch(
-                    scope,
-                    null,
-                    startMode,
-                    new RepositoryLoadLambda(
-                        (AppEventSource) dataSource,
-                        (TextSelectionListener) callback,
-                        null,
-                        0
-                    ),
-                    1
-                );
-                ExceptionHandler.launch(
-                    scope,
-                    null,
-                    startMode,
-                    new LaunchedTask(
-                        (AppEventSource) dataSource,
-                        (CacheOwner) resultObject,
-                        null,
-                        4
-                    ),
-                    1
-                );
-                return unit;
-            case 1:
-                CoroutineScope scope2 = (CoroutineScope) this.receiver;
-                ResultUtils.throwOnFailure(obj);
-                // The async handle goes into the holder passed as first, so the caller can await
-                // the result later.
-                DrugSearchHelper drugSearchHelper = DrugSearchHelper.INSTANCE;
-                ((ValueHolder2) dataSource).value = ExceptionHandler.async(scope2, null, new SuspendBlock(
-                    (DrugRequestModel) callback,
-                    (QtyDaysResponse) resultObject,
-                    vg.W(
-                        bp3.SYNCHRONIZED,
-                            new RegistryKey((DependencyScope) KoinHolder.getKoin().scopeRegistry.appSpecificCreationContext,
-                                    12)
-                    ),
-                    null,
-                    11
-                ), 3);
-                return unit;
-            case 2:
-                CoroutineScope scope3 = (CoroutineScope) this.receiver;
-                // Same pattern as case 1: the deferred result is stored in the holder passed as
-                // first.
-                ResultUtils.throwOnFailure(obj);
-                ((ValueHolder2) dataSource).value = ExceptionHandler.async(
-                    scope3,
-                    null,
-                    new RequestSuspendLambda(
-                        (UserInfoConsumerAddressModel) callback,
-                        (NotificationSettingsViewModel) resultObject,
-                        null,
-                        22
-                    ),
-                    3
-                );
-                return unit;
             default:
                 ResultUtils.throwOnFailure(obj);
                 LinearLayout layout = (LinearLayout) this.receiver;
@@ -210,7 +88,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                 if (models != null) {
                     Activity activity = (Activity) callback;
                     PriorAuthDashboardFragment fragment = (PriorAuthDashboardFragment) resultObject;
-                    Object viewModel = fragment.lazyViewModel;
+                    Object viewModel = fragment.lazyViewModel$delegate;
                     // At most four entries are shown. Six models give rows 0 to 3; two models give
                     // rows 0 and 1.
                     int limit = models.size() > 4 ? 4 : models.size();
@@ -222,9 +100,9 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                         ee3.p("inflate(...)", binding);
                         PriorAuthItemBinding itemBinding = (PriorAuthItemBinding) binding;
                         View itemView = itemBinding.root;
-                        TextView tvPaNumber = itemBinding.tvPaNumber;
-                        TextView tvId = itemBinding.tvIdLabel;
-                        TextView tvStatus = itemBinding.tvStatus;
+                        TextView tvPaNumber = itemBinding.paNumberText;
+                        TextView tvId = itemBinding.idLabelText;
+                        TextView tvStatus = itemBinding.statusText;
                         Object item = models.get(itemIndex);
                         ee3.p("get(...)", item);
                         PriorAuthSummaryInfoModel priorAuthInfo = (PriorAuthSummaryInfoModel) item;
@@ -242,12 +120,12 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                         // Drug name and physician are set only when drug details exist; otherwise
                         // the row keeps its inflated text.
                         if (priorAuthInfo.getDrugDetails() != null) {
-                            TextView tvDrugName = itemBinding.tvDrugName;
+                            TextView tvDrugName = itemBinding.labelNameText;
                             NdcDrugDetail drugDetail = priorAuthInfo.getDrugDetails();
                             ee3.n(drugDetail);
                             tvDrugName.setText(CommonUtils.valueOrNotAvailable(drugDetail.getLabelName()));
                             String prescribingPhysician = priorAuthInfo.getPhysicianDetail();
-                            itemBinding.tvPhysician.setText(CommonUtils.valueOrNotAvailable(prescribingPhysician));
+                            itemBinding.physicianText.setText(CommonUtils.valueOrNotAvailable(prescribingPhysician));
                         }
                         PriorAuthIdentifierModel identifierModel = priorAuthInfo.getPaIdentifier();
                         if ((identifierModel != null ? identifierModel.getPaNumber() : null) != null) {
@@ -282,7 +160,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                         } else {
                             // A missing identifier or PA number shows the shared n/a text.
                             IxriLix app = IxriLix.instance;
-                            tvPaNumber.setText(AppContextHolder.getContext().getResources().getString(R.string.na_only));
+                            tvPaNumber.setText(IxriLix.appContext().getResources().getString(R.string.na_only));
                         }
                         // The displayed text maps appeal outcomes, ignoring case: Overturned shows
                         // as Approved and Upheld as Denied. Any other status is shown as given.
@@ -305,15 +183,15 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                                         break;
                                     case "In Progress":
                                         tvStatus.setTextColor(
-                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Overturned":
                                         tvStatus.setTextColor(
-                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Approved":
                                         tvStatus.setTextColor(
-                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Denied":
                                         tvStatus.setTextColor(fragment.requireContext().getColor(R.color.red));
@@ -328,7 +206,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                             }
                         } else {
                             IxriLix app = IxriLix.instance;
-                            tvStatus.setText(AppContextHolder.getContext().getResources().getString(R.string.na_only));
+                            tvStatus.setText(IxriLix.appContext().getResources().getString(R.string.na_only));
                         }
                         // The handler receives the whole list plus the index, so it resolves the
                         // tapped entry itself.

@@ -21,7 +21,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         this.lazyPresenter$delegate = vg.W(bp3.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
     }
 
-    public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, DrugPriceCoroutine continuation) {
+    public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.a;
         // Runs on the main dispatcher with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
         // discards the result and returns unit.
@@ -32,7 +32,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         return ux6.a;
     }
 
-    public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, zg6 continuation) {
+    public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, kotlin.coroutines.Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.a;
         // Same pattern as saveList, with variant 28.
         Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);

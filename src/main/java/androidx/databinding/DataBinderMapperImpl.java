@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_partd_benefit_overview", R.layout.dashboard_partd_benefit_overview, "garteto.PartDBenefitOverviewBinding");
         add("dashboard_partd_benefit_overview_m3p_enroll_type", R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, "garteto.MoreInfoBinding");
         add("dashboard_prior_authorization", R.layout.dashboard_prior_authorization, "garteto.DashboardPriorAuthorizationBinding");
-        add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, null);
+        add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, "garteto.PriorAuthItemBinding");
         add("dashboard_savings", R.layout.dashboard_savings, "garteto.BaseSelectionViewHolderImpl");
         add("dashboard_search_card", R.layout.dashboard_search_card, "garteto.DashboardSearchCardBinding");
         add("dashboard_settings_fragment", R.layout.dashboard_settings_fragment, null);
