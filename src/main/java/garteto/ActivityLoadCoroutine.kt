@@ -44,7 +44,8 @@ class ActivityLoadCoroutine(
     }
 
     suspend fun loadPrescriptionRepositoryStateFlowTail() {
-        activity.prescriptionRepository
+        // The active/inactive update's states (PrescriptionDetailViewModel.updatePrescriptionStatus).
+        activity.viewModel()
             .events
             .flow
             .collect(PrescriptionEventHandler(activity, 1))

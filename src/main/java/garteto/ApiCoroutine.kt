@@ -23,6 +23,10 @@ import kotlin.coroutines.Continuation
  *    the view model, the route's request type, the prescriber's NPI) through the drug price
  *    client, which fills in the member's identity; requestState gets loading (Failure), then the
  *    reply as a success or the failed status as an error.
+ *  - 12: the prescription detail screen adds its Rx to the cart (SwitchLambda's detail case:
+ *    the view model, the detail's rx id): the rx id is posted as an order line item through the
+ *    patient services client; the view model's cartEvents get loading (Failure), then the reply
+ *    as a success or an error.
  *  - 15: the MFA screen's user account reload once the user info says the member must confirm an
  *    address (the communication flag): userAccountState gets a pending state, then the reloaded
  *    user info (the MFA screen checks its addresses) or the failed reply's error.
@@ -82,6 +86,15 @@ class ApiCoroutine(
                 val request = SubmitPriorAuthRequestModel(prescriberNpi = second as Long?, urgency = first as String?)
                 val result = GlobalContext.get().get<DrugPriceFetcher>(DrugPriceFetcher::class).submitPriorAuth(request)
                 requestState.value = if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
+            }
+            12 -> {
+                val viewModel = target as PrescriptionDetailViewModel
+                viewModel.cartEvents.emit(Failure())
+                val result = GlobalContext.get().get<MedicalInfoSuggestionFetcher>(MedicalInfoSuggestionFetcher::class)
+                    .fetchOrderLineItems(first as String? ?: "")
+                viewModel.cartEvents.emit(
+                    if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
+                )
             }
             15 -> {
                 val viewModel = target as StartupViewModel

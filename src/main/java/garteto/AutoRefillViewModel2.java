@@ -372,6 +372,51 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
     }
 
     /**
+     * The prescription list's rows, in list order: one row per prescription, worked out as its
+     * card model (buildPrescriptionModel), with the prescription's list entry as the row's drug.
+     * Every row but the last shows its divider. A null list gives no rows.
+     */
+    public final ArrayList<PrescriptionItem> buildDashboardItems(List<?> prescriptions, AutoRefillViewModel autoRefillViewModel) {
+        ArrayList<PrescriptionItem> rows = new ArrayList<>();
+        if (prescriptions == null) {
+            return rows;
+        }
+        int last = prescriptions.size() - 1;
+        for (int i = 0; i <= last; i++) {
+            Prescription2 prescription = (Prescription2) prescriptions.get(i);
+            PrescriptionCardModel card = buildPrescriptionModel(prescription, autoRefillViewModel);
+            CartItem drug = (CartItem) RefillStatusUtils.toDtoList(Collections.singletonList(prescription)).get(0);
+            AutoRefillDisplayState autoRefillStatus = card.autoRefillStatus;
+            rows.add(new PrescriptionItem(
+                    i < last,
+                    drug,
+                    card.showPharmacyCta,
+                    card.showRemainingFill,
+                    !TextUtils.isEmpty(card.displayRxDate),
+                    card.price,
+                    prescription.activeRxState,
+                    card.rxName,
+                    card.isActionable,
+                    card.remainingFillLabel,
+                    card.showSelection,
+                    card.showPharmacyCta,
+                    card.actionLabel,
+                    card.displayRxDate,
+                    RefillStatusUtils.isAutoRefillEnabled(prescription),
+                    card.showAddToCart,
+                    !TextUtils.isEmpty(prescription.physicianName),
+                    card.pharmacy,
+                    card.refillDateTitle,
+                    prescription,
+                    autoRefillStatus != null && autoRefillStatus != AutoRefillDisplayState.NOT_DISPLAY_AUTO_REFILL_SWITCH,
+                    autoRefillStatus,
+                    prescription.prescriptionNum,
+                    prescription.rxId));
+        }
+        return rows;
+    }
+
+    /**
      * Returns 0 only when consent was not updated locally, autoFillStatus is "Y", the auto refill
      * consent's end date (kept in the refill info's refillPharmacy slot) is present, and that date
      * falls within the day window. Every other case returns 8.

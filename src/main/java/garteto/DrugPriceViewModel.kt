@@ -88,6 +88,13 @@ class DrugPriceViewModel(
 
     class EventSource(val source: SharedFlow<Any?>)
 
+    /**
+     * The drug information lookup's states (loading, then the found drug or the error), which the
+     * prescription detail screen collects to open the drug's attributes. No code in the tree
+     * starts that lookup.
+     */
+    val changeEvents = DialogStateEvents()
+
     fun getEventSource(): LiveData<Any?> = requestEventsFlow.asLiveData()
 
     private var searchJob: Job? = null

@@ -45,11 +45,22 @@ class PrescriptionDetailViewModel(application: Application, val repository: Drug
     val errorEvent = SingleEvent<ResponseResult>()
 
     /**
+     * The active/inactive update's states (the screen's status-update progress and result): the
+     * success carries the rx id and its new active state.
+     */
+    val events = DialogStateEvents()
+
+    /** The add-to-cart request's states (ApiCoroutine kind 12). */
+    val cartEvents = DialogStateEvents()
+
+    /**
      * Makes the prescription active when it is inactive, and inactive otherwise, through the
      * active/inactive Rx post (the fetcher adds the member's id), then posts the answer to
-     * [successEvent] or [errorEvent].
+     * [successEvent] or [errorEvent]. [events] gets Failure while the post runs, then the rx id
+     * with its new active state, or the failed answer.
      */
     suspend fun updatePrescriptionStatus(rxNumber: String?, ndc: String?, isInactive: Boolean, externalId: String?) {
+        events.emit(Failure())
         val request = ActiveInActiveRxRequest(
             dispensedMedName = drugName,
             isActive = if (isInactive) 1 else 0,
@@ -57,8 +68,10 @@ class PrescriptionDetailViewModel(application: Application, val repository: Drug
         )
         val result = repository.sendActiveInActiveRx(request)
         if (result.isSuccess) {
+            events.emit(AddressSuccessEvent(Pair(externalId, isInactive)))
             successEvent.postValue(result)
         } else {
+            events.emit(AddressErrorEvent(result))
             errorEvent.postValue(result)
         }
     }

@@ -47,6 +47,9 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 9), 5))
     private val summaryHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 3))
     @JvmField val navigatorHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 4))
+    /** The list rows' view model (AutoRefillViewModel2): builds the rows and takes their auto refill switches. */
+    private val rowsViewModelHolder: Lazy<AutoRefillViewModel2> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer<AutoRefillViewModel2>(this, PrescriptionListLambda(this, 5), 4))
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_prescription_list_new
@@ -125,6 +128,13 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     fun getRxViewModel(): DashboardViewModel{
         return rxViewModelHolder.value as DashboardViewModel
     }
+
+    /** The view model that builds the list's rows (the list job, SelfMemberLookupCoroutine kind 2). */
+    fun prescriptionRepository(): AutoRefillViewModel2 = rowsViewModelHolder.value
+
+    /** The auto refill view model the rows' auto refill states are worked out with. */
+    val prescriptionSettings: AutoRefillViewModel
+        get() = autoRefillHolder.value as AutoRefillViewModel
 
 
     /**
