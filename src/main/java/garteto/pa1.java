@@ -3,7 +3,7 @@ package garteto;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** kotlin.coroutines.jvm.internal.ContinuationImpl whose invokeSuspend is named q. */
-public abstract class pa1 extends ContinuationImpl implements garteto.Continuation<Object>, garteto.ma1 {
+public abstract class pa1 extends ContinuationImpl {
     public pa1(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * kotlin.coroutines.jvm.internal.SuspendLambda whose invokeSuspend is named q and whose
  * create(value, completion) is named m.
  */
-public abstract class zg6 extends SuspendLambda implements garteto.Continuation<Object>, garteto.ma1 {
+public abstract class zg6 extends SuspendLambda {
     public zg6(int arity, kotlin.coroutines.Continuation<Object> completion) {
         super(arity, completion);
     }
