@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;

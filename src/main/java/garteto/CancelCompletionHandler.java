@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 
 import kotlin.Unit;
 import io.ktor.client.HttpClient;

@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 
 import kotlin.Unit;
 import java.util.WeakHashMap;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Map;
 
 public abstract class ComposeTextKt {

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Acts as a single element: apply and hasElement each call their function once with this object,
  * and plus defers to LocaleStringUtils.combine.

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CreateEntityFunction extends FunctionReferenceImpl implements Function0 {
     public static final CreateEntityFunction FACTORY;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DependencyProvider implements Function0
 {
     public final int classId;

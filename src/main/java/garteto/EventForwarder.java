@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EventForwarder extends AbstractListener implements EventSink {
     public Function1 delegate;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FlagCheck extends BaseLambda implements Function1 {
     public final int kind;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class LayoutPlacementHelper implements Density {
     public boolean reverseScrolling;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LongValueNode extends AbstractListener implements ValueSource {
     public Function1 sink;
     public long lastValue;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /** Size of a placeable, coerced into its constraints. */
 public abstract class PlaceableBox {
 

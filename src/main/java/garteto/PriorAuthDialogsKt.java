@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;

@@ -1,5 +1,9 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 
 import kotlin.Unit;
 /**

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Restricted coroutine that runs block once, passing itself as the continuation.
  */

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;

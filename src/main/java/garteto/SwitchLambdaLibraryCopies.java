@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 import kotlin.Unit;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 
 import kotlin.Unit;
 /**

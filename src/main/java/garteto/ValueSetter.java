@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ValueSetter extends Lambda implements Function1 {
     public final ValueHolder2 $store;
     public final int $storeIndex;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
