@@ -1,8 +1,7 @@
 package garteto;
 
 /** kotlin.coroutines.jvm.internal.ContinuationImpl. */
-public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl
-        implements garteto.Continuation<Object>, garteto.ma1 {
+public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContinuationImpl(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }

@@ -4,7 +4,7 @@ package garteto;
  * Every resumed value passes straight to the delegate, but this wrapper reports its own context
  * instead of the delegate's.
  */
-public final class ForwardingWrapper implements Resumable, CallFrame {
+public final class ForwardingWrapper implements kotlin.coroutines.Continuation<Object>, CallFrame {
     public final Resumable delegate;
     public final CallContext context;
 
