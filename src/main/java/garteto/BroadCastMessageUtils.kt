@@ -44,9 +44,9 @@ class BroadCastMessageUtils private constructor() {
         // path chosen here: not given in the tree
         const val BROADCAST_MESSAGES = "api/notification/v1/portal/broadcastmessages"
 
-        private val instance by lazy { BroadCastMessageUtils() }
+        private val shared by lazy { BroadCastMessageUtils() }
 
         @JvmStatic
-        fun getInstance(): BroadCastMessageUtils = instance
+        fun getInstance(): BroadCastMessageUtils = shared
     }
 }

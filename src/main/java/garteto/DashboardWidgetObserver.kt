@@ -8,14 +8,13 @@ import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget
  * loading flag (the card's skeleton shown while true); with the fragment it follows the chest
  * list every chest screen shares (drugListLiveData) and binds each new list to the card.
  */
-class DashboardWidgetObserver private constructor(
+class DashboardWidgetObserver(
     private val widget: MCDashboardWidget,
     private val fragment: MedicineChestFragment2?,
 ) : (Any?) -> Unit {
 
     constructor(widget: MCDashboardWidget) : this(widget, null)
 
-    constructor(widget: MCDashboardWidget, fragment: MedicineChestFragment2) : this(widget, fragment as MedicineChestFragment2?)
 
     override fun invoke(value: Any?) {
         if (fragment == null) {

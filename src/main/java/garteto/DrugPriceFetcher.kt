@@ -2015,6 +2015,7 @@ class DrugPriceFetcher(
         return handleResponse(response.getOrThrow())
     }
 
+    @JvmName("handleTypedResponse")
     private suspend inline fun <reified T : ResponseStatusKtor> handleResponse(response: HttpResponse): ApiResult {
         // A failure here means the reply arrived but its body could not be read as T. Such
         // failures keep the HTTP status code.
@@ -8094,6 +8095,7 @@ class DrugPriceFetcher(
      * no response object but keeps the HTTP code. Any other error carries its cause's message and
      * the HTTP code.
      */
+    @JvmName("failureResultOf")
     private fun Throwable?.failureResult(response: HttpResponse): ResponseResult {
         return when (this) {
             is SerializationException -> {

@@ -79,10 +79,6 @@ class HomeActivity : BaseActivity() {
         invalidateOptionsMenu()
     }
 
-    fun trackScreen(screenName: String) {
-        IxriLix.logPageView(screenName)
-    }
-
     /**
      * A drawer child of My prescriptions opens the prescriptions tab on that child; the name is
      * used once.
