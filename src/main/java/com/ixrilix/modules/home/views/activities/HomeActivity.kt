@@ -3,7 +3,6 @@ package com.ixrilix.modules.home.views.activities
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import garteto.BaseActivity
