@@ -52,7 +52,7 @@ class MedicineChestViewModel(
     }
 
     @JvmField val loadingLiveData: vb4<Boolean> = vb4()
-    val updateStatusLiveData: vb4<Boolean> = vb4()
+    @JvmField val updateStatusLiveData: vb4<Boolean> = vb4()
     val detailLiveData: vb4<Boolean> = vb4()
     // The refreshed chest rows whose refill counts and auto refill the calendar page copies.
     val refreshLiveData: vb4<MedicineChestListResponse?> = vb4()

@@ -7,9 +7,9 @@ import android.app.Application;
  */
 public final class ViewModelFactory2 extends ViewModelBase
 {
-    public final AppConfig repository;
+    public final StateHolder2 repository;
     
-    public ViewModelFactory2(final Application application, final AppConfig repository) {
+    public ViewModelFactory2(final Application application, final StateHolder2 repository) {
         super(application);
         this.repository = repository;
     }

@@ -25,7 +25,6 @@ import garteto.LazyKt;
 import garteto.LazyProvider2;
 import kotlin.LazyThreadSafetyMode;
 import garteto.SettingsRepository;
-import garteto.SettingsRepositoryImpl;
 import garteto.Styleable;
 
 /**
@@ -153,9 +152,9 @@ public final class MCOptionField extends ConstraintLayout implements KoinCompone
         if (iconId != R.drawable.ic_taken_active && iconId != R.drawable.ic_skip_active) {
             Drawable drawable = DrawableUtils.getDrawable(getContext(), iconId);
             if (drawable != null) {
-                // This cast assumes Koin provides SettingsRepositoryImpl. Any other
+                // This cast assumes Koin provides SettingsRepository (SettingsRepositoryImpl). Any other
                 // SettingsRepository implementation throws ClassCastException here.
-                drawable.setTint(((SettingsRepositoryImpl) getConfig()).getPrimaryColor());
+                drawable.setTint(((SettingsRepository) getConfig()).getPrimaryColor());
             }
         }
     }
