@@ -178,7 +178,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                             break Label_1533;
                         }
                     }
-                    ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, new MultiActionCallback(prescriptionFragment, n, prescription, 2));
+                    ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, (kotlin.jvm.functions.Function1) new MultiActionCallback(prescriptionFragment, n, prescription, 2));
                 }
                 return unit;
             case 13:

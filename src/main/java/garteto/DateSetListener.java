@@ -47,7 +47,8 @@ public final class DateSetListener
                 Calendar.getInstance().set(2, n2);
                 // The month is shifted by one for display. Picker month 11 with day 31 shows as
                 // "12/31/" followed by the year.
-                field.getMBinding().dateField.setValueText(n2 + 1 + "/" + n3 + "/" + n);
+                // The start date item (mcfi_birth_date) is the binding's dosageField.
+                field.getMBinding().dosageField.setValueText(n2 + 1 + "/" + n3 + "/" + n);
                 return;
             }
             case 3: {

@@ -120,14 +120,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         if (viewModel.userNameResult == null) {
             viewModel.userNameResult = new MutableLiveValue();
         }
-        LiveData resultLiveData = viewModel.userNameResult;
+        MutableLiveValue resultLiveData = viewModel.userNameResult;
         if (resultLiveData != null) {
             ForgotPasswordCallback callback = new ForgotPasswordCallback(this, 0);
             // Two separate callbacks, variants 0 and 1, are registered, one per result source,
             // both with this fragment as owner.
             resultLiveData.observe(this, new LiveDataObserver(callback, 9));
         }
-        LiveData liveData = this.getViewModel().statusCodes();
+        MutableLiveValue liveData = this.getViewModel().statusCodes();
         ForgotPasswordCallback callback2 = new ForgotPasswordCallback(this, 1);
         liveData.observe(this, new LiveDataObserver(callback2, 9));
     }
