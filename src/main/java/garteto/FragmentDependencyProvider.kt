@@ -3,10 +3,12 @@ package garteto
 /**
  * MyPrescriptionFragment's lazy providers: kind 1 gives the activity (the list view model is
  * shared with the other prescription tab), kinds 3 to 5 look a type up in the fragment's Koin
- * scope, and the other owner kinds give the fragment itself.
+ * scope, and the other owner kinds give the fragment itself. The dashboard's medicine chest card
+ * (MedicineChestFragment2) uses kinds 0 and 4 (its settings, the SettingsRepository Koin binds
+ * as StateHolder2).
  */
 class FragmentDependencyProvider(
-    private val fragment: MyPrescriptionFragment,
+    private val fragment: androidx.fragment.app.Fragment,
     private val kind: Int
 ) : () -> Any? {
 

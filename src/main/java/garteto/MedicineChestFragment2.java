@@ -17,7 +17,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
     public MedicineChestFragment2() {
         FragmentDependencyProvider ownerProducer = new FragmentDependencyProvider(this, 0);
         viewModelLazy = LazyKt.lazyWithMode(LazyThreadSafetyMode.NONE, new LazyInitializer2(this, ownerProducer, 10));
-        sharedViewModelLazy = LazyKt.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentDependencyProvider(this, 1));
+        sharedViewModelLazy = LazyKt.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentDependencyProvider(this, 4));
     }
 
     /**
@@ -52,7 +52,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
     }
 
     @Override
-    public final void applyColors() {
+    public final void setupViews() {
         boolean hasCustomColor = ((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).hasCustomColor();
         // With a custom color the action text is white; otherwise it uses the primary color. The
         // background is always the dark color.
@@ -71,7 +71,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
     }
 
     @Override
-    public final void setupClickListeners() {
+    public final void setupListeners() {
         requireBinding().medicineChestWidget.setGoToClickListener(new ClickActionListener2(4, this));
     }
 }

@@ -81,7 +81,7 @@ public final class PrescriptionItemBinding2 extends DrugRowViewHolder {
     }
 
     @Override
-    public final void resetAll() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing dirtyFlags leaves only the toolbar's pending work to run.
             this.dirtyFlags = 0L;
@@ -90,8 +90,8 @@ public final class PrescriptionItemBinding2 extends DrugRowViewHolder {
     }
 
     @Override
-    public final boolean setVariable(int i, int i2, Object obj) {
-        // This binding has no variables, so every set call is refused.
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // This binding observes no fields, so every field change is refused.
         return false;
     }
 }
