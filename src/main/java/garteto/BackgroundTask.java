@@ -112,7 +112,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         try {
             switch (this.stage) {
                 case 19: {
-                    UtilityFactory factory = UtilityFactory.instance;
+                    UtilityFactory factory = UtilityFactory.INSTANCE;
                     MyPrescriptionFragment fragment = (MyPrescriptionFragment) this.input;
                     DialogState state = (DialogState) this.owner;
                     ResultUtils.throwIfFailure(result);
