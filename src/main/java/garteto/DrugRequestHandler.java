@@ -37,7 +37,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
     public final Object settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentProducer(this, 0));
     public final Object savingsViewModelLazy;
     /** The drug price model shared with the host activity; the benefits link reads its request. */
-    public final Lazy drugPriceViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 24));
+    public final kotlin.Lazy drugPriceViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 24));
 
     public final LinkClickSpan linkClickSpan;
     {
