@@ -72,7 +72,7 @@ public final class LogoutViewModel extends ViewModelBase {
         // Pending timeouts and token renewal are cancelled before any stored data is wiped.
         Context context = this.application;
         Context applicationContext = context.getApplicationContext();
-        UserAgentGenerator.INSTANCE.cancelPreviousTimeouts(applicationContext);
+        SessionTimeoutScheduler.INSTANCE.cancelTimeout(applicationContext);
         LetterFileHelper letterFileHelper = LetterFileHelper.KIND_23;
         Context applicationContext2 = context.getApplicationContext();
         letterFileHelper.cancelTokenRenewal(applicationContext2);
