@@ -32,9 +32,11 @@ class EobViewModel(application: Application, val repository: DrugPriceFetcher) :
     val error = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     /** Whether the filter panel is expanded. */
+    @JvmField
     val visible = MutableLiveData<Boolean>()
 
     /** The "documents available for year" summary shown above the list. */
+    @JvmField
     val docAvailableText = MutableLiveData<String>()
 
     /**

@@ -691,4 +691,8 @@ class AddressActivity : BaseActivity(),
         }
 
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
