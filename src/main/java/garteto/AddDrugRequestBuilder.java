@@ -11,7 +11,7 @@ import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest;
 import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity;
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 
-import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
@@ -87,7 +87,7 @@ public final class AddDrugRequestBuilder implements gk3 {
             ee3.X("mFrequency");
             throw null;
         }
-        String valueText = mCFrequencyField.getMBinding().frequencyInput.getValueText();
+        String valueText = mCFrequencyField.getMBinding().quantityField.getValueText();
         // Labels shown to the user are mapped to their server strings. A label that matches none
         // of them is sent exactly as typed.
         if (ResourceUtils.matchesString(mCFrequencyField, R.string.as_needed_item, valueText)) {
@@ -110,7 +110,7 @@ public final class AddDrugRequestBuilder implements gk3 {
             } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.birth_control_item, valueText)) {
                 // Birth control also sets the create date by reformatting the MM/dd/yyyy start
                 // date. A format that yields null is sent as an empty string.
-                Calendar parseDateWithPattern = CommonUtils.parseDateWithPattern(mCFrequencyField.getMBinding().startDateInput.getValueText(), "MM/dd/yyyy");
+                Date parseDateWithPattern = CommonUtils.parseDateWithPattern(mCFrequencyField.getMBinding().dosageField.getValueText(), "MM/dd/yyyy");
                 Object settings = CommonUtils.settingsLazy;
                 String formatDate = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", parseDateWithPattern);
                 if (formatDate == null) {
@@ -120,12 +120,12 @@ public final class AddDrugRequestBuilder implements gk3 {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.birth_control_item_server);
                 ee3.n(frequencyValue);
             } else {
-                frequencyValue = mCFrequencyField.getMBinding().frequencyInput.getValueText();
+                frequencyValue = mCFrequencyField.getMBinding().quantityField.getValueText();
             }
         }
         mCAddDrugRequest.setFrequency(frequencyValue);
         mCAddDrugRequest.setDayUsage(mCFrequencyField.perDayCount);
-        mCAddDrugRequest.setSpecificDays(mCFrequencyField.getMBinding().daysInput.getSelectedDays());
+        mCAddDrugRequest.setSpecificDays(mCFrequencyField.getMBinding().specificDayField.getSelectedDays());
         mCAddDrugRequest.setCycleDays(mCFrequencyField.everyInterval);
         String intervalUnit = mCFrequencyField.intervalUnit;
         // Keeps only the ASCII letters of the interval unit, so for example "2 weeks" becomes
