@@ -29,7 +29,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public final ValueHolder5 queuedVaccines;
     public final StateHolder2 config;
     public final kotlin.Lazy<ValueHolder5> configList$delegate;
-    public final LiveData configLiveData$delegate;
+    public final androidx.lifecycle.LiveData configLiveData$delegate;
     public final PriorAuthState repository;
     public final kotlin.Lazy<ValueHolder5> adapterList$delegate;
     public int updatedCount;
@@ -37,7 +37,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public final ArrayList cardList;
     public final kotlin.Lazy<ValueHolder5> historyList$delegate;
     public final kotlin.Lazy<ValueHolder5> mediaList$delegate;
-    public final LiveData adapterLiveData$delegate;
+    public final androidx.lifecycle.LiveData adapterLiveData$delegate;
     public ConcurrentLinkedQueue pendingVaccines;
     public ConcurrentLinkedQueue pendingClaims;
     public ConcurrentLinkedQueue pendingMedia;
@@ -71,11 +71,11 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     /** The Kotlin property getters of the delegated holders, as BaseVaccineFragment reads them. */
-    public final LiveData getAdapterLiveData() {
+    public final androidx.lifecycle.LiveData getAdapterLiveData() {
         return this.adapterLiveData$delegate;
     }
 
-    public final LiveData getConfigLiveData() {
+    public final androidx.lifecycle.LiveData getConfigLiveData() {
         return this.configLiveData$delegate;
     }
 
