@@ -33,7 +33,7 @@ public final class OrderPostRequest implements SingleArgFunction {
             case 0: {
                 RuntimeChecks.checkParameterNotNull("$this$POST", builder);
                 // The URL is the prefix, then the resolved master person id, then the suffix.
-                StringFormatter.setUrl("api/mid/Patients/", this.owner.client.urls.resolve(ProfileFields.masterPersonId), "/OrderCarts", builder);
+                StringFormatter.setUrl("api/mid/Patients/", this.owner.client.getAttributes().get(ProfileFields.masterPersonId), "/OrderCarts", builder);
                 SubmitOrderRequest request = this.request;
                 KType bodyType = null;
                 KClass typeInfo;
@@ -58,7 +58,7 @@ public final class OrderPostRequest implements SingleArgFunction {
             }
             default: {
                 RuntimeChecks.checkParameterNotNull("$this$POST", builder);
-                StringFormatter.setUrl("api/mid/Patients/", this.owner.client.urls.resolve(ProfileFields.masterPersonId), "/orders", builder);
+                StringFormatter.setUrl("api/mid/Patients/", this.owner.client.getAttributes().get(ProfileFields.masterPersonId), "/orders", builder);
                 SubmitOrderRequest request = this.request;
                 KType bodyType = null;
                 KClass typeInfo;
