@@ -19,7 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One class serves three bodies, chosen by variant. 0 resets the pharmacy locator screen, 1 starts
  * a sync once, and 2 shows the prescription list. The fields target, argument and flag carry each
- * body's inputs.
+ * body's inputs. Variant 2 (the prescription list's) is in LoadPharmacyCoroutineUncreated: no code in
+ * the build creates it.
  */
 public final class LoadPharmacyCoroutine extends SuspendLambda2 implements SuspendFunction2 {
     public final int variant;
@@ -27,31 +28,13 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
     public final Object argument;
     public final boolean flag;
 
-    /**
-     * Variant 2 constructor. Its parameter order differs from the other two constructors.
-     */
-    public LoadPharmacyCoroutine(List list, Continuation continuation, PrescriptionListFragment prescriptionListFragment, boolean z) {
-        super(2, continuation);
-        this.variant = 2;
-        this.target = prescriptionListFragment;
-        this.argument = list;
-        this.flag = z;
-    }
-
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.variant;
-        if (i == 0) {
-            PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) this.target;
-            String str = (String) this.argument;
-            boolean z = this.flag;
-            return new LoadPharmacyCoroutine(z, pharmacyLocatorFragment, str, continuation);
-        } else {
-            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) this.target;
-            List list = (List) this.argument;
-            boolean z3 = this.flag;
-            return new LoadPharmacyCoroutine(list, continuation, prescriptionListFragment, z3);
-        }
+        PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) this.target;
+        String str = (String) this.argument;
+        boolean z = this.flag;
+        return new LoadPharmacyCoroutine(z, pharmacyLocatorFragment, str, continuation);
     }
 
     @Override
@@ -71,109 +54,93 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
         boolean z = this.flag;
         Object argument = this.argument;
         Object target = this.target;
-        if (i == 0) {
-            PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) target;
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            // Rethrows if the resumed result carries a failure, before any view is touched.
-            ResultUtils.throwOnFailure(obj);
-            // When flag is true, search defaults are applied before the reset.
-            if (z) {
-                pharmacyLocatorFragment.initSearchDefaults();
-            }
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setVisibility(8);
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListHorizontal.setVisibility(8);
-            // Lists, map and result views are cleared first, and the search prompt is shown. Each
-            // branch below then starts from the same empty screen.
-            pharmacyLocatorFragment.resetHorizontalList();
-            pharmacyLocatorFragment.resetListAdapter();
-            GoogleMap httpRequestExecutor = pharmacyLocatorFragment.mapController;
-            if (httpRequestExecutor != null) {
-                httpRequestExecutor.clear();
-            }
-            pharmacyLocatorFragment.hideMapViews();
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);
-            pharmacyLocatorFragment.hideResultViews();
-            pharmacyLocatorFragment.setLocationLabel(null);
-            pharmacyLocatorFragment.showGpsIcon();
-            // After a reset, the current-location row stays hidden.
-            if (pharmacyLocatorFragment.isReset) {
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(8);
-            } else {
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(0);
-            }
-            // A transfer search is checked first and wins over the other cases. It switches to a
-            // vertical list and reads the pharmacy name and location from the fragment arguments.
-            // It then searches right away.
-            if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
-                pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(pharmacyLocatorFragment.getContext(), 1, false);
-                DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.addItemDecoration(dividerDecoration);
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setLayoutManager(pharmacyLocatorFragment.layoutManager);
-                pharmacyLocatorFragment.showingList = false;
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(8);
-                pharmacyLocatorFragment.showGpsIcon();
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
-                BaseBundle baseBundle = pharmacyLocatorFragment.getArguments();
-                pharmacyLocatorFragment.pharmacyName = baseBundle != null ? baseBundle.getString("pharmacy_name") : null;
-                BaseBundle baseBundle2 = pharmacyLocatorFragment.getArguments();
-                if (baseBundle2 != null) {
-                    // Stays null when the fragment has no arguments.
-                    str = baseBundle2.getString("pharmacy_location");
-                }
-                pharmacyLocatorFragment.searchLocation = str;
-                pharmacyLocatorFragment.initSearchDefaults();
-                // isReset is set before the search runs and the location label is updated.
-                pharmacyLocatorFragment.isReset = true;
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(8);
-                pharmacyLocatorFragment.performLocationSearch();
-                pharmacyLocatorFragment.updateLocationLabel(pharmacyLocatorFragment.searchLocation, pharmacyLocatorFragment.pharmacyName, true);
-            } else if (Intrinsics.areEqual((String) argument, "PharmacySearch")) {
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
-                // A PharmacySearch argument shows only the search box, with results hidden.
-                pharmacyLocatorFragment.hideResultViews();
-                pharmacyLocatorFragment.resetSearchState();
-            } else if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
-                // Permission is granted but no location is known yet. A coroutine on the view
-                // lifecycle scope is launched, and the search box is shown meanwhile.
-                if (pharmacyLocatorFragment.getLocationViewModel().getLastLocation() == null) {
-                    CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
-                    CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
-                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
-                    pharmacyLocatorFragment.hideResultViews();
-                } else {
-                    // A known location is formatted once, shown as the label and kept as the
-                    // displayed text, then searched at once.
-                    String str2 = pharmacyLocatorFragment.getLocationViewModel().getPostalCode(pharmacyLocatorFragment.getLocationViewModel().getLastLocation());
-                    pharmacyLocatorFragment.setLocationLabel(str2);
-                    pharmacyLocatorFragment.displayedLocationText = str2;
-                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);
-                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
-                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
-                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(0);
-                    pharmacyLocatorFragment.setFilterContainerWidth(96);
-                    pharmacyLocatorFragment.performLocationSearch();
-                }
-            } else {
-                // Without location permission, the pharmacy search page opens instead.
-                pharmacyLocatorFragment.openPharmacySearchPage();
-            }
-            return unit;
-        } else {
-            CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(obj);
-            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) target;
-            // Only forces a null check on the view model. The result is discarded.
-            prescriptionListFragment.getViewModel().getClass();
-            // When prescriptions are disabled, no list is built and the screen switches to its
-            // disabled state.
-            if (AutoRefillViewModel2.isPrescriptionDisabled()) {
-                prescriptionListFragment.getRxViewModel().setDisabledState(true);
-            } else {
-                prescriptionListFragment.onPrescriptionsLoaded(prescriptionListFragment.getViewModel().buildItems((List) argument, z));
-            }
-            return unit;
+        PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) target;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure, before any view is touched.
+        ResultUtils.throwOnFailure(obj);
+        // When flag is true, search defaults are applied before the reset.
+        if (z) {
+            pharmacyLocatorFragment.initSearchDefaults();
         }
+        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setVisibility(8);
+        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListHorizontal.setVisibility(8);
+        // Lists, map and result views are cleared first, and the search prompt is shown. Each
+        // branch below then starts from the same empty screen.
+        pharmacyLocatorFragment.resetHorizontalList();
+        pharmacyLocatorFragment.resetListAdapter();
+        GoogleMap httpRequestExecutor = pharmacyLocatorFragment.mapController;
+        if (httpRequestExecutor != null) {
+            httpRequestExecutor.clear();
+        }
+        pharmacyLocatorFragment.hideMapViews();
+        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);
+        pharmacyLocatorFragment.hideResultViews();
+        pharmacyLocatorFragment.setLocationLabel(null);
+        pharmacyLocatorFragment.showGpsIcon();
+        // After a reset, the current-location row stays hidden.
+        if (pharmacyLocatorFragment.isReset) {
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(8);
+        } else {
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(0);
+        }
+        // A transfer search is checked first and wins over the other cases. It switches to a
+        // vertical list and reads the pharmacy name and location from the fragment arguments.
+        // It then searches right away.
+        if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
+            pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(pharmacyLocatorFragment.getContext(), 1, false);
+            DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.addItemDecoration(dividerDecoration);
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setLayoutManager(pharmacyLocatorFragment.layoutManager);
+            pharmacyLocatorFragment.showingList = false;
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(8);
+            pharmacyLocatorFragment.showGpsIcon();
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+            BaseBundle baseBundle = pharmacyLocatorFragment.getArguments();
+            pharmacyLocatorFragment.pharmacyName = baseBundle != null ? baseBundle.getString("pharmacy_name") : null;
+            BaseBundle baseBundle2 = pharmacyLocatorFragment.getArguments();
+            if (baseBundle2 != null) {
+                // Stays null when the fragment has no arguments.
+                str = baseBundle2.getString("pharmacy_location");
+            }
+            pharmacyLocatorFragment.searchLocation = str;
+            pharmacyLocatorFragment.initSearchDefaults();
+            // isReset is set before the search runs and the location label is updated.
+            pharmacyLocatorFragment.isReset = true;
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(8);
+            pharmacyLocatorFragment.performLocationSearch();
+            pharmacyLocatorFragment.updateLocationLabel(pharmacyLocatorFragment.searchLocation, pharmacyLocatorFragment.pharmacyName, true);
+        } else if (Intrinsics.areEqual((String) argument, "PharmacySearch")) {
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+            // A PharmacySearch argument shows only the search box, with results hidden.
+            pharmacyLocatorFragment.hideResultViews();
+            pharmacyLocatorFragment.resetSearchState();
+        } else if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
+            // Permission is granted but no location is known yet. A coroutine on the view
+            // lifecycle scope is launched, and the search box is shown meanwhile.
+            if (pharmacyLocatorFragment.getLocationViewModel().getLastLocation() == null) {
+                CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
+                CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                pharmacyLocatorFragment.hideResultViews();
+            } else {
+                // A known location is formatted once, shown as the label and kept as the
+                // displayed text, then searched at once.
+                String str2 = pharmacyLocatorFragment.getLocationViewModel().getPostalCode(pharmacyLocatorFragment.getLocationViewModel().getLastLocation());
+                pharmacyLocatorFragment.setLocationLabel(str2);
+                pharmacyLocatorFragment.displayedLocationText = str2;
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(0);
+                pharmacyLocatorFragment.setFilterContainerWidth(96);
+                pharmacyLocatorFragment.performLocationSearch();
+            }
+        } else {
+            // Without location permission, the pharmacy search page opens instead.
+            pharmacyLocatorFragment.openPharmacySearchPage();
+        }
+        return unit;
     }
 
     /**

@@ -4,11 +4,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
+import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 /*
- * Variant 1 of LoadPharmacyCoroutine, moved out of it unchanged. No code in the tree creates this
- * variant, so this file stays out of the build (README's list).
+ * Variants 1 and 2 of LoadPharmacyCoroutine, moved out of it unchanged. No code in the tree creates
+ * variant 1, and no code in the build creates variant 2 (its one creator,
+ * PharmacyActionCoroutine.loadPrescriptionState, is called nowhere), so this file stays out of the
+ * build (README's list).
  */
 
 /**
@@ -33,6 +36,17 @@ public final class LoadPharmacyCoroutineUncreated extends SuspendLambda2 impleme
         this.argument = started;
     }
 
+    /**
+     * Variant 2 constructor. Its parameter order differs from the other two constructors.
+     */
+    public LoadPharmacyCoroutineUncreated(List list, Continuation continuation, PrescriptionListFragment prescriptionListFragment, boolean z) {
+        super(2, continuation);
+        this.variant = 2;
+        this.target = prescriptionListFragment;
+        this.argument = list;
+        this.flag = z;
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.variant;
@@ -41,6 +55,12 @@ public final class LoadPharmacyCoroutineUncreated extends SuspendLambda2 impleme
             boolean z2 = this.flag;
             FlagStateFlow started = (FlagStateFlow) this.argument;
             return new LoadPharmacyCoroutineUncreated(viewModel, z2, started, continuation);
+        }
+        if (i == 2) {
+            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) this.target;
+            List list = (List) this.argument;
+            boolean z3 = this.flag;
+            return new LoadPharmacyCoroutineUncreated(list, continuation, prescriptionListFragment, z3);
         }
         throw new IllegalStateException("LoadPharmacyCoroutineUncreated variant " + i);
     }
@@ -74,6 +94,21 @@ public final class LoadPharmacyCoroutineUncreated extends SuspendLambda2 impleme
                 } else {
                     CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DelayedRefreshContinuation(viewModel, null, 0), 3);
                 }
+            }
+            return unit;
+        }
+        if (i == 2) {
+            CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(obj);
+            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) target;
+            // Only forces a null check on the view model. The result is discarded.
+            prescriptionListFragment.getViewModel().getClass();
+            // When prescriptions are disabled, no list is built and the screen switches to its
+            // disabled state.
+            if (AutoRefillViewModel2.isPrescriptionDisabled()) {
+                prescriptionListFragment.getRxViewModel().setDisabledState(true);
+            } else {
+                prescriptionListFragment.onPrescriptionsLoaded(prescriptionListFragment.getViewModel().buildItems((List) argument, z));
             }
             return unit;
         }
