@@ -2,6 +2,7 @@ package garteto;
 
 
 import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
 import android.os.BaseBundle;
 
 import com.ixrilix.cpp.R;
