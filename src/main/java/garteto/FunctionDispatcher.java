@@ -15,14 +15,6 @@ public final class FunctionDispatcher implements TwoArgFunction {
     public final int kind;
     public final Object payload;
 
-    /**
-     * The int argument is ignored; this form is always kind 1.
-     */
-    public FunctionDispatcher(ComposableContent content, int UNIT) {
-        this.kind = 1;
-        this.payload = content;
-    }
-
     public FunctionDispatcher(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
