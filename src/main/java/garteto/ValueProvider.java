@@ -1,8 +1,8 @@
 package garteto;
 
 /**
- * Implementations decide whether each call yields a new or shared ThemeConstants.
+ * Implementations decide whether each call yields new or shared headers.
  */
 public interface ValueProvider {
-    public ThemeConstants getSnapshot();
+    public Headers2 getSnapshot();
 }
