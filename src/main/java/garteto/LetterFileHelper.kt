@@ -34,7 +34,7 @@ public class LetterFileHelper(val factoryId: Int) : ContextKey {
         public val KIND_1 = LetterFileHelper(1)
         public val KIND_2 = LetterFileHelper(2)
         public val KIND_3 = LetterFileHelper(3)
-        public val KIND_5 = LetterFileHelper(5)
+        @JvmField public val KIND_5 = LetterFileHelper(5)
         public val KIND_6 = LetterFileHelper(6)
         public val KIND_7 = LetterFileHelper(7)
         public val KIND_8 = LetterFileHelper(8)

@@ -68,7 +68,7 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
                         break;
                     }
                     MedicalInfoItem next = it.next();
-                    ConfigManager instance2 = ConfigManager.instance;
+                    ConfigManager instance2 = ConfigManager.INSTANCE;
                     // Null items give a null reference instead of throwing.
                     String allergyRefNum = next != null ? next.getAllergyRefNum() : null;
                     if (qe6.F0(allergyRefNum, "00153", false)) {
@@ -84,7 +84,7 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
                             while (true) {
                                 if (it2.hasNext()) {
                                     MedicalInfoItem next2 = it2.next();
-                                    ConfigManager instance3 = ConfigManager.instance;
+                                    ConfigManager instance3 = ConfigManager.INSTANCE;
                                     String diseaseRefNum = next2 != null ? next2.getDiseaseRefNum() : null;
                                     if (Intrinsics.j(diseaseRefNum, "0")) {
                                         checkAllergy = true;
