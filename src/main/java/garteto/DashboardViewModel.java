@@ -74,11 +74,11 @@ public final class DashboardViewModel extends ViewModelBase
                 while (i < size) {
                     final Object item = prescriptionList.get(i);
                     i++;
-                    Prescription copy = (Prescription)item;
+                    Prescription2 copy = (Prescription2)item;
                     if (RuntimeChecks.areEqual((Object)copy.drugName, (Object)s)) {
                         // The same copy call as in hideMatching except this flag is true, so one
                         // method sets the field and the other clears it.
-                        copy = Prescription.copy$default(copy, null, null, false, null, null, null, false, false, true, -1, 1572863);
+                        copy = Prescription2.copy(copy, null, null, false, null, null, null, false, false, true, -1, 1572863);
                     }
                     list.add(copy);
                 }
@@ -102,12 +102,12 @@ public final class DashboardViewModel extends ViewModelBase
                 while (i < size) {
                     final Object item = prescriptionList.get(i);
                     i++;
-                    Prescription copy = (Prescription)item;
+                    Prescription2 copy = (Prescription2)item;
                     if (list != null && !list.isEmpty()) {
                         final Iterator iterator2 = list.iterator();
                         while (iterator2.hasNext()) {
                             if (RuntimeChecks.areEqual((Object)(String)iterator2.next(), (Object)copy.drugName)) {
-                                copy = Prescription.copy$default(copy, null, null, false, null, null, null, false, false, false, -1, 1572863);
+                                copy = Prescription2.copy(copy, null, null, false, null, null, null, false, false, false, -1, 1572863);
                                 // The first match ends the scan, so duplicate names in list have
                                 // no extra effect.
                                 break;
