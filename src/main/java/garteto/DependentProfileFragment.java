@@ -28,11 +28,11 @@ public final class DependentProfileFragment extends BaseFragment {
     }
 
     @Override
-    public final void releaseViews() {
+    public final void observeViewModel() {
     }
 
     @Override
-    public final void bindProfile() {
+    public final void setupViews() {
         Datum datum = this.profile;
         List<Consumer> consumers = datum.getConsumers();
         // Email falls back to empty text so the view is never given null.
