@@ -51,7 +51,7 @@ public final class PriorAuthComposeContent implements SuspendFunction2 {
                 int i2 = RequestPriorAuthComposeActivity.DEFAULT_VALUE;
                 if (composerImpl2.shouldExecute((intValue2 & 3) != 2, 1 & intValue2)) {
                     // Remembered with the Compose and dialog navigators, as the launcher's is.
-                    NavigationController rememberNavController = SplashNavHostKt.composableNavHostEngine().getNavController();
+                    NavigationController rememberNavController = SplashNavHostKt.composableNavHostEngine(composerImpl2, 0).getNavController();
                     // The lambda is rebuilt only when the controller, the activity or flag
                     // changes, or when the slot is still empty. Otherwise the remembered one is
                     // reused.
