@@ -34,6 +34,10 @@ object DrugPriceLogic {
     @JvmStatic
     fun hasPrescription(response: DrugPriceResponse?): Boolean = ConfigManager.hasPrescription(response)
 
+    /** The claim's carrier type M (the mail-order carrier), the check ConfigManager pairs with hasPrescription. */
+    @JvmStatic
+    fun isMailOrderEligible(response: DrugPriceResponse?): Boolean = ConfigManager.isIxriLixCarrier(response)
+
     @JvmStatic
     fun isPreferredRow(drugPriceRow: DrugPriceRow?): Boolean = ConfigManager.isPreferredRow(drugPriceRow)
 
