@@ -234,13 +234,8 @@ public final class CardNumberTextWatcher implements TextWatcher {
                 Checks.checkNotNull(iconView5);
                 iconView5.setImageResource(R.drawable.ic_card_placeholder);
                 return;
-            default:
-                Checks.checkNotNullParameter("s", editable);
-                if (this.deleting) {
-                    ((EditFieldBinding) ((PharmacySearchFragment) this.target).getBinding()).textField.setText("");
-                    return;
-                }
-                return;
+            // The other kinds (the pharmacy search field), which nothing creates, are in
+            // CardNumberTextWatcherUncreated.
         }
     }
 
