@@ -1,6 +1,8 @@
 package garteto;
 
-public interface KeyedItem extends fc1 {
+import kotlin.coroutines.CoroutineContext;
+
+public interface KeyedItem extends CoroutineContext.Element {
     /**
      * Implementations expose the ContextKey that identifies the item.
      */
