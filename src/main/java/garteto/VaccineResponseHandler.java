@@ -74,7 +74,7 @@ public final class VaccineResponseHandler implements kotlin.jvm.functions.Functi
                 if (verifyClaimsState.allVerified) {
                     String fallbackText = ((SettingsRepository) baseVaccineFragment.getViewModel().config).getFallbackText();
                     if (fallbackText != null) {
-                        baseVaccineFragment.getViewModel().queuedVaccines.post(fallbackText);
+                        baseVaccineFragment.getViewModel().queuedVaccines.update(fallbackText);
                     } else {
                         baseVaccineFragment.getViewModel().clearConfigs();
                     }
