@@ -21,6 +21,8 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
     public static final SparseIntArray onProgress;
     public long dirtyFlags = -1L;
     public final RelativeLayout alert;
+    // Slot 2, the layout holding the included content; shown while expanded.
+    public final LinearLayout expandLayout;
     public final ToolbarBinding searchAction;
     // The three preference cards (refill reminder, shipping, medication request), each an included
     // notification_preference_card.
@@ -104,7 +106,8 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);
         }
-        ((LinearLayout) bindings[2]).setTag(null);
+        this.expandLayout = (LinearLayout) bindings[2];
+        this.expandLayout.setTag(null);
         this.refillReminderContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.refill_reminder_content));
         setContainedBinding(this.refillReminderContent);
         this.shippingNotificationsContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.shipping_notifications_content));
@@ -159,7 +162,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
             alertVisibility = isExpended ? 0 : 8;
         }
         if ((flags & 0x28L) != 0L) {
-            baseBinding.expandLayout.setVisibility(alertVisibility);
+            expandLayout.setVisibility(alertVisibility);
         }
         if ((flags & 0x24L) != 0L) {
             alert.setVisibility(relativeLayoutVisibility);
