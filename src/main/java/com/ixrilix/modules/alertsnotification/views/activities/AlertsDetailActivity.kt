@@ -336,12 +336,8 @@ class AlertsDetailActivity : BaseActivity() {
          * This is the same value as the first list index, so a missing position can't be told
          * apart from position 0.
          */
-<<<<<<< HEAD
         @JvmField
         val NO_POSITION: Int = 0
-=======
-        @JvmField val NO_POSITION: Int = 0
->>>>>>> part-javac1
     }
 
 }
