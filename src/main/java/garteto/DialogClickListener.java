@@ -74,7 +74,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity.trackEvent(benefitActivity, "exit_confirmation_message_ok_confirm", null, "BENEFIT HIGHLIGHTS PAGE", 2);
                 dialog.dismiss();
                 Object commonUtils = CommonUtils.INSTANCE;
-                CommonUtils.openLink(((SettingsRepository) benefitActivity.getViewModel().settingsRepository).getOptionalText());
+                CommonUtils.openLink(((SettingsRepository) benefitActivity.getViewModel().getSettingsRepository()).getOptionalText());
                 return;
             case 4:
                 ZipSearchFragment zipSearchFragment = (ZipSearchFragment) obj;
