@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import garteto.ActivityMedicalSubmissionBinding;
-import garteto.AppConfig;
+import garteto.StateHolder2;
 import garteto.SettingsRepository;
 import garteto.BaseActivity;
 import garteto.ClickActionListener2;
@@ -39,7 +39,7 @@ public final class OrderCompletedActivity extends BaseActivity {
     public final void initViews() {
         // The status bar takes the primary color from the lazily obtained config. Reading it here
         // creates that value on first use.
-        getWindow().setStatusBarColor(((SettingsRepository) (AppConfig) ((ym3) this.completionViewModel).getValue()).getPrimaryColor());
+        getWindow().setStatusBarColor(((SettingsRepository) (StateHolder2) ((ym3) this.completionViewModel).getValue()).getPrimaryColor());
         ((ActivityMedicalSubmissionBinding) getRootBinding()).titleText.setText(com.ixrilix.cpp.R.string.order_submitted);
         ((ActivityMedicalSubmissionBinding) getRootBinding()).subtitleText.setText(com.ixrilix.cpp.R.string.order_submitted_sub_text);
         ((ActivityMedicalSubmissionBinding) getRootBinding()).doneButton.setText(com.ixrilix.cpp.R.string.done);
