@@ -1,7 +1,5 @@
 package garteto;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * BaseActivity whose root binding has its layout's binding type: the screens written as
  * BaseActivity&lt;T&gt; extend this one.
