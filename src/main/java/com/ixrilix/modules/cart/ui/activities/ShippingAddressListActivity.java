@@ -36,7 +36,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
             // callers must read the second key.
             this.addresses = getIntent().getParcelableArrayListExtra("address_list");
         }
-        MultiLayoutAdapter adapter = new MultiLayoutAdapter(this, this.addresses);
+        MultiLayoutAdapter adapter = new MultiLayoutAdapter(this, (ArrayList<com.ixrilix.modules.cart.network.response.AddressItem>) this.addresses);
         this.addressAdapter = adapter;
         adapter.notifyDataSetChanged();
         ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
