@@ -27,7 +27,6 @@ public final class CallableHolder implements OtpCodeListener, AppBarOffsetListen
         this.delegate = obj;
     }
 
-    @Override
     public final void onPageSelected(int i) {
     }
 
