@@ -63,7 +63,7 @@ public final class MedicineChestListHandler implements su2 {
                         throw null;
                     }
                     listAdapter2.submitList(activeMedicineChestFragment.drugs);
-                    RecyclerAdapterBase recyclerAdapterBase = activeMedicineChestFragment.mMCAdapter;
+                    ListAdapter2 recyclerAdapterBase = activeMedicineChestFragment.mMCAdapter;
                     if (recyclerAdapterBase == null) {
                         ee3.X("mMCAdapter");
                         throw null;
