@@ -55,7 +55,7 @@ public final class TakenLateClickListener implements View.OnClickListener {
                         ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, CommonUtils.getCurrentTimeHHmm(), mCDrugInfoData.getUnitsSchdeule(), false);
                     } else if (selection == 1) {
                         MedicineChestViewModel viewModel = (MedicineChestViewModel) ((LazyValue) vM).getValue();
-                        final Object obj = CommonUtils.INSTANCE.getSettingsLazy();
+                        final Object obj = CommonUtils.settingsLazy;
                         // The text shown on optionTwo is converted to 24-hour form before it is
                         // saved.
                         viewModel.updateDrugStatus(false, mCDrugInfoData, CommonUtils.toMilitaryTime(((TakenLateBinding) this_with.getRootBinding()).optionTwo.getValueText()), mCDrugInfoData.getUnitsSchdeule(), false);
