@@ -176,7 +176,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 // The same rule as variant 2 applies: more than 2 characters and not a completion.
                 // Here the delayed task is posted on the main looper after 700 ms instead of on a
                 // Timer.
-                if (!((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
+                if (!((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).drugName.isPerformingCompletion() && s.length() > 2) {
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(20, requestPrescriptionActivity, s), 700);
                     return;
                 }
