@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.OrderCartDetail
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 import com.ixrilix.modules.medicinechest.model.LegendData
@@ -17,6 +18,7 @@ import com.ixrilix.modules.medicinechest.model.MCGraphDateWiseInfo
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.component.LegendView
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
+import com.ixrilix.modules.vaccine.models.network.VaccineSortBy
 import com.ixrilix.utils.tooltip.Tooltip
 import com.ixrilix.utils.tooltip.TooltipPopup
 import java.util.ArrayList
@@ -177,6 +179,24 @@ class ClickHandler3 : View.OnClickListener {
                 return
             }
 
+            10 -> {
+                val binding = target as CartItemBinding
+                val adapter = data as MultiViewTypeAdapter
+                val orderCartDetail: OrderCartDetail? = binding.item
+                // Without a cart detail the click does nothing.
+                if (orderCartDetail != null) {
+                    (adapter.visibleIndices as ((Any?, Any?) -> Any?)?)?.invoke(orderCartDetail, position)
+                    return
+                }
+                return
+            }
+
+            else -> {
+                // Every kind above 13 falls here and is treated as a vaccine sort option.
+                val adapter = target as MultiViewTypeAdapter
+                val item = data as VaccineSortBy
+                (adapter.visibleIndices as ((Any?, Any?) -> Any?)?)?.invoke(item, position)
+            }
         }
     }
 }

@@ -34,9 +34,9 @@ import java.util.ArrayList
 import java.util.Calendar
 
 /*
- * Kinds 2, 3, 6, 8, 9, 10, 11, 12 and the vaccine sort branch (any kind above 13) of
- * ClickHandler3, moved out of it unchanged. No code in the tree creates these kinds, so this file
- * stays out of the build (README's list).
+ * Kinds 2, 3, 6, 8, 9, 11 and 12 of ClickHandler3, moved out of it unchanged. No code in the
+ * tree creates these kinds, so this file stays out of the build (README's list). Kind 10 and the
+ * vaccine sort branch went back: MultiViewTypeAdapter creates them.
  */
 
 /**
@@ -183,24 +183,6 @@ class ClickHandler3Uncreated : View.OnClickListener {
                 return
             }
 
-            10 -> {
-                val calculator = target as CoPayCalculator
-                val adapter = data as MultiViewTypeAdapter
-                val orderCartDetail: OrderCartDetail? = calculator.orderCartDetail
-                // Without a cart detail the click does nothing.
-                if (orderCartDetail != null) {
-                    (adapter.listener as ItemClickListener?)?.onItemClick(orderCartDetail, position)
-                    return
-                }
-                return
-            }
-
-            else -> {
-                // Every kind above 13 falls here and is treated as a vaccine sort option.
-                val adapter = target as MultiViewTypeAdapter
-                val item = data as VaccineSortBy
-                (adapter.listener as SortOptionListener?)?.onItemClick(item, position)
-            }
         }
     }
 }

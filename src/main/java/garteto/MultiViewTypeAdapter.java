@@ -158,7 +158,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 ResultUtils.show(textView);
                 // 8 is View.GONE, so the included container is hidden on every cart row.
                 cartItemBinding.autoRefillLayout.autoRefillContainer.setVisibility(8);
-                cartItemBinding.actionView.setOnClickListener(new ClickHandler(cartItemBinding, this, i, 10));
+                cartItemBinding.actionView.setOnClickListener(new ClickHandler3(cartItemBinding, this, i, 10));
                 return;
             }
             case 6:
@@ -174,7 +174,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 // 0 is View.VISIBLE. The title is forced visible on each bind.
                 appCompatTextView.setVisibility(0);
                 appCompatTextView.setText(vaccineSortBy.getTitle());
-                appCompatTextView.setOnClickListener(new ClickHandler(this, vaccineSortBy, i, 14));
+                appCompatTextView.setOnClickListener(new ClickHandler3(this, vaccineSortBy, i, 14));
                 // The indicator is shown only when isSelected() is exactly TRUE. A null value
                 // counts as unselected and hides it.
                 vaccineSortByItemBinding.selectedIndicator.setVisibility(NullSafe.areEqual(vaccineSortBy.isSelected(), Boolean.TRUE) ? 0 : 8);
