@@ -34,14 +34,14 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
         this.data = data;
         this.callback = callback;
         // Colors come from the SettingsRepository this holder returns from getValue.
-        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new SettingsLookup(this, 5));
+        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     public ListItemAdapter(Boolean data, su2 callback) {
         this.viewType = 1;
         this.data = data;
         this.callback = callback;
-        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new SettingsLookup(this, 24));
+        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     @Override
