@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public abstract class Constants {
     public static final int DEFAULT_VALUE;
     // Analytics event names of the drug interaction checker's run and dismiss buttons
@@ -9,7 +11,8 @@ public abstract class Constants {
 
     static {
         DEFAULT_VALUE = 0;
-        // Runs de7.b.g() once, when this class is first initialized.
-        de7.b.g();
+        // Runs WindowInsetsCompat.CONSUMED.toWindowInsets() once, when this class is first
+        // initialized.
+        WindowInsetsCompat.CONSUMED.toWindowInsets();
     }
 }
