@@ -26,7 +26,9 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
 
     lateinit var binding: MedicalInfoBinding2
     private val config: StateHolder2 by inject()
-    private lateinit var refreshListener: View.OnClickListener
+    // A field, as SearchClickListener reads it (null until setRefreshListener), like clearListener.
+    @JvmField
+    var refreshListener: View.OnClickListener? = null
     // A field, as FieldTextWatcher reads it (null until setClearListener); a property's own setter
     // would clash with setClearListener on the JVM.
     @JvmField
