@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * Cases 0 and 2 of MultiActionCallback, moved out of it unchanged. No code in the tree creates these
- * cases, so this file stays out of the build (README's list).
+ * Case 0 of MultiActionCallback, moved out of it unchanged. No code in the tree creates this
+ * case, so this file stays out of the build (README's list).
  */
 
 /**
@@ -55,76 +55,6 @@ public final class MultiActionCallbackUncreated implements ValueCallback {
                 ((CartActivity) obj3).submitCartItems(list);
                 // When there is no order detail, the item is refreshed with a null rx id.
                 CartActivity.refreshItemAt((CartActivity) obj3, i2, orderCartDetail != null ? orderCartDetail.getRxId() : null);
-                return unit;
-            case 2:
-                PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) obj3;
-                Prescription2 prescription2 = (Prescription2) obj2;
-                List newPrescriptions = (List) obj;
-                Checks.checkParameterNotNull("it", newPrescriptions);
-                prescriptionListFragment.showPrescriptions(newPrescriptions);
-                List currentPrescriptions = prescriptionListFragment.getListViewModel().getCurrentPrescriptions();
-                PrescriptionItem updatedItem;
-                if (currentPrescriptions != null) {
-                    ArrayList currentList = (ArrayList) currentPrescriptions;
-                    int size = currentList.size();
-                    int searchIndex = 0;
-                    Object found;
-                    // Linear search that keeps the first current prescription with a matching id.
-                    do {
-                        if (searchIndex >= size) {
-                            found = null;
-                            break;
-                        }
-                        found = currentList.get(searchIndex);
-                        searchIndex++;
-                    } while (!Checks.areEqual(((Prescription2) found).prescriptionId, prescription2.prescriptionId));
-                    Prescription2 match = (Prescription2) found;
-                    if (match != null) {
-                        updatedItem = prescriptionListFragment.getItemMapper().toItem(match, (DisplayConfig) ((Lazy) prescriptionListFragment.displayConfig).getValue());
-                    } else {
-                        updatedItem = null;
-                    }
-                } else {
-                    updatedItem = null;
-                }
-                ArrayList updatedList = null;
-                PrescriptionAdapter prescriptionAdapter = prescriptionListFragment.prescriptionAdapter;
-                if (prescriptionAdapter != null) {
-                    ArrayList prescriptions = prescriptionAdapter.prescriptions;
-                    if (prescriptions != null) {
-                        // Sized from the adapter list, which is rebuilt item by item with the
-                        // refreshed item swapped in.
-                        updatedList = new ArrayList<>(CollectionUtils.sizeOrDefault(prescriptions, 10));
-                        int count = prescriptions.size();
-                        int position = 0;
-                        while (position < count) {
-                            Object element = prescriptions.get(position);
-                            position++;
-                            PrescriptionItem item = (PrescriptionItem) element;
-                            Prescription2 updatedPrescription;
-                            String updatedId;
-                            if (updatedItem != null && (updatedPrescription = updatedItem.prescription) != null) {
-                                updatedId = updatedPrescription.prescriptionId;
-                            } else {
-                                updatedId = null;
-                            }
-                            Prescription2 itemPrescription = item.prescription;
-                            // Swap in the refreshed item for the prescription that was just reloaded
-                            if (Checks.areEqual(updatedId, itemPrescription != null ? itemPrescription.prescriptionId : null)) {
-                                Checks.checkNotNull(updatedItem);
-                                item = updatedItem;
-                            }
-                            updatedList.add(item);
-                        }
-                    }
-                }
-                PrescriptionAdapter adapter = prescriptionListFragment.prescriptionAdapter;
-                if (adapter != null) {
-                    Checks.checkNotNull(updatedList);
-                    adapter.prescriptions = updatedList;
-                    // The whole list is replaced, but only position index is reported as changed.
-                    adapter.notifyItemChanged(i2);
-                }
                 return unit;
             default:
                 throw new IllegalArgumentException("no case for kind " + i);
