@@ -24,6 +24,10 @@ import kotlin.coroutines.Continuation
  *    address and phone (AddPhonePrefViewModel.completeAccount).
  *  - 28: once the MFA sign-in has passed, the device is registered with the user service (its
  *    ANDROID_ID, this device's messaging token and the device language; CoroutineTaskLambda 0).
+ *  - 30: the prior auth screen's navigation effect (PriorAuthDialogsKt, relaunched whenever its
+ *    dialog counter changes): once the result dialog is closed (the counter back at -1) after a
+ *    submitted request, a success leaves for the prior auth requests (navigateToPriorAuth) and a
+ *    failure for the drug price check (navigateToDpc).
  */
 class CoroutineTaskContinuation(
     private val target: Any?,
@@ -38,6 +42,14 @@ class CoroutineTaskContinuation(
 
     constructor(target: Any?, completion: Continuation<*>?, kind: Int) :
         this(target, null, null, completion, kind)
+
+    /** Kind 30: the prior auth view model, its two navigations and the screen's dialog counter. */
+    constructor(viewModel: Any?, navigateToPriorAuth: Any?, navigateToDpc: Any?, counter: CounterState, completion: Continuation<*>?) :
+        this(viewModel, navigateToPriorAuth, navigateToDpc, completion, 30) {
+        this.counter = counter
+    }
+
+    private var counter: CounterState? = null
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -73,6 +85,16 @@ class CoroutineTaskContinuation(
                 // A device without a messaging token has nothing to register.
                 if (token != null) {
                     CoroutineTaskLambda(0, deviceId, token, java.util.Locale.getDefault().language, viewModel)(scope)
+                }
+            }
+            30 -> {
+                val requestState = (target as PriorAuthViewModel).requestState.value
+                if (counter!!.count == -1) {
+                    when (requestState) {
+                        is AddressSuccessEvent -> (first as Supplier).invoke()
+                        is AddressErrorEvent -> (second as Supplier).invoke()
+                        else -> Unit
+                    }
                 }
             }
             else -> throw IllegalStateException("CoroutineTaskContinuation kind $kind is not written yet")

@@ -191,6 +191,10 @@ public final class SubmitOrderActivity extends BaseActivity {
         return (AutoRefillViewModel) ((kotlin.Lazy) this.sessionViewModel$delegate).getValue();
     }
 
+    public final AddPaymentViewModel getPaymentViewModel() {
+        return (AddPaymentViewModel) ((kotlin.Lazy) this.paymentViewModel$delegate).getValue();
+    }
+
     public final SubmitOrderViewModel getViewModel() {
         kotlin.Lazy viewModelLazy = (kotlin.Lazy) this.orderViewModel$delegate;
         return (SubmitOrderViewModel) viewModelLazy.getValue();
