@@ -10,7 +10,10 @@
    out), as aapt2 10 and API 29 lack them.
 3. Copies src/main/java, less what build/excluded-sources.txt keeps out, and the library
    stand-ins of stubs/ into target/build-src.
-4. Writes Robolectric's test_config.properties, as the Android Gradle plugin does.
+4. Writes Robolectric's test_config.properties, as the Android Gradle plugin does. Robolectric
+   creates the manifest's receivers before the Application's onCreate, where a phone creates them
+   on their first broadcast; the receivers that need the app's Koin graph at construction would
+   throw, so the manifest copy Robolectric reads leaves the receivers out.
 """
 import os
 import re
@@ -198,9 +201,13 @@ def copy_sources(rdir):
 def write_test_config():
     config = os.path.join(TARGET, "test-classes/com/android/tools")
     os.makedirs(config, exist_ok=True)
+    with open(os.path.join(ROOT, "src/main/AndroidManifest.xml")) as f:
+        manifest = re.sub(r"\s*<receiver\b[^>]*/>", "", f.read())
+    with open(os.path.join(TARGET, "robolectric-manifest.xml"), "w") as f:
+        f.write(manifest)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % os.path.join(TARGET, "app-res.apk"))
-        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_manifest=%s\n" % os.path.join(TARGET, "robolectric-manifest.xml"))
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
