@@ -14,6 +14,12 @@ fun Route.accountRoutes(store: Store) {
         val s = call.session(store) ?: return@get
         call.ok(userInfo(s.member))
     }
+    // The same UserInfoResponseModel under the account route (AccountApiClient.getUserInfo; the start's StartupDataLoader).
+    get("api/cim/accounts/{id}") {
+        val m = (call.session(store) ?: return@get).member
+        if (call.parameters["id"] != m.str("masterPersonId")) return@get call.fail(404, "No account ${call.parameters["id"]}.")
+        call.ok(userInfo(m))
+    }
     // DependentResponseModel: the signed-in member first, then the dependents.
     get("api/cim/accounts/{id}/dependents") {
         val m = (call.session(store) ?: return@get).member

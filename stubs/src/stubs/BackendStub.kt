@@ -25,6 +25,7 @@ object BackendStub {
             routing {
                 authRoutes(store)
                 accountRoutes(store)
+                dashboardRoutes(store)
                 route("{...}") { handle { call.fail(404, "No such endpoint: ${call.request.httpMethod.value} ${call.request.uri}") } }
             }
         }.start(wait = false)

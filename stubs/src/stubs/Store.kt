@@ -6,6 +6,7 @@ import java.security.SecureRandom
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
@@ -16,7 +17,11 @@ class Member(val seed: JsonObject) {
     /** The SMS factor; null until the member enrols a phone. */
     var phone: String? = seed.str("mfaPhone")
     var factorId: String? = phone?.let { Store.newId("sms") }
+    /** The member's alerts (notification log); marking read and deleting change this list. */
+    val alerts: MutableList<JsonObject> = seed.objects("alerts").toMutableList()
     fun str(key: String) = seed.str(key)
+    /** The member and the dependents, each a seed object with its personCode. */
+    val persons get() = listOf(seed) + seed.objects("dependents")
 }
 
 /** A sign-in waiting for its second factor. */
@@ -33,6 +38,11 @@ class Session(val token: String, val member: Member, val expiresAt: Long)
 class Store(seed: JsonObject) {
     val members = seed.objects("members").map(::Member).associateBy { it.username.lowercase() }
     val orgs = seed["orgConfigurations"] as? JsonObject ?: JsonObject(emptyMap())
+    val widgets = seed["dashboardWidgets"] as? JsonObject ?: JsonObject(emptyMap())
+    val benefits = seed["benefits"] as? JsonObject ?: JsonObject(emptyMap())
+    val broadcasts = seed.objects("broadcastMessages")
+    val pages = seed["webContentPages"] ?: JsonArray(emptyList())
+    val documents = seed["contentDocuments"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

@@ -1,0 +1,227 @@
+// Stand-in for the app's backend (not the product): what the home screen and its dashboard load after sign-in.
+package stubs
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.PartData
+import io.ktor.http.content.forEachPart
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.contentType
+import io.ktor.server.request.receiveMultipart
+import io.ktor.server.request.receiveText
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.delete
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import io.ktor.server.routing.put
+import io.ktor.server.routing.route
+import java.time.LocalDate
+import java.time.format.DateTimeFormatterBuilder
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+
+fun Route.dashboardRoutes(store: Store) {
+    // DashboardViewModel2 (DrugPriceFetcher.fetchDashboardSettings): body = organisation ids (the app sends none: the member's own)
+    // -> DashboardSettingResponse {data: [CustomizeDashboardData]}
+    post("api/user/dashboard/getwidgetdisplayorder") {
+        val m = (call.session(store) ?: return@post).member
+        val ids = call.bodyArray() ?: return@post call.fail(400, "Malformed request body.")
+        val orgs = ids.ifEmpty { listOf(m.str("hqCode")) }
+        call.ok(orgs.flatMap { store.widgets.objects(it.orEmpty()) }.mapIndexed { i, w ->
+            obj("isVisible" to w["isVisible"], "displayName" to w["displayName"], "viewingOrder" to w["viewingOrder"],
+                "dashboardWidgetId" to w["dashboardWidgetId"], "viewId" to JsonNull, "userSettingId" to i + 1,
+                "masterPersionId" to m.str("masterPersonId"), "widgetName" to w["widgetName"], "loginType" to "mobile", "enteredBy" to m.username)
+        })
+    }
+    // Dashboard header (MedicalInfoSuggestionFetcher.fetchBalanceDue, ApiRequestRoute 3) -> BalanceDueResponseModel
+    get("api/mid/AR/{id}/Balance") {
+        val m = call.account(store) ?: return@get
+        val due = (m.seed["balanceDue"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+        call.ok(obj("messageStatus" to (due > 0), "patientId" to m.str("masterPersonId")?.toIntOrNull(), "balanceDue" to due))
+    }
+    // Two requests carry no path (the client's base URL): DrugPriceFetcher.fetchIhrData posts a form whose field "data" is
+    // IhrRequest -> IhrDataResponse; DrugPriceFetcher.fetchPrescriptions posts PrescriptionRequest -> PrescriptionListDto.
+    post("/") {
+        val m = (call.session(store) ?: return@post).member
+        if (call.request.contentType().match(ContentType.MultiPart.FormData)) call.healthAccount(m) else call.prescriptions(m)
+    }
+    // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
+    // -> ActiveInActiveRxDetailsGetResponse {data: [ActiveRxGetDetails]}
+    get("api/user/v1/activerxdetails") {
+        val m = call.account(store, call.request.headers["masterPersonId"]) ?: return@get
+        call.ok(m.persons.flatMap { it.objects("prescriptions") }.map {
+            obj("masterPersonId" to m.str("masterPersonId"), "rxId" to it.str("rxId"), "drugName" to it.str("drugName"),
+                "gcn" to it.str("gcn"), "isActive" to if (it.str("status") == "Active") 1 else 0)
+        })
+    }
+    // Medicine chest card (DrugPriceFetcher.fetchMedicineChestList): zipCode = the day, dd-MMM-yy -> MedicineChestListResponse
+    get("api/user/v1/medicinechest") {
+        val m = (call.session(store) ?: return@get).member
+        val text = call.parameters["zipCode"]
+        val day = text?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@get call.fail(400, "Invalid date: $text")
+        call.ok(m.seed.objects("medicineChest").filter { d -> d.str("startDate")?.let { !LocalDate.parse(it).isAfter(day) } ?: true })
+    }
+    // Order status card (MedicalInfoSuggestionFetcher.getOrderList, ApiRequestBuilder 15) -> OrderListResponse {data: OrderListData}
+    get("api/member/v1/orderHistory") {
+        val m = call.account(store, call.parameters["masterPersonID"]) ?: return@get
+        val status = call.parameters["status"]
+        val orders = m.seed.objects("orders").filter { status == null || it.str("status").equals(status, ignoreCase = true) }
+        call.ok(obj("totalCount" to orders.size, "orderHistory" to orders))
+    }
+    // Benefit overview card (DrugPriceFetcher.fetchBenefitHighlights2): BenefitHighlightsReqBody -> GetBenefitHighlightsResponse
+    post("api/benefit/v1/portal/benefithighlights") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val hq = body.str("clientAccountCode") ?: m.str("hqCode")
+        val plan = store.benefits[hq] as? JsonObject ?: return@post call.fail(404, "No benefits for organisation $hq.")
+        val met = m.seed["accumulators"] as? JsonObject
+        fun cost(limit: String, amount: String) = (plan[limit] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 }?.let {
+            obj("limits" to it, "amounts" to ((met?.get(amount) as? JsonPrimitive)?.doubleOrNull ?: 0.0), "label" to plan.str("label"))
+        }
+        call.ok(obj("copaymentAmounts" to plan["copaymentAmounts"],
+            "otherPharmacyBenefitConsiderations" to obj(
+                "individual" to obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet")),
+                "familyMemberCount" to m.persons.size),
+            "divisionCode" to (body.str("divisionCode") ?: m.str("divisionId")), "groupCode" to (body.str("groupCode") ?: m.str("groupId"))))
+    }
+    // Prior authorization card (PriorAuthViewModel2 -> DrugPriceFetcher.sendRequest): PriorAuthRequestModel -> PriorAuthResponseModel
+    post("api/drug/priorauth/search") {
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val m = call.account(store, body.str("masterPersonId")) ?: return@post
+        val person = body.str("personCode")
+        val today = LocalDate.now()
+        call.ok(obj("searchPAInfoDetails" to m.seed.objects("priorAuths").filter { person == null || it.str("personCode") == person }.map { pa ->
+            obj("paIdentifier" to obj("clientAccountCode" to m.str("hqCode"), "paNumber" to pa["paNumber"]),
+                "memberIdentifier" to obj("clientAccountCode" to m.str("hqCode"), "memberNumber" to m.str("memberNo"),
+                    "personCode" to pa.str("personCode")?.toIntOrNull()),
+                "drugIdentifier" to obj("ndcCode" to pa.str("ndcCode")), "labelName" to pa.str("labelName"),
+                "paState" to pa.str("paState"), "paSubState" to pa.str("paSubState"), "paStateSubStateDate" to pa.str("paStateSubStateDate"),
+                "paRequestType" to pa.str("paRequestType"), "enteredOn" to pa.str("enteredOn"),
+                "status" to pa.str("expiresOn")?.let { ChronoUnit.DAYS.between(today, LocalDate.parse(it)).toString() })
+        }))
+    }
+    // Banner alerts (UserInfoViewModel's sync -> DrugPriceFetcher.fetchNextSteps): NextStepsRequest -> AlertsNotificationResponseData
+    post("api/consumer/v1/nextSteps") {
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val m = call.account(store, body.str("masterPersonId")) ?: return@post
+        call.ok(synchronized(m.alerts) { m.alerts.filter { (it["active"] as? JsonPrimitive)?.intOrNull != 0 } })
+    }
+    // Alert log (DrugPriceFetcher.updateNotificationLog): GET reads, PUT marks read, DELETE removes the ids
+    // (notificationLogIds, comma-joined; none = all) -> AlertsNotificationResponseData
+    route("api/user/v1/notificationlog/{id}") {
+        get { call.notificationLog(store, HttpMethod.Get) }
+        put { call.notificationLog(store, HttpMethod.Put) }
+        delete { call.notificationLog(store, HttpMethod.Delete) }
+    }
+    // Banner vaccines (DrugPriceFetcher.fetchVaccineConfig, ApiRequestBuilder 22): masterPersonId, entityCode, entityLevel
+    // -> VaccineConfigDetailResponse {data: [VaccineConfig]}
+    get("api/user/v1/vaccineconfigdetails") {
+        val m = call.account(store, call.parameters["masterPersonId"]) ?: return@get
+        val level = call.parameters["entityLevel"]
+        call.ok(m.seed.objects("vaccines").filter { level == null || it.str("entityLevel") == level })
+    }
+    // The start's content pages (StartupDataLoader -> AuthRefreshTokenService.fetchWebContentHeader, a GET with no path)
+    // -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]}
+    get("/") {
+        call.session(store) ?: return@get
+        call.ok(store.pages)
+    }
+    // Checkout's profile check (MedicalInfoSuggestionFetcher.fetchProfileInfo, ApiRequestRoute 8) -> ProfileInfo {data}
+    get("api/mid/Patient/{id}/ProfileInfo") {
+        val m = call.account(store) ?: return@get
+        val p = m.seed["profileInfo"] as? JsonObject
+        call.ok(obj("hasAllergies" to (p?.get("allergies") as? JsonArray)?.isNotEmpty(),
+            "cardReqOnRegistration" to p?.bool("cardReqOnRegistration"),
+            "hasNotificationPrefs" to (p?.get("notificationPrefs") as? JsonArray)?.isNotEmpty()))
+    }
+    // The drawer's documents (AuthRefreshTokenService.getContentUrls): userKey, logoIds (comma-joined)
+    // -> CPPContentURLResponse {data: [CPPContentURLDataResponse]}: the organisation's documents and the logos asked for
+    get("api/cms/v1/contenturls") {
+        val m = (call.session(store) ?: return@get).member
+        val logos = call.parameters["logoIds"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        call.ok(store.documents.objects(m.str("hqCode").orEmpty()).filter { it.str("documentType") != "logo" || it.str("id") in logos })
+    }
+    // BroadCastMessageUtils (claims list, orders list): screenName -> BroadCastMessageResponse {data: [{title, message}]}
+    get(BROADCAST_MESSAGES) {
+        val m = (call.session(store) ?: return@get).member
+        val screen = call.parameters["screenName"] ?: return@get call.fail(400, "screenName is required.")
+        call.ok(store.broadcasts.filter { b ->
+            b.str("screenName") == screen && (b["hqCodes"] as? JsonArray)?.any { (it as? JsonPrimitive)?.content == m.str("hqCode") } != false
+        }.map { it.pick("title", "message") })
+    }
+}
+
+const val BROADCAST_MESSAGES = "api/notification/v1/portal/broadcastmessages"
+
+private val DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
+
+/** The session's member when the id names it (its master person id), else a 401 or 404 reply and null. */
+private suspend fun ApplicationCall.account(store: Store, id: String? = parameters["id"]): Member? {
+    val m = (session(store) ?: return null).member
+    if (id != m.str("masterPersonId")) { fail(404, "No account $id."); return null }
+    return m
+}
+
+/** The request body as a JSON array of strings (null when it is not one). */
+private suspend fun ApplicationCall.bodyArray(): List<String?>? =
+    runCatching { (Json.parseToJsonElement(receiveText()) as? JsonArray)?.map { (it as? JsonPrimitive)?.content } }.getOrNull()
+
+/** The seed person (member or dependent) a request names by member number and person code, or null. */
+private fun Member.person(body: JsonObject): JsonObject? {
+    val hq = body.str("clientAccountCode")
+    val number = body.str("memberNumber")
+    if (hq != null && hq != str("hqCode")) return null
+    if (number != null && number !in listOf(str("memberNo"), str("memberId"), str("insuredNo"))) return null
+    val code = body.str("personCode") ?: return seed
+    return persons.firstOrNull { it.str("personCode") == code }
+}
+
+private suspend fun ApplicationCall.prescriptions(m: Member) {
+    val body = body() ?: return fail(400, "Malformed request body.")
+    val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
+    ok(p.objects("prescriptions"))
+}
+
+private suspend fun ApplicationCall.healthAccount(m: Member) {
+    var form: JsonObject? = null
+    receiveMultipart().forEachPart { part ->
+        if (part is PartData.FormItem && part.name == "data") form = runCatching { Json.parseToJsonElement(part.value) as? JsonObject }.getOrNull()
+        part.dispose()
+    }
+    val body = form ?: return fail(400, "The form field \"data\" is missing or malformed.")
+    val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
+    val a = p["ihr"] as? JsonObject ?: return fail(404, "No health account for this member.")
+    val funded = (a["currentFundedAmt"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+    val rollover = (a["rolloverAmt"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+    val spent = (a["totalExpense"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+    // IhrData's fields have no defaults (but remainingAmt): all are sent.
+    ok(obj("IHRAccountType" to a.str("IHRAccountType"), "AccountHolderIdent" to (m.str("memberNo") ?: JsonNull),
+        "AccountHolderIdentType" to "MEMBER_NUMBER", "currentFundedAmt" to funded, "rolloverAmt" to rollover, "totalExpense" to spent,
+        "remainingAmt" to funded + rollover - spent, "acctPeriodStart" to (a.str("acctPeriodStart") ?: JsonNull),
+        "acctPeriodEnd" to (a.str("acctPeriodEnd") ?: JsonNull)))
+}
+
+private suspend fun ApplicationCall.notificationLog(store: Store, method: HttpMethod) {
+    val m = account(store) ?: return
+    val ids = parameters["notificationLogIds"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+    val answer: Pair<List<JsonObject>?, String?> = synchronized(m.alerts) {
+        fun id(a: JsonObject) = a.str("notificationLogId")
+        val unknown = ids.filter { i -> m.alerts.none { id(it) == i } }
+        if (unknown.isNotEmpty()) return@synchronized Pair(null, "No alert ${unknown.joinToString(",")}.")
+        val chosen: (JsonObject) -> Boolean = { ids.isEmpty() || id(it) in ids }
+        when (method) {
+            HttpMethod.Put -> m.alerts.replaceAll { if (chosen(it)) JsonObject(it + ("read" to JsonPrimitive(1))) else it }
+            HttpMethod.Delete -> m.alerts.removeAll(chosen)
+        }
+        Pair(if (method == HttpMethod.Delete) m.alerts.toList() else m.alerts.filter(chosen), null)
+    }
+    answer.second?.let { return fail(404, it) }
+    ok(answer.first, message = when (method) { HttpMethod.Put -> "Marked as read."; HttpMethod.Delete -> "Deleted."; else -> "Success" })
+}
