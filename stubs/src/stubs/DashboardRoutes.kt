@@ -125,7 +125,38 @@ fun Route.dashboardRoutes(store: Store) {
     get("api/user/v1/vaccineconfigdetails") {
         val m = call.account(store, call.parameters["masterPersonId"]) ?: return@get
         val level = call.parameters["entityLevel"]
-        call.ok(m.seed.objects("vaccines").filter { level == null || it.str("entityLevel") == level })
+        call.ok(synchronized(m.vaccines) { m.vaccines.filter { level == null || it.str("entityLevel") == level } })
+    }
+    // Banner vaccines (DrugPriceFetcher.verifyRxClaims): VerifyRxClaims {fromDate, toDate, ndcCodes, memberDetails}
+    // -> VerifyRxClaimResponse {data}: the NDC codes when that person has a fill of one of them in the period, else no data
+    post("api/user/v1/verifyrxclaims") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val details = body["memberDetails"] as? JsonObject ?: return@post call.fail(400, "memberDetails is required.")
+        val p = m.person(details) ?: return@post call.fail(404, "No member ${details.str("memberNumber")} / ${details.str("personCode")}.")
+        val codes = body.str("ndcCodes").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val from = runCatching { LocalDate.parse(body.str("fromDate")) }.getOrNull()
+        val to = runCatching { LocalDate.parse(body.str("toDate")) }.getOrNull()
+        if (from == null || to == null) return@post call.fail(400, "fromDate and toDate are required (yyyy-MM-dd).")
+        val filled = p.objects("prescriptions").any { rx ->
+            rx.str("dispensedNdc") in codes && rx.str("lastFillDate")?.let { LocalDate.parse(it) }?.let { !it.isBefore(from) && !it.isAfter(to) } == true
+        }
+        call.ok(if (filled) body.str("ndcCodes") else null)
+    }
+    // Banner vaccines (DrugPriceFetcher.updateUserVaccine, PUT): UpdateUserVaccineRequest (vaccineId = the config's vaccineDetailId)
+    // -> UpdateUserVaccineResponse {data}; the member's config takes the flags sent
+    put("api/user/v1/insertuservaccine") {
+        val body = call.body() ?: return@put call.fail(400, "Malformed request body.")
+        val m = call.account(store, body.str("masterpersionId")) ?: return@put
+        val id = body.str("vaccineId")
+        val flags = listOf("isClaimVerified", "isDismissable", "isPastRecommended", "isRecommended", "isTaken", "isVaccineVisible", "enteredBy")
+        val updated = synchronized(m.vaccines) {
+            val i = m.vaccines.indexOfFirst { it.str("vaccineDetailId") == id && it.str("entityLevel") == body.str("level") }
+            if (i >= 0) m.vaccines[i] = JsonObject(m.vaccines[i] + body.filterKeys { it in flags && body[it] != JsonNull })
+            i >= 0
+        }
+        if (!updated) return@put call.fail(404, "No vaccine $id at level ${body.str("level")}.")
+        call.ok("Vaccine $id updated.")
     }
     // The start's content pages (StartupDataLoader -> AuthRefreshTokenService.fetchWebContentHeader, a GET with no path)
     // -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]}

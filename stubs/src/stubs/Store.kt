@@ -19,6 +19,8 @@ class Member(val seed: JsonObject) {
     var factorId: String? = phone?.let { Store.newId("sms") }
     /** The member's alerts (notification log); marking read and deleting change this list. */
     val alerts: MutableList<JsonObject> = seed.objects("alerts").toMutableList()
+    /** The member's vaccine configurations; the app's user-vaccine updates change this list. */
+    val vaccines: MutableList<JsonObject> = seed.objects("vaccines").toMutableList()
     fun str(key: String) = seed.str(key)
     /** The member and the dependents, each a seed object with its personCode. */
     val persons get() = listOf(seed) + seed.objects("dependents")
