@@ -1,6 +1,5 @@
 package garteto
 
-import androidx.lifecycle.MutableLiveData
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.modules.home.models.UserUpdateRequest
 import com.ixrilix.modules.cart.network.response.ShippingOptionResponse
@@ -83,14 +82,14 @@ class CoroutineTaskLambda(
                 if (!apiCall.await().isSuccess) {
                     // The LiveData is created on demand so the failure can still be posted even if
                     // nothing set it up before.
-                    if (viewModel.shippingOptions == null) viewModel.shippingOptions = MutableLiveData()
-                    val liveHolder = viewModel.shippingOptions
+                    if (viewModel.result == null) viewModel.result = LiveData()
+                    val liveHolder = viewModel.result
                     liveHolder?.postValue(null)
                     return Unit
                 }
                 
-                if (viewModel.shippingOptions == null) viewModel.shippingOptions = MutableLiveData()
-                val liveHolder = viewModel.shippingOptions ?: return Unit
+                if (viewModel.result == null) viewModel.result = LiveData()
+                val liveHolder = viewModel.result ?: return Unit
                 
                 // This cast throws if a successful result carries data of any other type.
                 val response = apiCall.await().response as ShippingOptionResponse

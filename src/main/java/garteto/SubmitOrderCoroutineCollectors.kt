@@ -14,8 +14,9 @@ import kotlin.coroutines.Continuation
  * The submit order screen's collectors, launched in its lifecycle scope (initData); each collects
  * while the screen is started. [completion] is the launching lambda's; callers pass null.
  *  - 1: the shipping addresses the account client loads (CoroutineTask 25, run again once an
- *    address was added): the address just added (addressGuidInput) is marked selected, else the
- *    primary shipping address, as the submit reads the selected one (shippingAddress()).
+ *    address was added) or the picker hands back (SuspendTaskLambda 26): the address already
+ *    selected (the picker's choice) stays selected, else the address just added (addressGuidInput),
+ *    else the primary shipping address, as the submit reads the selected one (shippingAddress()).
  *  - 3: the payment methods the payment view model loads (startTokenRequest, run again once a card
  *    was added): the active cards, the default one selected, become the screen's payment methods
  *    (paymentMethodsInput) and the selected card fills the payment row, as a card picked from the
@@ -34,7 +35,8 @@ class SubmitOrderCoroutine(
                 viewModel.addressList()!!.asFlow().collect { value ->
                     val addresses = (value as? List<*>)?.filterIsInstance<AddressItem>() ?: return@collect
                     val addedGuid = viewModel.addressGuidInput.value as String?
-                    val chosen = addresses.firstOrNull { addedGuid != null && it.addressGuid == addedGuid }
+                    val chosen = addresses.firstOrNull { it.isSelected }
+                        ?: addresses.firstOrNull { addedGuid != null && it.addressGuid == addedGuid }
                         ?: addresses.firstOrNull { it.primaryShipping == true }
                         ?: addresses.firstOrNull()
                     addresses.forEach { it.isSelected = it === chosen }
@@ -42,6 +44,8 @@ class SubmitOrderCoroutine(
             }
             3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity.paymentViewModel.tokenFlowState.collect { state ->
+                    // A card picked from the list (onActivityResult 200) stands until a card is added.
+                    if (activity.paymentMethodsChanged) return@collect
                     val reply = state as? PaymentMethodsResponseModel
                         ?: (state as? DialogState)?.data as? PaymentMethodsResponseModel
                         ?: return@collect

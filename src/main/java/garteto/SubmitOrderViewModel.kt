@@ -36,11 +36,6 @@ class SubmitOrderViewModel(
     var result: LiveData<Any?>? = null
 
     @JvmField
-    var addressLiveData: LiveData<Any?>? = null
-
-    @JvmField
-    var shippingOptions: MutableLiveData<Any?>? = null
-
     var responseHolder: SubmitOrderResultHolder? = null
 
     private val shippingOptionPresenter = MessagePresenter<Any?>()
@@ -81,12 +76,11 @@ class SubmitOrderViewModel(
     }
 
     private val addresses = MutableLiveData<Any?>()
-    private val payments = MutableLiveData<Any?>()
     private val errors = MutableLiveData<Any?>()
 
     fun addressList(): MutableLiveData<Any?>? = addresses
 
-    fun paymentMethods(): MutableLiveData<Any?> = payments
+    fun paymentMethods(): MutableLiveData<Any?> = paymentMethodsInput
 
     fun errorResult(): MutableLiveData<Any?> = errors
 

@@ -48,6 +48,7 @@ import garteto.ResultHandler;
 import garteto.ResultUtils;
 import garteto.SubmitOrderCoroutine;
 import garteto.SubmitOrderHandler;
+import garteto.SubmitOrderResultHolder;
 import garteto.SubmitOrderViewModel;
 import garteto.SuspendTaskLambda;
 import garteto.ViewModelScope;
@@ -167,10 +168,10 @@ public final class SubmitOrderActivity extends BaseActivity {
             recompositionScope.addOnPropertyChangedCallback(new PriceTextUpdater(this));
         }
         SubmitOrderViewModel addressViewModel = this.getViewModel();
-        if (addressViewModel.addressLiveData == null) {
-            addressViewModel.addressLiveData = new ValueHolder5();
+        if (addressViewModel.responseHolder == null) {
+            addressViewModel.responseHolder = new SubmitOrderResultHolder();
         }
-        LiveData addressLiveData = addressViewModel.addressLiveData;
+        LiveData addressLiveData = addressViewModel.responseHolder;
         if (addressLiveData != null) {
             addressLiveData.observe(this, new ResultHandler(this, 3));
         }
