@@ -117,12 +117,12 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     DialogState state = (DialogState) this.owner;
                     ResultUtils.throwIfFailure(result);
                     if (state instanceof AddressErrorEvent) {
-                        factory.setSkeletonVisible(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.showPrescriptionSkeleton(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
                         MyPrescriptionFragment.hideEmptyState(fragment);
                     } else if (state instanceof Failure) {
-                        factory.setSkeletonVisible(true, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.showPrescriptionSkeleton(true, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
                     } else if (state instanceof AddressSuccessEvent) {
-                        factory.setSkeletonVisible(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.getLoadingLayout());
+                        factory.showPrescriptionSkeleton(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
                         // Starts stage 18 with no completion. Its create step stores the new scope
                         // as owner, and stage 18 then launches the dashboard task inside it.
                         CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);
@@ -136,7 +136,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 case 18: {
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     ResultUtils.throwIfFailure(result);
-                    CoroutineLauncher.launch(scope, null, new DashboardSuspendTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, null, 0), 3);
+                    CoroutineLauncher.launch(scope, null, null, new DashboardSuspendTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, null, 0), 3);
                     return Unit.INSTANCE;
                 }
                 case 17: {

@@ -11,8 +11,9 @@ import com.ixrilix.cpp.R;
 /**
  * Base of the prescriptions tab's binding (R.layout.dashboard_my_prescription): the included
  * submit/reset actions, the list and the action text passed in already resolved; the container,
- * empty state and list views the fragment switches between found by id. The fragment sets the
- * view model; showActions shows or hides the actions.
+ * empty state and list views the fragment switches between found by id, and the widget header and
+ * list shimmer that the loading skeleton (UtilityFactory.showPrescriptionSkeleton) uses. The
+ * fragment sets the view model; showActions shows or hides the actions.
  */
 public abstract class PrescriptionBinding extends x77 {
     public final View root;
@@ -22,6 +23,8 @@ public abstract class PrescriptionBinding extends x77 {
     public final ViewGroup prescriptionContainer;
     public final View emptyStateView;
     public final View prescriptionListView;
+    public final DashboardHeaderBinding headerLayout;
+    public final ShimmerItemBinding listShimmer;
     public Boolean showActions;
     public EventStreamViewModel mViewModel;
 
@@ -34,5 +37,7 @@ public abstract class PrescriptionBinding extends x77 {
         this.prescriptionContainer = view.findViewById(R.id.prescription_container);
         this.emptyStateView = view.findViewById(R.id.empty_state_view);
         this.prescriptionListView = view.findViewById(R.id.prescription_list_view);
+        this.headerLayout = new DashboardHeaderBinding(bindingComponent, view.findViewById(R.id.header_layout));
+        this.listShimmer = new ShimmerItemBindingImpl(bindingComponent, view.findViewById(R.id.list_shimmer));
     }
 }

@@ -14,8 +14,8 @@ import java.util.Locale;
 /**
  * The app's loading skeletons (shimmer rows and headers for the dashboard, widgets, prescriptions
  * and prior authorization) and the walkthrough analytics event. The library modes this class once
- * held are in UtilityFactoryLibraryCopies; the skeletons of the dashboard page, prescriptions and
- * prior authorization, which nothing calls, are in UtilityFactoryUncreated.
+ * held are in UtilityFactoryLibraryCopies; the skeletons of the dashboard page and prior
+ * authorization, which nothing calls, are in UtilityFactoryUncreated.
  */
 public final class UtilityFactory {
 
@@ -269,6 +269,44 @@ public final class UtilityFactory {
         shimmer = linearLayout.headerLayout.headerShimmer;
         showSkeletonHeader(this,
                 value,
+                shimmer.shimmerLayout,
+                shimmer.contentLayout,
+                context);
+    }
+
+    public void showPrescriptionSkeleton(boolean isLoading, PrescriptionFragmentBinding linearLayout, Context context) {
+        Intrinsics.q("pageBinding", linearLayout);
+        ShimmerItemBinding shimmer;
+        boolean loading = isLoading;
+        PrescriptionFragmentBinding dashboardMyPrescriptionBinding;
+        if (isLoading) {
+            linearLayout.prescriptionContainer.removeAllViews();
+            linearLayout.emptyStateView.setVisibility(8);
+            linearLayout.actionText.setVisibility(8);
+        }
+        final Boolean value = !loading;
+        dashboardMyPrescriptionBinding = linearLayout;
+        dashboardMyPrescriptionBinding.showActions = value;
+        synchronized (dashboardMyPrescriptionBinding) {
+            // This binding marks bit 8, not 4 as the dashboard widget does.
+            dashboardMyPrescriptionBinding.mDirtyFlags |= 8;
+        }
+        dashboardMyPrescriptionBinding.notifyPropertyChanged(36);
+        dashboardMyPrescriptionBinding.requestRebind();
+
+        shimmer = linearLayout.listShimmer;
+        // Mask 48 keeps 3 rows and forces the screen cap.
+        showSkeleton(this,
+                loading,
+                shimmer.shimmerLayout,
+                shimmer.contentLayout,
+                3,
+                false,
+                context,
+                48);
+        shimmer = linearLayout.headerLayout.headerShimmer;
+        showSkeletonHeader(this,
+                loading,
                 shimmer.shimmerLayout,
                 shimmer.contentLayout,
                 context);

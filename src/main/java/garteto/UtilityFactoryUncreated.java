@@ -9,9 +9,9 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.Locale;
 
 /*
- * showDashboardSkeleton, showPrescriptionSkeleton and showPriorAuthorizationSkeleton of
- * UtilityFactory, moved out of it unchanged. No code in the tree calls them, so this file stays
- * out of the build (README's list).
+ * showDashboardSkeleton and showPriorAuthorizationSkeleton of UtilityFactory, moved out of it
+ * unchanged. No code in the tree calls them, so this file stays out of the build (README's list).
+ * showPrescriptionSkeleton is back in UtilityFactory (BackgroundTask stage 19 calls it).
  */
 public final class UtilityFactoryUncreated {
 
@@ -36,44 +36,6 @@ public final class UtilityFactoryUncreated {
                 isLoading,
                 headerShimmer.shimmerLayout,
                 headerShimmer.contentLayout,
-                context);
-    }
-
-    public void showPrescriptionSkeleton(boolean isLoading, PrescriptionFragmentBinding2 linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
-        ShimmerItemBinding shimmer;
-        boolean loading = isLoading;
-        DashboardMyPrescriptionBinding dashboardMyPrescriptionBinding;
-        if (isLoading) {
-            linearLayout.itemsContainer.removeAllViews();
-            linearLayout.messageView.setVisibility(8);
-            linearLayout.actionView.setVisibility(8);
-        }
-        final Boolean value = !loading;
-        dashboardMyPrescriptionBinding = (DashboardMyPrescriptionBinding) linearLayout;
-        dashboardMyPrescriptionBinding.showContent = value;
-        synchronized (dashboardMyPrescriptionBinding) {
-            // This binding marks bit 8, not 4 as the dashboard widget does.
-            dashboardMyPrescriptionBinding.dirtyFlags |= 8;
-        }
-        dashboardMyPrescriptionBinding.notifyPropertyChanged(36);
-        dashboardMyPrescriptionBinding.requestRebind();
-
-        shimmer = linearLayout.listShimmer;
-        // Mask 48 keeps 3 rows and forces the screen cap.
-        showSkeleton(this,
-                loading,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
-                3,
-                false,
-                context,
-                48);
-        shimmer = linearLayout.headerLayout.headerShimmer;
-        showSkeletonHeader(this,
-                loading,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
                 context);
     }
 
