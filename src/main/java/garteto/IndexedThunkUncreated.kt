@@ -3,10 +3,9 @@ package garteto
 import com.ixrilix.modules.home.views.activities.HomeActivity
 
 /*
- * Kinds 1, 12, 14, 15, 17, 18, 19 of IndexedThunk, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 1, 12, 14, 15, 19 of IndexedThunk, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 12 was created only by
- * PromoBannerContent, which nothing creates, and kind 14 only by ComposeHelpers.SectionWithLabel, which nothing calls. Kind 1 was created only by ActionFunction3Uncreated. Kinds 17 and 18 are created only by
- * ComposableAction's variant 1, whose constructor nothing calls.
+ * PromoBannerContent, which nothing creates, and kind 14 only by ComposeHelpers.SectionWithLabel, which nothing calls. Kind 1 was created only by ActionFunction3Uncreated.
  */
 
 /**
@@ -21,16 +20,6 @@ public class IndexedThunkUncreated public constructor(
 ) : kotlin.Function0<kotlin.Any?> {
 
     public override fun invoke(): kotlin.Any? = when (kind) {
-        17 -> {
-            val callback = payload as PendingCallback
-            callback.invoke()
-            kotlin.Unit
-        }
-        18 -> {
-            val callback = payload as PendingCallback
-            callback.invoke()
-            kotlin.Unit
-        }
         1 -> {
             val container = payload as AccordionItemProp
             container.onClick.invoke()
