@@ -26,8 +26,10 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.ixrilix.cpp"
-# Framework attributes outside the API 30+ folders that API 29's framework-res.apk does not hold.
-NEWER_ATTRS = ("lStar",)
+# Framework attributes outside the API 30+ folders that API 29's framework-res.apk does not hold,
+# with their ids in newer frameworks (the SDK that Robolectric runs).
+NEWER_ATTR_IDS = {"lStar": 0x01010647}
+NEWER_ATTRS = tuple(NEWER_ATTR_IDS)
 
 
 def run(cmd):
@@ -148,6 +150,25 @@ def read_symbols(path):
     return symbols
 
 
+def restore_newer_attrs(own, final):
+    """A library's styleables that name a newer framework attribute lost it in the link: their
+    arrays get its id back (in sorted place) and every index of them follows."""
+    out = {}
+    for (kind, name) in own:
+        m = re.match(r"(\w+)_android_(%s)$" % "|".join(NEWER_ATTRS), name)
+        if kind != "styleable" or (kind, name) in final or ("styleable", m and m.group(1)) not in final:
+            continue
+        base = m.group(1)
+        old = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", final[("styleable", base)][1])]
+        ids = sorted(set(old + [NEWER_ATTR_IDS[m.group(2)]]))
+        out[("styleable", base)] = "{ %s }" % ", ".join("0x%08x" % i for i in ids)
+        for (k, n) in own:
+            if k == "styleable" and n.startswith(base + "_"):
+                attr = NEWER_ATTR_IDS[n.rsplit("_", 1)[1]] if (k, n) not in final else old[int(final[(k, n)][1])]
+                out[(k, n)] = str(ids.index(attr))
+    return out
+
+
 def write_library_r(libraries, rdir):
     """Writes each library package's R with the final ids of its own symbols, as Gradle does."""
     final = read_symbols(os.path.join(TARGET, "R.txt"))
@@ -161,11 +182,13 @@ def write_library_r(libraries, rdir):
             continue
         done.add(package)
         classes = {}
-        for (kind, name) in read_symbols(rtxt):
-            if (kind, name) in final:
-                jtype, value = final[(kind, name)]
+        own = read_symbols(rtxt)
+        restored = restore_newer_attrs(own, final)
+        for (kind, name) in own:
+            if (kind, name) in restored or (kind, name) in final:
+                value = restored.get((kind, name)) or final[(kind, name)][1]
                 classes.setdefault(kind, []).append("        public static %s %s = %s;\n" % (
-                    jtype, name, value.replace("{", "new int[]{") if jtype == "int[]" else value))
+                    "int[]" if value.startswith("{") else "int", name, value.replace("{", "new int[]{")))
         out = os.path.join(rdir, *package.split("."))
         os.makedirs(out, exist_ok=True)
         with open(os.path.join(out, "R.java"), "w", encoding="utf-8") as f:

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
+import androidx.activity.compose.LocalActivity
 import androidx.navigation.NavBackStackEntry
 import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.common.network.models.ResponseStatusKtor
@@ -41,7 +41,8 @@ class GraphContent(
 
 @Composable
 fun LoginSubmitContent(navController: NavigationController, backStackEntry: NavBackStackEntry) {
-    val activity = LocalContext.current as LaunchComposeActivity
+    // A dialog destination's context wraps the activity.
+    val activity = LocalActivity.current as LaunchComposeActivity
     // The route arguments arrive decoded.
     val userName = backStackEntry.arguments?.getString("userName") ?: ""
     val password = backStackEntry.arguments?.getString("password") ?: ""
