@@ -39,7 +39,10 @@ public final class DataBindingUtil {
         int endChildren = parent.getChildCount();
         int childrenAdded = endChildren - startChildren;
         if (childrenAdded == 1) {
-            return bind(View.class, parent.getChildAt(endChildren - 1), layoutId);
+            // A root bound before keeps its binding (its tag is cleared once bound), as
+            // DataBindingUtil.bind(View) hands it back.
+            T bound = androidx.databinding.DataBindingUtil.getBinding(parent.getChildAt(endChildren - 1));
+            return bound != null ? bound : bind(View.class, parent.getChildAt(endChildren - 1), layoutId);
         }
         View[] children = new View[childrenAdded];
         for (int i = 0; i < childrenAdded; i++) {
