@@ -121,6 +121,6 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
     }
 
     public final AppViewModel viewModel() {
-        return (AppViewModel) ((LazyValue) this.viewModel$delegate).getValue();
+        return (AppViewModel) ((kotlin.Lazy) this.viewModel$delegate).getValue();
     }
 }

@@ -24,7 +24,7 @@ public final class CompositeKeyDescriptor extends GeneratedDescriptor
                     final CompositeKeyDescriptor compositeKeyDescriptor = (CompositeKeyDescriptor)o;
                     // The other side must also be shareable, and its getFlags must equal
                     // elementsCount before elements are compared index by index.
-                    if (compositeKeyDescriptor.shareable && Arrays.equals((TypeDescriptor[])((LazyValue)this.typeParametersLazy).getValue(), (TypeDescriptor[])((LazyValue)compositeKeyDescriptor.typeParametersLazy).getValue()) && typeDescriptor.getFlags() == this.elementsCount) {
+                    if (compositeKeyDescriptor.shareable && Arrays.equals((TypeDescriptor[])((kotlin.Lazy) this.typeParametersLazy).getValue(), (TypeDescriptor[])((kotlin.Lazy) compositeKeyDescriptor.typeParametersLazy).getValue()) && typeDescriptor.getFlags() == this.elementsCount) {
                         for (int i = 0; i < this.elementsCount; ++i) {
                             if (!RuntimeChecks.areEqual((Object)this.getElementDescriptor(i).getName(), (Object)typeDescriptor.getElementDescriptor(i).getName()) || !RuntimeChecks.areEqual((Object)this.getElementDescriptor(i).getSource(), (Object)typeDescriptor.getElementDescriptor(i).getSource())) {
                                 return false;

@@ -78,7 +78,7 @@ public final class DependentProfileFragment extends BaseFragment {
         String endDate = datum.getEndDate();
         String formatDate = null;
         // Reading the lazy value initializes the formatter before formatting
-        if (endDate != null && (DependentViewModel) ((LazyValue) this.dateFormatter$delegate).getValue() != null) {
+        if (endDate != null && (DependentViewModel) ((kotlin.Lazy) this.dateFormatter$delegate).getValue() != null) {
             formatDate = DependentViewModel.formatDate(endDate);
         }
         // An absent end date or an empty formatted result hides the expiry container (GONE);

@@ -103,7 +103,7 @@ public final class DrugActionClickListener implements View.OnClickListener {
                 DrugPriceLogic drugPriceLogic = DrugPriceLogic.INSTANCE;
                 // Only case 11 passes the price view model's last location. The default branch
                 // passes null for the location and is otherwise the same call.
-                DrugPriceLogic.openPharmacyFilter(dpcMailOrderFragment.navigator, dpcMailOrderFragment.address, ((PriceViewModel) ((LazyValue) dpcMailOrderFragment.priceViewModelLazy).getValue()).getLastLocation(), dpcMailOrderFragment.arguments);
+                DrugPriceLogic.openPharmacyFilter(dpcMailOrderFragment.navigator, dpcMailOrderFragment.address, ((PriceViewModel) ((kotlin.Lazy) dpcMailOrderFragment.priceViewModelLazy).getValue()).getLastLocation(), dpcMailOrderFragment.arguments);
                 return;
             }
             default: {

@@ -30,7 +30,7 @@ public final class ExpandedPanelContent {
                     tintState = AppContext.lazyState(new LazyProvider2LibraryCopies(12, state));
                     $composer.updateRememberedValue(tintState);
                 }
-                LazyValue animatedTint = ColorAnimationKt.colorAnimation(((ColorTint) ((LazyValue) tintState).getValue()).color, AnimationDefaults.spec(Effects.DefaultEffects, $composer), $composer);
+                LazyValue animatedTint = ColorAnimationKt.colorAnimation(((ColorTint) ((kotlin.Lazy) tintState).getValue()).color, AnimationDefaults.spec(Effects.DefaultEffects, $composer), $composer);
                 ComposableContent headlineContent = CoroutineLauncher.rememberLambda(-1658896622, new ContentLambda(2, state), $composer);
                 $composer.startReplaceGroup(690108113);
                 // This group is opened and closed with nothing inside. Removing it changes the

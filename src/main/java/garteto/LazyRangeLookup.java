@@ -22,7 +22,7 @@ public final class LazyRangeLookup implements ValueProducer {
   public final Object invoke() {
     final CrossData crossData = this.crossData;
     final LayoutData layout = (LayoutData) crossData.layout;
-    final int currentLine = ((Number) ((LazyValue) this.lazyState).getValue()).intValue();
+    final int currentLine = ((Number) ((kotlin.Lazy) this.lazyState).getValue()).intValue();
     final VoiceSearchManager voice = this.voice;
     final boolean observerRegistered = voice.observerRegistered;
     final boolean crossed = voice.getCrossState() == CrossState.CROSSED;

@@ -75,7 +75,7 @@ public final class OnboardingGuideManager implements ViewModelEventListener, Koi
             if (this.persistFired) {
                 final String guideKey = this.guideKey;
                 Checks.checkNotNull(guideKey);
-                final SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) ((LazyValue) this.prefsEditor).getValue();
+                final SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) ((kotlin.Lazy) this.prefsEditor).getValue();
                 Checks.checkParameter("sharedPreferencesEditor", sharedPreferencesEditor);
                 sharedPreferencesEditor.putBoolean("has_fired_" + guideKey, true).apply();
             }

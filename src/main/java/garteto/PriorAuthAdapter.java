@@ -73,13 +73,13 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
             if (AppContext.get().paLettersEnabled) {
                 // A paLetters value of 1 takes the plain text. Null or any other value shows the
                 // letters link.
-                Integer paLetters = ((SettingsRepository) ((LazyValue) this.settingsLazy).getValue()).getFeatureSuppression().getPaLetters();
+                Integer paLetters = ((SettingsRepository) ((kotlin.Lazy) this.settingsLazy).getValue()).getFeatureSuppression().getPaLetters();
                 if (paLetters == null || paLetters.intValue() != 1) {
                     SpannableString spannableString = new SpannableString(context2.getString(R.string.pa_section_desc));
                     // The link covers the last 10 characters, so the resource string must be at
                     // least that long or setSpan throws.
                     spannableString.setSpan(new SectionLinkSpan(context2, 0), spannableString.length() - 10, spannableString.length(), 33);
-                    spannableString.setSpan(new ForegroundColorSpan(((StateHolder2) ((LazyValue) this.settingsLazy).getValue()).getPrimaryColor()), spannableString.length() - 10, spannableString.length(), 0);
+                    spannableString.setSpan(new ForegroundColorSpan(((StateHolder2) ((kotlin.Lazy) this.settingsLazy).getValue()).getPrimaryColor()), spannableString.length() - 10, spannableString.length(), 0);
                     description.setText(spannableString);
                     // Without LinkMovementMethod the clickable span never receives taps.
                     description.setMovementMethod(LinkMovementMethod.getInstance());
@@ -101,7 +101,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
             description.setVisibility(0);
             SpannableString spannableString2 = new SpannableString(context2.getString(R.string.appeal_section_desc));
             spannableString2.setSpan(new SectionLinkSpan(context2, 1), spannableString2.length() - 10, spannableString2.length(), 33);
-            spannableString2.setSpan(new ForegroundColorSpan(((StateHolder2) ((LazyValue) this.settingsLazy).getValue()).getPrimaryColor()), spannableString2.length() - 10, spannableString2.length(), 0);
+            spannableString2.setSpan(new ForegroundColorSpan(((StateHolder2) ((kotlin.Lazy) this.settingsLazy).getValue()).getPrimaryColor()), spannableString2.length() - 10, spannableString2.length(), 0);
             description.setText(spannableString2);
             description.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -178,11 +178,11 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
                 stateTv.setText(string);
                 int color;
                 if (status.equalsIgnoreCase(context2.getResources().getString(R.string.approved))) {
-                    color = ((StateHolder2) ((LazyValue) this.settingsLazy).getValue()).getLightColor();
+                    color = ((StateHolder2) ((kotlin.Lazy) this.settingsLazy).getValue()).getLightColor();
                 } else if (status.equalsIgnoreCase(context2.getResources().getString(R.string.denied))) {
                     color = context2.getColor(R.color.red);
                 } else if (status.equalsIgnoreCase(context2.getString(R.string.in_progress))) {
-                    color = ((StateHolder2) ((LazyValue) this.settingsLazy).getValue()).getLightColor();
+                    color = ((StateHolder2) ((kotlin.Lazy) this.settingsLazy).getValue()).getLightColor();
                 } else {
                     color = context2.getColor(R.color.secondary_gray);
                 }

@@ -37,7 +37,7 @@ public final class SavingsClickListener implements View.OnClickListener {
             case 1: {
                 AnalyticsTracker.track(savingsFragment, "change_pharmacy", null, null, 6);
                 Intent intent = new Intent(savingsFragment.activityContext(), CPSearchActivity.class);
-                DrugRequestModel model = ((FilterViewModel) ((LazyValue) savingsFragment.filterViewModel).getValue()).getDrugRequestModel();
+                DrugRequestModel model = ((FilterViewModel) ((kotlin.Lazy) savingsFragment.filterViewModel).getValue()).getDrugRequestModel();
                 // Without a request model the extra is still added, holding null.
                 intent.putExtra("zipcode", model != null ? model.getAddress() : null);
                 // Request codes 1013 and 206 let the fragment tell which screen returned a result.

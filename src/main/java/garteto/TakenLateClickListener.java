@@ -52,15 +52,15 @@ public final class TakenLateClickListener implements View.OnClickListener {
                     // The taken time depends on the selected option: now, the picked time or none
                     int selection = this_with.selectedIndex;
                     if (selection == 0) {
-                        ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, CommonUtils.getCurrentTimeHHmm(), mCDrugInfoData.getUnitsSchdeule(), false);
+                        ((MedicineChestViewModel) ((kotlin.Lazy) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, CommonUtils.getCurrentTimeHHmm(), mCDrugInfoData.getUnitsSchdeule(), false);
                     } else if (selection == 1) {
-                        MedicineChestViewModel viewModel = (MedicineChestViewModel) ((LazyValue) vM).getValue();
+                        MedicineChestViewModel viewModel = (MedicineChestViewModel) ((kotlin.Lazy) vM).getValue();
                         final Object obj = CommonUtils.settingsLazy;
                         // The text shown on optionTwo is converted to 24-hour form before it is
                         // saved.
                         viewModel.updateDrugStatus(false, mCDrugInfoData, CommonUtils.toMilitaryTime(((TakenLateBinding) this_with.getRootBinding()).optionTwo.getValueText()), mCDrugInfoData.getUnitsSchdeule(), false);
                     } else if (selection == 2) {
-                        ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, "", mCDrugInfoData.getUnitsSchdeule(), false);
+                        ((MedicineChestViewModel) ((kotlin.Lazy) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, "", mCDrugInfoData.getUnitsSchdeule(), false);
                     }
                     // The event is tracked for any selection, including one outside 0 to 2, which
                     // updates nothing.

@@ -82,19 +82,19 @@ public final class TrimPathPainter extends VObject {
             this.trimmedPath.path.setFillType(b ? even_ODD : Path.FillType.WINDING);
         }
         final Object pathMeasure = this.pathMeasure;
-        ((PathMeasureHolder) ((LazyValue) pathMeasure).getValue()).measure.setPath(sourcePath != null ? sourcePath.path : null, false);
-        final float length = ((PathMeasureHolder) ((LazyValue) pathMeasure).getValue()).measure.getLength();
+        ((PathMeasureHolder) ((kotlin.Lazy) pathMeasure).getValue()).measure.setPath(sourcePath != null ? sourcePath.path : null, false);
+        final float length = ((PathMeasureHolder) ((kotlin.Lazy) pathMeasure).getValue()).measure.getLength();
         // The offset wraps modulo 1. With start 0.5, end 1.0 and offset 0.25, the values are
         // 0.75·length and 0.25·length, so two segments are taken: 0.75·length to the end, then 0
         // to 0.25·length.
         final float n = (this.trimStart + this.trimOffset) % 1.0f * length;
         final float n2 = (this.trimEnd + this.trimOffset) % 1.0f * length;
         if (n > n2) {
-            ((PathMeasureHolder) ((LazyValue) pathMeasure).getValue()).getSegment(n, length, this.trimmedPath);
-            ((PathMeasureHolder) ((LazyValue) pathMeasure).getValue()).getSegment(0.0f, n2, this.trimmedPath);
+            ((PathMeasureHolder) ((kotlin.Lazy) pathMeasure).getValue()).getSegment(n, length, this.trimmedPath);
+            ((PathMeasureHolder) ((kotlin.Lazy) pathMeasure).getValue()).getSegment(0.0f, n2, this.trimmedPath);
         }
         else {
-            ((PathMeasureHolder) ((LazyValue) pathMeasure).getValue()).getSegment(n, n2, this.trimmedPath);
+            ((PathMeasureHolder) ((kotlin.Lazy) pathMeasure).getValue()).getSegment(n, n2, this.trimmedPath);
         }
     }
 

@@ -24,7 +24,7 @@ import java.time.Duration
  * The program's start under Robolectric, as a phone would start it: the backend stand-in on a free
  * loopback port, the application, then the launcher activity. Prints what the screen shows (texts
  * and view ids) and writes a PNG of it to target/start-screen.png. It drives nothing by itself.
- * Run: mvn -Pstart test
+ * Run: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,7 +52,7 @@ public final class BenefitCardActivity extends BaseActivity {
 
 
     public final PhoneNumberViewModel getViewModel() {
-        return (PhoneNumberViewModel) ((LazyValue) viewModelLazy).getValue();
+        return (PhoneNumberViewModel) ((kotlin.Lazy) viewModelLazy).getValue();
     }
 
     /**

@@ -82,7 +82,7 @@ public final class EOBActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final EobViewModel getViewModel() {
-        return (EobViewModel) ((LazyValue) this.viewModel$delegate).getValue();
+        return (EobViewModel) ((kotlin.Lazy) this.viewModel$delegate).getValue();
     }
 
     // Fills the spinner with the given numeric strings, sorted; non-null entries must parse as integers.

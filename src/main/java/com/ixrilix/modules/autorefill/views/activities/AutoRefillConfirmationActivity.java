@@ -62,7 +62,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
 
 
     public final AutoRefillViewModel getViewModel() {
-        return (AutoRefillViewModel) ((LazyValue) viewModelLazy).getValue();
+        return (AutoRefillViewModel) ((kotlin.Lazy) viewModelLazy).getValue();
     }
 
     @Override

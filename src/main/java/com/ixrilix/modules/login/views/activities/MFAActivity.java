@@ -253,7 +253,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
     }
 
     public final ViewModelState getViewModel() {
-        return (ViewModelState) ((LazyValue) viewModel$delegate).getValue();
+        return (ViewModelState) ((kotlin.Lazy) viewModel$delegate).getValue();
     }
 
     /** The sign-in follow-up view model (configuration, user info), from this activity's Koin context. */

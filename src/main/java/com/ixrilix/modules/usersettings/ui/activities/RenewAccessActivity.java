@@ -66,7 +66,7 @@ public final class RenewAccessActivity extends BaseActivity {
         ((RenewAccessBinding) getBinding()).lastNameText.setText(lastName);
         ((RenewAccessBinding) getBinding()).emailText.setText(email);
         ((RenewAccessBinding) getBinding()).endDateText.setText(
-                (DependentViewModel) ((LazyValue) renewViewModel$delegate).getValue() != null
+                (DependentViewModel) ((kotlin.Lazy) renewViewModel$delegate).getValue() != null
                 ? DependentViewModel.formatDate(endDate) : null);
         ((RenewAccessBinding) getBinding()).spinner.setOnItemSelectedListener(new ItemSelectedListener(5, this));
         // The spinner starts on item 0, which matches DEFAULT_SELECTION. The selection is set
@@ -84,7 +84,7 @@ public final class RenewAccessActivity extends BaseActivity {
     public final void initData() {
         // Only grantState is observed on this screen. Nothing is registered when the view model or
         // its state is null.
-        GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((LazyValue) accessViewModel$delegate).getValue();
+        GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((kotlin.Lazy) accessViewModel$delegate).getValue();
         if (grantAccessViewModel != null) {
             LiveData renewState = (MutableLiveData) grantAccessViewModel.grantState.getValue();
             if (renewState != null) {
