@@ -48,7 +48,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
  * BackgroundTaskLibraryCopies; the stages no code creates are in BackgroundTaskUncreated.
  */
-public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BackgroundTask extends SuspendLambda implements SuspendFunction2 {
     public final int stage;
     public Object owner;
     public final Object input;
