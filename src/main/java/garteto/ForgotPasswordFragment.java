@@ -82,18 +82,18 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
     @Override
     public final void setupViews() {
         TextView titleText = ((ForgotPasswordBinding) this.getBinding()).titleText;
-        ((SettingsRepository) (StateHolder2) ((LazyValue) this.colorLazy).getValue()).getClass();
+        ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) this.colorLazy).getValue()).getClass();
         // Title, subtitle and logo tint all use the same hard-coded color.
         titleText.setTextColor(Color.parseColor("#240644"));
         TextView subtitleText = ((ForgotPasswordBinding) this.getBinding()).subtitleText;
-        ((SettingsRepository) (StateHolder2) ((LazyValue) this.colorLazy).getValue()).getClass();
+        ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) this.colorLazy).getValue()).getClass();
         subtitleText.setTextColor(Color.parseColor("#240644"));
         ((ForgotPasswordBinding) this.getBinding()).callLink.setOnClickListener(this);
         ((ForgotPasswordBinding) this.getBinding()).continueInclude.continueButton.setOnClickListener(this);
         ((ForgotPasswordBinding) this.getBinding()).subtitleText.setOnClickListener(this);
         ((ForgotPasswordBinding) this.getBinding()).titleText.setOnClickListener(this);
         this.trackScreen("FORGOT SECRET SCREEN");
-        ((StateHolder2) ((LazyValue) this.colorLazy).getValue()).getClass();
+        ((StateHolder2) ((kotlin.Lazy) this.colorLazy).getValue()).getClass();
         Drawable drawable = this.getResources().getDrawable(R.drawable.ic_ixrilix_logo_black);
         // mutate before setTint so the tint does not change other drawables loaded from the same
         // resource, which share state by default.
@@ -101,7 +101,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             drawable.mutate();
         }
         if (drawable != null) {
-            ((SettingsRepository) (StateHolder2) ((LazyValue) this.colorLazy).getValue()).getClass();
+            ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) this.colorLazy).getValue()).getClass();
             drawable.setTint(Color.parseColor("#240644"));
         }
         ((ForgotPasswordBinding) this.getBinding()).logoImage.setImageDrawable(drawable);
@@ -110,7 +110,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
     public final ForgotPasswordViewModel getViewModel() {
         // The view model comes from the lazy held in the binding field, built with initializer
         // index 3, not from viewModelLazy.
-        return (ForgotPasswordViewModel) ((LazyValue) this.binding).getValue();
+        return (ForgotPasswordViewModel) ((kotlin.Lazy) this.binding).getValue();
     }
 
     @Override
