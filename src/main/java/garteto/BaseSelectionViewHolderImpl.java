@@ -62,6 +62,12 @@ public final class BaseSelectionViewHolderImpl extends BaseSelectionViewHolder {
     }
 
     @Override
+    public final void bindSelection(Boolean bool) {
+        // The layout binds nothing to the selection, so it is only kept.
+        this.selected = bool;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.
