@@ -33,7 +33,7 @@ class HomeActivity : BaseActivity() {
     var drawerToggle: HamburgerDrawerToggle? = null
 
     override fun getLayoutResId(): Int {
-        return R.layout.activity_home_content
+        return R.layout.activity_home
     }
 
     override fun getToolbarTitle(): String? {
