@@ -17,7 +17,7 @@ import com.ixrilix.modules.dashboard.views.component.DashboardSettingsWidget;
  * and the bound dashboard view model (FragmentDashboardBinding2 fills them).
  */
 public abstract class FragmentDashboardBinding extends BaseViewHolder2 {
-    public final DashboardWidgetHeaderBinding dashboardHeader;
+    public final DashboardHeaderBinding dashboardHeader;
     public final IxriLixCardView dummyWidgetItemFrameContainer;
     public final ThemeFloatingActionButton fabRefillPrescription;
     public final FrameLayout flBenefitContainer;
@@ -35,7 +35,7 @@ public abstract class FragmentDashboardBinding extends BaseViewHolder2 {
     public final DashboardSavingsWidget savingsWidget;
     public DashboardViewModel2 viewModel;
 
-    protected FragmentDashboardBinding(Object bindingComponent, View root, DashboardWidgetHeaderBinding dashboardHeader,
+    protected FragmentDashboardBinding(Object bindingComponent, View root, DashboardHeaderBinding dashboardHeader,
             IxriLixCardView dummyWidgetItemFrameContainer, ThemeFloatingActionButton fabRefillPrescription,
             FrameLayout flBenefitContainer, FrameLayout flOrderContainer, FrameLayout flPaContainer,
             FrameLayout flPrescriptionContainer, FrameLayout flWidgetDependent, FrameLayout flWidgetMedicineChest,

@@ -53,14 +53,14 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
     }
     
     private FragmentDashboardBinding2(final View view, final Object[] bindings) {
-        super(null, view, (DashboardWidgetHeaderBinding)bindings[4], (IxriLixCardView)bindings[10], (ThemeFloatingActionButton)bindings[22],
+        super(null, view, (DashboardHeaderBinding)bindings[4], (IxriLixCardView)bindings[10], (ThemeFloatingActionButton)bindings[22],
                 (FrameLayout)bindings[16], (FrameLayout)bindings[15], (FrameLayout)bindings[18], (FrameLayout)bindings[14],
                 (FrameLayout)bindings[17], (FrameLayout)bindings[13], (FrameLayout)bindings[19],
                 (LinearLayout)bindings[12], (ScrollView)bindings[8], (SkeletonShimmerLayoutBinding)bindings[5], (SwipeRefreshLayout)bindings[7],
                 (DashboardSettingsWidget)bindings[21], (DashboardSavingsWidget)bindings[3]);
         // All bits are set here, but invalidateAll() at the end replaces them with 8.
         this.mDirtyFlags = -1L;
-        BaseViewHolder2 header;
+        ViewDataBinding header;
         if ((header = this.dashboardHeader) != null) {
             // Links the included binding to this one as its container.
             header.containingBinding = this;
@@ -92,7 +92,7 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             this.dashboardHeader.setIcon(DrawableUtils.getDrawable(this.getRoot().getContext(), com.ixrilix.cpp.R.drawable.ic_my_prescriptions));
             this.dashboardHeader.setTitle(this.getRoot().getResources().getString(com.ixrilix.cpp.R.string.title_hh_health));
-            this.dashboardHeader.setActionVisible(Boolean.FALSE);
+            this.dashboardHeader.setShowAction(Boolean.FALSE);
         }
         // 0xC is bits 4 and 8, so invalidateAll() rebinds the model too. Bits 1 and 2 alone give 0
         // here.
