@@ -38,11 +38,14 @@ public final class DataBindingUtil {
     public static <T extends androidx.databinding.ViewDataBinding> T bindToAddedViews(ViewGroup parent, int startChildren, int layoutId) {
         int endChildren = parent.getChildCount();
         int childrenAdded = endChildren - startChildren;
+        // A root bound before keeps its binding (its tag is cleared once bound), as
+        // DataBindingUtil.bind(View) hands it back; views added after it (an overlay) don't count.
+        T bound = childrenAdded > 0 ? androidx.databinding.DataBindingUtil.getBinding(parent.getChildAt(startChildren)) : null;
+        if (bound != null) {
+            return bound;
+        }
         if (childrenAdded == 1) {
-            // A root bound before keeps its binding (its tag is cleared once bound), as
-            // DataBindingUtil.bind(View) hands it back.
-            T bound = androidx.databinding.DataBindingUtil.getBinding(parent.getChildAt(endChildren - 1));
-            return bound != null ? bound : bind(View.class, parent.getChildAt(endChildren - 1), layoutId);
+            return bind(View.class, parent.getChildAt(endChildren - 1), layoutId);
         }
         View[] children = new View[childrenAdded];
         for (int i = 0; i < childrenAdded; i++) {

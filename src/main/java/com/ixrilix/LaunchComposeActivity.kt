@@ -119,6 +119,8 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         // super.onCreate runs here rather than in onCreate, so setTheme must stay before
         // setupPresenter; a theme set after super.onCreate would not style the first frame.
         super.onCreate(savedInstanceState)
+        // The launcher's alerts (a refused sign-in) show on the current activity, as BaseActivity's screens set it.
+        IxriLix.instance.currentActivity = this
         val newPresenter: ParametersAdapter = getComponent().healthEnrollmentInitializerParamsHolder
         this.presenter = newPresenter
         // Extras are pushed only into a detached presenter; an attached one keeps the extras it

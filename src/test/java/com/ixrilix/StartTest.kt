@@ -1,0 +1,99 @@
+package com.ixrilix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.BackendStub
+import java.time.Duration
+
+/** The start as a phone runs it: the Application, the launcher's login screen, the stand-in behind it. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        // Robolectric makes an Application per test; Koin's global context outlives it.
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun signInLeadsToTheSecondFactorWithTheMembersPhone() {
+        val launcher = signIn("alex.rivera", "Sunrise#2024")
+        var next: Intent? = null
+        repeat(60) { if (next == null) { settle(1); next = shadowOf(launcher).nextStartedActivity } }
+        assertEquals(MFAActivity::class.java.name, next!!.component!!.className)
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
+        settle(5)
+        assertEquals("555 0100123", mfa.findViewById<com.ixrilix.common.component.IxriLixTextInputEditText>(com.ixrilix.cpp.R.id.phone_number).getText())
+    }
+
+    @Test
+    fun wrongPasswordShowsTheAppsError() {
+        val launcher = signIn("alex.rivera", "not-the-password")
+        settle(20)
+        assertEquals(null, shadowOf(launcher).nextStartedActivity)
+        val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val message = alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, "incorrect" in message)
+    }
+
+    private fun signIn(user: String, password: String): Activity {
+        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
+        settle(10)
+        setText(launcher, "Username", user)
+        setText(launcher, "Password", password)
+        val button = nodes(launcher).first { label(it) == "Text sign in" }
+        button.config[SemanticsActions.OnClick].action!!()
+        return launcher
+    }
+
+    private fun settle(rounds: Int) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(100)
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    private fun setText(activity: Activity, label: String, value: String) {
+        val node = nodes(activity).first { label(it) == label && it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        settle(2)
+    }
+}
