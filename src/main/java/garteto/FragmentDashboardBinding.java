@@ -29,7 +29,7 @@ public abstract class FragmentDashboardBinding extends BaseViewHolder2 {
     public final FrameLayout flWidgetSavings;
     public final LinearLayout llRootContent;
     public final ScrollView rootScrollView;
-    public final SkeletonShimmerLayoutBinding skeletonLayout;
+    public final ShimmerItemBinding skeletonLayout;
     public final SwipeRefreshLayout swipeToRefresh;
     public final DashboardSettingsWidget widgetDashboardSettings;
     public final DashboardSavingsWidget savingsWidget;
@@ -40,7 +40,7 @@ public abstract class FragmentDashboardBinding extends BaseViewHolder2 {
             FrameLayout flBenefitContainer, FrameLayout flOrderContainer, FrameLayout flPaContainer,
             FrameLayout flPrescriptionContainer, FrameLayout flWidgetDependent, FrameLayout flWidgetMedicineChest,
             FrameLayout flWidgetSavings, LinearLayout llRootContent, ScrollView rootScrollView,
-            SkeletonShimmerLayoutBinding skeletonLayout, SwipeRefreshLayout swipeToRefresh,
+            ShimmerItemBinding skeletonLayout, SwipeRefreshLayout swipeToRefresh,
             DashboardSettingsWidget widgetDashboardSettings, DashboardSavingsWidget savingsWidget) {
         // Two observed fields: the skeleton include (0) and the view model's state (1).
         super(2, root, bindingComponent);

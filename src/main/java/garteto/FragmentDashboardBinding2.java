@@ -56,7 +56,7 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
         super(null, view, (DashboardHeaderBinding)bindings[4], (IxriLixCardView)bindings[10], (ThemeFloatingActionButton)bindings[22],
                 (FrameLayout)bindings[16], (FrameLayout)bindings[15], (FrameLayout)bindings[18], (FrameLayout)bindings[14],
                 (FrameLayout)bindings[17], (FrameLayout)bindings[13], (FrameLayout)bindings[19],
-                (LinearLayout)bindings[12], (ScrollView)bindings[8], (SkeletonShimmerLayoutBinding)bindings[5], (SwipeRefreshLayout)bindings[7],
+                (LinearLayout)bindings[12], (ScrollView)bindings[8], (ShimmerItemBinding)bindings[5], (SwipeRefreshLayout)bindings[7],
                 (DashboardSettingsWidget)bindings[21], (DashboardSavingsWidget)bindings[3]);
         // All bits are set here, but invalidateAll() at the end replaces them with 8.
         this.mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
         ((RelativeLayout)bindings[0]).setTag(null);
         ((LinearLayout)bindings[1]).setTag(null);
         ((FrameLayout)bindings[2]).setTag(null);
-        BaseViewHolder2 skeleton;
+        ViewDataBinding skeleton;
         if ((skeleton = this.skeletonLayout) != null) {
             skeleton.containingBinding = this;
         }
