@@ -154,18 +154,19 @@ def restore_newer_attrs(own, final):
     """A library's styleables that name a newer framework attribute lost it in the link: their
     arrays get its id back (in sorted place) and every index of them follows."""
     out = {}
-    for (kind, name) in own:
-        m = re.match(r"(\w+)_android_(%s)$" % "|".join(NEWER_ATTRS), name)
-        if kind != "styleable" or (kind, name) in final or ("styleable", m and m.group(1)) not in final:
+    newer = re.compile(r"(\w+)_android_(%s)$" % "|".join(NEWER_ATTRS))
+    for kind, name in own:
+        m = newer.match(name)
+        if kind != "styleable" or not m or (kind, name) in final or (kind, m.group(1)) not in final:
             continue
-        base = m.group(1)
-        old = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", final[("styleable", base)][1])]
-        ids = sorted(set(old + [NEWER_ATTR_IDS[m.group(2)]]))
-        out[("styleable", base)] = "{ %s }" % ", ".join("0x%08x" % i for i in ids)
-        for (k, n) in own:
-            if k == "styleable" and n.startswith(base + "_"):
-                attr = NEWER_ATTR_IDS[n.rsplit("_", 1)[1]] if (k, n) not in final else old[int(final[(k, n)][1])]
-                out[(k, n)] = str(ids.index(attr))
+        base, attr = m.groups()
+        old = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", final[(kind, base)][1])]
+        ids = sorted(old + [NEWER_ATTR_IDS[attr]])
+        out[(kind, base)] = "{ %s }" % ", ".join("0x%08x" % i for i in ids)
+        out[(kind, name)] = str(ids.index(NEWER_ATTR_IDS[attr]))
+        for index in own:
+            if index[0] == kind and index[1].startswith(base + "_") and index in final:
+                out[index] = str(ids.index(old[int(final[index][1])]))
     return out
 
 
@@ -225,7 +226,7 @@ def write_test_config():
     config = os.path.join(TARGET, "test-classes/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(ROOT, "src/main/AndroidManifest.xml")) as f:
-        manifest = re.sub(r"\s*<receiver\b[^>]*/>", "", f.read())
+        manifest = re.sub(r"\s*<receiver\b[^>]*?(/>|>.*?</receiver>)", "", f.read(), flags=re.S)
     with open(os.path.join(TARGET, "robolectric-manifest.xml"), "w") as f:
         f.write(manifest)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
