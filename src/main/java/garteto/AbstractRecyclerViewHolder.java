@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class AbstractRecyclerViewHolder extends BaseViewHolder {
+public abstract class AbstractRecyclerViewHolder extends BaseViewHolder2 {
     public final RecyclerView recyclerView;
 
     /**

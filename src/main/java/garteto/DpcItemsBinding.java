@@ -72,11 +72,11 @@ extends ViewHolderBase {
     }
 
     public DpcItemsBinding(View view) {
-        Object[] objectArray = BaseViewHolder2.mapBindings(view, 5, includedLayouts, viewIdMap);
-        View divider = (View) objectArray[4];
-        DpcItemWidgetBinding dpcItemWidgetBinding = (DpcItemWidgetBinding) objectArray[1];
-        IxriLixTextView selectedLocation = (IxriLixTextView) objectArray[3];
-        super(null, view, dpcItemWidgetBinding);
+        this(view, BaseViewHolder2.mapBindings(view, 5, includedLayouts, viewIdMap));
+    }
+
+    private DpcItemsBinding(View view, Object[] objectArray) {
+        super(null, view, (DpcItemWidgetBinding) objectArray[1]);
         // All bits are set until invalidateAll below narrows them.
         this.dirtyFlags = -1L;
         BaseViewHolder2 widgetBinding = (DpcItemWidgetBinding) this.payload;

@@ -49,7 +49,7 @@ public final class EobItemBinding extends SummaryCardBinding {
         }
     }
 
-    public EobItemBinding(final View view, final ConstraintLayout constraintLayout, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final fk1 bindingComponent) {
+    public EobItemBinding(final View view, final ConstraintLayout constraintLayout, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final BindingComponent bindingComponent) {
         super(view, constraintLayout, ixriLixTextView, ixriLixTextView2, ixriLixTextView3, bindingComponent);
     }
 

@@ -22,6 +22,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     public ViewDataBinding z;
     public ViewDataBinding containingBinding;
     public ViewDataBinding mContainingBinding;
+    public ViewDataBinding owner;
 
     /** The root view (getRoot()), under the name the binding callers read. */
     public final View u;
@@ -298,7 +299,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     }
 
     private ViewDataBinding container() {
-        return z != null ? z : containingBinding != null ? containingBinding : mContainingBinding;
+        return z != null ? z : containingBinding != null ? containingBinding : mContainingBinding != null ? mContainingBinding : owner;
     }
 
     /** Schedules the bindings (the library's requestRebind), through the including binding if any. */
