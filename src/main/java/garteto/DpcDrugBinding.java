@@ -49,7 +49,7 @@ public final class DpcDrugBinding extends DpcViewHolder {
      */
     @Override public final void executeBindings() { synchronized(this) { dirtyFlags = 0L; } deniedPaDrugBinding.executePendingBindings(); header.executePendingBindings(); }
     @Override 
-public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) { switch(localFieldId) { case 0 : { return onChangeHeader((CoreBinding) object, fieldId); } } return false; }public final DeniedPaDrugBinding deniedPaDrugBinding;
+public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) { switch(localFieldId) { case 0 : { return onChangeHeader((CoreBinding) object, fieldId); } } return false; }public final DpcDeniedPaDrugBinding deniedPaDrugBinding;
     /**
      * Pending if a local bit is set or either included binding has work.
      */
@@ -78,17 +78,17 @@ return false;
         super(null, view, (ThemeButton) os[10], (RelativeLayout) os[1], (CoreBinding) os[3],
                 (LinearLayout) os[0], (ThemeTextViewWithDrawable) os[6], (DpcMinPriceWidget) os[8],
                 (DpcQuantityDaySupplyWidget) os[7], (DpcSearchCardWidget) os[5]);
-        deniedPaDrugContainer.setTag(null);
+        contentLayout.setTag(null);
         if (header != null) {
             // Included bindings point back to this one. The null checks skip the link when an
             // include is missing.
             header.containingBinding = this;
         }
-        deniedPaDrugBinding = (DeniedPaDrugBinding) os[2];
+        deniedPaDrugBinding = (DpcDeniedPaDrugBinding) os[2];
         if (deniedPaDrugBinding != null) {
             deniedPaDrugBinding.containingBinding = this;
         }
-        rootContainer.setTag(null);
+        detailsContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
