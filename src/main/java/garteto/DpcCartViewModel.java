@@ -44,7 +44,7 @@ public final class DpcCartViewModel extends ViewModelBase {
             this.fifthLiveData = new ValueHolder5();
         }
         ValueHolder5 liveData = this.fifthLiveData;
-        KotlinIntrinsics.checkNotNull(liveData);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(liveData);
         return liveData;
     }
 
@@ -56,7 +56,7 @@ public final class DpcCartViewModel extends ViewModelBase {
             this.secondLiveData = new ValueHolder5();
         }
         ValueHolder5 liveData = this.secondLiveData;
-        KotlinIntrinsics.checkNotNull(liveData);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(liveData);
         return liveData;
     }
 }

@@ -1,44 +1,47 @@
 package garteto;
 
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
- * Embeds a VaccineMedia as a JSON element by delegating to its generated serializer through ng3.d.
+ * Embeds a VaccineMedia as a JSON element by delegating to its generated serializer through Json.Default.
  */
-public final class VaccineMediaSerializer implements cj3 {
+public final class VaccineMediaSerializer implements KSerializer {
     public static final VaccineMediaSerializer INSTANCE = new VaccineMediaSerializer();
-    public static final f26 descriptor;
-
-    static {
-        d26[] elementDescriptors = new d26[0];
-        if (je6.b1("VaccineMedia")) {
-            throw new IllegalArgumentException("Blank serial names are prohibited");
-        }
-        uw0 serialDescriptorBuilder = new uw0("VaccineMedia");
-        descriptor = new f26("VaccineMedia", ue6.j, serialDescriptorBuilder.b.size(), gx.n0(elementDescriptors), serialDescriptorBuilder);
-    }
+    public static final SerialDescriptor descriptor =
+            SerialDescriptorsKt.buildClassSerialDescriptor("VaccineMedia", new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
     @Override
-    public final void a(pc2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         VaccineMedia value = (VaccineMedia) obj;
         ee3.q("value", value);
         // Only JSON encoders receive output; any other encoder writes nothing and raises no error.
-        if (encoder instanceof lh3) {
-            lh3 jsonEncoder = (lh3) encoder;
-            ng3 jsonFormat = ng3.d;
-            jsonEncoder.v(jsonFormat.c(VaccineMedia.Companion.serializer(), value));
+        if (encoder instanceof JsonEncoder) {
+            JsonEncoder jsonEncoder = (JsonEncoder) encoder;
+            Json jsonFormat = Json.Default;
+            jsonEncoder.encodeJsonElement(jsonFormat.encodeToJsonElement(VaccineMedia.Companion.serializer(), value));
         }
     }
 
     @Override
-    public final Object c(tm1 decoder) {
+    public final Object deserialize(Decoder decoder) {
         // The decoder is cast unconditionally, so a non-JSON decoder fails with
         // ClassCastException.
-        gh3 element = ((ch3) decoder).t();
+        JsonElement element = ((JsonDecoder) decoder).decodeJsonElement();
         try {
-            ng3 jsonFormat = ng3.d;
-            return (VaccineMedia) jsonFormat.a(VaccineMedia.Companion.serializer(), element);
-        } catch (j26 e) {
+            Json jsonFormat = Json.Default;
+            return (VaccineMedia) jsonFormat.decodeFromJsonElement(VaccineMedia.Companion.serializer(), element);
+        } catch (SerializationException e) {
             String strConcat = CommonUtils2.concat("Error deserializing VaccineMedia object: ", e.getMessage());
             System.out.println((Object) strConcat);
             throw e;
@@ -46,7 +49,7 @@ public final class VaccineMediaSerializer implements cj3 {
     }
 
     @Override
-    public final d26 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
