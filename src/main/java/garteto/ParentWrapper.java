@@ -29,8 +29,8 @@ public final class ParentWrapper {
 
     @Override
     public final int hashCode() {
-        // The hash uses parent.values, while equals compares whole parents through ee3.j.
-        return this.parent.values.hashCode();
+        // The parent's hash is its api's hash.
+        return this.parent.api.hashCode();
     }
 
     @Override
