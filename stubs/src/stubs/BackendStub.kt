@@ -26,6 +26,7 @@ object BackendStub {
                 authRoutes(store)
                 accountRoutes(store)
                 dashboardRoutes(store)
+                loginHelpRoutes(store)
                 route("{...}") { handle { call.fail(404, "No such endpoint: ${call.request.httpMethod.value} ${call.request.uri}") } }
             }
         }.start(wait = false)

@@ -49,6 +49,8 @@ fun Route.dashboardRoutes(store: Store) {
     // Two requests carry no path (the client's base URL): DrugPriceFetcher.fetchIhrData posts a form whose field "data" is
     // IhrRequest -> IhrDataResponse; DrugPriceFetcher.fetchPrescriptions posts PrescriptionRequest -> PrescriptionListDto.
     post("/") {
+        // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
+        if (call.bearer() == null) return@post call.memberLookup(store, call.body())
         val m = (call.session(store) ?: return@post).member
         if (call.request.contentType().match(ContentType.MultiPart.FormData)) call.healthAccount(m) else call.prescriptions(m)
     }
@@ -159,9 +161,9 @@ fun Route.dashboardRoutes(store: Store) {
         call.ok("Vaccine $id updated.")
     }
     // The start's content pages (StartupDataLoader -> AuthRefreshTokenService.fetchWebContentHeader, a GET with no path)
-    // -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]}
+    // -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]}; no token needed: registration's legal links
+    // (CoroutineTaskLambda 6) and the legacy login's terms link (OpenWebViewCoroutine) load them before sign-in
     get("/") {
-        call.session(store) ?: return@get
         call.ok(store.pages)
     }
     // Checkout's profile check (MedicalInfoSuggestionFetcher.fetchProfileInfo, ApiRequestRoute 8) -> ProfileInfo {data}

@@ -44,6 +44,8 @@ class Store(seed: JsonObject) {
     val benefits = seed["benefits"] as? JsonObject ?: JsonObject(emptyMap())
     val broadcasts = seed.objects("broadcastMessages")
     val pages = seed["webContentPages"] ?: JsonArray(emptyList())
+    /** The pages' texts (cms/webContent), each with its pageTypeId, id, category, title and HTML blocks. */
+    val pageTexts = seed.objects("webContentTexts")
     val documents = seed["contentDocuments"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
