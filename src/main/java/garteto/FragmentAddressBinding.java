@@ -16,6 +16,16 @@ public final class FragmentAddressBinding extends AddressBinding {
         super(bindingComponent, viewRoot, address1, address2, city, constraintLayout, state, zip, type);
     }
 
+    /** The form DataBinderMapperImpl calls: the views of sViewsWithIds found in the inflated layout (it has no constraint layout). */
+    public FragmentAddressBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, root.findViewById(R.id.address1), root.findViewById(R.id.address2), root.findViewById(R.id.city), null,
+                root.findViewById(R.id.state), root.findViewById(R.id.zip), root.findViewById(R.id.type));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;

@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fingerprint_dialog_container", R.layout.fingerprint_dialog_container, null);
         add("forgot_password_activity", R.layout.forgot_password_activity, "garteto.ForgotPasswordBinding");
         add("fragment_active_mc", R.layout.fragment_active_mc, "garteto.FragmentActiveMcBinding");
-        add("fragment_address", R.layout.fragment_address, null);
+        add("fragment_address", R.layout.fragment_address, "garteto.FragmentAddressBinding");
         add("fragment_banner", R.layout.fragment_banner, "garteto.ScrollTimingTask");
         add("fragment_calendar_mc", R.layout.fragment_calendar_mc, "garteto.FragmentCalendarMcBinding");
         add("fragment_dashboard", R.layout.fragment_dashboard, "garteto.FragmentDashboardBinding2");
