@@ -102,7 +102,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                             // each other, so neither may rely on the other finishing first.
                             startupViewModel.viewModelScope.launch(block = CoroutineTaskContinuation(startupViewModel, string, null, 28))
                             val startupViewModel2 = activity.getStartupViewModel()
-                            startupViewModel2.viewModelScope.launch { StartupDataLoader(startupViewModel2, 2)(this) }
+                            startupViewModel2.viewModelScope.launch { StartupDataLoader(startupViewModel2, 1)(this) }
                         }
                     }
 

@@ -16,7 +16,7 @@ class StartupTask(private val owner: StartupViewModel, private val kind: Int) {
         val repository = owner.loginRepository as CompositeRepository
         val result: ApiResult = when (kind) {
             0 -> repository.accountApiClient.getConfigurations()
-            6 -> repository.accountApiClient.getUserInfo()
+            6 -> repository.drugPriceFetcher.fetchUserInfo()
             else -> repository.authTokenApi.fetchWebContentHeader()
         }
         return Outcome(result.isSuccess, result.response)
