@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.login.views.activities.MFAActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,14 +28,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStub
+import java.net.URL
 import java.time.Duration
 
 /** The start as a phone runs it: the Application, the launcher's login screen, the stand-in behind it. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private lateinit var backend: String
+
     @Before
     fun start() {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+        backend = "http://127.0.0.1:" + BackendStub.start(0)
+        System.setProperty("backend.url", backend)
     }
 
     @After
@@ -45,13 +52,34 @@ class StartTest {
 
     @Test
     fun signInLeadsToTheSecondFactorWithTheMembersPhone() {
+        val mfa = secondFactor()
+        assertEquals("555 0100123", mfa.findViewById<IxriLixTextInputEditText>(R.id.phone_number).getText())
+    }
+
+    @Test
+    fun theCodeSentByTheStandInLeadsHome() {
+        val mfa = secondFactor()
+        val send = mfa.findViewById<View>(R.id.send_token)
+        send.performClick()
+        settle(10)
+        val code = Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
+        mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code).setText(code)
+        settle(2)
+        send.performClick()
+        var home: Intent? = null
+        repeat(60) { if (home == null) { settle(1); home = shadowOf(mfa).nextStartedActivity } }
+        assertEquals(true, mfa.viewModel.verifyState.value)
+        assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
+    }
+
+    private fun secondFactor(): MFAActivity {
         val launcher = signIn("alex.rivera", "Sunrise#2024")
         var next: Intent? = null
         repeat(60) { if (next == null) { settle(1); next = shadowOf(launcher).nextStartedActivity } }
         assertEquals(MFAActivity::class.java.name, next!!.component!!.className)
         val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
         settle(5)
-        assertEquals("555 0100123", mfa.findViewById<com.ixrilix.common.component.IxriLixTextInputEditText>(com.ixrilix.cpp.R.id.phone_number).getText())
+        return mfa
     }
 
     @Test
