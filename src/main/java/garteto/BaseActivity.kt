@@ -27,6 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackStackChangeListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -238,7 +239,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         lifecycleScope.launch { }
         val sessionEvents = AppContext.getInstance().getSessionEvents()
         if (sessionEvents != null) {
-            sessionEvents.observe(this) { }
+            // An observer of its own for each activity: LiveData refuses one observer on two lifecycles.
+            sessionEvents.observe(this, object : Observer<Any?> { override fun onChanged(value: Any?) {} })
         }
         supportFragmentManager.addOnBackStackChangedListener(this)
         networkStateMonitor = NetworkMonitor(this, lifecycleScope)

@@ -197,12 +197,12 @@ class DialogUtils : KoinComponent {
         // false is false.
         if (IxriLix.instance.currentActivity?.isFinishing == false) {
             scope?.launch {
-                // One overlay per target. A repeat call for the same view string is ignored until
-                // that entry is set back to false.
-                if (progressStates[view.toString()] != true) {
+                // One overlay per tag. A repeat call for the same tag is ignored until hideProgress
+                // sets that entry back to false.
+                if (progressStates[tag] != true) {
                     val frameLayout: ProgressOverlay
                     val glideViewId = R.id.progress_bar
-                    progressStates[view.toString()] = true
+                    progressStates[tag] = true
                     // Only one view with R.id.progress_bar may exist in the activity, so the id is
                     // checked again before each addView.
                     if ((IxriLix.instance.currentActivity as Activity).findViewById<View?>(glideViewId) == null) {
