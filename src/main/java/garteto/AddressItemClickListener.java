@@ -30,14 +30,14 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
                 // ArrayList.get throws IndexOutOfBoundsException if position is no longer inside
                 // the list, for example after the list shrank.
-                Object item = ((ArrayList) adapter.source).get(this.position);
+                Object item = ((ArrayList) adapter.getSource()).get(this.position);
                 ee3.p("get(...)", item);
                 adapter.selectAddress((AddressItem) item);
                 break;
 
             default:
                 MultiLayoutAdapter selectionAdapter = this.controller;
-                Object addressItem = ((ArrayList) selectionAdapter.source).get(this.position);
+                Object addressItem = ((ArrayList) selectionAdapter.getSource()).get(this.position);
                 ee3.p("get(...)", addressItem);
                 selectionAdapter.selectAddress((com.ixrilix.modules.cart.network.response.AddressItem) addressItem);
 

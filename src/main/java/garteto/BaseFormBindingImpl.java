@@ -58,6 +58,12 @@ public final class BaseFormBindingImpl extends BaseFormBinding {
     }
 
     @Override
+    public final void setEnabled(Boolean bool) {
+        // Not used by any binding expression of the layout: only kept.
+        this.enabled = bool;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.

@@ -176,7 +176,6 @@ public final class CopaymentAmountBinding extends DataBindingBase
         return false;
     }
     
-    @Override
     public final void setCovered(final Boolean covered) {
         this.covered = covered;
         synchronized (this) {

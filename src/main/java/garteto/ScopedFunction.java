@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 public final class ScopedFunction
 implements Supplier {
     public final SavingsFragment scope;
