@@ -74,7 +74,7 @@ private fun datum(p: JsonObject, subscriber: JsonObject, self: Boolean) = obj(
         "members" to listOf(memberOf(p, subscriber)))))
 
 private suspend fun ApplicationCall.configurations(store: Store, body: JsonObject?) {
-    val hq = body?.str("hqCode") ?: store.session(bearer())?.member?.str("hqCode") ?: return fail(401, EXPIRED)
+    val hq = body?.str("hqCode") ?: store.session(token())?.member?.str("hqCode") ?: return fail(401, EXPIRED)
     val org = store.orgs[hq] as? JsonObject ?: return fail(404, "No configuration for organisation $hq.")
     ok(org)
 }

@@ -14,8 +14,9 @@ const val LINK_BASE = "https://identity.example"
 fun Route.authRoutes(store: Store) {
     // GetAuthRefreshTokenRequest {username, password} -> GetAuthRefreshTokenResponse
     post("api/auth/v2/login") { call.login(store, null) }
-    // Same body; a caller holding a live session of that member gets a new token without a second factor.
-    post("openapi/mobile/auth/refresh") { call.login(store, store.session(call.bearer())) }
+    // Same body (AuthRefreshTokenService.refreshAuthToken); a caller holding a live session of that member gets a new
+    // token without a second factor, and the old one ends.
+    post("openapi/mobile/auth/refresh") { call.login(store, store.session(call.token())) }
     // VerifyOTPRequest {username, password, factorId, passCode, stateToken, factorType} -> VerifyOTPResponse
     post("api/auth/v1/factors") { call.verify(store, call.body()) }
     post("booking/mfa/verifyOtp") { call.verify(store, call.body()) }
@@ -26,12 +27,13 @@ fun Route.authRoutes(store: Store) {
 
     get("api/auth/v1/token/renew") {
         val s = call.session(store) ?: return@get
-        val next = store.renew(s)
+        val next = call.keep(store.renew(s))
         call.ok(obj("active" to true, "accessToken" to next.token, "expires" to next.expiresAt))
     }
     get("api/auth/v1/logout") {
         val s = call.session(store) ?: return@get
         store.close(s.token)
+        call.drop()
         call.ok(message = "You have been signed out.")
     }
     // Stand-in only: the last code sent to a user, for tests and the start command.
@@ -52,7 +54,7 @@ private suspend fun ApplicationCall.login(store: Store, current: Session?) {
     val m = store.login(username, password) ?: return fail(401, "The username or password you entered is incorrect.")
     if (!m.mfa || current?.member == m) {
         current?.let { store.close(it.token) }
-        return ok(obj("oktaTokenResponse" to obj("accessToken" to store.openSession(m).token)))
+        return ok(obj("oktaTokenResponse" to obj("accessToken" to keep(store.openSession(m)).token)))
     }
     val c = store.openChallenge(m)
     val factor = if (c.enrolling)
@@ -103,5 +105,5 @@ private suspend fun ApplicationCall.verify(store: Store, body: JsonObject?) {
     if (!user.isNullOrBlank() && !user.trim().equals(c.member.username, ignoreCase = true)) return fail(401, "This sign-in belongs to another user.")
     if (c.code == null) return fail(400, "Request a code first.")
     if (!store.passCode(c, body.str("passCode"))) return fail(401, "The code you entered is incorrect or has expired. Please try again.")
-    ok(obj("accessToken" to store.openSession(c.member).token))
+    ok(obj("accessToken" to keep(store.openSession(c.member)).token))
 }

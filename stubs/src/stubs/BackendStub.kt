@@ -5,8 +5,6 @@ import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
-import io.ktor.server.request.httpMethod
-import io.ktor.server.request.uri
 import io.ktor.server.routing.IgnoreTrailingSlash
 import io.ktor.server.routing.route
 import io.ktor.server.routing.routing
@@ -26,7 +24,7 @@ object BackendStub {
                 authRoutes(store)
                 accountRoutes(store)
                 dashboardRoutes(store)
-                route("{...}") { handle { call.fail(404, "No such endpoint: ${call.request.httpMethod.value} ${call.request.uri}") } }
+                route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
         server = s

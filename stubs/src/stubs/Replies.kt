@@ -4,9 +4,12 @@ package stubs
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.httpMethod
 import io.ktor.server.request.receiveText
+import io.ktor.server.request.uri
 import io.ktor.server.response.header
 import io.ktor.server.response.respondText
+import io.ktor.util.date.GMTDate
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -59,9 +62,27 @@ suspend fun ApplicationCall.fail(code: Int, message: String) =
 suspend fun ApplicationCall.body(): JsonObject? =
     runCatching { Json.parseToJsonElement(receiveText()) as? JsonObject }.getOrNull()
 
+/** The reply to a path the stand-in does not serve. */
+suspend fun ApplicationCall.noSuchEndpoint() = fail(404, "No such endpoint: ${request.httpMethod.value} ${request.uri}")
+
 fun ApplicationCall.bearer(): String? =
     request.headers["Authorization"]?.removePrefix("Bearer")?.trim()?.ifEmpty { null }
 
+/** The session cookie: the app's client keeps cookies (HttpCookies) and sends this one back with every call. */
+const val SESSION_COOKIE = "SESSION"
+
+/** The caller's access token: the bearer header, else the session cookie. */
+fun ApplicationCall.token(): String? = bearer() ?: request.cookies[SESSION_COOKIE]?.ifEmpty { null }
+
+/** Hands the caller a newly opened session (its token also goes in the reply's body). */
+fun ApplicationCall.keep(s: Session): Session {
+    response.cookies.append(SESSION_COOKIE, s.token, maxAge = (s.expiresAt - Store.now()) / 1000, path = "/", httpOnly = true)
+    return s
+}
+
+/** Ends the caller's session cookie. */
+fun ApplicationCall.drop() = response.cookies.append(SESSION_COOKIE, "", expires = GMTDate(0), path = "/", httpOnly = true)
+
 /** The caller's live session, or a 401 reply and null. */
 suspend fun ApplicationCall.session(store: Store): Session? =
-    store.session(bearer()) ?: run { fail(401, EXPIRED); null }
+    store.session(token()) ?: run { fail(401, EXPIRED); null }
