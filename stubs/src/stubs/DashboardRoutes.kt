@@ -121,11 +121,15 @@ fun Route.dashboardRoutes(store: Store) {
         delete { call.notificationLog(store, HttpMethod.Delete) }
     }
     // Banner vaccines (DrugPriceFetcher.fetchVaccineConfig, ApiRequestBuilder 22): masterPersonId, entityCode, entityLevel
-    // -> VaccineConfigDetailResponse {data: [VaccineConfig]}
+    // -> VaccineConfigDetailResponse {data: [VaccineConfig]}; an entity code at the organisation (3) or header (2) level
+    // that is not the member's names another entity's configurations: none
     get("api/user/v1/vaccineconfigdetails") {
         val m = call.account(store, call.parameters["masterPersonId"]) ?: return@get
         val level = call.parameters["entityLevel"]
-        call.ok(synchronized(m.vaccines) { m.vaccines.filter { level == null || it.str("entityLevel") == level } })
+        val code = call.parameters["entityCode"]
+        val own = when (level) { "3" -> m.str("hqCode"); "2" -> m.str("headerCode"); else -> null }
+        val mine = code == null || own == null || code.equals(own, ignoreCase = true)
+        call.ok(synchronized(m.vaccines) { m.vaccines.filter { mine && (level == null || it.str("entityLevel") == level) } })
     }
     // Banner vaccines (DrugPriceFetcher.verifyRxClaims): VerifyRxClaims {fromDate, toDate, ndcCodes, memberDetails}
     // -> VerifyRxClaimResponse {data}: the NDC codes when that person has a fill of one of them in the period, else no data
@@ -158,11 +162,21 @@ fun Route.dashboardRoutes(store: Store) {
         if (!updated) return@put call.fail(404, "No vaccine $id at level ${body.str("level")}.")
         call.ok("Vaccine $id updated.")
     }
-    // The start's content pages (StartupDataLoader -> AuthRefreshTokenService.fetchWebContentHeader, a GET with no path)
-    // -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]}
+    // Two GETs carry no path. The start's content pages (StartupDataLoader -> AuthRefreshTokenService.fetchWebContentHeader)
+    // set their own content type, application/json with no charset -> WebContentV2HeaderResponseModel {data: [{pageName, pageTypeId}]};
+    // the vaccine media of no vaccines (DrugPriceFetcher.fetchVaccineMedia, an empty queue) keep the client's default,
+    // application/json; charset=UTF-8 -> VaccineMediaResponse with no media.
     get("/") {
         call.session(store) ?: return@get
-        call.ok(store.pages)
+        if (call.request.contentType().parameter("charset") == null) call.ok(store.pages) else call.vaccineMedia(store, emptyList())
+    }
+    // Vaccine media (DrugPriceFetcher.fetchVaccineMedia): one path segment per wanted vaccine, the VaccineMedia entry's
+    // toString(), "VaccineMedia(content=Flu_shot_content, image=..., link=..., siteName=vaccine, vaccineName=Flu_shot, video=...)"
+    // -> VaccineMediaResponse {data: [VaccineMedia]}: each entry's keys looked up in its site's media. Other GETs: no such endpoint.
+    get("{entries...}") {
+        val entries = call.parameters.getAll("entries").orEmpty().map { mediaEntry(it) ?: return@get call.noSuchEndpoint() }
+        call.session(store) ?: return@get
+        call.vaccineMedia(store, entries)
     }
     // Checkout's profile check (MedicalInfoSuggestionFetcher.fetchProfileInfo, ApiRequestRoute 8) -> ProfileInfo {data}
     get("api/mid/Patient/{id}/ProfileInfo") {
@@ -172,10 +186,11 @@ fun Route.dashboardRoutes(store: Store) {
             "cardReqOnRegistration" to p?.bool("cardReqOnRegistration"),
             "hasNotificationPrefs" to (p?.get("notificationPrefs") as? JsonArray)?.isNotEmpty()))
     }
-    // The drawer's documents (AuthRefreshTokenService.getContentUrls): userKey, logoIds (comma-joined)
+    // The drawer's documents (AuthRefreshTokenService.getContentUrls): userKey (the master person id; empty when none is
+    // stored: the session's member), logoIds (comma-joined)
     // -> CPPContentURLResponse {data: [CPPContentURLDataResponse]}: the organisation's documents and the logos asked for
     get("api/cms/v1/contenturls") {
-        val m = (call.session(store) ?: return@get).member
+        val m = call.account(store, call.parameters["userKey"]?.ifEmpty { null } ?: store.session(call.token())?.member?.str("masterPersonId")) ?: return@get
         val logos = call.parameters["logoIds"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
         call.ok(store.documents.objects(m.str("hqCode").orEmpty()).filter { it.str("documentType") != "logo" || it.str("id") in logos })
     }
@@ -237,6 +252,25 @@ private suspend fun ApplicationCall.healthAccount(m: Member) {
         "AccountHolderIdentType" to "MEMBER_NUMBER", "currentFundedAmt" to funded, "rolloverAmt" to rollover, "totalExpense" to spent,
         "remainingAmt" to funded + rollover - spent, "acctPeriodStart" to (a.str("acctPeriodStart") ?: JsonNull),
         "acctPeriodEnd" to (a.str("acctPeriodEnd") ?: JsonNull)))
+}
+
+private val MEDIA_ENTRY = Regex("""VaccineMedia\((.*)\)""")
+private val MEDIA_FIELD = Regex(""", (?=(content|image|link|siteName|vaccineName|video)=)""")
+
+/** The fields of one VaccineMedia toString() (a "null" value is left out), or null when the text is not one. */
+private fun mediaEntry(text: String): Map<String, String>? =
+    MEDIA_ENTRY.matchEntire(text)?.groupValues?.get(1)?.split(MEDIA_FIELD)
+        ?.associate { it.substringBefore('=') to it.substringAfter('=') }?.filterValues { it != "null" }
+
+/** The media of the wanted entries that their site holds anything for; their names as asked. */
+private suspend fun ApplicationCall.vaccineMedia(store: Store, entries: List<Map<String, String>>) {
+    ok(entries.mapNotNull { e ->
+        val site = store.vaccineMedia[e["siteName"].orEmpty()] as? JsonObject ?: return@mapNotNull null
+        val found = listOf("content", "image", "link", "video").associateWith { k -> e[k]?.let { site.str(it) } }
+        if (found.values.all { it == null }) return@mapNotNull null
+        obj("content" to found["content"], "image" to found["image"], "link" to found["link"], "siteName" to e["siteName"],
+            "vaccineName" to e["vaccineName"], "video" to found["video"])
+    })
 }
 
 private suspend fun ApplicationCall.notificationLog(store: Store, method: HttpMethod) {

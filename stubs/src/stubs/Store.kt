@@ -45,6 +45,8 @@ class Store(seed: JsonObject) {
     val broadcasts = seed.objects("broadcastMessages")
     val pages = seed["webContentPages"] ?: JsonArray(emptyList())
     val documents = seed["contentDocuments"] as? JsonObject ?: JsonObject(emptyMap())
+    /** Media texts and addresses per site ("vaccine"), by key ("Flu_shot_content", "Flu_shot_image"...). */
+    val vaccineMedia = seed["vaccineMedia"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */
