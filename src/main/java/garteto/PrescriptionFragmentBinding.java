@@ -32,7 +32,7 @@ public final class PrescriptionFragmentBinding extends PrescriptionBinding {
             this.mDirtyFlags = 0L;
         }
         Boolean showActions = this.showActions;
-        // Bits 2 and 4 both trigger a visibility update. For example, after requestRebind the
+        // Bits 2 and 4 both trigger a visibility update. For example, after invalidateAll the
         // flags are 4, 4 & 6 is nonzero, and visibility is applied.
         long visibilityChanged = dirtyFlags & 6L;
         int visibility = 0;
@@ -52,7 +52,7 @@ public final class PrescriptionFragmentBinding extends PrescriptionBinding {
             this.listener.getRoot().setVisibility(visibility);
             this.actionText.setVisibility(visibility);
         }
-        // Bit 4 is set only by requestRebind, so the submit text is written only on a full rebind.
+        // Bit 4 is set by invalidateAll and the view-model setter, so the submit text is written only on a full rebind.
         if ((dirtyFlags & 4L) != 0L) {
             this.listener.setSubmitText(this.root.getResources().getString(R.string.apply));
         }
@@ -91,16 +91,30 @@ public final class PrescriptionFragmentBinding extends PrescriptionBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces every pending bit with 4, then rebinds the included layout too.
             this.mDirtyFlags = 4L;
         }
-        this.listener.requestRebind();
-        invalidateAll();
+        this.listener.invalidateAll();
+        requestRebind();
     }
 
     public PrescriptionFragmentBinding(BindingComponent bindingComponent, View view, ListItemsBinding listItemsBinding, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, listItemsBinding, recyclerView, appCompatTextView);
+    }
+
+    public PrescriptionFragmentBinding(View view) {
+        this(view, BaseViewHolder2.mapBindings(view, 4, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
+    }
+
+    private PrescriptionFragmentBinding(View view, Object[] bindings) {
+        this(null, view, (ListItemsBinding) bindings[2], (RecyclerView) bindings[3], (AppCompatTextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        setContainedBinding(this.listener);
+        this.actionText.setTag(null);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }
