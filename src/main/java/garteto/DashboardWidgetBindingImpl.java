@@ -20,6 +20,20 @@ public final class DashboardWidgetBindingImpl extends DashboardBinding {
         super(bindingComponent, view, ixriLixTextView, linearLayout, frameLayout, dashboardHeaderBinding, shimmerItemBinding, themeTextView);
     }
 
+    public DashboardWidgetBindingImpl(View view) {
+        this(view, BaseViewHolder2.mapBindings(view, 8, INCLUDES, VIEW_IDS));
+    }
+
+    private DashboardWidgetBindingImpl(View view, Object[] bindings) {
+        this(null, view, (IxriLixTextView) bindings[7], (LinearLayout) bindings[5], (FrameLayout) bindings[2],
+                (DashboardHeaderBinding) bindings[3], (ShimmerItemBinding) bindings[4], (ThemeTextView) bindings[6]);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     static {
         // 8 binding slots. Views 1 and 2 host the header and shimmer includes at slots 3 and 4,
         // and VIEW_IDS maps plain views to slots 5 to 7.

@@ -98,6 +98,28 @@ public final class NextDoseDashboardBinding extends ScreenBinding {
                 goToMedicineChest);
     }
 
+    public NextDoseDashboardBinding(final View view) {
+        this(view, BaseViewHolder2.mapBindings(view, 31, includedLayouts, viewIdsByKey));
+    }
+
+    private NextDoseDashboardBinding(final View view, final Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[23], (Group) bindings[27],
+                (ThemeTextView) bindings[29], (AppCompatImageView) bindings[25], (DashboardHeaderBinding) bindings[6],
+                (Group) bindings[30], (ShimmerItemBinding) bindings[7], (CircularProgressView) bindings[24],
+                (ThemeTextView) bindings[21], (IxriLixTextView) bindings[13], (IxriLixTextView) bindings[14],
+                (IxriLixTextView) bindings[15], (IxriLixTextView) bindings[16], (IxriLixTextView) bindings[18],
+                (ThemeTextView) bindings[26], (ThemeButton) bindings[3]);
+        this.dirtyFlags = -1L;
+        setContainedBinding(this.headerBinder);
+        setContainedBinding(this.controller);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         final long localDirtyFlags;

@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("component_legend_view", R.layout.component_legend_view, "garteto.LegendBinding");
         add("component_mc_active_drug_info", R.layout.component_mc_active_drug_info, "garteto.ActiveDrugInfoBindingImpl");
         add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, "garteto.CalendarDrugInfoBindingImpl");
-        add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, null);
+        add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, "garteto.NextDoseDashboardBinding");
         add("component_mc_field_item", R.layout.component_mc_field_item, null);
         add("component_mc_frequency_field", R.layout.component_mc_frequency_field, "garteto.MedicineFrequencyBinding");
         add("component_mc_in_active_drug_info", R.layout.component_mc_in_active_drug_info, "garteto.InActiveDrugInfoBindingImpl");
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_medicine_chest", R.layout.dashboard_medicine_chest, "garteto.DashboardMedicineChestBinding");
         add("dashboard_my_pharmacy", R.layout.dashboard_my_pharmacy, "garteto.PharmacyLayoutBinding");
         add("dashboard_my_prescription", R.layout.dashboard_my_prescription, "garteto.PrescriptionFragmentBinding");
-        add("dashboard_order_status", R.layout.dashboard_order_status, "garteto.DashboardBinding");
+        add("dashboard_order_status", R.layout.dashboard_order_status, "garteto.DashboardWidgetBindingImpl");
         add("dashboard_order_status_item", R.layout.dashboard_order_status_item, "garteto.ItemDashboardOrderStatusBinding");
         add("dashboard_partd_benefit_overview", R.layout.dashboard_partd_benefit_overview, "garteto.PartDBenefitOverviewBinding");
         add("dashboard_partd_benefit_overview_m3p_enroll_type", R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, "garteto.MoreInfoBinding");
