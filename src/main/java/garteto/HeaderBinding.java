@@ -23,6 +23,14 @@ public final class HeaderBinding extends DashboardDependentSummaryBinding {
         super(bindingComponent, view, constraintLayout);
     }
 
+    /** Binds the header's root, a ConstraintLayout that is the header's shimmer layout too. */
+    public HeaderBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, (ConstraintLayout) view);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void clearDirtyFlags() {
         // dirtyFlags is read and written only under this lock.

@@ -24,7 +24,7 @@ public final class TabsLayoutBindingImpl extends TabsLayoutBinding {
                 (TabLayout) root.findViewById(R.id.tab_layout),
                 (TabLayout) root.findViewById(R.id.secondary_tab_layout),
                 (Group) root.findViewById(R.id.group),
-                (DashboardDependentSummaryBinding) bindInclude(root, R.id.header_binding),
+                new HeaderBinding(bindingComponent, root.findViewById(R.id.header_binding)),
                 (DashboardDependentSectionBinding) bindInclude(root, R.id.footer_binding),
                 (ShimmerItemBinding) bindInclude(root, R.id.m_no_data),
                 (IxriLixTextView) root.findViewById(R.id.title_view),
