@@ -10,13 +10,11 @@ import com.ixrilix.cpp.R;
  */
 public class SkeletonRowBinding extends x77 {
     public final View secondaryView;
-    public final View mRoot;
     public long dirtyFlags;
 
     public SkeletonRowBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.secondaryView = root.findViewById(R.id.secondary_view);
-        this.mRoot = root.findViewById(R.id.m_root);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
