@@ -193,6 +193,17 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         }
     }
 
+    /**
+     * Runs this binding's pending bindings, an included one's too: the bindings call this name
+     * for the generated code's executeBindingsOn(include) in their executeBindings, where the
+     * library's would hand an included binding's call to its container, which is executing then
+     * and only schedules another pass (a rebind every frame).
+     */
+    @Override
+    public void executePendingBindings() {
+        executeBindingsOn(this);
+    }
+
     /** executePendingBindings. */
     public void e() {
         executePendingBindings();
