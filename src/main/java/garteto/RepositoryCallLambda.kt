@@ -18,4 +18,4 @@ suspend fun callLoadDrugPrices(
     ndc: String,
     qty: Double,
     packSize: Int
-) = VaccineDetailFragment.loadDrugPrices(repo, ndc, qty, packSize)
+) = repo.loadDrugPrices(ndc, qty, packSize)
