@@ -79,13 +79,13 @@ class DrugPriceProcessor(val provider: StateHolder2) {
                 // scanned. Nested rows are checked only under a top-level row that does not match.
                 for (row in updatedResponse?.data?.drugPriceList ?: emptyList()) {
                     if (resolvePharmacyName(row?.pharmacyLocateResult?.pharmacyIdentity, row) == bestPriceRow.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName) {
-                        if (row?.pricingInformation?.memberCost?.patientPayAmount != null && row.pricingInformation.memberCost.patientPayAmount != 999999.0) {
+                        if (row?.pricingInformation?.memberCost?.patientPayAmount != null && row.pricingInformation?.memberCost?.patientPayAmount != 999999.0) {
                             drugPriceListHasBest = true
                         }
                     } else {
                         row?.moreLocation?.forEach { nestedRow ->
                             if (resolvePharmacyName(nestedRow?.pharmacyLocateResult?.pharmacyIdentity, nestedRow) == bestPriceRow.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName) {
-                                if (nestedRow?.pricingInformation?.memberCost?.patientPayAmount != null && nestedRow.pricingInformation.memberCost.patientPayAmount != 999999.0) {
+                                if (nestedRow?.pricingInformation?.memberCost?.patientPayAmount != null && nestedRow.pricingInformation?.memberCost?.patientPayAmount != 999999.0) {
                                     drugPriceListHasBest = true
                                 }
                             }
@@ -94,13 +94,13 @@ class DrugPriceProcessor(val provider: StateHolder2) {
                 }
                 for (row in updatedResponse?.data?.preferredList ?: emptyList()) {
                     if (resolvePharmacyName(row?.pharmacyLocateResult?.pharmacyIdentity, row) == bestPriceRow.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName) {
-                        if (row?.pricingInformation?.memberCost?.patientPayAmount != null && row.pricingInformation.memberCost.patientPayAmount != 999999.0) {
+                        if (row?.pricingInformation?.memberCost?.patientPayAmount != null && row.pricingInformation?.memberCost?.patientPayAmount != 999999.0) {
                             preferredListHasBest = true
                         }
                     } else {
                         row?.moreLocation?.forEach { nestedRow ->
                             if (resolvePharmacyName(nestedRow?.pharmacyLocateResult?.pharmacyIdentity, nestedRow) == bestPriceRow.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName) {
-                                if (nestedRow?.pricingInformation?.memberCost?.patientPayAmount != null && nestedRow.pricingInformation.memberCost.patientPayAmount != 999999.0) {
+                                if (nestedRow?.pricingInformation?.memberCost?.patientPayAmount != null && nestedRow.pricingInformation?.memberCost?.patientPayAmount != 999999.0) {
                                     preferredListHasBest = true
                                 }
                             }
@@ -151,7 +151,7 @@ class DrugPriceProcessor(val provider: StateHolder2) {
             return try {
                 // The first item named SUPPRESS_PRICING, ignoring case, decides. Only a value of 1
                 // suppresses, and any exception while reading counts as not suppressed.
-                AppPrefs.configurationResponse?.data?.orgConfigurations?.firstOrNull {
+                SavingsDataHolder.getConfigurationResponse()?.data?.orgConfigurations?.firstOrNull {
                     it.configurationItem?.equals("SUPPRESS_PRICING", ignoreCase = true) == true
                 }?.configurationValue == 1
             } catch (e: Exception) { false }
@@ -434,12 +434,12 @@ class DrugPriceProcessor(val provider: StateHolder2) {
         // after their parent before sorting.
         response?.data?.preferredList?.forEach { item ->
             preferredRxList.add(item)
-            if (item != null && item.moreLocation != null)item.moreLocation.forEach { dr -> preferredRxList.add(dr) }
+            if (item != null && item.moreLocation != null)item.moreLocation?.forEach { dr -> preferredRxList.add(dr) }
         }
 
         response?.data?.drugPriceList?.forEach { item ->
             drugPriceList.add(item)
-            if (item != null && item.moreLocation != null)item.moreLocation.forEach { dr -> drugPriceList.add(dr) }
+            if (item != null && item.moreLocation != null)item.moreLocation?.forEach { dr -> drugPriceList.add(dr) }
         }
 
         // Nested lists are cleared, so each row appears once, at the top level.
