@@ -12,9 +12,9 @@ internal class ButtonClickListener(
         when (kind) {
             0 -> owner.dismiss()
             else -> {
-                owner.callback.onSelected(
-                    owner.mBinding.firstWheel.selectedItemData as String,
-                    owner.mBinding.secondWheel.selectedItemData as String
+                owner.callback.f(
+                    owner.mBinding.valueWheel.selectedItemData as String,
+                    owner.mBinding.unitWheel.selectedItemData as String
                 )
                 owner.dismiss()
             }
