@@ -28,7 +28,7 @@ public final class ActiveInactiveBinding extends ItemViewBinding {
 
     @Override
     public final void executeBindings() {
-        // Flags are read and cleared under the lock, so a setText during this pass leaves its bit
+        // Flags are read and cleared under the lock, so a bindText during this pass leaves its bit
         // for the next one.
         long availableNet;
         synchronized (this) {
@@ -37,7 +37,7 @@ public final class ActiveInactiveBinding extends ItemViewBinding {
         }
         String item = this.text;
         int visible = 0;
-        // Bit 1 comes from setText and bit 2 from invalidateAll; either one refreshes the divider.
+        // Bit 1 comes from bindText and bit 2 from invalidateAll; either one refreshes the divider.
         long j = 3 & availableNet;
         if (j != 0) {
             // The divider is only shown for the speciality tab.
@@ -86,7 +86,7 @@ public final class ActiveInactiveBinding extends ItemViewBinding {
     }
 
     @Override
-    public final void setText(String text) {
+    public final void bindText(String text) {
         this.text = text;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -95,7 +95,7 @@ public final class ActiveInactiveBinding extends ItemViewBinding {
         requestRebind();
     }
 
-    public ActiveInactiveBinding(DataBindingComponent component, View view, IxriLixTextView activeInactiveSubtitle, IxriLixTextView activeInactiveTitle, RelativeLayout activeView, LinearLayout btnActiverxInactiverx, View icActiveToggleBg, View icActiveToggleTick, View inActiveView, RelativeLayout inActive) {
+    public ActiveInactiveBinding(BindingComponent component, View view, IxriLixTextView activeInactiveSubtitle, IxriLixTextView activeInactiveTitle, RelativeLayout activeView, LinearLayout btnActiverxInactiverx, View icActiveToggleBg, View icActiveToggleTick, View inActiveView, RelativeLayout inActive) {
         super(component, view, activeInactiveSubtitle, activeInactiveTitle, activeView, btnActiverxInactiverx, icActiveToggleBg, icActiveToggleTick, inActiveView, inActive);
     }
 }
