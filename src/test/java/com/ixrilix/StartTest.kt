@@ -16,6 +16,7 @@ import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.login.views.activities.MFAActivity
+import garteto.DashboardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +71,11 @@ class StartTest {
         repeat(60) { if (home == null) { settle(1); home = shadowOf(mfa).nextStartedActivity } }
         assertEquals(true, mfa.viewModel.verifyState.value)
         assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
+        val landing = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        settle(10)
+        val dashboard = landing.supportFragmentManager.findFragmentById(R.id.home_frag_container)
+        assertTrue(dashboard is DashboardFragment && dashboard.isVisible)
+        assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.fl_prescription_container).visibility)
     }
 
     private fun secondFactor(): MFAActivity {
