@@ -55,7 +55,7 @@ object ConfigManager : KoinComponent {
      * Both are resolved through Koin on first access, not when the object is created.
      */
     val colors: AppConfig by inject()
-    val featureFlags: AppConfig by inject()
+    val featureFlags: UserAccountStore by inject()
 
     /**
      * The handler discards any exception passed to it.
@@ -1692,7 +1692,7 @@ object ConfigManager : KoinComponent {
                     if (isDeaScheduleTwo(searchRequest)) setFillHereCta(cta) else {
                         // When transfers are disabled, the Fill Here dialog is used instead of
                         // Transfer.
-                        if ((featureFlags as SettingsRepository).isTransferDisabled()) setFillHereCta(cta) else setTransferCta(cta)
+                        if ((colors as SettingsRepository).isTransferDisabled()) setFillHereCta(cta) else setTransferCta(cta)
                     }
                 }
             } else {

@@ -21,7 +21,7 @@ fun memberPrescriptionRequest(): PrescriptionRequest {
         clientAccountCode = DrugPriceUtils.getHqCode((nc.featureFlags as UserAccountStore).storedUser)
         memberNumber = DrugPriceUtils.getMemberId((nc.featureFlags as UserAccountStore).storedUser)
         personCode = DrugPriceUtils.getPersonCode((nc.featureFlags as UserAccountStore).storedUser)
-        effectiveDate = (nc.colors as SettingsRepository).rawText
+        effectiveDate = (nc.colors as SettingsRepository).normalizedText
     }
     return preuth
 }
