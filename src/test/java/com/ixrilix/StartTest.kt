@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -71,11 +72,15 @@ class StartTest {
         repeat(60) { if (home == null) { settle(1); home = shadowOf(mfa).nextStartedActivity } }
         assertEquals(true, mfa.viewModel.verifyState.value)
         assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
+        // A member who has seen the dashboard's tour (before it, the dashboard shows a bundled sample list).
+        mfa.getSharedPreferences("IxrilixPref", 0).edit().putBoolean("has_fired_DASHBOARD", true).commit()
         val landing = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-        settle(10)
+        settle(30)
         val dashboard = landing.supportFragmentManager.findFragmentById(R.id.home_frag_container)
         assertTrue(dashboard is DashboardFragment && dashboard.isVisible)
         assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.fl_prescription_container).visibility)
+        // The order status card shows the seed's first order.
+        assertEquals("1Z999AA10123456784", landing.findViewById<TextView>(R.id.track_number_tv).text.toString())
     }
 
     private fun secondFactor(): MFAActivity {
