@@ -134,6 +134,7 @@ def link_resources(libraries):
     cmd += ["--output-text-symbols", os.path.join(TARGET, "R.txt")]
     for zipped in overlays + [app]:
         cmd += ["-R", zipped]
+    cmd += ["-A", os.path.join(ROOT, "src/main/assets")]  # the app's bundled data files
     run(cmd)
     write_library_r(libraries, rdir)
     return rdir

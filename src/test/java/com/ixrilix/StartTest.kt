@@ -72,8 +72,6 @@ class StartTest {
         repeat(60) { if (home == null) { settle(1); home = shadowOf(mfa).nextStartedActivity } }
         assertEquals(true, mfa.viewModel.verifyState.value)
         assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
-        // A member who has seen the dashboard's tour (before it, the dashboard shows a bundled sample list).
-        mfa.getSharedPreferences("IxrilixPref", 0).edit().putBoolean("has_fired_DASHBOARD", true).commit()
         val landing = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         settle(30)
         val dashboard = landing.supportFragmentManager.findFragmentById(R.id.home_frag_container)
