@@ -23,13 +23,13 @@ public final class DrugPriceComparator implements Comparator {
      * Receives the two extracted keys, either of which may be null. How nulls and equal values are
      * ordered is decided here, not in this class.
      */
-    public final ComparatorWrapper comparator;
+    public final Comparator comparator;
 
     /**
      * Both values are stored as given. A sortMode outside 0 to 19 is not rejected; it simply sorts
      * by distance.
      */
-    public DrugPriceComparator(final ComparatorWrapper comparator, final int sortMode) {
+    public DrugPriceComparator(final Comparator comparator, final int sortMode) {
         this.sortMode = sortMode;
         this.comparator = comparator;
     }

@@ -18,8 +18,8 @@ public final class DrugPriceComparator2 implements Comparator
      * Only this comparator decides the order of rows; secondary is consulted only when primary
      * returns 0. It receives the extracted Double values, which may be null, not the rows.
      */
-    public final DoubleComparator primary;
-    public final DoubleComparator secondary;
+    public final Comparator primary;
+    public final Comparator secondary;
     /**
      * Selects the tie-break field. Modes 0 and 11 use distance, with 999999.0 for a missing value.
      * Modes 9 and 10 use distance, with null for a missing value. Modes 1, 2, 4, 6 and 12 use plan
@@ -27,7 +27,7 @@ public final class DrugPriceComparator2 implements Comparator
      */
     public final int mode;
 
-    public DrugPriceComparator2(DoubleComparator primary, DoubleComparator secondary, int mode) {
+    public DrugPriceComparator2(Comparator primary, Comparator secondary, int mode) {
         this.mode = mode;
         this.primary = primary;
         this.secondary = secondary;
