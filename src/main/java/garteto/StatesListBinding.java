@@ -23,7 +23,7 @@ public final class StatesListBinding extends ViewDataBinding {
 
     public StatesListBinding(View view) {
         super(0, view, null);
-        Object[] tags = BindingTagMapper.mapBindings(view, 2, null, viewIds);
+        Object[] tags = mapBindings(view, 2, null, viewIds);
         RecyclerView statesList = (RecyclerView) tags[1];
 
         ((ConstraintLayout) tags[0]).setTag(null);
