@@ -38,7 +38,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
         if ((j & 3) != 0) {
             // With no view model, the default resource texts are used.
             if (md != null) {
-                z = ((DefaultStateHolder) md).hasCustomText();
+                z = ((SettingsRepository) md).isSpecialtyPopupEnabled();
             } else {
                 z = false;
             }
