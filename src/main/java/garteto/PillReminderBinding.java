@@ -41,7 +41,13 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
     
     public PillReminderBinding(final View view) {
         // Index 0 is the root layout; the rest follow sIdToIndex.
-        final Object[] views = BaseViewHolder2.j(view, 11, null, PillReminderBinding.sIdToIndex);
+        this(view, BaseViewHolder2.j(view, 11, null, PillReminderBinding.sIdToIndex));
+    }
+
+    private PillReminderBinding(final View view, final Object[] views) {
+        // The order of the views passed here must match the superclass constructor's parameter
+        // order.
+        super(null, view, (MCFieldItem)views[3], (MCFieldItem)views[4], (MCFieldItem)views[9], (MCFieldItem)views[8], (MCFieldItem)views[10]);
         final CardView pillReminderCard = (CardView)views[1];
         final CardView refillReminderCard = (CardView)views[5];
         final MCFieldItem pillReminderSwitch = (MCFieldItem)views[3];
@@ -52,9 +58,6 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
         final MCFieldItem remindMeToRefill = (MCFieldItem)views[10];
         final Group refillReminderGroup = (Group)views[6];
         final MCFieldItem pillReminderTitle = (MCFieldItem)views[2];
-        // The order of the views passed here must match the superclass constructor's parameter
-        // order.
-        super(null, view, pillReminderSwitch, pillReminderTime, refillAmountLeft, refillReminderSwitch, remindMeToRefill);
         ((ConstraintLayout)views[0]).setTag(null);
         // Order: clear the root tag, then q, then h marks the binding dirty and calls m.
         this.q(view);
