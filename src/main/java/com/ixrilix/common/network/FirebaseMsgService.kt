@@ -22,7 +22,6 @@ import com.ixrilix.modules.alertsnotification.receiver.MedicineChestNotification
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import java.security.SecureRandom
-import garteto.DiffCallback
 import garteto.MedicineChestViewModel
 import garteto.SettingsRepository
 import garteto.KoinComponent
@@ -103,7 +102,7 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
         notificationBuilder = if (remoteMessage.data["notificationType"] != null &&
             (remoteMessage.data["notificationType"].equals("MedicineChest_Refill", true) ||
                     remoteMessage.data["notificationType"].equals("MedicineChest", true)) &&
-            settingsRepository.getSettings().medicineChest == 1
+            settingsRepository.getFeatureSuppression().medicineChest == 1
         )
             null
         else if (remoteMessage.data["notificationType"] != null && remoteMessage.data["notificationType"].equals(
@@ -174,9 +173,9 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
 
             val mcIntent = Intent(this@FirebaseMsgService, MedicineChestActivity::class.java)
             // These resets run when the message arrives, not when the notification is tapped.
-            MedicineChestViewModel.drugListLiveData.value = false
+            MedicineChestViewModel.dialogLiveData.value = false
             MedicineChestViewModel.isFirstRefresh = true
-            DiffCallback.setEnabled(false)
+            MedicineChestViewModel.isFirstLoad = false
             mcIntent.putExtra("coming_from", "Bell_Notifications")
             // Request code 0 and an identical intent make all MedicineChest taps share one
             // PendingIntent.
@@ -275,13 +274,13 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
                 val notificationRequestId = data["notificationRequestId"]?.toIntOrNull()
                 val notificationBody = NotificationData()
                 notificationBody.copy(
-                    notificationId = notificationId,
+                    notificationLogId = notificationId,
                     notificationRequestId = notificationRequestId,
-                    title = title,
+                    subject = title,
                     body = body,
                     notificationType = notificationType,
-                    isRead = isRead,
-                    isActive = isActive,
+                    read = isRead,
+                    active = isActive,
                     isDismissable = isDismissable,
                     createdDate = createdDate
                 )
