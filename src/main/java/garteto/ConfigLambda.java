@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 import kotlin.Unit;
 
 import kotlinx.serialization.json.JsonBuilder;
@@ -46,6 +48,19 @@ public final class ConfigLambda implements SingleArgFunction {
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
                 builder.setIgnoreUnknownKeys(true);
                 builder.setLenient(true);
+                return object2;
+            }
+            // Cases 23 and 21 set the session's request paths (the logout and the token renew).
+            case 23: {
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
+                RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
+                RequestConfigurer.setPath(requestBuilder, "api/auth/v1/logout");
+                return object2;
+            }
+            case 21: {
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
+                RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
+                RequestConfigurer.setPath(requestBuilder, "api/auth/v1/token/renew");
                 return object2;
             }
             case 20: {

@@ -3591,6 +3591,49 @@ class DrugPriceFetcher(
         return handleSuccessOrFailureResponses(result, httpResponseBase)
     }
 
+    /**
+     * The session's token renew (ConfigLambda 21 names its path). On success the new access token
+     * replaces the stored authorization that the requests carry, and its expiry is stored as
+     * renewTokenExpireTime. A failure to send or to read the body becomes a failed ResponseResult.
+     */
+    suspend fun refreshAuthToken(): ResponseResult {
+        val httpResponseBase: HttpResponse = try {
+            client.get {
+                ConfigLambda(21).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<AuthRefreshTokenResponse>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        val response = handleSuccessOrFailureResponses(result, httpResponseBase)
+        if (response.isSuccess) {
+            result.data?.accessToken?.let { client.attributes.put(ProfileFields.authorization, it) }
+            result.data?.expires?.let { client.attributes.put(ProfileFields.renewTokenExpireTime, it) }
+        }
+        return response
+    }
+
+    /** The session's sign-out on the backend (ConfigLambda 23 names its path). */
+    suspend fun logout(): ResponseResult {
+        val httpResponseBase: HttpResponse = try {
+            client.get {
+                ConfigLambda(23).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<ResponseStatusKtor>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
+    }
+
     // Pharmacy-by-NPI fetch: sends the request, parses the response and maps any failure to a ResponseResult.
     private val tailwindHttpClient: HttpClient get() = client
     /**

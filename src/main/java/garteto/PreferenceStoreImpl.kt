@@ -6,13 +6,14 @@ import com.ixrilix.IxriLix
 import com.ixrilix.LaunchComposeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The PreferenceStore single (AppModuleLambda). A logout stops the pending session alarms,
- * finishes every screen and drops the session (IxriLix.clearSession), then opens the start
- * screen in a new task, whatever the reason.
+ * The PreferenceStore single (AppModuleLambda). A logout tells the backend (DrugPriceFetcher.logout),
+ * stops the pending session alarms, finishes every screen and drops the session
+ * (IxriLix.clearSession), then opens the start screen in a new task, whatever the reason.
  */
 class PreferenceStoreImpl(private val application: Application) : PreferenceStore {
 
@@ -21,6 +22,10 @@ class PreferenceStoreImpl(private val application: Application) : PreferenceStor
         suspend { endSession() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     private suspend fun endSession() = withContext(Dispatchers.Main) {
+        // The backend ends its session first (ConfigLambda 23's path). Its answer doesn't stop the
+        // sign-out: NotificationEventHandler's logout state opens the start screen on an error as
+        // on a success.
+        GlobalContext.get().get<DrugPriceFetcher>(DrugPriceFetcher::class).logout()
         // The timeout and token renewal alarms would otherwise fire for a session that is gone.
         SessionTimeoutScheduler.cancelTimeout(application)
         LetterFileHelper.KIND_23.cancelTokenRenewal(application)
