@@ -21,6 +21,8 @@ class CartViewModel : ViewModel() {
     val cartResult: StateFlow<Any?> = _cartResult
 
     fun onEvent(event: AuthEvent) {
+        // A session kept from the timeout dialog renews its token.
+        if (event is SessionContinued) AppState.renewToken()
         viewModelScope.launch { _events.emit(event) }
     }
 
