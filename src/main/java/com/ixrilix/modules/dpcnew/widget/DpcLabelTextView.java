@@ -100,7 +100,7 @@ public final class DpcLabelTextView extends ConstraintLayout {
             dpcLabelTextViewBinding2 = dpcLabelTextViewBinding3;
         }
         // The style is reapplied on every call so each new value keeps it.
-        ResultUtils.applyTextStyle(dpcLabelTextViewBinding2.valueText);
+        dpcLabelTextViewBinding2.valueText.applyTextStyle();
     }
 
     public final void setLabel(String str) {
