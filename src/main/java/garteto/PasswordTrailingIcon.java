@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 import com.ixrilix.cpp.R;
 
 /**
@@ -14,11 +16,11 @@ public final class PasswordTrailingIcon implements su2 {
     public final boolean showPasswordToggle;
     public final boolean showFingerprintToggle;
     public final ub4 colors;
-    public final uc4 visibleState;
+    public final MutableState visibleState;
     public final zn2 shape;
-    public final uc4 focusState;
+    public final MutableState focusState;
 
-    public PasswordTrailingIcon(boolean showPasswordToggle, boolean showFingerprintToggle, ub4 colors, uc4 visibleState, ou2 onClick, hk5 textState, boolean enabled, zn2 shape, uc4 focusState) {
+    public PasswordTrailingIcon(boolean showPasswordToggle, boolean showFingerprintToggle, ub4 colors, MutableState visibleState, ou2 onClick, hk5 textState, boolean enabled, zn2 shape, MutableState focusState) {
         this.showPasswordToggle = showPasswordToggle;
         this.showFingerprintToggle = showFingerprintToggle;
         this.colors = colors;
@@ -36,7 +38,7 @@ public final class PasswordTrailingIcon implements su2 {
         int changed = (Integer) obj2;
         // When the composer reports no change, Q() skips the whole body.
         if (composer.N(changed & 1, (changed & 3) != 2)) {
-            uc4 visible = this.visibleState;
+            MutableState visible = this.visibleState;
             // The hidden branch still opens a group, so the p(false) below always has one to
             // close.
             if ((Boolean) visible.getValue()) {

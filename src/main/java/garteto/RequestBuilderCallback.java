@@ -8,6 +8,11 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 
+import androidx.compose.runtime.MutableState;
+
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.request.HttpRequestKt;
+
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest;
@@ -18,7 +23,7 @@ import java.util.List;
 
 /**
  * One callback class serves several actions. kind picks the branch and fixes the type of captured:
- * 0 is a String, 1 a StringBuilder, 2 a uc4, 3 a PrescriptionDetailActivity, and anything else a
+ * 0 is a String, 1 a StringBuilder, 2 a MutableState, 3 a PrescriptionDetailActivity, and anything else a
  * Function1.
  */
 public final class RequestBuilderCallback implements Function1
@@ -46,12 +51,12 @@ public final class RequestBuilderCallback implements Function1
         switch (kind) {
             case 0: {
                 final String s = (String)captured;
-                final x53 builder = (x53)o;
+                final HttpRequestBuilder builder = (HttpRequestBuilder)o;
                 Intrinsics.q("$this$GET", builder);
                 final ApiRoute[] routes = ApiRoute.$VALUES;
                 // Builds the path with s inserted as is. For example, s "abc" with flag true gives
                 // "api/drug/controlldrugs/abc/20/true".
-                y53.a(builder, "api/drug/controlldrugs/" + s + "/20/" + flag);
+                HttpRequestKt.url(builder, "api/drug/controlldrugs/" + s + "/20/" + flag);
                 return unit;
             }
             case 1: {
@@ -74,7 +79,7 @@ public final class RequestBuilderCallback implements Function1
                 return unit;
             }
             case 2: {
-                final uc4 flagState = (uc4)captured;
+                final MutableState flagState = (MutableState)captured;
                 final eo2 state = (eo2)o;
                 Intrinsics.q("state", state);
                 // When flag is set, the state is ignored and flagState keeps its value.

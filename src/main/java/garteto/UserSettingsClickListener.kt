@@ -3,6 +3,7 @@ package garteto
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeResponseModel
@@ -43,10 +44,10 @@ class UserSettingsClickListener(
 
              val hexColor = activity.accountViewModel.repositoryImpl.getPrimaryColor()
 
-             val popup = listConfigPopUp.s as y64
+             val popup = listConfigPopUp.s as MenuBuilder
              // Each non-null item title is wrapped in a SpannableString whose colour span covers
              // the whole title. Null items are left as they are.
-             for (i in 0 until popup.v.size){
+             for (i in 0 until popup.size()){
                  val menuItem = popup.getItem(i)
                  if(menuItem != null) {
                      val s = SpannableString(menuItem.title)
@@ -86,8 +87,8 @@ class UserSettingsClickListener(
 
              val hexColor = activity.accountViewModel.repositoryImpl.getPrimaryColor()
 
-             val popup = listConfigPopUp.s as y64
-             for (i in 0 until popup.v.size){
+             val popup = listConfigPopUp.s as MenuBuilder
+             for (i in 0 until popup.size()){
                  val menuItem = popup.getItem(i)
                  if(menuItem != null) {
                      val s = SpannableString(menuItem.title)
