@@ -3,7 +3,7 @@ package garteto;
 /**
  * The session store Koin injects into the view models and the session receivers
  * (RenewTokenReceiver, SessionTimeOutReceiver); PreferenceStoreImpl is the single registered for
- * it. CombinedSource joins it with VaccineActionHandler.
+ * it.
  */
 public interface PreferenceStore {
     /**
