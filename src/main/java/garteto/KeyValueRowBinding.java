@@ -22,6 +22,22 @@ public final class KeyValueRowBinding extends TaxReportItemBinding
     public KeyValueRowBinding(final BindingComponent bindingComponent, final View view, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2) {
         super(bindingComponent, view, ixriLixTextView, ixriLixTextView2);
     }
+
+    /**
+     * The binding of R.layout.activity_taxreport_detail_item as DataBindingUtil makes it: the
+     * root (index 0) and the two texts found by id.
+     */
+    public KeyValueRowBinding(final BindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, mapBindings(view, 3, null, sViewsWithIds));
+    }
+
+    private KeyValueRowBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+        this(bindingComponent, view, (IxriLixTextView) bindings[1], (IxriLixTextView) bindings[2]);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(view);
+        requestRebind();
+    }
     
     @Override
     public final void executeBindings() {

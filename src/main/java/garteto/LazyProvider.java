@@ -35,6 +35,9 @@ public final class LazyProvider implements Supplier {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 0:
+                // TaxReportDetailActivity: the session store (member number, name).
+                return scoped(Sentinel.class);
             case 2:
                 // TaxReportDetailActivity
                 return viewModel(FontViewModel.class);
@@ -52,9 +55,10 @@ public final class LazyProvider implements Supplier {
             case 7:
                 // NotificationActivity
                 return viewModel(NotificationViewModel.class);
+            case 1:
             case 9:
             case 24:
-                // OrderCompletedActivity, RegisterActivity: the theme settings.
+                // TaxReportDetailActivity, OrderCompletedActivity, RegisterActivity: the theme settings.
                 return scoped(StateHolder2.class);
             case 10:
                 // OrderDetailActivity
@@ -75,7 +79,7 @@ public final class LazyProvider implements Supplier {
             case 29:
             default:
                 // SavingsPharmacyWidget, ThemeButton: widgets ask the root scope. Kind 8 is built
-                // but never read; 0 and 1 are built by no caller.
+                // but never read.
                 return KoinHolder.get().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
         }
     }

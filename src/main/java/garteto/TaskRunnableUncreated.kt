@@ -16,7 +16,7 @@ import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import kotlinx.coroutines.launch
 
 /*
- * Kinds 7, 8, 11, 17, 18, 22, 23 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 7, 8, 11, 17, 18, 23 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 7's
  * only call, in DrawListener (which nothing creates), passes four arguments and no SearchFragment.
  * Kind 23 is created only by FieldTextWatcherUncreated.
@@ -186,54 +186,6 @@ class TaskRunnableUncreated(@JvmField val kind: Int, @JvmField val target: Any?,
 
             }
 
-            22 -> {
-                val target = target as TaxReportDetailActivity
-                val argument = argument as TaxReportResponse?
-                (target.binding as ActivityTaxReportDetailBinding).contentLayout.visibility = View.VISIBLE
-                // Without a response or its data, only the content layout is shown and no rows are
-                // filled.
-                if (argument != null && argument.data != null) {
-                    (target.binding as ActivityTaxReportDetailBinding).memberNumberRow.label.text = target.getString(R.string.member_number)
-                    // A missing member number or insured name is shown as empty text.
-                    val memberNumber = (target.sessionStore as SessionStoreImpl).preferences.cache.get(ConfigKeys.MEMBER_NUMBER) as String?
-                    (target.binding as ActivityTaxReportDetailBinding).memberNumberRow.value.text = memberNumber ?: ""
-                    (target.binding as ActivityTaxReportDetailBinding).insuredNameRow.label.text = target.getString(R.string.insured_name)
-                    val insuredName = (target.sessionStore as SessionStoreImpl).preferences.cache.get(ConfigKeys.INSURED_NAME) as String?
-                    (target.binding as ActivityTaxReportDetailBinding).insuredNameRow.value.text = CommonUtils.toTitleCase(insuredName ?: "")
-                    (target.binding as ActivityTaxReportDetailBinding).todaysDateRow.label.text = target.getString(R.string.todays_date)
-                    (target.binding as ActivityTaxReportDetailBinding).todaysDateRow.value.text = CommonUtils.currentDate("MM/dd/yyyy")
-
-
-
-                    (target.binding as ActivityTaxReportDetailBinding).yearTotalsContainer.removeAllViews()
-                    // The container is emptied before the year rows are added, so a repeated
-                    // response does not stack rows.
-                    val data = argument.data
-                    if (data != null) {
-                        val yearTotal = data.yearTotal
-                        if (yearTotal != null) {
-                            val size = yearTotal.size
-                            // One row per year total. The title is the grand-total label followed
-                            // directly by the year, with no separator added here.
-                            for (i in 0 until size) {
-                                val bindingYear = BindingInflater.inflate(LayoutInflater.from(target.baseContext), R.layout.activity_taxreport_detail_item, null, false) as ActivityTaxreportDetailItemBinding
-                                val amountView: TextView = bindingYear.amountText
-                                val titleView: TextView = bindingYear.titleText
-                                titleView.text = StringBuilder().append(target.getString(R.string.grand_total_for_all_members)).append(argument.data?.yearTotal?.get(i)?.year)
-                                amountView.text = CommonUtils.formatCurrency(argument.data?.yearTotal?.get(i)?.yearTotal)
-                                amountView.setTextColor((target.clientConfig as ClientConfigImpl).accentColor())
-                                (target.binding as ActivityTaxReportDetailBinding).yearTotalsContainer.addView(bindingYear.root)
-                            }
-                        }
-                    }
-
-                    // The tax report list gets a new adapter and item animator on every call.
-                    val adapter = TaxReportAdapter(argument.data?.taxreport)
-                    (target.binding as ActivityTaxReportDetailBinding).taxReportList.itemAnimator = ListItemAnimator()
-                    (target.binding as ActivityTaxReportDetailBinding).taxReportList.adapter = adapter
-                }
-
-            }
             else -> throw IllegalStateException("no body for kind $kind")
         }
     }

@@ -33,17 +33,13 @@ public final class TaxReportBinding2 extends TaxReportBinding
     public TaxReportBinding2(final View view) {
         // 11 is the total number of binding slots, indices 0 to 10, and it must match the tables
         // above.
-        final Object[] bindings = x77.j(view, 11, TaxReportBinding2.INCLUDES, TaxReportBinding2.VIEW_IDS);
-        final TaxReportItemBinding taxReportItemBinding = (TaxReportItemBinding)bindings[4];
-        final LinearLayout linearLayout = (LinearLayout)bindings[2];
-        final LinearLayout linearLayout2 = (LinearLayout)bindings[9];
-        final TaxReportItemBinding taxReportItemBinding2 = (TaxReportItemBinding)bindings[5];
-        final ProgressBar progressBar = (ProgressBar)bindings[8];
-        final RecyclerView recyclerView = (RecyclerView)bindings[10];
-        final RelativeLayout relativeLayout = (RelativeLayout)bindings[7];
-        super(null, view, taxReportItemBinding, linearLayout, linearLayout2, taxReportItemBinding2, recyclerView, (TaxReportItemBinding)bindings[6]);
+        this(view, x77.j(view, 11, TaxReportBinding2.INCLUDES, TaxReportBinding2.VIEW_IDS));
+    }
+
+    private TaxReportBinding2(final View view, final Object[] bindings) {
+        super(null, view, (TaxReportItemBinding)bindings[4], (LinearLayout)bindings[2], (LinearLayout)bindings[9], (TaxReportItemBinding)bindings[5], (ProgressBar)bindings[8], (RecyclerView)bindings[10], (RelativeLayout)bindings[7], (TaxReportItemBinding)bindings[6]);
         // Each included binding gets this binding set as its z, when it is present.
-        final x77 first = this.firstItem;
+        final x77 first = this.insuredNameRow;
         if (first != null) {
             first.z = this;
         }
@@ -54,11 +50,11 @@ public final class TaxReportBinding2 extends TaxReportBinding
         if (this.toolbarBinding != null) {
             this.toolbarBinding.z = this;
         }
-        final x77 second = this.secondItem;
+        final x77 second = this.memberNumberRow;
         if (second != null) {
             second.z = this;
         }
-        final x77 third = this.thirdItem;
+        final x77 third = this.todaysDateRow;
         if (third != null) {
             third.z = this;
         }
@@ -74,9 +70,9 @@ public final class TaxReportBinding2 extends TaxReportBinding
         }
         // Clears this binding's flags first, then calls e() on every included binding.
         this.toolbarBinding.e();
-        this.firstItem.e();
-        this.secondItem.e();
-        this.thirdItem.e();
+        this.insuredNameRow.e();
+        this.memberNumberRow.e();
+        this.todaysDateRow.e();
     }
     
     @Override
@@ -87,7 +83,7 @@ public final class TaxReportBinding2 extends TaxReportBinding
             }
         }
         // A rebind is pending if this binding or any included binding has one.
-        return this.toolbarBinding.g() || this.firstItem.g() || this.secondItem.g() || this.thirdItem.g();
+        return this.toolbarBinding.g() || this.insuredNameRow.g() || this.memberNumberRow.g() || this.todaysDateRow.g();
     }
     
     @Override
@@ -98,9 +94,9 @@ public final class TaxReportBinding2 extends TaxReportBinding
             this.dirtyFlags = 8L;
         }
         this.toolbarBinding.h();
-        this.firstItem.h();
-        this.secondItem.h();
-        this.thirdItem.h();
+        this.insuredNameRow.h();
+        this.memberNumberRow.h();
+        this.todaysDateRow.h();
         this.m();
     }
     

@@ -76,8 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_shipping_address_list", R.layout.activity_shipping_address_list, "garteto.SelectShippingAddressBinding");
         add("activity_splash_screen", R.layout.activity_splash_screen, "garteto.ActivitySplashScreenBinding");
         add("activity_submit_order", R.layout.activity_submit_order, "garteto.PriorAuthFormBindingImpl");
-        add("activity_taxreport_detail", R.layout.activity_taxreport_detail, "garteto.TaxReportBinding");
-        add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.ActivityTaxreportDetailItemBinding");
+        add("activity_taxreport_detail", R.layout.activity_taxreport_detail, "garteto.TaxReportBinding2");
+        add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.KeyValueRowBinding");
         add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, null);
         add("activity_transfer_prescription", R.layout.activity_transfer_prescription, "garteto.ActivityTransferPrescriptionBinding");
         add("activity_universal_link", R.layout.activity_universal_link, "garteto.ActivityUniversalLinkBinding");

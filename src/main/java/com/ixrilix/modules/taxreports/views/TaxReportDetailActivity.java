@@ -21,9 +21,9 @@ import garteto.TaxReportBinding;
 
 public final class TaxReportDetailActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
-    public final Object resources;
+    public final Object sessionStore;
 
-    public final Object tracker;
+    public final Object clientConfig;
     public final Object viewModel;
 
     /**
@@ -32,10 +32,10 @@ public final class TaxReportDetailActivity extends BaseActivity {
      */
     public TaxReportDetailActivity () {
         final LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.resources = LazyFactory.lazy (synchronizedMode, new LazyProvider (this, 0));
+        this.sessionStore = LazyFactory.lazy (synchronizedMode, new LazyProvider (this, 0));
         final LazyThreadSafetyMode none = LazyThreadSafetyMode.NONE;
         this.viewModel = LazyFactory.lazy (none, new LazyProvider (this, 2));
-        this.tracker = LazyFactory.lazy (synchronizedMode, new LazyProvider (this, 1));
+        this.clientConfig = LazyFactory.lazy (synchronizedMode, new LazyProvider (this, 1));
     }
 
     @Override
@@ -101,10 +101,10 @@ public final class TaxReportDetailActivity extends BaseActivity {
         final IxriLix app = IxriLix.instance;
         // Each return to the foreground re-posts the shared tax report into typefaceState. When
         // the container holds none, the previously posted value is left as it is.
-        final TaxReportResponse taxReportResponse = AppContainer.getContainer ().taxReportResponse;
+        final TaxReportResponse taxReportResponse = AppContainer.getInstance ().taxReport;
         if (taxReportResponse != null) {
             final FontViewModel fontViewModel = (FontViewModel)((kotlin.Lazy)this.viewModel).getValue();
-            final LiveData typefaceState = fontViewModel.typefaceState;
+            final SubmitOrderResultHolder typefaceState = fontViewModel.typefaceState;
             if (typefaceState != null) {
                 typefaceState.update (taxReportResponse);
             }

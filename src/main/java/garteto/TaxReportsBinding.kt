@@ -15,10 +15,12 @@ import com.ixrilix.modules.taxreports.models.YearTotalModel
 import java.util.Collections
 
 /**
+ * The tax reports screen's binding (its generate button, year and member lists), told apart from
+ * the detail screen's binding base TaxReportBinding, whose name it shared.
  * Binding indices 2 to 6 come from the ids put into SPARSE_INT_ARRAY. Indices 0 to 6 are read, so
  * the array holds at least 7 entries.
  */
-class TaxReportBinding private constructor(view: View, bindings: Array<Any?>) : TaxReportsBindingBase(
+class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) : TaxReportsBindingBase(
     null,
     view,
     bindings[1] as ThemeButton,
