@@ -75,6 +75,9 @@ public final class LazyProvider implements Supplier {
             case 23:
                 // RateMeActivity
                 return viewModel(LogoutViewModel.class);
+            case 30:
+                // ForgotPasswordActivity
+                return viewModel(ForgotPasswordViewModel.class);
             case 27:
             case 29:
             default:

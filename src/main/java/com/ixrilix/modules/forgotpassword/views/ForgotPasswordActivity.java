@@ -6,16 +6,16 @@ import com.ixrilix.cpp.R;
 
 import garteto.AppUtils;
 import garteto.BaseActivity;
-import garteto.BaseViewModel;
-import garteto.ForgotPasswordActivityBinding;
+import garteto.CommonUtils;
+import garteto.ForgotPasswordBinding;
 import garteto.ForgotPasswordObserver;
 import garteto.ForgotPasswordViewModel;
 import garteto.Intrinsics;
+import garteto.LazyProvider;
 import garteto.LazyValue;
-import garteto.MutableLiveData;
-import garteto.ObserverAdapter;
+import garteto.LiveDataObserver;
+import garteto.MutableLiveValue;
 import garteto.UserRepository;
-import garteto.ViewModelInitializer;
 
 /**
  * ForgotPasswordActivity
@@ -25,14 +25,16 @@ import garteto.ViewModelInitializer;
  */
 public final class ForgotPasswordActivity extends BaseActivity implements View.OnClickListener {
     public final String logTag = ForgotPasswordActivity.class.getSimpleName();
+    /** The screen's view model (Koin's), created on the first read. */
+    public final LazyValue viewModel = new LazyValue(new LazyProvider(30, this));
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.forgot_password_activity;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         // getString never returns null here, so the check documents the non-null contract of the
         // title.
         String title = this.getString(R.string.login_forgot_password);
@@ -41,41 +43,39 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void preInit() {
+    public final void onEarlySetup() {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask, so
         // only that flag changes.
         this.getWindow().setFlags(1024, 1024);
     }
 
-    @Override
-    public final BaseViewModel createViewModel() {
-        ViewModelInitializer initializer = new ViewModelInitializer(8, this);
-        return (ForgotPasswordViewModel) new LazyValue(initializer).getValue();
+    public final ForgotPasswordViewModel getViewModel() {
+        return (ForgotPasswordViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final void initViews() {
-        ForgotPasswordActivityBinding vb = (ForgotPasswordActivityBinding) this.getBinding();
+        ForgotPasswordBinding vb = (ForgotPasswordBinding) this.getBinding();
         // All four buttons share this activity as listener; onClick tells them apart by view id.
-        vb.continueBtn.setOnClickListener(this);
-        vb.confirmLayout.confirmContinueBtn.setOnClickListener(this);
-        vb.callMid.setOnClickListener(this);
-        vb.cancel.setOnClickListener(this);
+        vb.titleText.setOnClickListener(this);
+        vb.continueInclude.continueButton.setOnClickListener(this);
+        vb.callLink.setOnClickListener(this);
+        vb.subtitleText.setOnClickListener(this);
         this.trackScreen("FORGOT SECRET SCREEN");
-        vb.logo.setImageResource(R.drawable.ic_ixrilix_logo_black);
+        vb.logoImage.setImageResource(R.drawable.ic_ixrilix_logo_black);
     }
 
     @Override public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         ForgotPasswordViewModel vm = (ForgotPasswordViewModel) this.getViewModel();
-        ForgotPasswordActivityBinding vb = (ForgotPasswordActivityBinding) this.getBinding();
+        ForgotPasswordBinding vb = (ForgotPasswordBinding) this.getBinding();
         int id = v.getId();
         if (id == R.id.continue_btn) {
             // The typed text is copied into the view model first, so it holds the input even when
             // it is blank.
-            vm.username.set(vb.usernameInput.getText());
+            vm.usernameText.setValue(vb.usernameInput.getText());
             // A null or blank username only shows a field error and sends no request.
-            if (!AppUtils.isNullOrBlank((String) vm.username.value)) {
+            if (!AppUtils.isNullOrBlank((String) vm.usernameText.getValue())) {
                 trackEvent(this, "forgetpassword_continue_cta", null, null, 6);
                 ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) getViewModel();
                 // The repository is a shared static instance, created on first use.
@@ -88,20 +88,20 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
                 }
                 // Created here or in observeViewModel, whichever runs first; both must use the
                 // same instance so the observer sees the reply.
-                if (viewModel.responseLiveData == null) {
-                    viewModel.responseLiveData = new MutableLiveData();
+                if (viewModel.userNameResult == null) {
+                    viewModel.userNameResult = new MutableLiveValue();
                 }
-                MutableLiveData respLiveData = viewModel.responseLiveData;
+                MutableLiveValue respLiveData = viewModel.userNameResult;
                 // The reply arrives through respLiveData and is handled by the observer set up in
                 // observeViewModel.
-                UserRepository.forgotPassword((String) viewModel.username.value, respLiveData);
+                UserRepository.forgotPassword((String) viewModel.usernameText.getValue(), respLiveData);
             } else {
                 vb.usernameInput.setError(this.getString(R.string.please_enter_username));
             }
         } else if (id == R.id.call_mid) {
             trackEvent(this, "forgot_pwd_call_cta", null, null, 6);
             String phoneNumber = "+15555550100";
-            AppUtils.callPhoneNumber(this, phoneNumber);
+            CommonUtils.dialPhone(this, phoneNumber);
         } else if (id == R.id.cancel) {
             trackEvent(this, "forgot_pwd_cancel_cta", null, null, 6);
             finish();
@@ -112,24 +112,21 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void observeViewModel() {
+    public final void initData() {
         ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) getViewModel();
-        if (viewModel.responseLiveData == null) {
-            viewModel.responseLiveData = new MutableLiveData();
+        if (viewModel.userNameResult == null) {
+            viewModel.userNameResult = new MutableLiveValue();
         }
-        MutableLiveData respLiveData = viewModel.responseLiveData;
+        MutableLiveValue respLiveData = viewModel.userNameResult;
         if (respLiveData != null) {
             // Observers are bound to this activity's lifecycle and stop receiving updates once it
             // is destroyed.
-            respLiveData.observe(this, new ObserverAdapter(new ForgotPasswordObserver(this, 1), 17) );
+            respLiveData.observe(this, new LiveDataObserver(new ForgotPasswordObserver(this, 1), 17) );
         }
         ForgotPasswordViewModel viewModel1 = (ForgotPasswordViewModel) getViewModel();
-        if (viewModel1.statusLiveData == null) {
-            viewModel1.statusLiveData = new MutableLiveData();
-        }
-        MutableLiveData statusLiveData = viewModel1.statusLiveData;
-        // statusLiveData was created just above, so this check cannot fail.
+        MutableLiveValue statusLiveData = viewModel1.statusCodes();
+        // The view model creates statusCodes with itself, so this check cannot fail.
         Intrinsics.checkNotNull(statusLiveData);
-        statusLiveData.observe(this, new ObserverAdapter(new ForgotPasswordObserver(this, 0), 17) );
+        statusLiveData.observe(this, new LiveDataObserver(new ForgotPasswordObserver(this, 0), 17) );
     }
 }
