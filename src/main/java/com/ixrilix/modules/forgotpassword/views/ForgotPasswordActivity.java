@@ -86,14 +86,14 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                // Created here or in observeViewModel, whichever runs first; both must use the
+                // Created here or in initData, whichever runs first; both must use the
                 // same instance so the observer sees the reply.
                 if (viewModel.userNameResult == null) {
                     viewModel.userNameResult = new MutableLiveValue();
                 }
                 MutableLiveValue respLiveData = viewModel.userNameResult;
                 // The reply arrives through respLiveData and is handled by the observer set up in
-                // observeViewModel.
+                // initData.
                 UserRepository.forgotPassword((String) viewModel.usernameText.getValue(), respLiveData);
             } else {
                 vb.usernameInput.setError(this.getString(R.string.please_enter_username));
