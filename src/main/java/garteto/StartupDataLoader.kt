@@ -5,6 +5,7 @@ import com.ixrilix.IxriLix
 import com.ixrilix.modules.dashboard.bean.ConfigurationResponse
 import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
 import com.ixrilix.modules.login.network.response.UserInfoResponseModel
+import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -55,6 +56,13 @@ class StartupDataLoader(
             return
         }
         val body = def.await().value as UserInfoResponseModel
+        // The member's profiles (the signed-in member and the dependents, the dependents' fetch
+        // reads the person code the user info stored) are kept before success is posted, so the
+        // screens after sign-in read the stored user; a failed fetch stores nothing.
+        val profiles = (owner.loginRepository as CompositeRepository).accountApiClient.getDependents()
+        if (profiles.isSuccess) {
+            (profiles.response as DependentResponseModel).data?.let { (owner.sentinel as UserAccountStore).saveProfiles(it) }
+        }
         stateRef.value = AddressSuccessEvent(body)
 
         // Addresses come only from the first consumer; a null or empty list leaves the
