@@ -311,27 +311,31 @@ public final class SettingsRepository implements StateHolder2 {
         return dependentAccess != null && dependentAccess.intValue() == 1;
     }
 
-    // The dashboard's widget checks: a feature is suppressed when its flag is not exactly 1.
+    // The dashboard's widget checks: a feature is suppressed when its suppression flag is exactly 1
+    // (the checks above read that flag; the menu lists such features among its hidden entries, and
+    // the medicine chest card binds its data only when the flag is not 1).
     public final boolean isMedicineChestSuppressed() {
-        return !isMedicineChestEnabled();
+        return isMedicineChestEnabled();
     }
 
     public final boolean isBenefitHighlightsSuppressed() {
-        return !isBenefitHighlightsEnabled();
+        return isBenefitHighlightsEnabled();
     }
 
-    // The member settings widget shows with user settings or dependent access, as the menu does.
+    // The member settings widget is suppressed with user settings or dependent access, as the menu
+    // hides its user settings entry.
     public final boolean isMemberSettingsSuppressed() {
-        return !isUserSettingEnabled() && !isDependentAccessEnabled();
+        return isUserSettingEnabled() || isDependentAccessEnabled();
     }
 
     public final boolean isPriorAuthSuppressed() {
-        return !isPriorAuthorizationEnabled();
+        return isPriorAuthorizationEnabled();
     }
 
+    // As MessageFormatter.isSavingsModuleSuppressed: only an explicit 1 suppresses.
     public final boolean isSavingsModuleSuppressed() {
         Integer savingsModule = getSavingsSuppression().getSavingsModule();
-        return savingsModule == null || savingsModule.intValue() != 1;
+        return savingsModule != null && savingsModule.intValue() == 1;
     }
 
     // Dual branding: the header carries a secondary logo other than the primary (as LogoResolver
