@@ -1,9 +1,12 @@
 package garteto;
 
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+
 import java.util.Comparator;
 
 /**
- * A merged comparator: the kind picks the order. Kind 27 orders the prescription filter's price
+ * A merged comparator: the kind picks the order. Kinds 23 and 24 order the medicine chest card's
+ * doses (scheduled time, then local date and time). Kind 27 orders the prescription filter's price
  * ranges (PrescriptionFilterViewModel.buildPriceOptions) by their lower bound, ascending.
  */
 public final class WidgetOrderComparator implements Comparator {
@@ -16,6 +19,15 @@ public final class WidgetOrderComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
+            case 23:
+                // The medicine chest card's doses (MCDashboardWidget.updateDashboard), first by their
+                // scheduled time as text ("HHmm"), as the chest's day list sorts them
+                // (MedicineChestFragment.showDrugList).
+                return AppUtils.compareValues(((MCDrugInfoData) obj).getTimeSchdule(), ((MCDrugInfoData) obj2).getTimeSchdule());
+            case 24:
+                // Then by the dose's local date and time; the sort is stable, so equal ones keep
+                // their time order.
+                return ((MCDrugInfoData) obj).getLocalDateTime().compareTo(((MCDrugInfoData) obj2).getLocalDateTime());
             case 27:
                 return Double.compare(((Price) obj).minValue, ((Price) obj2).minValue);
             case 28: {
