@@ -124,7 +124,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     homeActivity.pendingChildName = fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations)
                 }
             }
-            21 -> (target as RequestPrescriptionSuccessActivity).finish()
+            21 -> (target as android.app.Activity).finish()
             23 -> {
                 val activity = target as SubmitOrderActivity
                 if (DialogUtils.instance == null) {

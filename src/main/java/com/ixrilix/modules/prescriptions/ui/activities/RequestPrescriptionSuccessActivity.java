@@ -2,21 +2,18 @@ package com.ixrilix.modules.prescriptions.ui.activities;
 
 import com.ixrilix.cpp.R;
 
-import garteto.ActivityClickListener;
-import garteto.ActivityRequestPrescriptionSuccessBinding;
-import garteto.ActivityViewModelInitializer;
+import garteto.ClickActionListener2;
+import garteto.NotificationBindingBase;
 import garteto.BaseActivity;
-import garteto.BaseViewModel;
-import garteto.LazyValue;
 
 public final class RequestPrescriptionSuccessActivity extends BaseActivity {
 
 
-    @Override public final int getLayoutId() {
+    @Override public final int getLayoutResId() {
         return R.layout.activity_request_prescription_success;
     }
 
-    @Override public final String getScreenTitle() {
+    @Override public final String getToolbarTitle() {
         // Returns no title for this screen.
         return null;
     }
@@ -24,17 +21,12 @@ public final class RequestPrescriptionSuccessActivity extends BaseActivity {
     /**
      * Nothing to observe; the screen only shows intent text.
      */
-    @Override public final void observeViewModel() {}
-
-    @Override public final BaseViewModel createViewModel() {
-        ActivityViewModelInitializer initializer = new ActivityViewModelInitializer(12, this);
-        return (BaseViewModel) new LazyValue(initializer).getValue();
-    }
+    @Override public final void initData() {}
 
     @Override public final void initViews() {
-        ((ActivityRequestPrescriptionSuccessBinding) this.getBinding()).messageText.setText((CharSequence) this.getIntent().getStringExtra("text"));
-        ((ActivityRequestPrescriptionSuccessBinding) this.getBinding()).subMessageText.setText((CharSequence)this.getIntent().getStringExtra("sub_text"));
-        ((ActivityRequestPrescriptionSuccessBinding) this.getBinding()).doneButton.setOnClickListener(new ActivityClickListener(21, this));
+        ((NotificationBindingBase) this.getBinding()).medicationRequestView.setText((CharSequence) this.getIntent().getStringExtra("text"));
+        ((NotificationBindingBase) this.getBinding()).shippingNotificationView.setText((CharSequence)this.getIntent().getStringExtra("sub_text"));
+        ((NotificationBindingBase) this.getBinding()).refillReminderView.setOnClickListener(new ClickActionListener2(21, this));
     }
 
 }

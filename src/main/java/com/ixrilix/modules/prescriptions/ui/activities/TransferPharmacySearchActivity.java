@@ -6,14 +6,11 @@ import android.view.MenuItem;
 
 import com.ixrilix.cpp.R;
 
-import garteto.ActivityViewModelInitializer;
 import garteto.BackStackRecord;
 import garteto.BaseActivity;
-import garteto.BaseViewModel;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import garteto.Intrinsics;
-import garteto.LazyValue;
 import garteto.PharmacySearchFragment;
 
 /**
@@ -25,29 +22,29 @@ import garteto.PharmacySearchFragment;
 public final class TransferPharmacySearchActivity extends BaseActivity {
 
     /**
-     * Set only in preInit.
+     * Set only in onEarlySetup.
      */
     public String tTitle;
 
     // =============================================================================================
-    // method: getLayoutId
+    // method: getLayoutResId
     // return layout id from subclass
     // =============================================================================================
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_transfer_pharmacy_search;
     }
 
     // =============================================================================================
-    // method: getScreenTitle
+    // method: getToolbarTitle
     // return screen title from subclass
     // _______________________________ Lifecycle _______________________________
     // =============================================================================================
     @Override
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         String title = this.tTitle;
         if (title == null) {
-            // Calling this before preInit has set tTitle throws.
+            // Calling this before onEarlySetup has set tTitle throws.
             Intrinsics.throwUninitializedPropertyAccessException("tTitle");
             throw null;
         }
@@ -56,11 +53,11 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
     }
 
     // =============================================================================================
-    // method: preInit
+    // method: onEarlySetup
     // method to define and set activity title
     // =============================================================================================
     @Override
-    public final void preInit() {
+    public final void onEarlySetup() {
         String title = "Transfer a Prescription";
         // A missing extra counts as false, keeping the transfer title.
         boolean fromSavings = this.getIntent().getBooleanExtra("FromSavings", false);
@@ -73,12 +70,6 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
     // =============================================================================================
     // abstracts
     // =============================================================================================
-
-    @Override
-    public final BaseViewModel createViewModel() {
-        LazyValue viewModelLoader = new LazyValue(new ActivityViewModelInitializer(28, this));
-        return (BaseViewModel)viewModelLoader.getValue();
-    }
 
     @Override
     public final void initViews() {
@@ -97,7 +88,7 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeViewModel() {
+    public final void initData() {
     }
 
     // =============================================================================================

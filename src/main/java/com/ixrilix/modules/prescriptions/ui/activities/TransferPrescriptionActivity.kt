@@ -6,47 +6,41 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.viewModelScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.prescriptions.models.network.ContactInfo
 import com.ixrilix.modules.prescriptions.models.network.PrescriberInfo
-import com.ixrilix.modules.prescriptions.models.network.RequestPrescriptionResponse
 import com.ixrilix.modules.prescriptions.models.network.TransferPrescriptionRequest
 import garteto.ActivityTransferPrescriptionBinding
-import garteto.ApiClient
-import garteto.ApiRequestHelper
-import garteto.AppSession
 import garteto.BaseActivity
-import garteto.BaseViewModel
-import garteto.DrugAutoCompleteAdapter
-import garteto.DrugSearchFilter
-import garteto.Formatters
-import garteto.MutableLiveResult
+import garteto.DrugNameAdapter
+import garteto.DrugPriceLogic
+import garteto.SubmitOrderResultHolder
 import garteto.PhoneFormatter
 import garteto.StringHelper
 import garteto.TransferPrescriptionViewModel
-import garteto.ViewModelFactory
-import retrofit2.Call
+import garteto.transferPrescriptionRequest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TransferPrescriptionActivity : BaseActivity() {
-    private var drugAdapter: DrugAutoCompleteAdapter? = null
+    private var drugAdapter: DrugNameAdapter? = null
     private var priceResponse: DrugPriceResponse? = null
     private var hasDrugLoaded = false
 
-    override fun createViewModel(): BaseViewModel {
-        return ViewModelFactory { TransferPrescriptionViewModel() }.create()
-    }
+    val viewModel: TransferPrescriptionViewModel by viewModel()
 
-    override fun observeViewModel() {
-        (viewModel as TransferPrescriptionViewModel).prescriptionResult()?.observe(this) { }
+    override fun initData() {
+        (viewModel as TransferPrescriptionViewModel).resultData?.observe(this) { }
 
         val transferViewModel = viewModel as TransferPrescriptionViewModel
         // the transfer result holder is created on first use
-        if (transferViewModel.transferLiveData == null) {
-            transferViewModel.transferLiveData = MutableLiveResult()
+        if (transferViewModel.submitOrderResult == null) {
+            transferViewModel.submitOrderResult = SubmitOrderResultHolder()
         }
-        transferViewModel.transferLiveData?.observe(this) { }
+        transferViewModel.submitOrderResult?.observe(this) { }
     }
 
     companion object {
@@ -57,13 +51,13 @@ class TransferPrescriptionActivity : BaseActivity() {
         return R.layout.activity_transfer_prescription
     }
 
-    override fun getTitleText(): String {
+    override fun getToolbarTitle(): String {
         return this.getString(R.string.transfer_a_prescription)
     }
 
     override fun initViews() {
-        priceResponse = intentData.response
-        drugAdapter = DrugAutoCompleteAdapter(this, DrugSearchFilter())
+        priceResponse = ixriLix.drugPriceResponse
+        drugAdapter = DrugNameAdapter(this, ArrayList<DrugRequestModel>())
         (binding as ActivityTransferPrescriptionBinding).drugNameInput.setAdapter(drugAdapter)
 
         priceResponse?.data?.let { data ->
@@ -130,7 +124,7 @@ class TransferPrescriptionActivity : BaseActivity() {
                 != null) {
                 (binding as ActivityTransferPrescriptionBinding).zipInput
                     .setText(
-                        Formatters.formatZipCode(
+                        DrugPriceLogic.getFirstSegment(
                             data.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.postalCode
                         )
                     )
@@ -152,7 +146,7 @@ class TransferPrescriptionActivity : BaseActivity() {
             }
         }
 
-        (binding as ActivityTransferPrescriptionBinding).phoneInput.enablePhoneFormatting()
+        (binding as ActivityTransferPrescriptionBinding).phoneInput.setPhoneNumberMode()
 
         (binding as ActivityTransferPrescriptionBinding).zipInput.setMaxLength(5)
 
@@ -185,13 +179,13 @@ class TransferPrescriptionActivity : BaseActivity() {
         }
 
         (binding as ActivityTransferPrescriptionBinding).drugNameInput.setOnItemClickListener { _, _, position, _ ->
-            val suggestions = drugAdapter?.suggestions
+            val suggestions = drugAdapter?.items
             // Guards against a click position that no longer matches the adapter's current
             // suggestions.
             if (suggestions != null && position < suggestions.size) {
                 val suggestion = suggestions[position]
                 val transferViewModel = viewModel as TransferPrescriptionViewModel
-                transferViewModel.drugRequest = DrugRequestModel.create(transferViewModel.drugRequest, suggestion)
+                transferViewModel.drugRequest = suggestion as DrugRequestModel?
                 // Picking a suggestion re-arms the flag that onTextChanged clears, so the picked
                 // drug counts as chosen.
                 hasDrugLoaded = true
@@ -205,7 +199,7 @@ class TransferPrescriptionActivity : BaseActivity() {
         // The first failing check below sets its field's error and returns, so only one error
         // shows per tap.
         if (!hasDrugLoaded || (viewModel as TransferPrescriptionViewModel).drugRequest == null) {
-            (binding as ActivityTransferPrescriptionBinding).drugNameInput.error = getString(R.string.please_select_drug_name)
+            (binding as ActivityTransferPrescriptionBinding).drugNameInput.setError(getString(R.string.please_select_drug_name))
             return
         }
         // Medication and dosage come from the selected drug request, not from the typed text.
@@ -213,41 +207,41 @@ class TransferPrescriptionActivity : BaseActivity() {
         request.dosage = (viewModel as TransferPrescriptionViewModel).drugRequest?.strength
 
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).pharmacyNameInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).pharmacyNameInput.error = getString(R.string.please_enter_pharmacy_name)
+            (binding as ActivityTransferPrescriptionBinding).pharmacyNameInput.setError(getString(R.string.please_enter_pharmacy_name))
             return
         } else
             request.pharmacyName = (binding as ActivityTransferPrescriptionBinding).pharmacyNameInput.text
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).addressInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).addressInput.error = getString(R.string.please_enter_the_address)
+            (binding as ActivityTransferPrescriptionBinding).addressInput.setError(getString(R.string.please_enter_the_address))
             return
         } else
             request.pharmacyAddress = (binding as ActivityTransferPrescriptionBinding).addressInput.text+","+(binding as ActivityTransferPrescriptionBinding).address2Input.text
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).cityInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).cityInput.error = getString(R.string.please_enter_the_city)
+            (binding as ActivityTransferPrescriptionBinding).cityInput.setError(getString(R.string.please_enter_the_city))
             return
         } else
             request.pharmacyCity = (binding as ActivityTransferPrescriptionBinding).cityInput.text
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).stateInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).stateInput.error = getString(R.string.please_enter_the_state)
+            (binding as ActivityTransferPrescriptionBinding).stateInput.setError(getString(R.string.please_enter_the_state))
             return
         } else
             request.pharmacyState = (binding as ActivityTransferPrescriptionBinding).stateInput.text
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).phoneInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).phoneInput.error = getString(R.string.please_enter_the_phone_number)
+            (binding as ActivityTransferPrescriptionBinding).phoneInput.setError(getString(R.string.please_enter_the_phone_number))
             return
         } else {
             // The length counts the formatted text, separators included, so anything under 14
             // characters is treated as incomplete.
             if((binding as ActivityTransferPrescriptionBinding).phoneInput.text!!.length<14)
             {
-                (binding as ActivityTransferPrescriptionBinding).phoneInput.error = getString(R.string.please_enter_valid_phone_number)
+                (binding as ActivityTransferPrescriptionBinding).phoneInput.setError(getString(R.string.please_enter_valid_phone_number))
                 return
             }
             request.pharmacyPhone = (binding as ActivityTransferPrescriptionBinding).phoneInput.text
         }
 
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).zipInput.text)) {
-            (binding as ActivityTransferPrescriptionBinding).zipInput.error = getString(R.string.please_enter_the_zipcode)
+            (binding as ActivityTransferPrescriptionBinding).zipInput.setError(getString(R.string.please_enter_the_zipcode))
             return
         } else
             request.pharmacyZip = (binding as ActivityTransferPrescriptionBinding).zipInput.text?.replace("-", "")
@@ -288,21 +282,15 @@ class TransferPrescriptionActivity : BaseActivity() {
         request.prescriberInfo = prescriberInfo
 
         val transferViewModel = viewModel as TransferPrescriptionViewModel
-        // This is created on demand here as well as in observeViewModel, so submit always has a
+        // This is created on demand here as well as in initData, so submit always has a
         // holder to post to.
-        if (transferViewModel.transferLiveData == null) {
-            transferViewModel.transferLiveData = MutableLiveResult()
+        if (transferViewModel.submitOrderResult == null) {
+            transferViewModel.submitOrderResult = SubmitOrderResultHolder()
         }
-        // Captured once, so the callback posts to the holder that existed when the call was
-        // enqueued.
-        val transferLiveData = transferViewModel.transferLiveData
-        val call: Call<RequestPrescriptionResponse> = ApiClient.create("https://api.example/api/mid/")
-            .transferPrescription(request, AppSession.getInstance().preferences.getString("master_person_id", ""))
-        ApiRequestHelper.enqueueCall(
-            call as Call<Any>,
-            "TRANSFER_PRESCRIPTION",
-            { result -> transferLiveData?.postValue(result) },
-            true
-        )
+        // The transfer goes through the view model's prescription service, which posts the
+        // result to submitOrderResult.
+        transferViewModel.viewModelScope.launch {
+            transferViewModel.transferPrescriptionRequest(request)
+        }
     }
 }
