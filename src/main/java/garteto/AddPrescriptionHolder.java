@@ -7,6 +7,7 @@ import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest;
 import com.ixrilix.modules.prescriptions.models.network.RequestPrescriptionResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 
@@ -29,6 +30,12 @@ public final class AddPrescriptionHolder extends ViewModelBase {
     public AddPrescriptionRequest request;
 
     private final MutableLiveData drugSuggestions = new MutableLiveData();
+
+    /**
+     * The member's prescriptions the older request screen loads (from the cache, else the
+     * repository) when its caller passes none; RequestPrescriptionCallback 2 keeps them as prescriptionsList.
+     */
+    public final MutableLiveData<List<?>> prescriptionList = new MutableLiveData<>();
 
     /** The submit response: the body, or null when the request failed. */
     public final Lazy<MutableLiveData<RequestPrescriptionResponse>> addPrescriptionResponseEvent =

@@ -28,6 +28,19 @@ public final class ContinueButtonBinding extends NotificationBindingBase
     public ContinueButtonBinding(final fk1 bindingComponent, final View view, final ThemeButton themeButton, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2) {
         super(bindingComponent, view, themeButton, ixriLixTextView, ixriLixTextView2);
     }
+
+    /**
+     * Binds activity_request_prescription_success: the continue button, the sub text and the text,
+     * in the order the base takes them.
+     */
+    public ContinueButtonBinding(final fk1 bindingComponent, final View root) {
+        this(bindingComponent, root, (ThemeButton) root.findViewById(R.id.btn_continue),
+                (IxriLixTextView) root.findViewById(R.id.sub_text), (IxriLixTextView) root.findViewById(R.id.text));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        this.h();
+    }
     
     @Override
     public final void d() {

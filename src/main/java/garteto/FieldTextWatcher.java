@@ -11,7 +11,6 @@ import com.ixrilix.modules.dpc.api.FilterQsDs;
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
 import com.ixrilix.modules.login.views.activities.MFAActivity;
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -167,7 +166,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 return;
             case 4:
                 Intrinsics.checkParameterNotNull("text", s);
-                RequestPrescriptionActivity requestPrescriptionActivity = (RequestPrescriptionActivity) this.target;
+                RequestPrescriptionScreen requestPrescriptionActivity = (RequestPrescriptionScreen) this.target;
                 // Any edit invalidates the previously located drug. The clear button is visible
                 // only while the text is non-empty.
                 requestPrescriptionActivity.hasLocatedDrug = false;
@@ -200,7 +199,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
             // the old text is never shown next to new text.
             case 4:
                 Intrinsics.checkParameterNotNull("s", s);
-                ((PrescriptionFormBinding) ((RequestPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
+                ((PrescriptionFormBinding) ((RequestPrescriptionScreen) this.target).getBinding()).drugStatusView.setVisibility(8);
                 return;
         }
     }

@@ -7,7 +7,6 @@ import android.widget.AdapterView
 import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 
 /**
  * kind picks the branch and the type target must have, so a mismatch throws ClassCastException.
@@ -46,7 +45,7 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                     }
                 }
                 2 -> {
-                    val r = target as RequestPrescriptionActivity
+                    val r = target as RequestPrescriptionScreen
                     // The flag is set even when there are no suggestions. In that case
                     // selectedDrug keeps its previous value.
                     r.hasLocatedDrug = true

@@ -20,14 +20,14 @@ import java.util.List;
 import java.util.stream.Stream;
 
 /**
- * Callback for RequestPrescriptionActivity. Id 0 handles drug suggestions; any other id handles
- * the submit response.
+ * Callback for RequestPrescriptionActivity. Id 0 handles drug suggestions, id 2 the member's
+ * prescriptions the older screen loads; any other id handles the submit response.
  */
 public final class RequestPrescriptionCallback implements Function1 {
     public final int callbackId;
-    public final RequestPrescriptionActivity activity;
+    public final RequestPrescriptionScreen activity;
 
-    public RequestPrescriptionCallback(RequestPrescriptionActivity requestPrescriptionActivity, int i) {
+    public RequestPrescriptionCallback(RequestPrescriptionScreen requestPrescriptionActivity, int i) {
         this.callbackId = i;
         this.activity = requestPrescriptionActivity;
     }
@@ -36,7 +36,7 @@ public final class RequestPrescriptionCallback implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.callbackId;
         Unit unit = Unit.INSTANCE;
-        RequestPrescriptionActivity requestPrescriptionActivity = this.activity;
+        RequestPrescriptionScreen requestPrescriptionActivity = this.activity;
         switch (i) {
             case 0:
                 // The argument is only cast. The list shown is reread from the view model's
@@ -92,6 +92,13 @@ public final class RequestPrescriptionCallback implements Function1 {
                             ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).drugName.showDropDown();
                         }
                     }
+                }
+                break;
+            case 2:
+                // The duplicate check of onSubmitPrescription reads the list. A failed load (null)
+                // leaves it null, which skips that check.
+                if (obj != null) {
+                    requestPrescriptionActivity.getViewModel().prescriptionsList = new ArrayList<Prescription2>((List<Prescription2>) obj);
                 }
                 break;
             default:

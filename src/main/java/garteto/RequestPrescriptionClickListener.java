@@ -2,17 +2,15 @@ package garteto;
 
 import android.view.View;
 
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity;
-
 /**
  * Click listener of RequestPrescriptionActivity. Id 0 is the state field, which clears it (as the
  * transfer screen's state field does); any other id is the submit button, which sends the form.
  */
 public final class RequestPrescriptionClickListener implements View.OnClickListener {
-    public final RequestPrescriptionActivity activity;
+    public final RequestPrescriptionScreen activity;
     public final int listenerId;
 
-    public RequestPrescriptionClickListener(RequestPrescriptionActivity requestPrescriptionActivity, int i) {
+    public RequestPrescriptionClickListener(RequestPrescriptionScreen requestPrescriptionActivity, int i) {
         this.activity = requestPrescriptionActivity;
         this.listenerId = i;
     }

@@ -3,7 +3,6 @@ package garteto
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 
 /**
  * The keyboard's next action on the request-a-prescription form's fields that end a row: kind 0
@@ -11,7 +10,7 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPresc
  * phone. Other actions keep the keyboard's default handling.
  */
 class RequestPrescriptionEditorActionListener(
-    private val activity: RequestPrescriptionActivity,
+    private val activity: RequestPrescriptionScreen,
     private val kind: Int
 ) : TextView.OnEditorActionListener {
 

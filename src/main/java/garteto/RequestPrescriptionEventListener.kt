@@ -1,7 +1,6 @@
 package garteto
 
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 
 /**
  * The request-a-prescription screen's submit events (AddPrescriptionHolder): kind 0 the submit's
@@ -9,7 +8,7 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPresc
  * its failure (the default error dialog).
  */
 class RequestPrescriptionEventListener(
-    private val activity: RequestPrescriptionActivity,
+    private val activity: RequestPrescriptionScreen,
     private val kind: Int
 ) : (Any?) -> Unit {
 

@@ -3,7 +3,6 @@ package garteto
 import android.text.Editable
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +19,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
     override fun run() {
         when (kind) {
             20 -> {
-                val target = target as RequestPrescriptionActivity
+                val target = target as RequestPrescriptionScreen
                 val argument = argument as Editable?
                 (target.rootBinding as PrescriptionFormBinding).resultsContainer.visibility = View.GONE
                 (target.rootBinding as PrescriptionFormBinding).loadingIndicator.visibility = View.VISIBLE

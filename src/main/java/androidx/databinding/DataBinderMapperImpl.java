@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_prior_auth_details", R.layout.activity_prior_auth_details, "garteto.PriorAuthDetailsBinding");
         add("activity_registration", R.layout.activity_registration, "garteto.ActivityRegistrationBinding");
         add("activity_request_prescription", R.layout.activity_request_prescription, "garteto.PrescriptionFormBindingImpl");
-        add("activity_request_prescription_success", R.layout.activity_request_prescription_success, null);
+        add("activity_request_prescription_success", R.layout.activity_request_prescription_success, "garteto.ContinueButtonBinding");
         add("activity_savings_comparison", R.layout.activity_savings_comparison, "garteto.ActivitySavingsComparisonBinding");
         add("activity_savings_more_info", R.layout.activity_savings_more_info, "garteto.DrugSearchBindingImpl");
         add("activity_self_service_form", R.layout.activity_self_service_form, "garteto.SelfServiceFormsBinding");

@@ -11,7 +11,7 @@ import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.LocatedDrug
 import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
 import kotlinx.coroutines.launch
-import garteto.BaseActivity
+import garteto.RequestPrescriptionScreen
 import garteto.DashboardViewModel
 import garteto.DialogUtils
 import garteto.DrugNameAdapter
@@ -28,7 +28,7 @@ import garteto.ViewModelInitializer3
 import garteto.addPrescription
 import garteto.initializeData
 
-class RequestPrescriptionActivity : BaseActivity() {
+class RequestPrescriptionActivity : RequestPrescriptionScreen() {
 
     /**
      * Thread safety is turned off, so these must only be read on the main thread.
@@ -38,10 +38,6 @@ class RequestPrescriptionActivity : BaseActivity() {
         lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 0).invoke() as RequestPrescriptionViewModel }
     private val loadingState =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 1).invoke() as DashboardViewModel }
-
-    lateinit var adapter: DrugNameAdapter
-
-    @JvmField var hasLocatedDrug = false
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_request_prescription
@@ -122,9 +118,9 @@ class RequestPrescriptionActivity : BaseActivity() {
         }
     }
 
-    fun getViewModel() = viewModel.value
+    override fun getViewModel() = viewModel.value
 
-    fun onSubmitPrescription(view: View) {
+    override fun onSubmitPrescription(view: View) {
 
         val addPrescriptionRequest = AddPrescriptionRequest()
         // A drug is accepted only when both the flag is set and the view model holds one.
