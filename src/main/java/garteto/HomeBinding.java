@@ -53,4 +53,15 @@ public final class HomeBinding extends HomeBindingBase {
     public HomeBinding(int i, View view, Object obj) {
         super(i, view, obj);
     }
+
+    /**
+     * Binds activity_transfer_pharmacy_search (the toolbar and the fragment container).
+     */
+    public HomeBinding(fk1 bindingComponent, View root) {
+        this(0, root, bindingComponent);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
 }

@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_submit_order", R.layout.activity_submit_order, "garteto.PriorAuthFormBindingImpl");
         add("activity_taxreport_detail", R.layout.activity_taxreport_detail, "garteto.TaxReportBinding");
         add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.ActivityTaxreportDetailItemBinding");
-        add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, null);
+        add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, "garteto.HomeBinding");
         add("activity_transfer_prescription", R.layout.activity_transfer_prescription, "garteto.ActivityTransferPrescriptionBinding");
         add("activity_universal_link", R.layout.activity_universal_link, "garteto.ActivityUniversalLinkBinding");
         add("activity_user_account", R.layout.activity_user_account, "garteto.UserAccountBinding");
