@@ -25,6 +25,7 @@ object BackendStub {
                 accountRoutes(store)
                 dashboardRoutes(store)
                 loginHelpRoutes(store)
+                rxRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
