@@ -235,6 +235,8 @@ private fun Member.person(body: JsonObject): JsonObject? {
 
 private suspend fun ApplicationCall.prescriptions(m: Member) {
     val body = body() ?: return fail(400, "Malformed request body.")
+    // The transfer screens' request goes to the same root (RxRoutes.kt).
+    if (body.containsKey("pharmacyName")) return transferPrescription(body)
     val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
     ok(p.objects("prescriptions"))
 }
