@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import com.ixrilix.modules.taxreports.models.TaxReportResponse
 import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
     override fun run() {
         when (kind) {
             20 -> {
-                val target = target as RequestPrescriptionActivity
+                val target = target as RequestPrescriptionScreen
                 val argument = argument as Editable?
                 (target.rootBinding as PrescriptionFormBinding).resultsContainer.visibility = View.GONE
                 (target.rootBinding as PrescriptionFormBinding).loadingIndicator.visibility = View.VISIBLE

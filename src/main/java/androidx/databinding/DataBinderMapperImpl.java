@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_prior_auth_details", R.layout.activity_prior_auth_details, "garteto.PriorAuthDetailsBinding");
         add("activity_registration", R.layout.activity_registration, "garteto.ActivityRegistrationBinding");
         add("activity_request_prescription", R.layout.activity_request_prescription, "garteto.PrescriptionFormBindingImpl");
-        add("activity_request_prescription_success", R.layout.activity_request_prescription_success, null);
+        add("activity_request_prescription_success", R.layout.activity_request_prescription_success, "garteto.ContinueButtonBinding");
         add("activity_savings_comparison", R.layout.activity_savings_comparison, "garteto.ActivitySavingsComparisonBinding");
         add("activity_savings_more_info", R.layout.activity_savings_more_info, "garteto.DrugSearchBindingImpl");
         add("activity_self_service_form", R.layout.activity_self_service_form, "garteto.SelfServiceFormsBinding");
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_submit_order", R.layout.activity_submit_order, "garteto.PriorAuthFormBindingImpl");
         add("activity_taxreport_detail", R.layout.activity_taxreport_detail, "garteto.TaxReportBinding2");
         add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.KeyValueRowBinding");
-        add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, null);
+        add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, "garteto.HomeBinding");
         add("activity_transfer_prescription", R.layout.activity_transfer_prescription, "garteto.ActivityTransferPrescriptionBinding");
         add("activity_universal_link", R.layout.activity_universal_link, "garteto.ActivityUniversalLinkBinding");
         add("activity_user_account", R.layout.activity_user_account, "garteto.UserAccountBinding");
