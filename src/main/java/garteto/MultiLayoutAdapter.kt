@@ -13,7 +13,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.ixrilix.common.models.StatesModel
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.network.response.AddressItem
-import com.ixrilix.modules.cart.ui.activities.ShippingAddressListActivity
 import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.dpc.api.DailyHour
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
@@ -50,7 +49,7 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val source: Any?
         get() = if (kind == 3) secondary else primary
 
-    constructor(activity: ShippingAddressListActivity, addressList: ArrayList<AddressItem>?) : super() {
+    constructor(activity: BaseActivity, addressList: ArrayList<AddressItem>?) : super() {
         kind = 3
         primary = activity
         secondary = addressList
@@ -240,7 +239,7 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             3 -> {
                 val binding: ShippingAddressListItemBinding = DataBindingUtil.inflate(
-                    LayoutInflater.from(primary as ShippingAddressListActivity),
+                    LayoutInflater.from(primary as BaseActivity),
                     R.layout.shipping_address_list_item, parent, false
                 )
                 return AddressItemViewHolder(binding)

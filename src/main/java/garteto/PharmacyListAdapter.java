@@ -252,7 +252,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          return new OrderPrescriptionViewHolder((BasePrescriptionItemBinding)binding);
       }
       case 4: {
-         ViewDataBinding binding = gk1.b(LayoutInflater.from((PaymentMethodListActivity)this.source), R.layout.payment_method_list_item, parent, false);
+         ViewDataBinding binding = gk1.b(LayoutInflater.from((android.content.Context)this.source), R.layout.payment_method_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new PaymentMethodRowHolder((PaymentMethodViewHolder)binding);
       }

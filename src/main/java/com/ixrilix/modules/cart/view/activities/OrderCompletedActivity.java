@@ -7,15 +7,13 @@ import android.view.Window;
 
 import com.ixrilix.cpp.R;
 
-import garteto.ThemeManager;
-import garteto.BaseViewModel;
+import garteto.SettingsRepository;
 import garteto.ActivityClickListener;
 import garteto.LazyValue;
-import garteto.MedicalSubmissionBinding;
+import garteto.ActivityMedicalSubmissionBinding;
 import garteto.BaseActivity;
 import garteto.ActivityRunnable;
-import garteto.ThemeColors;
-import garteto.ViewModelCreator;
+import garteto.LazyProvider;
 
 /**
  * Reuses the medical submission layout and only swaps in the order-submitted texts and the done
@@ -25,21 +23,22 @@ public final class OrderCompletedActivity extends BaseActivity {
     public static final int DEFAULT_ORDER_STATE = 0;
 
     @Override // garteto.BaseActivity
-    public final void initObservers() {
+    public final void onEarlySetup() {
+    }
+
+    // The screen's lazily obtained value is the theme settings (LazyProvider kind 9), as in
+    // cart.ui's OrderCompletedActivity; BaseActivity asks no screen for a view model.
+    public final Object createViewModel() {
+        return new LazyValue(new LazyProvider(9, this)).getValue();
     }
 
     @Override // garteto.BaseActivity
-    public final BaseViewModel createViewModel() {
-        return (BaseViewModel) new LazyValue(new ViewModelCreator(7, this)).getValue();
-    }
-
-    @Override // garteto.BaseActivity
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_medical_submission;
     }
 
     @Override // garteto.BaseActivity
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         // No title is supplied for this screen.
         return null;
     }
@@ -47,22 +46,23 @@ public final class OrderCompletedActivity extends BaseActivity {
     @Override // garteto.BaseActivity
     public final void initViews() {
         Window window = getWindow();
-        LazyValue themeHolder = ThemeColors.lazyConfig;
-        // getClass() is called only for its side effect: it makes getInstance() run and throws if
+        LazyValue themeHolder = new LazyValue(new LazyProvider(9, this));
+        // getClass() is called only for its side effect: it makes getValue() run and throws if
         // that returns null.
-        ThemeManager.getInstance().getClass();
+        SettingsRepository theme = (SettingsRepository) themeHolder.getValue();
+        theme.getClass();
         // Color.parseColor throws IllegalArgumentException if the configured status bar colour
         // string cannot be parsed.
-        window.setStatusBarColor(Color.parseColor(ThemeColors.getStatusBarColor()));
-        ((MedicalSubmissionBinding) getBinding()).titleText.setText(R.string.order_submitted);
-        ((MedicalSubmissionBinding) getBinding()).subtitleText.setText(R.string.order_submitted_sub_text);
-        ((MedicalSubmissionBinding) getBinding()).doneButton.setText(R.string.done);
-        ((MedicalSubmissionBinding) getBinding()).doneButton.setOnClickListener(new ActivityClickListener(8, this));
+        window.setStatusBarColor(Color.parseColor(theme.getPrimaryColorHex()));
+        ((ActivityMedicalSubmissionBinding) getBinding()).titleText.setText(R.string.order_submitted);
+        ((ActivityMedicalSubmissionBinding) getBinding()).subtitleText.setText(R.string.order_submitted_sub_text);
+        ((ActivityMedicalSubmissionBinding) getBinding()).doneButton.setText(R.string.done);
+        ((ActivityMedicalSubmissionBinding) getBinding()).doneButton.setOnClickListener(new ActivityClickListener(8, this));
         // Runs the follow-up action on the main thread 100 ms after the views are set up.
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(19, this), 100L);
     }
 
     @Override // garteto.BaseActivity
-    public final void loadData() {
+    public final void initData() {
     }
 }

@@ -4,38 +4,39 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
 
-import garteto.BaseViewModel;
-import garteto.PaymentMethodAdapter;
+import garteto.PharmacyListAdapter;
 import garteto.LazyValue;
 import garteto.BaseActivity;
 import garteto.NullChecks;
-import garteto.PaymentMethodViewModel;
-import garteto.RecyclerItemAnimator;
-import garteto.PaymentMethodBinding;
-import garteto.ViewModelCreator;
+import garteto.PaymentController;
+import garteto.RecyclerViewBinding;
+import garteto.LazyProvider;
+import garteto.ViewModelBase;
 
 public final class PaymentMethodListActivity extends BaseActivity {
     public static final int DEFAULT_PAYMENT_STATE = 0;
-    public PaymentMethodAdapter adapter;
+    public PharmacyListAdapter adapter;
     public ArrayList paymentMethods;
 
-    @Override // garteto.BaseActivity
-    public final BaseViewModel createViewModel() {
-        return (PaymentMethodViewModel) new LazyValue(new ViewModelCreator(19, this)).getValue();
+    // The payment view model of the activity's store (LazyProvider kind 17, as cart.ui's screen
+    // has it); BaseActivity asks no screen for a view model, initViews does.
+    public final ViewModelBase createViewModel() {
+        return (PaymentController) new LazyValue(new LazyProvider(17, this)).getValue();
     }
 
     @Override // garteto.BaseActivity
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_payment_method;
     }
 
     @Override // garteto.BaseActivity
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         String string = getString(R.string.change_payment_method);
         NullChecks.checkExpressionNotNull(string, "getString(...)");
         return string;
@@ -48,20 +49,20 @@ public final class PaymentMethodListActivity extends BaseActivity {
             // adapter receives null.
             this.paymentMethods = getIntent().getParcelableArrayListExtra("payment_methods");
         }
-        this.adapter = new PaymentMethodAdapter(this, (PaymentMethodViewModel) getViewModel(), this.paymentMethods, 6);
+        this.adapter = new PharmacyListAdapter(4, this, (PaymentController) createViewModel(), this.paymentMethods);
         // Items are prepared before the adapter is attached to the recycler.
-        this.adapter.setUpPaymentMethods();
-        ((PaymentMethodBinding) getBinding()).paymentMethodRecycler.setLayoutManager(new LinearLayoutManager());
-        RecyclerItemAnimator itemAnimator = ((PaymentMethodBinding) getBinding()).paymentMethodRecycler.getItemAnimator();
+        this.adapter.setHasStableIds(true);
+        ((RecyclerViewBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView.ItemAnimator itemAnimator = ((RecyclerViewBinding) getBinding()).recyclerView.getItemAnimator();
         // Throws if the recycler has no item animator, so the duration below is only set on an
         // existing one.
         NullChecks.checkNotNull(itemAnimator);
-        itemAnimator.animationDuration = 0L;
-        ((PaymentMethodBinding) getBinding()).paymentMethodRecycler.setAdapter(this.adapter);
+        itemAnimator.setChangeDuration(0L);
+        ((RecyclerViewBinding) getBinding()).recyclerView.setAdapter(this.adapter);
     }
 
     @Override // garteto.BaseActivity
-    public final void loadData() {
+    public final void initData() {
     }
 
     /**
@@ -70,19 +71,19 @@ public final class PaymentMethodListActivity extends BaseActivity {
      */
     public final void setResult(View view) {
         Intent intent = new Intent();
-        PaymentMethodAdapter methodAdapter = this.adapter;
+        PharmacyListAdapter methodAdapter = this.adapter;
         NullChecks.checkNotNull(methodAdapter);
         // methodItems must be an ArrayList, or this cast throws ClassCastException.
-        intent.putExtra("payment_methods", (ArrayList) methodAdapter.methodItems);
+        intent.putExtra("payment_methods", (ArrayList) methodAdapter.data);
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
         finish();
     }
 
     @Override // garteto.BaseActivity
-    public final boolean onNavigateUpClicked() {
+    public final boolean onSupportNavigateUp() {
         // Up navigation behaves as Back, and the superclass's result is still returned.
         onBackPressed();
-        return super.onNavigateUpClicked();
+        return super.onSupportNavigateUp();
     }
 }
