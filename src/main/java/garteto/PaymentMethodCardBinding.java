@@ -32,6 +32,27 @@ public final class PaymentMethodCardBinding extends PaymentMethodViewHolder {
   public PaymentMethodCardBinding(BindingComponent bindingComponent, View root, ThemeRadioButton radioButton, IxriLixTextView firstTextView, IxriLixTextView secondTextView, IxriLixTextView thirdTextView, ImageView cardTypeImage, ImageView fsaImage) {
     super(bindingComponent, root, radioButton, firstTextView, secondTextView, thirdTextView, cardTypeImage, fsaImage);
   }
+
+  /**
+   * Binds an inflated payment_method_list_item: slot 0 is the row, 1 to 4 the tagged radio button
+   * and the name, details and expiry texts, 5 to 7 the views found by id.
+   */
+  public PaymentMethodCardBinding(View root) {
+    this(root, mapBindings(root, 8, null, sViewsWithIds));
+  }
+
+  private PaymentMethodCardBinding(View root, Object[] bindings) {
+    this(null, root, (ThemeRadioButton) bindings[1], (IxriLixTextView) bindings[2], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6]);
+    // All bits pending, so the first pass sets every view.
+    this.mDirtyFlags = -1L;
+    ((View) bindings[0]).setTag(null);
+    this.radioButton.setTag(null);
+    this.primaryText.setTag(null);
+    this.secondaryText.setTag(null);
+    this.tertiaryText.setTag(null);
+    setRootTag(root);
+    requestRebind();
+  }
   
   @Override
   public final void executeBindings() {

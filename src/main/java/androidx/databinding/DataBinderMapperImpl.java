@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("order_list_item", R.layout.order_list_item, null);
         add("partd_benefit_progress_layout", R.layout.partd_benefit_progress_layout, "garteto.DrugPriceDetailBinding");
         add("partd_benefits_table", R.layout.partd_benefits_table, "garteto.PartdBenefitsTableBinding");
-        add("payment_method_list_item", R.layout.payment_method_list_item, null);
+        add("payment_method_list_item", R.layout.payment_method_list_item, "garteto.PaymentMethodCardBinding");
         add("payments_card_item", R.layout.payments_card_item, "garteto.PaymentsCardItemBinding");
         add("pharmacy_details_fragment", R.layout.pharmacy_details_fragment, "garteto.PharmacyDetailsBinding");
         add("pharmacy_filter_layout", R.layout.pharmacy_filter_layout, "garteto.PharmacyFilterBinding");
