@@ -25,6 +25,7 @@ object BackendStub {
                 accountRoutes(store)
                 dashboardRoutes(store)
                 loginHelpRoutes(store)
+                cartRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

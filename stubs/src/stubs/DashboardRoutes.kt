@@ -49,6 +49,8 @@ fun Route.dashboardRoutes(store: Store) {
     // Two requests carry no path (the client's base URL): DrugPriceFetcher.fetchIhrData posts a form whose field "data" is
     // IhrRequest -> IhrDataResponse; DrugPriceFetcher.fetchPrescriptions posts PrescriptionRequest -> PrescriptionListDto.
     post("/") {
+        // Plain text: a refill added to the cart, its rxId (CartRoutes.kt).
+        if (call.request.contentType().match(ContentType.Text.Plain)) return@post call.addToCart(store, (call.session(store) ?: return@post).member)
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
         if (call.bearer() == null) return@post call.memberLookup(store, call.body())
         val m = (call.session(store) ?: return@post).member
