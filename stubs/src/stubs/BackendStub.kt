@@ -26,6 +26,7 @@ object BackendStub {
                 dashboardRoutes(store)
                 loginHelpRoutes(store)
                 rxRoutes(store)
+                cartRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
