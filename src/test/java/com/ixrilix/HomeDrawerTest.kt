@@ -1,0 +1,161 @@
+package com.ixrilix
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.GravityCompat
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.login.network.response.GetAuthRefreshTokenResponse
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import garteto.AddressSuccessEvent
+import garteto.DrawerLayoutBinding
+import garteto.DrawerMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The second factor's refusal, and the home screen's drawer: its groups and the sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class HomeDrawerTest {
+    private lateinit var backend: String
+
+    @Before
+    fun start() {
+        backend = "http://127.0.0.1:" + BackendStub.start(0)
+        System.setProperty("backend.url", backend)
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedOnTheCodeField() {
+        val mfa = secondFactor()
+        val code = sentCode(mfa)
+        verify(mfa, code.dropLast(1) + ((code.last() - '0' + 1) % 10))
+        settle(15)
+        assertEquals(null, shadowOf(mfa).nextStartedActivity)
+        val field = mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code)
+        assertEquals("", field.getText())
+        // The field shows its error as a toast.
+        assertEquals("The code you entered is incorrect or has expired. Please try again.",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+    }
+
+    @Test
+    fun theDrawerShowsItsGroupsAndSignOutEndsTheSession() {
+        val mfa = secondFactor()
+        verify(mfa, sentCode(mfa))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, started(mfa)).setup().get()
+        settle(30)
+        val token = (((mfa.viewModel.mutableLoginState.value as AddressSuccessEvent).data as GetAuthRefreshTokenResponse).data!!.oktaTokenResponse!!.accessToken)!!
+        assertEquals(200, userInfo(token))
+
+        // Unanimated: Robolectric draws no frames to run the slide.
+        (home.rootBinding as DrawerLayoutBinding).drawerLayout.openDrawer(GravityCompat.START, false)
+        settle(5)
+        val drawer = home.supportFragmentManager.findFragmentByTag("hamburger") as DrawerMenuFragment
+        assertTrue(drawer.isDrawerOpen())
+        val groups = drawer.drawerAdapterModel!!.drawerListHeader!!
+        assertEquals(listOf("H group my prescriptions", "H group benefit highlights", "H group account information and settings", "H group other resources"), groups)
+
+        val group = groups.indexOf("H group account information and settings")
+        val child = drawer.drawerAdapterModel!!.drawerListChild!![groups[group]]!!.indexOf("H child account and settings sign out")
+        val list = drawer.requireView().findViewById<ExpandableListView>(R.id.attribute_list)
+        list.expandGroup(group)
+        settle(2)
+        val position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child))
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: list, position, 0)
+        settle(2)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LaunchComposeActivity::class.java.name, started(home).component!!.className)
+        assertEquals(401, userInfo(token))
+    }
+
+    private fun userInfo(token: String) = (URL("$backend/api/auth/v1/userinfo").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("Authorization", "Bearer $token") }.responseCode
+
+    private fun secondFactor(): MFAActivity {
+        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
+        settle(10)
+        setText(launcher, "Username", "alex.rivera")
+        setText(launcher, "Password", "Sunrise#2024")
+        nodes(launcher).first { label(it) == "Text sign in" }.config[SemanticsActions.OnClick].action!!()
+        val next = started(launcher)
+        assertEquals(MFAActivity::class.java.name, next.component!!.className)
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
+        settle(5)
+        return mfa
+    }
+
+    private fun sentCode(mfa: MFAActivity): String {
+        mfa.findViewById<View>(R.id.send_token).performClick()
+        settle(10)
+        return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
+    }
+
+    private fun verify(mfa: MFAActivity, code: String) {
+        mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code).setText(code)
+        settle(2)
+        mfa.findViewById<View>(R.id.send_token).performClick()
+    }
+
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        repeat(60) { if (next == null) { settle(1); next = shadowOf(activity).nextStartedActivity } }
+        return next ?: throw AssertionError("no screen started")
+    }
+
+    private fun settle(rounds: Int) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(100)
+    }
+
+    private fun nodes(activity: Activity): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val out = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun label(node: androidx.compose.ui.semantics.SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    private fun setText(activity: Activity, label: String, value: String) {
+        val node = nodes(activity).first { label(it) == label && it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        settle(2)
+    }
+}
