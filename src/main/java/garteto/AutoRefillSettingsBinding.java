@@ -66,6 +66,19 @@ public final class AutoRefillSettingsBinding extends SwitchItemBinding {
         return false;
     }
 
+    /** Binds an inflated R.layout.auto_refill: its root and the views of sViewsWithIds. */
+    public AutoRefillSettingsBinding(final View view) {
+        this(view, mapBindings(view, 7, null, sViewsWithIds));
+    }
+
+    private AutoRefillSettingsBinding(final View view, final Object[] bindings) {
+        super(null, view, (LinearLayout) bindings[0], (ThemeSwitchCompat) bindings[4], (RelativeLayout) bindings[3],
+                (ConstraintLayout) bindings[1], (IxriLixTextView) bindings[5]);
+        this.autoRefillContainer.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public AutoRefillSettingsBinding(final BindingComponent bindingComponent, final View view, final LinearLayout linearLayout,
             final ThemeSwitchCompat switchAutoRefill, final RelativeLayout relativeLayout,
             final ConstraintLayout constraintLayout, final IxriLixTextView autoRefillText) {

@@ -107,7 +107,7 @@ public final class DpcScreenBinding extends DpcHomeBinding {
     }
 
     @Override
-    public final void unbind() {
+    public final void executeBindings() {
         // The bits are copied and cleared under the lock. A change that arrives while binding then
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -242,6 +242,39 @@ public final class DpcScreenBinding extends DpcHomeBinding {
                 }
         }
         return false;
+    }
+
+    /**
+     * Binds an inflated R.layout.dpc_local_price_fragment: the root (slot 0), the include hosts
+     * (slots 1 to 4), their included bindings (5 to 8) and the views of idToViewIdMap.
+     */
+    public DpcScreenBinding(View root) {
+        this(root, mapBindings(root, 33, sBinderMapping, idToViewIdMap));
+    }
+
+    private DpcScreenBinding(View root, Object[] bindings) {
+        this(null, root, (MyAppBarLayout) bindings[10], (RelativeLayout) bindings[0], (ConstraintLayout) bindings[24],
+                (MyCollapseLinearLayout) bindings[3], (CollapsedLocalPriceBinding) bindings[6],
+                (CollapsingToolbarLayout) bindings[11], (CardView) bindings[29], (RelativeLayout) bindings[1],
+                (CoreBinding) bindings[8], (AppCompatImageButton) bindings[30], (RelativeLayout) bindings[23],
+                (ThemeCircleProgressBar) bindings[28], (LockedNestedScrollView) bindings[18], (DpcViewHolder) bindings[5],
+                (RecyclerView) bindings[20], (RecyclerView) bindings[32], (ShimmerItemBinding) bindings[7],
+                (RelativeLayout) bindings[14], (ThemeTextView) bindings[16], (IxriLixTextView) bindings[17],
+                (DpcNoResultWidget) bindings[22], (DpcNoResultWidget) bindings[21], (FutureBenefitsView) bindings[9],
+                (DpcMinPriceWidget) bindings[13], (DpcPreferredPharmacyWidget) bindings[12],
+                (DpcSearchCardWidget) bindings[25]);
+        // Clears the binding tags that mapBindings used to find the root and the include hosts.
+        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        ((View) bindings[2]).setTag(null);
+        this.collapseContainer.setTag(null);
+        ((View) bindings[4]).setTag(null);
+        setContainedBinding(this.toolbarWidget);
+        setContainedBinding(this.listAdapter);
+        setContainedBinding(this.header);
+        setContainedBinding(this.drugList);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public DpcScreenBinding(BindingComponent bindingComponent, View root, MyAppBarLayout appBarLayout,

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 
 /**
  * Binds R.layout.dpc_main_fragment to FutureBenefitsTabsBinding: each view is found by its id.
- * The layout binds no variables, so a pass only clears the dirty flag.
+ * No view reads the layout's variables, so a pass only clears the dirty flag.
  */
 public final class FutureBenefitsTabsBindingImpl extends FutureBenefitsTabsBinding {
     public long dirtyFlags;
@@ -23,6 +23,21 @@ public final class FutureBenefitsTabsBindingImpl extends FutureBenefitsTabsBindi
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void setFlag(Boolean value) {
+        this.flag = value;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    /** Rebinds the whole layout. */
+    @Override
+    public final void refresh() {
         invalidateAll();
     }
 

@@ -15,6 +15,24 @@ public final class SpecialityDrugBinding extends CoreBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
+    /**
+     * Binds an inflated R.layout.dpc_speciality_drug: the scroll view root (slot 0), the warning,
+     * description and toll-free texts (tagged slots 1 to 3) and the views of sViewsWithIds.
+     */
+    public SpecialityDrugBinding(View view) {
+        this(view, mapBindings(view, 7, null, sViewsWithIds));
+    }
+
+    private SpecialityDrugBinding(View view, Object[] bindings) {
+        this(null, view, (ScrollView) bindings[0], (IxriLixTextView) bindings[2], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[1]);
+        this.container.setTag(null);
+        this.warningText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.tollFreeText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public SpecialityDrugBinding(fk1 bindingComponent, View view, ScrollView scrollView, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(bindingComponent, view, scrollView, ixriLixTextView, ixriLixTextView2, ixriLixTextView3);
     }

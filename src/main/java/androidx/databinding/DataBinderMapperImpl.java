@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("add_phone_pref_activity", R.layout.add_phone_pref_activity, "garteto.EditTextSpinnerBindingImpl");
         add("alerts_detail_activity", R.layout.alerts_detail_activity, "garteto.AlertsDetailBinding");
         add("alerts_list_item", R.layout.alerts_list_item, null);
-        add("auto_refill", R.layout.auto_refill, "garteto.AutoRefillBinding");
+        add("auto_refill", R.layout.auto_refill, "garteto.AutoRefillSettingsBinding");
         add("auto_refill_expiring_caution", R.layout.auto_refill_expiring_caution, "garteto.AutoRefillExpiringCautionBinding");
         add("badge_icon_layout", R.layout.badge_icon_layout, null);
         add("barcode_tutorial_activity", R.layout.barcode_tutorial_activity, null);
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_label_text_view", R.layout.dpc_label_text_view, "garteto.DpcLabelTextViewBinding");
         add("dpc_list_item", R.layout.dpc_list_item, "garteto.ListSectionBindingImpl");
         add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.DrugPriceItemBinding");
-        add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, null);
+        add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, "garteto.DpcScreenBinding");
         add("dpc_local_price_item", R.layout.dpc_local_price_item, "garteto.DpcLocalPriceBinding");
         add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, "garteto.DpcLocalPriceItemBgBindingImpl");
         add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, null);
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
         add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
-        add("dpc_speciality_drug", R.layout.dpc_speciality_drug, "garteto.CoreBinding");
+        add("dpc_speciality_drug", R.layout.dpc_speciality_drug, "garteto.SpecialityDrugBinding");
         add("dpc_view_on_map_fragment", R.layout.dpc_view_on_map_fragment, "garteto.DpcViewOnMapFragmentBinding");
         add("drawer_child_item", R.layout.drawer_child_item, null);
         add("drawer_nav_footer", R.layout.drawer_nav_footer, null);
