@@ -28,6 +28,22 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
         sparseIntArray.put(R.id.ic_refresh, 2);
     }
 
+    /**
+     * Binds an inflated R.layout.dpc_quantity_day_supply_widget: the root (slot 0), the included
+     * footer (slot 1) and the refresh image (slot 2).
+     */
+    public DpcQuantityDaysBinding(View view) {
+        this(view, mapBindings(view, 3, includedLayouts, viewIndexMap));
+    }
+
+    private DpcQuantityDaysBinding(View view, Object[] bindings) {
+        this(null, view, (ConstraintLayout) bindings[0], (ThemeImageViewStateBased) bindings[2], (IncludeDpcFooterBinding) bindings[1]);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.footer);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public DpcQuantityDaysBinding(fk1 dataBindingComponent, View view, ConstraintLayout constraintLayout, ThemeImageViewStateBased themeImageViewStateBased, IncludeDpcFooterBinding includeDpcFooterBinding) {
         super(dataBindingComponent, view, constraintLayout, themeImageViewStateBased, includeDpcFooterBinding);
     }

@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
         add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
         add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, "garteto.DpcQsdsBinding");
-        add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, null);
+        add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, "garteto.DpcQuantityDaysBinding");
         add("dpc_quantity_days", R.layout.dpc_quantity_days, "garteto.IncludeDpcFooterBindingImpl");
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
