@@ -103,18 +103,21 @@ public final class NextDoseDashboardBinding extends ScreenBinding {
     }
 
     private NextDoseDashboardBinding(final View view, final Object[] bindings) {
-        this(null, view, (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[23], (Group) bindings[27],
+        // Keys 3, 4 and 5 are the tagged counts executeBindings writes (remaining, skipped, taken).
+        this(null, view, (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[23], (Group) bindings[27],
                 (ThemeTextView) bindings[29], (AppCompatImageView) bindings[25], (DashboardHeaderBinding) bindings[6],
                 (Group) bindings[30], (ShimmerItemBinding) bindings[7], (CircularProgressView) bindings[24],
-                (ThemeTextView) bindings[21], (IxriLixTextView) bindings[13], (IxriLixTextView) bindings[14],
-                (IxriLixTextView) bindings[15], (IxriLixTextView) bindings[16], (IxriLixTextView) bindings[18],
-                (ThemeTextView) bindings[26], (ThemeButton) bindings[3]);
+                (ThemeTextView) bindings[13], (IxriLixTextView) bindings[16], (IxriLixTextView) bindings[18],
+                (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[4], (IxriLixTextView) bindings[5],
+                (ThemeTextView) bindings[26], (ThemeButton) bindings[14]);
         this.dirtyFlags = -1L;
         setContainedBinding(this.headerBinder);
         setContainedBinding(this.controller);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
         ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         view.setTag(null);
         setRootTag(view);
         invalidateAll();

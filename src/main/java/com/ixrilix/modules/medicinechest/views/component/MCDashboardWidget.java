@@ -402,8 +402,8 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         this.nextDose = mcDrugInfoData;
         if (mcDrugInfoData != null) {
             this.getMBinding().groupFooter.setVisibility(0);
-            this.getMBinding().primaryText.setText((CharSequence)mcDrugInfoData.getDrugName());
-            final TextView timeView = this.getMBinding().quaternaryText;
+            this.getMBinding().statusView.setText((CharSequence)mcDrugInfoData.getDrugName());
+            final TextView timeView = this.getMBinding().primaryText;
             final Object instance = CommonUtils.INSTANCE;
             timeView.setText((CharSequence)CommonUtils.toStandardTime(mcDrugInfoData.getTimeSchdule()));
         }
