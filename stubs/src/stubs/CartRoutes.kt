@@ -3,7 +3,6 @@
 package stubs
 
 import io.ktor.server.application.ApplicationCall
-import io.ktor.server.request.receiveText
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -54,12 +53,12 @@ private fun CartLine.json(m: Member, cart: List<CartLine>) = obj("orderLineItemI
     "orderCartId" to m.cartId(), "rxId" to rxId, "statusId" to 1, "priorityItem" to false, "addedDate" to added, "messageStatus" to true)
 
 /**
- * A refill added to the cart (MedicalInfoSuggestionFetcher.fetchOrderLineItems posts the rxId as plain text with no path;
+ * A refill added to the cart (MedicalInfoSuggestionFetcher.fetchOrderLineItems posts the bare rxId with no path, in the client's JSON content type;
  * DashboardRoutes' POST / hands it on) -> OrderLineItemResponse {data: OrderLineItem}; 404 for an rxId of no prescription of
  * the member's family, 400 when the prescription can't be refilled.
  */
-suspend fun ApplicationCall.addToCart(store: Store, m: Member) {
-    val rxId = receiveText().trim().trim('"')
+suspend fun ApplicationCall.addToCart(store: Store, m: Member, body: String) {
+    val rxId = body.trim().trim('"')
     val rx = m.prescription(rxId)
     when {
         rx == null -> fail(404, "No prescription $rxId.")

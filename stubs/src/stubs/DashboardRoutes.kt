@@ -49,12 +49,16 @@ fun Route.dashboardRoutes(store: Store) {
     // Two requests carry no path (the client's base URL): DrugPriceFetcher.fetchIhrData posts a form whose field "data" is
     // IhrRequest -> IhrDataResponse; DrugPriceFetcher.fetchPrescriptions posts PrescriptionRequest -> PrescriptionListDto.
     post("/") {
-        // Plain text: a refill added to the cart, its rxId (CartRoutes.kt).
-        if (call.request.contentType().match(ContentType.Text.Plain)) return@post call.addToCart(store, (call.session(store) ?: return@post).member)
+        val form = call.request.contentType().match(ContentType.MultiPart.FormData)
+        val text = if (form) null else call.receiveText()
+        val body = text?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it) as? JsonObject }.getOrNull() }
+        // A bare rxId (not a JSON object, whatever content type the client gives it): a refill added to the cart (CartRoutes.kt).
+        if (text != null && body == null && text.isNotBlank() && !text.trimStart().startsWith("{"))
+            return@post call.addToCart(store, (call.session(store) ?: return@post).member, text)
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
-        if (call.bearer() == null) return@post call.memberLookup(store, call.body())
+        if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
-        if (call.request.contentType().match(ContentType.MultiPart.FormData)) call.healthAccount(m) else call.prescriptions(m)
+        if (form) call.healthAccount(m) else call.prescriptions(m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
     // -> ActiveInActiveRxDetailsGetResponse {data: [ActiveRxGetDetails]}
@@ -235,8 +239,8 @@ private fun Member.person(body: JsonObject): JsonObject? {
     return persons.firstOrNull { it.str("personCode") == code }
 }
 
-private suspend fun ApplicationCall.prescriptions(m: Member) {
-    val body = body() ?: return fail(400, "Malformed request body.")
+private suspend fun ApplicationCall.prescriptions(m: Member, body: JsonObject?) {
+    if (body == null) return fail(400, "Malformed request body.")
     // The transfer screens' request goes to the same root (RxRoutes.kt).
     if (body.containsKey("pharmacyName")) return transferPrescription(body)
     val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
