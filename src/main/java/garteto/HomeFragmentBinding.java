@@ -35,14 +35,14 @@ public final class HomeFragmentBinding extends BaseDataBinding {
         this.toolbarBinding = (ToolbarBinding)bindings[2];
         ToolbarBinding toolbar = this.toolbarBinding;
         if(toolbar != null) {
-            toolbar.parentBinding = this;
+            toolbar.containingBinding = this;
         }
         this.setRootTag(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -64,13 +64,13 @@ public final class HomeFragmentBinding extends BaseDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // The toolbar rebind is requested before scheduling, so both bindings refresh in the
+            // The toolbar is invalidated before scheduling, so both bindings refresh in the
             // same pass.
             this.dirtyFlags = 1L;
         }
-        this.toolbarBinding.requestRebind();
+        this.toolbarBinding.invalidateAll();
         this.scheduleRebind();
     }
 

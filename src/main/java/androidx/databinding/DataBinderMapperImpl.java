@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_exp_view_intro_steps", R.layout.activity_exp_view_intro_steps, "garteto.ActivityExpViewIntroStepsBinding");
         add("activity_feedback", R.layout.activity_feedback, "garteto.TabLayoutBindingImpl");
         add("activity_frag_container", R.layout.activity_frag_container, null);
-        add("activity_get_pricing", R.layout.activity_get_pricing, null);
+        add("activity_get_pricing", R.layout.activity_get_pricing, "garteto.HomeFragmentBinding");
         add("activity_home", R.layout.activity_home, "garteto.HomeContentBinding");
         add("activity_home_content", R.layout.activity_home_content, "garteto.NavigationLayoutBinding");
         add("activity_login", R.layout.activity_login, "garteto.LoginBinding");
