@@ -1,7 +1,6 @@
 package garteto;
 
 
-import kotlin.Lazy;
 import java.io.Serializable;
 import kotlin.jvm.functions.Function0;
 
