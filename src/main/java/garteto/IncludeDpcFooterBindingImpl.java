@@ -1,25 +1,20 @@
 package garteto;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
 /**
  * Binds R.layout.dpc_quantity_days to IncludeDpcFooterBinding: its quantity and day supply labels
- * are written into the two texts found by their ids.
+ * are written into the two included cells found by their ids.
  */
 public final class IncludeDpcFooterBindingImpl extends IncludeDpcFooterBinding {
     public long dirtyFlags;
 
-    private final TextView quantityView;
-
-    private final TextView daySupplyView;
-
     public IncludeDpcFooterBindingImpl(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.quantityView = root.findViewById(R.id.tv_quantity_text);
-        this.daySupplyView = root.findViewById(R.id.tv_day_supply_text);
+        this.quantityHolder = androidx.databinding.DataBindingUtil.bind(root.findViewById(R.id.quantity_holder));
+        this.daySupplyHolder = androidx.databinding.DataBindingUtil.bind(root.findViewById(R.id.day_supply_holder));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
@@ -73,10 +68,10 @@ public final class IncludeDpcFooterBindingImpl extends IncludeDpcFooterBinding {
             this.dirtyFlags = 0L;
         }
         if ((flags & 5L) != 0) {
-            this.quantityView.setText(this.quantityText);
+            this.quantityHolder.bindText(this.quantityText);
         }
         if ((flags & 6L) != 0) {
-            this.daySupplyView.setText(this.daySupplyText);
+            this.daySupplyHolder.bindText(this.daySupplyText);
         }
     }
 }

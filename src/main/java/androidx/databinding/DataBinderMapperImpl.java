@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_main_fragment", R.layout.dpc_main_fragment, "garteto.FutureBenefitsTabsBindingImpl");
         add("dpc_main_info", R.layout.dpc_main_info, null);
         add("dpc_marker_layout", R.layout.dpc_marker_layout, "garteto.DualTextBindingImpl");
-        add("dpc_min_price_widget", R.layout.dpc_min_price_widget, null);
+        add("dpc_min_price_widget", R.layout.dpc_min_price_widget, "garteto.PharmacyItemBaseImpl");
         add("dpc_min_price_widget_as_dpc_widget", R.layout.dpc_min_price_widget_as_dpc_widget, null);
         add("dpc_more_item", R.layout.dpc_more_item, "garteto.DpcMoreItemBinding");
         add("dpc_no_result_widget", R.layout.dpc_no_result_widget, "garteto.DpcNoResultBinding");
@@ -179,10 +179,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.PharmacyLocationBinding");
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
-        add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
+        add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, "garteto.ThemeSwitchViewHolderImpl");
         add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, "garteto.DpcQsdsBinding");
         add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, "garteto.DpcQuantityDaysBinding");
         add("dpc_quantity_days", R.layout.dpc_quantity_days, "garteto.IncludeDpcFooterBindingImpl");
+        add("dpc_quantity_days_cell", R.layout.dpc_quantity_days_cell, "garteto.AbstractTextHolderImpl");
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
         add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
