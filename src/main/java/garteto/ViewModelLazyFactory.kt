@@ -21,6 +21,8 @@ class ViewModelLazyFactory<T>(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T {
         val vmClass: KClass<out ViewModel> = when (kind) {
+            // The local price screen's prescription model (its settings: preferred pharmacies).
+            0 -> PrescriptionViewModel::class
             1 -> PriceViewModel::class
             // DrugRequestHandler's models: the DPC screen's and the settings toggles'.
             4 -> DpcViewModel::class
