@@ -27,6 +27,7 @@ object BackendStub {
                 loginHelpRoutes(store)
                 rxRoutes(store)
                 cartRoutes(store)
+                priceRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

@@ -49,6 +49,10 @@ class Store(seed: JsonObject) {
     val documents = seed["contentDocuments"] as? JsonObject ?: JsonObject(emptyMap())
     /** Media texts and addresses per site ("vaccine"), by key ("Flu_shot_content", "Flu_shot_image"...). */
     val vaccineMedia = seed["vaccineMedia"] as? JsonObject ?: JsonObject(emptyMap())
+    private val drugPrices = seed["drugPrices"] as? JsonObject ?: JsonObject(emptyMap())
+    /** The price lookup's drugs and pharmacies (PriceRoutes.kt). */
+    val drugs = drugPrices.objects("drugs")
+    val pharmacies = drugPrices.objects("pharmacies")
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

@@ -1,0 +1,104 @@
+// Stand-in for the app's backend (not the product): the drug price screen's price lookup at the pharmacies near the member.
+package stubs
+
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.post
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.round
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+fun Route.priceRoutes(store: Store) {
+    // DrugPriceFetcher.fetchDrugPrice (DrugPriceNavigation.getUrl()): DrugPriceRequest -> DrugPriceResponse.
+    // The drug (by ndc, gcn or name) priced at each seed pharmacy for the asked quantity and days supply,
+    // cheapest first, nearest first among equal prices when the request gives a location.
+    post("api/drug/v1/portal/drugprice") {
+        call.session(store) ?: return@post
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val input = body["drugInput"] as? JsonObject ?: return@post call.fail(400, "Required: drugInput.")
+        val drug = store.drugs.firstOrNull { it.matches(input) }
+            ?: return@post call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
+        val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
+        val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()
+        val origin = ((body["pharmacyInput"] as? JsonObject)?.get("geoLocation") as? JsonObject)
+            ?.let { g -> g.num("latitude")?.let { lat -> g.num("longitude")?.let { lat to it } } }
+
+        val priced = store.pharmacies.map { p ->
+            val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
+            val plan = full * p.num("planShare")!!
+            Triple(p, full - plan, plan)
+        }
+        val highest = priced.maxOf { it.second }
+        val lowest = priced.minOf { it.second }
+        val rows = priced.sortedWith(compareBy<Triple<JsonObject, Double, Double>>({ it.second }, { t -> origin?.let { miles(it, t.first) } ?: 0.0 }))
+            .mapIndexed { i, (p, pay, plan) ->
+                obj(
+                    "id" to i + 1,
+                    "bestprice" to (pay == lowest),
+                    "pharmacy_type" to "RETAIL",
+                    "price_min_max" to when (pay) { lowest -> "MIN"; highest -> "MAX"; else -> null },
+                    "pricingInformation" to obj(
+                        "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
+                        "planCost" to cents(plan),
+                        "savings" to cents(highest - pay),
+                        "priceforDay" to cents(pay / days)
+                    ),
+                    "pharmacyLocateResult" to obj(
+                        "pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"], "postalCode" to p.str("postalCode")),
+                        "pharmacyContact" to obj(
+                            "pharmacyAddress" to p.pick("streetAddress", "city", "state", "postalCode"),
+                            "phone" to obj("phoneNumber" to p.str("phone"))
+                        ),
+                        "geoLocation" to obj(
+                            "latitude" to p["latitude"], "longitude" to p["longitude"],
+                            "distanceFromOrigin" to origin?.let { cents(miles(it, p)) }
+                        ),
+                        "preferred" to p.str("preferred")
+                    ),
+                    "npi" to p["npi"]
+                )
+            }
+        val located = drug.pick(
+            "ndcCode", "gcn", "brandName", "genericName", "strengthDesc", "dosageForm",
+            "brandGenericIndicator", "brandGenericIndicatorText", "quantity", "daysSupply"
+        ).let { JsonObject(it + obj("reqQuantity" to quantity, "reqDaysSupply" to days)) }
+        call.ok(
+            obj(
+                "locatedDrug" to located,
+                "drugPriceList" to rows,
+                "preferredList" to rows.filter { r ->
+                    (r["pharmacyLocateResult"]!!.jsonObject["preferred"] as? JsonPrimitive)?.content == "Y"
+                },
+                "drugPriceMap" to rows,
+                "firstRetailPharmacy" to rows.firstOrNull()
+            )
+        )
+    }
+}
+
+/** The seed drug a DrugInput names: by NDC, else by GCN, else by brand or generic name. */
+private fun JsonObject.matches(input: JsonObject): Boolean {
+    input.str("ndc")?.takeIf { it.isNotBlank() }?.let { return it.trimStart('0') == str("ndcCode") }
+    input.str("gcn")?.takeIf { it.isNotBlank() }?.let { return it == str("gcn") }
+    val name = input.str("name")?.trim()?.takeIf { it.isNotEmpty() } ?: return false
+    return name.equals(str("brandName"), true) || name.equals(str("genericName"), true)
+}
+
+private fun JsonObject.num(key: String) = (this[key] as? JsonPrimitive)?.doubleOrNull
+
+private fun cents(v: Double) = round(v * 100) / 100
+
+/** Miles between a (latitude, longitude) and a seed pharmacy (haversine). */
+private fun miles(from: Pair<Double, Double>, p: JsonObject): Double {
+    val (lat1, lon1) = Math.toRadians(from.first) to Math.toRadians(from.second)
+    val (lat2, lon2) = Math.toRadians(p.num("latitude")!!) to Math.toRadians(p.num("longitude")!!)
+    val a = sin((lat2 - lat1) / 2).pow(2) + cos(lat1) * cos(lat2) * sin((lon2 - lon1) / 2).pow(2)
+    return 3958.8 * 2 * atan2(sqrt(a), sqrt(1 - a))
+}
