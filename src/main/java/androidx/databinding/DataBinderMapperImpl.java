@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, "garteto.DpcScreenBinding");
         add("dpc_local_price_item", R.layout.dpc_local_price_item, "garteto.DpcLocalPriceBinding");
         add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, "garteto.DpcLocalPriceItemBgBindingImpl");
-        add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, null);
+        add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, "garteto.ItemViewHolder5Impl");
         add("dpc_main_fragment", R.layout.dpc_main_fragment, "garteto.FutureBenefitsTabsBindingImpl");
         add("dpc_main_info", R.layout.dpc_main_info, null);
         add("dpc_marker_layout", R.layout.dpc_marker_layout, "garteto.DualTextBindingImpl");
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("recycler_section_bottom", R.layout.recycler_section_bottom, null);
         add("recycler_section_header", R.layout.recycler_section_header, null);
         add("refill_fragment", R.layout.refill_fragment, "garteto.RefillBinding");
-        add("saving_cal_best_pharmacy", R.layout.saving_cal_best_pharmacy, null);
+        add("saving_cal_best_pharmacy", R.layout.saving_cal_best_pharmacy, "garteto.PharmacyItemBinding");
         add("savings_cal_child_item", R.layout.savings_cal_child_item, null);
         add("savings_dashboard", R.layout.savings_dashboard, "garteto.SavingsDashboardBinding");
         add("savings_pharmacy_view", R.layout.savings_pharmacy_view, "garteto.SavingsPharmacyViewBinding");
