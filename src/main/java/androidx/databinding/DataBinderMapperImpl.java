@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_exp_view_intro_steps", R.layout.activity_exp_view_intro_steps, "garteto.ActivityExpViewIntroStepsBinding");
         add("activity_feedback", R.layout.activity_feedback, "garteto.TabLayoutBindingImpl");
         add("activity_frag_container", R.layout.activity_frag_container, null);
-        add("activity_get_pricing", R.layout.activity_get_pricing, null);
+        add("activity_get_pricing", R.layout.activity_get_pricing, "garteto.HomeFragmentBinding");
         add("activity_home", R.layout.activity_home, "garteto.HomeContentBinding");
         add("activity_home_content", R.layout.activity_home_content, "garteto.NavigationLayoutBinding");
         add("activity_login", R.layout.activity_login, "garteto.LoginBinding");
@@ -167,11 +167,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, "garteto.DpcScreenBinding");
         add("dpc_local_price_item", R.layout.dpc_local_price_item, "garteto.DpcLocalPriceBinding");
         add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, "garteto.DpcLocalPriceItemBgBindingImpl");
-        add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, null);
+        add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, "garteto.ItemViewHolder5Impl");
         add("dpc_main_fragment", R.layout.dpc_main_fragment, "garteto.FutureBenefitsTabsBindingImpl");
         add("dpc_main_info", R.layout.dpc_main_info, null);
         add("dpc_marker_layout", R.layout.dpc_marker_layout, "garteto.DualTextBindingImpl");
-        add("dpc_min_price_widget", R.layout.dpc_min_price_widget, null);
+        add("dpc_min_price_widget", R.layout.dpc_min_price_widget, "garteto.PharmacyItemBaseImpl");
         add("dpc_min_price_widget_as_dpc_widget", R.layout.dpc_min_price_widget_as_dpc_widget, null);
         add("dpc_more_item", R.layout.dpc_more_item, "garteto.DpcMoreItemBinding");
         add("dpc_no_result_widget", R.layout.dpc_no_result_widget, "garteto.DpcNoResultBinding");
@@ -179,10 +179,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.PharmacyLocationBinding");
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
-        add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
+        add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, "garteto.ThemeSwitchViewHolderImpl");
         add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, "garteto.DpcQsdsBinding");
         add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, "garteto.DpcQuantityDaysBinding");
         add("dpc_quantity_days", R.layout.dpc_quantity_days, "garteto.IncludeDpcFooterBindingImpl");
+        add("dpc_quantity_days_cell", R.layout.dpc_quantity_days_cell, "garteto.AbstractTextHolderImpl");
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
         add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
@@ -301,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("recycler_section_bottom", R.layout.recycler_section_bottom, null);
         add("recycler_section_header", R.layout.recycler_section_header, null);
         add("refill_fragment", R.layout.refill_fragment, "garteto.RefillBinding");
-        add("saving_cal_best_pharmacy", R.layout.saving_cal_best_pharmacy, null);
+        add("saving_cal_best_pharmacy", R.layout.saving_cal_best_pharmacy, "garteto.PharmacyItemBinding");
         add("savings_cal_child_item", R.layout.savings_cal_child_item, null);
         add("savings_dashboard", R.layout.savings_dashboard, "garteto.SavingsDashboardBinding");
         add("savings_pharmacy_view", R.layout.savings_pharmacy_view, "garteto.SavingsPharmacyViewBinding");
