@@ -72,6 +72,17 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         onProgress.put(com.ixrilix.cpp.R.id.submit, 17);
     }
 
+    /** The preference card of that id, bound to this binding; null where the layout has none (the new screen's). */
+    private PrescriberCardBinding card(View rootView, int id) {
+        View card = rootView.findViewById(id);
+        if (card == null) {
+            return null;
+        }
+        PrescriberCardBinding binding = new PrescriberCardBindingImpl(null, card);
+        setContainedBinding(binding);
+        return binding;
+    }
+
     public NotificationPreferenceBinding(View rootView) {
         this(rootView, ViewDataBinding3.mapBindings(rootView, 18, canAddAlert, onProgress));
     }
@@ -108,12 +119,9 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         }
         this.expandLayout = (LinearLayout) bindings[2];
         this.expandLayout.setTag(null);
-        this.refillReminderContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.refill_reminder_content));
-        setContainedBinding(this.refillReminderContent);
-        this.shippingNotificationsContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.shipping_notifications_content));
-        setContainedBinding(this.shippingNotificationsContent);
-        this.medicationRequestContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.medication_request_content));
-        setContainedBinding(this.medicationRequestContent);
+        this.refillReminderContent = card(rootView, com.ixrilix.cpp.R.id.refill_reminder_content);
+        this.shippingNotificationsContent = card(rootView, com.ixrilix.cpp.R.id.shipping_notifications_content);
+        this.medicationRequestContent = card(rootView, com.ixrilix.cpp.R.id.medication_request_content);
         this.reminderAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_refill_reminder);
         this.shippingAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_shipping_notifications);
         this.requestAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_medication_request);

@@ -75,7 +75,7 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
         }
         ((ConstraintLayout) objArr[2]).setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     private boolean onChangeInnerBinding(DocumentItemBinding documentItemBinding, int i) {
@@ -173,14 +173,14 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning 32 instead of OR-ing discards partial bits, since 32 alone matches every
             // mask in executeBindings.
             this.mDirtyFlags = 32;
         }
-        this.toolbarBinding.requestRebind();
-        this.innerBinding.requestRebind();
+        this.toolbarBinding.invalidateAll();
+        this.innerBinding.invalidateAll();
         scheduleRebind();
     }
 

@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /** Binds a layout that has no binding class of its own: only its root. */
-    static final class LayoutBinding extends ViewDataBinding {
+    static final class LayoutBinding extends garteto.ViewDataBinding {
         LayoutBinding(DataBindingComponent component, View root) {
             super(component, root, 0);
             root.setTag(null);

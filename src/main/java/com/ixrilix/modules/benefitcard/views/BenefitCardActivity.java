@@ -59,8 +59,7 @@ public final class BenefitCardActivity extends BaseActivity {
      * Clears both logos and the call label and makes the logos visible. It then sets the call
      * number and starts the view model job.
      */
-    @Override
-    public final void onBeforeSetup() {
+    public final void resetCard() {
         ((BenefitCardBinding) getRootBinding()).primaryLogo.setImageDrawable(null);
         ((BenefitCardBinding) getRootBinding()).secondaryLogo.setImageDrawable(null);
         ((BenefitCardBinding) getRootBinding()).primaryLogo.setVisibility(View.VISIBLE);
@@ -104,7 +103,7 @@ public final class BenefitCardActivity extends BaseActivity {
         binding.setPlanName(planName == null ? "" : planName);
         // Must come before the logo visibility checks below, because it forces both logos back to
         // VISIBLE.
-        onBeforeSetup();
+        resetCard();
         IxriLix app = IxriLix.instance;
         HashMap hashMap = AppContext.current().logoUrls;
         String primaryIdCardLogo = LogoResolver.INSTANCE.getIdCardPrimaryLogo(hashMap);

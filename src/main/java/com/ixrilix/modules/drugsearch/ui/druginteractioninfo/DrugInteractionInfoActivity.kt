@@ -56,10 +56,9 @@ class DrugInteractionInfoActivity : BaseActivity() {
 
     override fun initViews() {
         setupTabs()
-        // equals on a nullable String gives false when the extra is missing, so an absent "from"
-        // or "to_screen" leaves the start tab in place.
-        if (intent.getStringExtra("from").equals("medicine_chest")) {
-            if (intent.getStringExtra("to_screen").equals("drug_interaction")) {
+        // An absent "from" or "to_screen" leaves the start tab in place.
+        if (intent.getStringExtra("from") == "medicine_chest") {
+            if (intent.getStringExtra("to_screen") == "drug_interaction") {
                 (binding as DrugInfoActivityBinding).viewPager.currentItem = 2
             }
         }
