@@ -64,6 +64,17 @@ public final class MedicalInfoFragmentBinding extends WidgetBindingBase {
         return false;
     }
 
+    public MedicalInfoFragmentBinding(final BindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding3.mapBindings(view, 11, null, viewIdMap));
+    }
+
+    private MedicalInfoFragmentBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+        this(bindingComponent, view, (ThemeTextViewWithDrawable) bindings[10], (ThemeCheckBox) bindings[6], (ViewPagerHost) bindings[7], (ViewPagerHost) bindings[4], (ThemeImageView) bindings[2], (RecyclerView) bindings[8], (RecyclerView) bindings[5], (IxriLixTextView) bindings[1], (MedicalInfoSearchWidget) bindings[9]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(view);
+        markDirty();
+    }
+
     /**
      * The ten views are forwarded positionally to the base, so their order must match its
      * parameters.

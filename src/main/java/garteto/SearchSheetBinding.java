@@ -32,6 +32,17 @@ public final class SearchSheetBinding extends CardBindingBase {
         sparseIntArray.put(R.id.tv_choose_prescription, 9);
     }
 
+    public SearchSheetBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding3.mapBindings(view, 10, null, sViewsWithIds));
+    }
+
+    private SearchSheetBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (View) bindings[3], (CardView) bindings[8], (CardView) bindings[6], (AppCompatImageView) bindings[4], (FrameLayout) bindings[1], (ThemeTextViewDrawableOnly) bindings[9], (ThemeTextViewDrawableOnly) bindings[7]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAllFlags();
+    }
+
     public SearchSheetBinding(BindingComponent bindingComponent, View view, View view2, CardView cardView, CardView cardView2, AppCompatImageView appCompatImageView, FrameLayout frameLayout, ThemeTextViewDrawableOnly themeTextViewDrawableOnly, ThemeTextViewDrawableOnly themeTextViewDrawableOnly2) {
         super(bindingComponent, view, view2, cardView, cardView2, appCompatImageView, frameLayout, themeTextViewDrawableOnly, themeTextViewDrawableOnly2);
     }

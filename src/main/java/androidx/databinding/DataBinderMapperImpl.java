@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("claim_filter_layout", R.layout.claim_filter_layout, "garteto.DrugsFilterBinding");
         add("claim_history_fragment", R.layout.claim_history_fragment, "garteto.ClaimHistoryBinding");
         add("claim_history_list_item", R.layout.claim_history_list_item, null);
-        add("component_add_drug", R.layout.component_add_drug, null);
+        add("component_add_drug", R.layout.component_add_drug, "garteto.SearchSheetBinding");
         add("component_customize_dashboard_widget", R.layout.component_customize_dashboard_widget, "garteto.EmptyDashboardBinding");
         add("component_legend_view", R.layout.component_legend_view, "garteto.LegendBinding");
         add("component_mc_active_drug_info", R.layout.component_mc_active_drug_info, "garteto.ActiveDrugInfoBindingImpl");
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("medical_info_overview_activity", R.layout.medical_info_overview_activity, "garteto.MedicalInfoDialogBinding");
         add("medical_info_overview_widget", R.layout.medical_info_overview_widget, "garteto.MedicalInfoOverviewBinding");
         add("medical_info_search_widget", R.layout.medical_info_search_widget, "garteto.MedicalInfoBinding2");
-        add("medical_info_widget", R.layout.medical_info_widget, null);
+        add("medical_info_widget", R.layout.medical_info_widget, "garteto.MedicalInfoFragmentBinding");
         add("menu_hamburger", R.layout.menu_hamburger, "garteto.DrugAttributesViewHolderImpl");
         add("mtrl_calendar_day", R.layout.mtrl_calendar_day, null);
         add("my_prescriptions_fragment", R.layout.my_prescriptions_fragment, "garteto.MyPrescriptionsBinding");
