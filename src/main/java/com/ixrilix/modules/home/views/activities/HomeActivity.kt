@@ -10,6 +10,7 @@ import garteto.DashboardFragment
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.HamburgerDrawerToggle
+import garteto.HomeNavigationListener
 
 /**
  * The landing screen after sign-in. It hosts the dashboard in home_frag_container, the drawer
@@ -45,6 +46,7 @@ class HomeActivity : BaseActivity() {
         val toggle = HamburgerDrawerToggle(this, drawerLayout, toolbar)
         drawerToggle = toggle
         drawerLayout.addDrawerListener(toggle)
+        (rootBinding as DrawerLayoutBinding).panelHolder.bottomNavigationView.setOnItemSelectedListener(HomeNavigationListener(this))
         drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerClosed(drawerView: View) {
                 openPendingChild()
