@@ -2,7 +2,11 @@ package com.ixrilix
 
 import android.os.Looper
 import com.ixrilix.modules.prescriptions.ui.activities.TransferPrescriptionActivity
+import com.ixrilix.modules.dpc.api.Data
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpc.api.LocatedDrug
 import garteto.ActivityTransferPrescriptionBinding
+import garteto.AppContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,14 +35,26 @@ class PrescriptionRequestTest {
     }
 
     @Test
-    fun aTransferWithATypedButUnpickedDrugIsRefused() {
-        val transfer = Robolectric.buildActivity(TransferPrescriptionActivity::class.java).setup().get()
+    fun aTransferWithoutAPickedDrugIsRefused() {
+        val typed = transfer()
+        typed.drugNameInput.setText("Atorvastatin")
+        typed.submitButton.performClick()
+        assertEquals("Please select drug name", typed.drugNameInput.error?.toString())
+
+        // The drug of the last price search fills the field; an edit drops it.
+        AppContainer.getInstance().drugPriceResponse = DrugPriceResponse(Data(locatedDrug =
+            LocatedDrug(gcn = 34567, brandName = "Atorvastatin", strengthDesc = "20 MG", dosageForm = "TABLET", brandGenericIndicator = "G")))
+        val edited = transfer()
+        assertEquals("Atorvastatin 20 MG TABLET", edited.drugNameInput.text.toString())
+        edited.drugNameInput.append("X")
+        edited.submitButton.performClick()
+        assertEquals("Please select drug name", edited.drugNameInput.error?.toString())
+    }
+
+    private fun transfer(): ActivityTransferPrescriptionBinding {
+        val screen = Robolectric.buildActivity(TransferPrescriptionActivity::class.java).setup().get()
         settle(5)
-        val form = transfer.binding as ActivityTransferPrescriptionBinding
-        form.drugNameInput.setText("Atorvastatin")
-        form.submitButton.performClick()
-        settle(5)
-        assertEquals("Please select drug name", form.drugNameInput.error?.toString())
+        return screen.binding as ActivityTransferPrescriptionBinding
     }
 
     private fun settle(rounds: Int) = repeat(rounds) {
