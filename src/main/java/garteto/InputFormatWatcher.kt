@@ -27,7 +27,11 @@ class InputFormatWatcher(private val field: IxriLixTextInputEditText, private va
             val shown = if (digits.length == 10) CommonUtils.formatPhoneNumber(digits) else digits
             if (shown != s.toString()) {
                 rewriting = true
+                // The number field's digits filter would strip the brackets, space and dash.
+                val filters = s.filters
+                s.filters = arrayOf()
                 s.replace(0, s.length, shown)
+                s.filters = filters
                 rewriting = false
             }
         } else {
