@@ -1,12 +1,29 @@
 package com.ixrilix
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionSuccessActivity
 import com.ixrilix.modules.prescriptions.ui.activities.TransferPrescriptionActivity
 import com.ixrilix.modules.dpc.api.Data
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.LocatedDrug
 import garteto.ActivityTransferPrescriptionBinding
 import garteto.AppContainer
+import garteto.PrescriptionFormBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,14 +34,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStub
+import java.net.URL
 import java.time.Duration
 
-/** The prescriptions' screens: the transfer screen's drug check. */
+/** The prescriptions' screens: the transfer screen's drug check, and a new prescription's request. */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionRequestTest {
+    private lateinit var backend: String
+
     @Before
     fun start() {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+        backend = "http://127.0.0.1:" + BackendStub.start(0)
+        System.setProperty("backend.url", backend)
     }
 
     @After
@@ -49,6 +70,81 @@ class PrescriptionRequestTest {
         edited.drugNameInput.append("X")
         edited.submitButton.performClick()
         assertEquals("Please select drug name", edited.drugNameInput.error?.toString())
+    }
+
+    @Test
+    fun aFilledRequestIsSentAndTheSuccessScreenFollows() {
+        val mfa = secondFactor()
+        verify(mfa, sentCode(mfa))
+        started(mfa)
+
+        // As the drug price screen starts it: the priced drug rides along.
+        val drug = LocatedDrug(gcn = 34567, brandName = "Atorvastatin", strengthDesc = "20 MG", dosageForm = "TABLET", brandGenericIndicator = "G")
+        val screen = Robolectric.buildActivity(RequestPrescriptionActivity::class.java,
+            Intent(mfa, RequestPrescriptionActivity::class.java).putExtra("LOCATED_DRUG", drug)).setup().get()
+        settle(10)
+        val form = screen.rootBinding as PrescriptionFormBinding
+        assertEquals("Atorvastatin 20 MG TABLET", form.drugName.text.toString())
+        form.firstName.setText("Dana")
+        form.lastName.setText("Okafor")
+        form.address.setText("12 Main St")
+        form.city.setText("Boston")
+        form.state.setText("MA")
+        form.phone.setText("6175550100")
+        form.zip.setText("02134")
+        settle(2)
+        assertEquals("(617) 555-0100", form.phone.getText())
+        form.submitButton.performClick()
+        assertEquals(RequestPrescriptionSuccessActivity::class.java.name, started(screen).component!!.className)
+    }
+
+    private fun secondFactor(): MFAActivity {
+        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
+        settle(10)
+        setText(launcher, "Username", "alex.rivera")
+        setText(launcher, "Password", "Sunrise#2024")
+        nodes(launcher).first { label(it) == "Text sign in" }.config[SemanticsActions.OnClick].action!!()
+        val next = started(launcher)
+        assertEquals(MFAActivity::class.java.name, next.component!!.className)
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
+        settle(5)
+        return mfa
+    }
+
+    private fun sentCode(mfa: MFAActivity): String {
+        mfa.findViewById<View>(R.id.send_token).performClick()
+        settle(10)
+        return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
+    }
+
+    private fun verify(mfa: MFAActivity, code: String) {
+        mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code).setText(code)
+        settle(2)
+        mfa.findViewById<View>(R.id.send_token).performClick()
+    }
+
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        repeat(60) { if (next == null) { settle(1); next = shadowOf(activity).nextStartedActivity } }
+        return next ?: throw AssertionError("no screen started")
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    private fun setText(activity: Activity, label: String, value: String) {
+        val node = nodes(activity).first { label(it) == label && it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        settle(2)
     }
 
     private fun transfer(): ActivityTransferPrescriptionBinding {
