@@ -124,15 +124,4 @@ class LoginHelpTest {
         settle(5)
         return launcher
     }
-
-    private fun started(activity: Activity): Intent {
-        var next: Intent? = null
-        repeat(60) { if (next == null) { settle(1); next = shadowOf(activity).nextStartedActivity } }
-        return next ?: throw AssertionError("no screen started")
-    }
-
-    private fun settle(rounds: Int) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(100)
-    }
 }

@@ -104,9 +104,4 @@ class OtherScreensTest {
         assertEquals("Grand total for all members2025 = \$160.50",
             total.findViewById<TextView>(R.id.tv_key).text.toString() + " = " + total.findViewById<TextView>(R.id.tv_value).text)
     }
-
-    private fun settle(rounds: Int) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(100)
-    }
 }

@@ -98,63 +98,9 @@ class PrescriptionRequestTest {
         assertEquals(RequestPrescriptionSuccessActivity::class.java.name, started(screen).component!!.className)
     }
 
-    private fun secondFactor(): MFAActivity {
-        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
-        settle(10)
-        setText(launcher, "Username", "alex.rivera")
-        setText(launcher, "Password", "Sunrise#2024")
-        nodes(launcher).first { label(it) == "Text sign in" }.config[SemanticsActions.OnClick].action!!()
-        val next = started(launcher)
-        assertEquals(MFAActivity::class.java.name, next.component!!.className)
-        val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
-        settle(5)
-        return mfa
-    }
-
-    private fun sentCode(mfa: MFAActivity): String {
-        mfa.findViewById<View>(R.id.send_token).performClick()
-        settle(10)
-        return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
-    }
-
-    private fun verify(mfa: MFAActivity, code: String) {
-        mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code).setText(code)
-        settle(2)
-        mfa.findViewById<View>(R.id.send_token).performClick()
-    }
-
-    private fun started(activity: Activity): Intent {
-        var next: Intent? = null
-        repeat(60) { if (next == null) { settle(1); next = shadowOf(activity).nextStartedActivity } }
-        return next ?: throw AssertionError("no screen started")
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-
-    private fun setText(activity: Activity, label: String, value: String) {
-        val node = nodes(activity).first { label(it) == label && it.config.getOrNull(SemanticsActions.SetText) != null }
-        node.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
-        settle(2)
-    }
-
     private fun transfer(): ActivityTransferPrescriptionBinding {
         val screen = Robolectric.buildActivity(TransferPrescriptionActivity::class.java).setup().get()
         settle(5)
         return screen.binding as ActivityTransferPrescriptionBinding
-    }
-
-    private fun settle(rounds: Int) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(100)
     }
 }

@@ -1,0 +1,82 @@
+package com.ixrilix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+// What the tests do as a member does: let the main looper and the stand-in's answers run, read the
+// Compose login screen's nodes, sign in as the seed member up to the second factor.
+
+fun settle(rounds: Int) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    Thread.sleep(100)
+}
+
+fun started(activity: Activity): Intent {
+    var next: Intent? = null
+    repeat(60) { if (next == null) { settle(1); next = shadowOf(activity).nextStartedActivity } }
+    return next ?: throw AssertionError("no screen started")
+}
+
+fun nodes(activity: Activity): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
+
+fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+fun setText(activity: Activity, field: String, value: String) {
+    val node = nodes(activity).first { label(it) == field && it.config.getOrNull(SemanticsActions.SetText) != null }
+    node.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    settle(2)
+}
+
+/** From the launcher's login screen, alex.rivera's sign-in up to the MFA screen it starts. */
+fun secondFactor(): MFAActivity {
+    val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
+    settle(10)
+    setText(launcher, "Username", "alex.rivera")
+    setText(launcher, "Password", "Sunrise#2024")
+    nodes(launcher).first { label(it) == "Text sign in" }.config[SemanticsActions.OnClick].action!!()
+    val next = started(launcher)
+    assertEquals(MFAActivity::class.java.name, next.component!!.className)
+    val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()
+    settle(5)
+    return mfa
+}
+
+/** Sends the code to the member's phone and reads it back from the stand-in. */
+fun sentCode(mfa: MFAActivity): String {
+    mfa.findViewById<View>(R.id.send_token).performClick()
+    settle(10)
+    val backend = System.getProperty("backend.url")
+    return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
+}
+
+fun verify(mfa: MFAActivity, code: String) {
+    mfa.findViewById<IxriLixTextInputEditText>(R.id.enter_code).setText(code)
+    settle(2)
+    mfa.findViewById<View>(R.id.send_token).performClick()
+}
