@@ -54,5 +54,6 @@ class DashboardSuspendTask(
         }
         binding.emptyStateView.visibility = View.GONE
         binding.prescriptionListView.visibility = View.VISIBLE
+        (fragment.parentFragment as? DashboardFragment)?.let { DashboardFragment.onDashboardShown(it) }
     }
 }
