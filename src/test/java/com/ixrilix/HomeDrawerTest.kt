@@ -73,6 +73,20 @@ class HomeDrawerTest {
     }
 
     @Test
+    fun closingTheFirstWalkthroughStoresTheMembersPrescriptions() {
+        val mfa = secondFactor()
+        verify(mfa, sentCode(mfa))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, started(mfa)).setup().get()
+        settle(30)
+        assertEquals(null, IxriLix.getInstance().savedList)
+        fun skip(v: View): View? = if (v is TextView && v.text == "Skip") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
+        skip(home.window.decorView)!!.performClick()
+        settle(20)
+        assertEquals(4, IxriLix.getInstance().savedList!!.size)
+    }
+
+    @Test
     fun theDrawerShowsItsGroupsAndSignOutEndsTheSession() {
         val mfa = secondFactor()
         verify(mfa, sentCode(mfa))
