@@ -80,3 +80,12 @@ fun verify(mfa: MFAActivity, code: String) {
     settle(2)
     mfa.findViewById<View>(R.id.send_token).performClick()
 }
+
+/** alex.rivera signed in through the second factor, on the home screen that the MFA screen starts. */
+fun signedInHome(): com.ixrilix.modules.home.views.activities.HomeActivity {
+    val mfa = secondFactor()
+    verify(mfa, sentCode(mfa))
+    val home = Robolectric.buildActivity(com.ixrilix.modules.home.views.activities.HomeActivity::class.java, started(mfa)).setup().get()
+    settle(30)
+    return home
+}
