@@ -176,6 +176,7 @@ fun Route.dashboardRoutes(store: Store) {
     // (OpenWebViewCoroutine) load them before sign-in. The vaccine media of no vaccines (DrugPriceFetcher.fetchVaccineMedia,
     // an empty queue) keep the client's default, application/json; charset=UTF-8 -> VaccineMediaResponse with no media.
     get("/") {
+        if (call.parameters["query"] != null) return@get call.drugSuggestions(store)
         if (call.request.contentType().parameter("charset") == null) return@get call.ok(store.pages)
         call.session(store) ?: return@get
         call.vaccineMedia(store, emptyList())
