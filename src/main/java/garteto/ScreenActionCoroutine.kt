@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Screen work run on the main thread; kind selects the screen. Kind 6: the documents screen after
- * a remote config update (DocumentResultHandler mode 1). Kinds 8 (the savings search, before
- * fetchSavings) and 12 (PrescriptionTabsFragment.loadData) belong to their screens and are not
- * written here yet.
+ * a remote config update (DocumentResultHandler mode 1). Kind 12: the prescriptions tab's pager
+ * (PrescriptionTabsFragment.loadData). Kind 8 (the savings search, before fetchSavings) belongs to
+ * its screen and is not written here yet.
  */
 class ScreenActionCoroutine(
     private val target: Any?,
@@ -31,6 +31,26 @@ class ScreenActionCoroutine(
                 (DialogManager.instance as DialogManager).hideProgress("cms_content")
                 activity.document = activity.intent?.getParcelableExtra(activity.getString(R.string.document_content_url))
                 activity.setupViews()
+            }
+            12 -> {
+                // The pages of the drawer's My prescriptions that open this tab, in the drawer's
+                // order, each titled with its drawer child: selectTab picks the page whose title
+                // is the child's name (HomeActivity.pendingTab), else the prescription list. The
+                // orders page (OrderListFragment2) joins them once it is in the build.
+                val fragment = target as PrescriptionTabsFragment
+                val pages = linkedMapOf(
+                    fragment.getString(R.string.h_child_my_prescriptions_prescriptions) to PrescriptionListFragment(),
+                    fragment.getString(R.string.h_child_my_prescriptions_claims_history) to ClaimHistoryFragment(),
+                    fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations) to PriorAuthFragment(),
+                    fragment.getString(R.string.h_child_my_prescriptions_tax_reports) to TaxReportsFragment()
+                )
+                val adapter = PagerFragmentAdapter(fragment)
+                pages.entries.forEachIndexed { position, page -> adapter.insert(position, page.value, page.key) }
+                fragment.adapter = adapter
+                fragment.tabTitles = ArrayList(pages.keys)
+                fragment.fragmentsByPosition = HashMap(pages.values.withIndex().associate { it.index to it.value })
+                fragment.binding.viewPager.adapter = adapter
+                fragment.selectTab(null)
             }
             else -> throw IllegalStateException("ScreenActionCoroutine kind $kind has no body written yet")
         }

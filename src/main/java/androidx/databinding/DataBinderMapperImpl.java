@@ -241,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_self_form_member_info", R.layout.fragment_self_form_member_info, "garteto.CoordinationOfBenefitsBinding");
         add("fragment_self_form_pharmacy_info", R.layout.fragment_self_form_pharmacy_info, "garteto.SelfFormPharmacyInfoBinding");
         add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionViewModel3Impl");
+        add("fragment_tax_reports", R.layout.fragment_tax_reports, "garteto.TaxReportsBinding");
         add("gallery_activity", R.layout.gallery_activity, null);
         add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBindingImpl");
         add("graph_month_view", R.layout.graph_month_view, "garteto.GraphMonthViewBinding");
