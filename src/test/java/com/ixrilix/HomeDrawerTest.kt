@@ -101,10 +101,10 @@ class HomeDrawerTest {
         val drawer = home.supportFragmentManager.findFragmentByTag("hamburger") as DrawerMenuFragment
         assertTrue(drawer.isDrawerOpen())
         val groups = drawer.drawerAdapterModel!!.drawerListHeader!!
-        assertEquals(listOf("H group my prescriptions", "H group benefit highlights", "H group account information and settings", "H group other resources"), groups)
+        assertEquals(listOf(R.string.h_group_my_prescriptions, R.string.h_group_benefit_highlights, R.string.h_group_account_information_and_settings, R.string.h_group_other_resources).map(home::getString), groups)
 
-        val group = groups.indexOf("H group account information and settings")
-        val child = drawer.drawerAdapterModel!!.drawerListChild!![groups[group]]!!.indexOf("H child account and settings sign out")
+        val group = groups.indexOf(home.getString(R.string.h_group_account_information_and_settings))
+        val child = drawer.drawerAdapterModel!!.drawerListChild!![groups[group]]!!.indexOf(home.getString(R.string.h_child_account_and_settings_sign_out))
         val list = drawer.requireView().findViewById<ExpandableListView>(R.id.attribute_list)
         list.expandGroup(group)
         settle(2)

@@ -59,7 +59,7 @@ class LoginHelpTest {
 
     @Test
     fun forgotPasswordSendsTheResetForAKnownUsernameAndRefusesAnUnknownOne() {
-        val launcher = follow("Login forgot password")
+        val launcher = follow(R.string.login_forgot_password)
         val user = launcher.findViewById<IxriLixTextInputEditText>(R.id.username_input)
         user.setText("nobody.here")
         launcher.findViewById<View>(R.id.continue_btn).performClick()
@@ -88,7 +88,7 @@ class LoginHelpTest {
     }
 
     private fun terms(): WebViewActivity {
-        val launcher = follow("Terms of use")
+        val launcher = follow(R.string.terms_of_use)
         val next = started(launcher)
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
@@ -98,7 +98,7 @@ class LoginHelpTest {
 
     @Test
     fun registerFindsTheMemberAndGoesOnToTheAddressStep() {
-        val next = started(follow("Login register now text"))
+        val next = started(follow(R.string.login_register_now_text))
         assertEquals(RegisterActivity::class.java.name, next.component!!.className)
         val register = Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
         settle(5)
@@ -110,7 +110,7 @@ class LoginHelpTest {
     }
 
     /** Opens the launcher and taps one of the login screen's links. */
-    private fun follow(link: String): Activity {
+    private fun follow(link: Int): Activity {
         val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
         settle(10)
         val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
@@ -119,7 +119,7 @@ class LoginHelpTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(launcher.window.decorView)
-        val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == link }
+        val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == launcher.getString(link) }
         node.config[SemanticsActions.OnClick].action!!()
         settle(5)
         return launcher

@@ -59,7 +59,7 @@ fun secondFactor(): MFAActivity {
     settle(10)
     setText(launcher, "Username", "alex.rivera")
     setText(launcher, "Password", "Sunrise#2024")
-    nodes(launcher).first { label(it) == "Text sign in" }.config[SemanticsActions.OnClick].action!!()
+    nodes(launcher).first { label(it) == launcher.getString(R.string.text_sign_in) }.config[SemanticsActions.OnClick].action!!()
     val next = started(launcher)
     assertEquals(MFAActivity::class.java.name, next.component!!.className)
     val mfa = Robolectric.buildActivity(MFAActivity::class.java, next).setup().get()

@@ -106,7 +106,7 @@ class StartTest {
         settle(10)
         setText(launcher, "Username", user)
         setText(launcher, "Password", password)
-        val button = nodes(launcher).first { label(it) == "Text sign in" }
+        val button = nodes(launcher).first { label(it) == launcher.getString(R.string.text_sign_in) }
         button.config[SemanticsActions.OnClick].action!!()
         return launcher
     }
