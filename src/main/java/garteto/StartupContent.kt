@@ -2,13 +2,17 @@ package garteto
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Body of the launcher's "startup" destination: the splash (logo) while the
@@ -45,6 +49,10 @@ fun StartupDestinationContent(destination: StartupContent) {
 
     if (state is UpToDate) {
         LaunchedEffect(state) {
+            // The web content headers (the terms of use link's page) load as the start's web content
+            // phase, so a first run before any sign-in has them.
+            val startup = (context as ComponentActivity).getViewModel<StartupViewModel>()
+            startup.viewModelScope.launch { StartupDataLoader(startup, 2)(this) }
             // Every start signs in again (the sign-in passes MFA before home).
             destination.navController.navigate("login") {
                 popUpTo("LaunchGraph") { inclusive = true }

@@ -16,12 +16,8 @@ import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
 import com.ixrilix.modules.registration.views.activities.RegisterActivity
 import garteto.AddressFragment
-import garteto.SavingsDataHolder
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The login screen's links as a user follows them: forgot password, terms of use, register. */
@@ -75,14 +68,8 @@ class LoginHelpTest {
     }
 
     @Test
-    @Suppress("UNCHECKED_CAST")
-    fun termsOfUseShowNoContentWithoutStoredHeadersAndThePageWithThem() {
-        terms()
-        assertEquals("No content", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
-        // The headers as the app stores them once it has loaded them (after a sign-in or in registration).
-        val reply = (URL("$backend/").openConnection() as HttpURLConnection).apply { setRequestProperty("Content-Type", "application/json") }
-        SavingsDataHolder.setWebContentHeaders(Json { ignoreUnknownKeys = true }
-            .decodeFromString(WebContentV2HeaderResponseModel.`$serializer`.INSTANCE as KSerializer<WebContentV2HeaderResponseModel>, reply.inputStream.reader().readText()))
+    fun termsOfUseShowTheStandInsPageOnAFreshStart() {
+        // The start loads the page headers before the login screen: none are stored by hand.
         val page = shadowOf(terms().findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data
         assertTrue(page, "<h5>Terms of Use</h5>" in page && "By signing in you agree to them." in page)
     }
