@@ -609,7 +609,7 @@ class AuthRefreshTokenService(
      */
     override suspend fun fetchWebContentHeader(): ApiResult {
         val response = try {
-            client.get { contentType(ContentType.Application.Json) }
+            client.get { LambdaDispatcher2(21).invoke(this); contentType(ContentType.Application.Json) }
         } catch (e: Throwable) {
             // Only UnknownHostException carries a status code (503). Other request failures return
             // a null statusCode, so callers cannot rely on a code being present.

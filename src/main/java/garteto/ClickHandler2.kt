@@ -19,6 +19,7 @@ import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.claimhistory.models.ClaimFilterData
 import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
+import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
@@ -30,6 +31,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.medicinechest.views.component.MCOptionField
 import com.ixrilix.modules.useraccount.models.Phones
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -149,6 +151,11 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // 15 seconds.
                 CommonUtils.showTooltip(context, view,
                         TooltipPosition.BOTTOM, context.getString(R.string.tool_tip_claim_detail_m3p_status), 15000L)
+            }
+            11 -> {
+                val dashboardDependentWidget : DashboardDependentWidget = target as DashboardDependentWidget
+                IxriLix.getInstance().logEvent(null, "DASHBOARD - MY DEPENDANTS WIDGET", "view_more_my_dependants")
+                dashboardDependentWidget.context.startActivity(Intent(dashboardDependentWidget.context, UserSettingsActivity::class.java))
             }
             12 -> {
                 val clickListener = (target as DashboardSearchCardWidget).rootClickListener

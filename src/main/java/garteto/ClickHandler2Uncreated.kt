@@ -180,11 +180,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                     holder.onSearchCleared()
                 }
             }
-            11 -> {
-                val dashboardDependentWidget : DashboardDependentWidget = target as DashboardDependentWidget
-                IxriLix.getInstance().logEvent(null, "DASHBOARD - MY DEPENDANTS WIDGET", "view_more_my_dependants")
-                dashboardDependentWidget.context.startActivity(Intent(dashboardDependentWidget.context, UserSettingsActivity::class.java))
-            }
             13 -> {
                 val dashboardSettingsWidget: DashboardSettingsWidget = target as DashboardSettingsWidget
                 val bs = DashboardSettingsFragment(AdapterCallback(7, dashboardSettingsWidget))

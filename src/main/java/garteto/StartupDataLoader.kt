@@ -41,7 +41,33 @@ class StartupDataLoader(
         // The config is saved to prefs before success is posted, so success observers can read it
         // back.
         SavingsDataHolder.setConfigurationResponse(config)
+        storeOrgSettings(config)
         stateRef.value = AddressSuccessEvent(config)
+    }
+
+    /**
+     * The organisation's settings the screens read from the stored profile fields and preferences:
+     * the appeals and grievances page (GRIEVANCES), the drawer's extra entry (GLOBAL_NAVIGATION_MENU,
+     * a GlobalMenuModel's JSON) and the next plan year's start (EFFECTIVE_DATE). Each counts when it
+     * is enabled and live.
+     */
+    private fun storeOrgSettings(config: ConfigurationResponse) {
+        val fields = (owner.config as SettingsRepository).preferences.attributes
+        for (item in config.data?.orgConfigurations.orEmpty()) {
+            val on = item.configurationValue == 1 && item.isLive == 1
+            val text = item.configurationDescription
+            when (item.configurationItem) {
+                "GRIEVANCES" -> if (on && text != null) fields.put(ProfileFields.grievances, text)
+                "GLOBAL_NAVIGATION_MENU" -> {
+                    SavingsDataHolder.saveBoolean("extra-menu", on)
+                    SavingsDataHolder.saveString("extra-value", text)
+                }
+                "EFFECTIVE_DATE" -> {
+                    fields.put(ProfileFields.canShowFutureBenefit, on)
+                    if (on && text != null) fields.put(ProfileFields.futureBenefitStartDate, text)
+                }
+            }
+        }
     }
 
     private suspend fun loadStartupResponse(scope: CoroutineScope) {

@@ -57,11 +57,15 @@ public final class StartupViewModel extends ViewModelBase {
         this.pharmacySearch = pharmacySearch;
     }
 
-    /** Loads the organisation configuration into configState (StartupDataLoader phase 0). */
+    /** Loads the organisation configuration into configState (StartupDataLoader phase 0) and the content pages' headers. */
     public final void proceed() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> new StartupDataLoader(this, 0).invoke(scope, continuation));
+        // With it the content pages' headers (phase 2), which the drawer's pages look up by name.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new StartupDataLoader(this, 2).invoke(scope, continuation));
     }
 
     /** The user info is in and no communication step is due: go on as proceed() does. */

@@ -20,6 +20,7 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 
+import garteto.ClickHandler2
 import garteto.DataBindingUtil
 import garteto.KoinComponent
 import garteto.UserAccountStore as ProfileData
@@ -46,7 +47,7 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
                 this,
                 true)
         mBinding.headerBinding.shimmerLayout.visibility = View.VISIBLE
-        mBinding.themedTitleView.setOnClickListener { }
+        mBinding.themedTitleView.setOnClickListener(ClickHandler2(11, this))
         visibility = View.VISIBLE
     }
 

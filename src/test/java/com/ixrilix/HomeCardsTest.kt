@@ -1,0 +1,112 @@
+package com.ixrilix
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ExpandableListView
+import androidx.core.view.GravityCompat
+import com.ixrilix.common.activities.WebViewActivity
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.benefitcard.views.BenefitCardActivity
+import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity
+import com.ixrilix.modules.dashboard.views.activities.OnDemandPlanDetails
+import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
+import com.ixrilix.modules.futurebenefits.FutureBenefitsView
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import garteto.BenefitCardBinding
+import garteto.DrawerLayoutBinding
+import garteto.DrawerMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStub
+
+/** The home screen's drawer pages and ID card, its dashboard cards, as a signed-in member reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class HomeCardsTest {
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun dependentsViewMoreDrawerPagesSettingsFutureBenefitsAndIdCard() {
+        val home = signedInHome()
+        val dependents = views(home.window.decorView).filterIsInstance<DashboardDependentWidget>().single()
+        dependents.mBinding.themedTitleView.performClick()
+        assertEquals(UserSettingsActivity::class.java.name, started(home).component!!.className)
+
+        val pages = mapOf(R.string.h_child_other_resources_help_center to "Contact support",
+            R.string.h_child_other_resources_med_impact_direct_support to "Ixrilix Direct Support",
+            R.string.h_child_other_resources_med_impact_direct_specialty to "Ixrilix Direct Specialty",
+            R.string.h_child_other_resources_disclaimer to "Disclaimer")
+        for ((entry, heading) in pages) {
+            val next = drawerItem(home, R.string.h_group_other_resources, entry)!!
+            assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+            val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+            settle(15)
+            val html = shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL?.data.orEmpty()
+            assertTrue(html, "<h5>$heading</h5>" in html)
+        }
+
+        // The organisation's settings from the start: the appeals page and the extra entry leave the app for their links.
+        for ((entry, link) in listOf(R.string.h_child_other_resources_exceptions_appeals_grievances to "https://plan.example/appeals",
+                R.string.h_child_other_resources_extra_menu to "https://plan.example/news")) {
+            drawerItem(home, R.string.h_group_other_resources, entry, started = false)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertEquals(link, started(home).data.toString())
+        }
+        // Next year's benefits (the organisation's effective date) show on the benefit highlights, whose link opens the plan details.
+        val highlights = Robolectric.buildActivity(BenefitHighlightsActivity::class.java,
+            drawerItem(home, R.string.h_group_benefit_highlights, R.string.h_child_benefit_highlights_benefit_highlights)).setup().get()
+        settle(5)
+        val future = highlights.findViewById<FutureBenefitsView>(R.id.fbvBenefitHighlights)
+        assertEquals(View.VISIBLE, future.findViewById<View>(R.id.future_benefit_view).visibility)
+        future.futureSpan!!.onClick(future)
+        assertEquals(OnDemandPlanDetails::class.java.name, started(highlights).component!!.className)
+
+        val card = drawerItem(home, R.string.h_group_account_information_and_settings, R.string.h_child_account_and_settings_id_card)
+        val id = Robolectric.buildActivity(BenefitCardActivity::class.java, card).setup().get()
+        settle(15)
+        val binding = id.rootBinding as BenefitCardBinding
+        assertEquals("M100200301", binding.memberNumberText.text.toString())
+        assertTrue(binding.memberNameText.text.toString(), "alex" in binding.memberNameText.text.toString().lowercase())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Opens the drawer and taps the entry (by its label's resource) of a group; returns the screen it starts. */
+    private fun drawerItem(home: HomeActivity, group: Int, entry: Int, started: Boolean = true): Intent? {
+        (home.rootBinding as DrawerLayoutBinding).drawerLayout.openDrawer(GravityCompat.START, false)
+        settle(5)
+        val drawer = home.supportFragmentManager.findFragmentByTag("hamburger") as DrawerMenuFragment
+        val groups = drawer.drawerAdapterModel!!.drawerListHeader!!
+        val g = groups.indexOf(home.getString(group))
+        val c = drawer.drawerAdapterModel!!.drawerListChild!![groups[g]]!!.indexOf(home.getString(entry))
+        val list = drawer.requireView().findViewById<ExpandableListView>(R.id.attribute_list)
+        list.expandGroup(g)
+        settle(2)
+        val position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c))
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: list, position, 0)
+        settle(2)
+        return if (started) started(home) else null
+    }
+}
