@@ -10,9 +10,11 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
-class Member(val seed: JsonObject) {
+class Member(seed: JsonObject) {
+    /** The member's data; the profile's changes (ProfileRoutes.kt) replace it. */
+    var seed = seed
     val username = seed.str("username")!!
-    val password = seed.str("password")!!
+    var password = seed.str("password")!!
     val mfa = seed.bool("mfa") ?: true
     /** The SMS factor; null until the member enrols a phone. */
     var phone: String? = seed.str("mfaPhone")
@@ -38,7 +40,7 @@ class Challenge(val stateToken: String, val member: Member, val expiresAt: Long)
 class Session(val token: String, val member: Member, val expiresAt: Long)
 
 class Store(seed: JsonObject) {
-    val members = seed.objects("members").map(::Member).associateBy { it.username.lowercase() }
+    val members = seed.objects("members").map(::Member).associateBy { it.username.lowercase() }.toMutableMap()
     val orgs = seed["orgConfigurations"] as? JsonObject ?: JsonObject(emptyMap())
     val widgets = seed["dashboardWidgets"] as? JsonObject ?: JsonObject(emptyMap())
     val benefits = seed["benefits"] as? JsonObject ?: JsonObject(emptyMap())
@@ -92,6 +94,9 @@ class Store(seed: JsonObject) {
     fun renew(s: Session): Session { close(s.token); return openSession(s.member) }
 
     fun close(token: String) { sessions.remove(token) }
+
+    /** A deleted account: it can no longer sign in, and its sessions end. */
+    fun remove(m: Member) { members.remove(m.username.lowercase()); sessions.values.removeIf { it.member == m } }
 
     companion object {
         const val CHALLENGE_MS = 10 * 60_000L

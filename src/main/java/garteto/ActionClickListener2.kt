@@ -1,6 +1,7 @@
 package garteto
 
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 
@@ -10,6 +11,7 @@ import com.ixrilix.modules.dpcnew.api.SavingCalListData
 import com.ixrilix.modules.dpcnew.api.DrugDetails
 import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
+import com.ixrilix.modules.useraccount.views.activities.AddressActivity
 import kotlin.jvm.internal.Ref
 
 public class ActionClickListener2(private val kind: Int,
@@ -54,6 +56,21 @@ public class ActionClickListener2(private val kind: Int,
 
             }
 
+            2 -> {
+                val fragment = first as AddressSelectionFragment
+                val addresses = second as ArrayList<*>
+                val clickedView = third as View
+                val addIntent = Intent(fragment.requireContext(),
+                        AddressActivity::class.java)
+                // The clicked view's id is used as an index into addresses, so view ids must match
+                // list positions or this reads the wrong entry or throws.
+                addIntent.putExtra("USER_ADDRESS", addresses[clickedView.id] as Parcelable?)
+                addIntent.putExtra("CHANGE_TYPE", "existing")
+                addIntent.putExtra("ADDRESS_COUNT", fragment.addressCount)
+                // hostFragment must be set here, or the !! throws before the activity starts.
+                fragment.hostFragment!!.startActivityForResult(addIntent, 201)
+
+        }
             else ->{
 
             val holder = first as PrescriptionSavingsAdapter

@@ -11,6 +11,7 @@ import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.eob.model.ClarityId
 import com.ixrilix.modules.eob.model.EOBData
+import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel
 import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField
 import kotlinx.serialization.json.Json
 
@@ -245,6 +246,14 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val jsonData = Json.encodeToString(Price.Companion.serializer(), price)
 
                binding.callbacks.invoke(binding.filterKey, jsonData, v.isSelected)
+           }
+           26 -> (target as ProfileContactsFragment).let { holder ->
+               val binding = payload as ArrayList<UserInfoConsumerPhoneModel>
+
+               // The view tag holds the list index as a String. A non-numeric tag throws
+               // NumberFormatException, and an out-of-range index throws
+               // IndexOutOfBoundsException.
+               holder.openPhoneScreen(binding[(v.tag as String).toInt()])
            }
            27 -> (target as PrescriptionFilterAdapter).let { holder ->
                val binding = payload as String?

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /*
- * Kinds 1, 2, 3, 6, 9, 16, 23, 26, 28 and the savings branch (any other kind) of ActionClickListener4,
+ * Kinds 1, 2, 3, 6, 9, 16, 23, 28 and the savings branch (any other kind) of ActionClickListener4,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of the
  * build (README's list).
  */
@@ -141,14 +141,6 @@ class ActionClickListener4Uncreated(val kind: Int, val target: Any?, val payload
                    // onActivityResult.
                    it.startActivityForResult(intent, 208)
                }
-           }
-           26 -> (target as ProfileContactsFragment).let { holder ->
-               val binding = payload as ArrayList<UserInfoConsumerPhoneModel>
-
-               // The view tag holds the list index as a String. A non-numeric tag throws
-               // NumberFormatException, and an out-of-range index throws
-               // IndexOutOfBoundsException.
-               holder.openPhoneScreen(binding[(v.tag as String).toInt()])
            }
            28 -> (target as SavingComparisonActivity).let { activity ->
                activity.savingsDrugInfo = payload as DrugDetails?

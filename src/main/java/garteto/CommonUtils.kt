@@ -824,15 +824,12 @@ object CommonUtils : KoinComponent {
     }
 
     /**
-     * True while the signed-in member acts on another member's account (shared access): the
-     * profile's master person id is not the signed-in member's own. The menu then offers no
-     * password change.
+     * True while the signed-in member is on their own account, not on another member's through
+     * shared access (AppFlags.isRestricted): the account's own settings, such as the password
+     * change the drawer offers, apply only then.
      */
     @JvmStatic
-    fun isRestricted(): Boolean {
-        val store = get<Sentinel>() as UserAccountStore
-        return store.consumerGuid.isNotEmpty() && store.userKey != store.consumerGuid
-    }
+    fun isRestricted(): Boolean = !AppFlags.isRestricted()
 
     @JvmStatic
     fun isAccessibilityEnabled(activity: Activity): Boolean {

@@ -177,3 +177,6 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
         }
     }
 }
+
+/** The profile tab under the name the address rows' click handler (ActionClickListener2 kind 2) gives it. */
+typealias AddressSelectionFragment = ProfileContactsFragment

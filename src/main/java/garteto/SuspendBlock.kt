@@ -1056,7 +1056,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             val member: Datum? = (viewModel.appState as UserAccountStore).getDisplayProfile()
                             // Member details go into fields 4 to 6 only when the app is not
                             // restricted. Otherwise they keep their base values.
-                            if (!CommonUtils.isRestricted()) {
+                            if (!AppFlags.isRestricted()) {
                                 val current = request.value as BenefitCardRequestData
                                 val firstDetail = DrugPriceUtils.getHqCode(member)
                                 val thirdDetail = DrugPriceUtils.getMemberId(member)

@@ -467,7 +467,8 @@ class AddressActivity : BaseActivity(),
 
     /**
      * This is the outcome after any successful save, update or delete. In the communication flow
-     * it goes to HomeActivity if a phone number is already on record, otherwise to PhoneActivity.
+     * it goes to HomeActivity if a phone number is already on record, otherwise to PhoneActivity,
+     * which completes the account with the address.
      * Outside that flow it returns result code 201 with the rebuilt request under "new_address".
      */
     private fun finishWithResult() {
@@ -484,6 +485,8 @@ class AddressActivity : BaseActivity(),
                 Intent(this, PhoneActivity::class.java).apply {
                     val bundle = Bundle()
                     bundle.putBoolean("communication_flag", communicationFlag)
+                    // The phone step completes the account with this address.
+                    bundle.putParcelable("new_address", viewModel.buildAddressRequest())
                     putExtra("CONSUMERS", bundle)
                     startActivity(this)
                     finish()

@@ -18,8 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Adds or edits one of the member's phones. Its extras are a "CONSUMERS" bundle: PHONES, the phone
- * to edit (none adds one), PHONE_NUMBER_COUNT and communication_flag (the sign-in's communication
- * flow, after the address step). Submit is ClickActionListener2 kind 13; the outcome message comes
+ * to edit (none adds one), PHONE_NUMBER_COUNT and communication_flag with new_address (the
+ * sign-in's communication flow, after the address step). Submit is ClickActionListener2 kind 13; the outcome message comes
  * back on the view model's response.
  */
 class PhoneActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class PhoneActivity : BaseActivity() {
 
     @JvmField var phoneModel: UserInfoConsumerPhoneModel? = null
 
-    /** The address the communication flow completes the account with; no extra carries it here. */
+    /** The address the communication flow completes the account with (the address step's "new_address"). */
     @JvmField var addressRequestModel: AddAddressRequestModel? = null
 
     @JvmField var phoneCount = 0
@@ -52,6 +52,7 @@ class PhoneActivity : BaseActivity() {
         communicationFlag = consumers?.getBoolean("communication_flag") ?: false
         phoneModel = consumers?.getParcelable("PHONES")
         phoneCount = consumers?.getInt("PHONE_NUMBER_COUNT") ?: 0
+        addressRequestModel = consumers?.getParcelable("new_address")
         val binding = rootBinding as PhoneActivityBinding
         binding.typeSpinner.adapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, AddPhonePrefViewModel.phoneTypes)
