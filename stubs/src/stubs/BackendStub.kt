@@ -30,6 +30,7 @@ object BackendStub {
                 priceRoutes(store)
                 drugRoutes(store)
                 homeRoutes(store)
+                profileRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
