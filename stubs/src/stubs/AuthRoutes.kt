@@ -52,6 +52,9 @@ private suspend fun ApplicationCall.login(store: Store, current: Session?) {
     val password = body.str("password")
     if (username.isNullOrBlank() || password.isNullOrBlank()) return fail(400, "Username and password are required.")
     val m = store.login(username, password) ?: return fail(401, "The username or password you entered is incorrect.")
+    // A temporary or expired password: a state token and the link the change is posted to (SessionRoutes.kt).
+    if (m.mustChangePassword) return ok(obj("oktaTokenResponse" to obj("stateToken" to store.passwordToken(m),
+        "href" to LINK_BASE + CHANGE_PASSWORD)), message = "Password expired")
     if (!m.mfa || current?.member == m) {
         current?.let { store.close(it.token) }
         return ok(obj("oktaTokenResponse" to obj("accessToken" to keep(store.openSession(m)).token)))

@@ -55,6 +55,7 @@ fun Route.dashboardRoutes(store: Store) {
         // A bare rxId (not a JSON object, whatever content type the client gives it): a refill added to the cart (CartRoutes.kt).
         if (text != null && body == null && text.isNotBlank() && !text.trimStart().startsWith("{"))
             return@post call.addToCart(store, (call.session(store) ?: return@post).member, text)
+        if (body?.containsKey("activationUrl") == true) return@post call.registerAccount(store, body) // registration's account (SessionRoutes.kt)
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member

@@ -41,6 +41,8 @@ fun Route.loginHelpRoutes(store: Store) {
         val m = store.members[body.str("username").orEmpty().trim().lowercase()]
             ?: return@post call.fail(404, "We could not find an account with that username.")
         if (body.str("url").isNullOrBlank()) return@post call.fail(400, "A reset link address is required.")
+        // The e-mail's link: the app's reset address and a recovery token, which UniversalLink posts to auth/request-reset.
+        store.mail(m, body.str("url")!!)
         call.ok(message = "A link to reset your password has been sent to ${mask(m.str("email"))}.")
     }
 }

@@ -12,7 +12,11 @@ import kotlinx.serialization.json.jsonObject
 
 class Member(val seed: JsonObject) {
     val username = seed.str("username")!!
-    val password = seed.str("password")!!
+    var password = seed.str("password")!!
+    /** A temporary or expired password: the sign-in answers with a change link until it is changed. */
+    var mustChangePassword = seed.bool("passwordExpired") ?: false
+    /** A registered account stays inactive until its e-mailed activation link is opened. */
+    var active = seed.bool("active") ?: true
     val mfa = seed.bool("mfa") ?: true
     /** The SMS factor; null until the member enrols a phone. */
     var phone: String? = seed.str("mfaPhone")
@@ -38,7 +42,7 @@ class Challenge(val stateToken: String, val member: Member, val expiresAt: Long)
 class Session(val token: String, val member: Member, val expiresAt: Long)
 
 class Store(seed: JsonObject) {
-    val members = seed.objects("members").map(::Member).associateBy { it.username.lowercase() }
+    val members = ConcurrentHashMap(seed.objects("members").map(::Member).associateBy { it.username.lowercase() })
     val orgs = seed["orgConfigurations"] as? JsonObject ?: JsonObject(emptyMap())
     val widgets = seed["dashboardWidgets"] as? JsonObject ?: JsonObject(emptyMap())
     val benefits = seed["benefits"] as? JsonObject ?: JsonObject(emptyMap())
@@ -57,9 +61,22 @@ class Store(seed: JsonObject) {
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */
     val lastOtp = ConcurrentHashMap<String, String>()
+    /** Tokens handed out for a password change or reset, and the e-mailed recovery and activation tokens (SessionRoutes.kt). */
+    val passwordTokens = ConcurrentHashMap<String, Member>()
+    val mailedTokens = ConcurrentHashMap<String, Member>()
+    /** The last link e-mailed per user (reset, activation), for GET /stub/last-mail (stand-in only). */
+    val lastMail = ConcurrentHashMap<String, String>()
 
     fun login(username: String, password: String): Member? =
-        members[username.trim().lowercase()]?.takeIf { it.password == password }
+        members[username.trim().lowercase()]?.takeIf { it.password == password && it.active }
+
+    /** E-mails the member a link: the address the app gave plus a token that mailedTokens resolves. */
+    fun mail(m: Member, link: String): String {
+        val token = newId(if (m.active) "rt-" else "act-")
+        mailedTokens[token] = m
+        lastMail[m.username.lowercase()] = link + token
+        return token
+    }
 
     fun openChallenge(m: Member) = Challenge(newId("st-"), m, now() + CHALLENGE_MS).also { challenges[it.stateToken] = it }
 

@@ -54,6 +54,9 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     companion object {
 
+        /** No flags (the session dialog's listener reads it). */
+        const val NO_FLAGS: Int = 0
+
         /**
          * The notification count the bell badge shows, shared by every screen.
          */
@@ -817,6 +820,24 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         // Cleared even when no callback was registered, so the next onStart starts fresh.
         monitor.connectivityCallback = null
         Log.d("NetworkMonitor", "Network monitoring stopped.")
+    }
+
+    /** Set while the session timeout's warning shows, so a second alarm doesn't stack another. */
+    private val sessionWarningShown = BooleanBox()
+
+    /**
+     * The session timeout's warning (CoroutineTask 23): Continue keeps the session and renews its
+     * token, Sign out ends it (SessionDialogClickListener 0 and 1).
+     */
+    fun showSessionTimeoutWarning() {
+        if (sessionWarningShown.value || isFinishing) return
+        sessionWarningShown.value = true
+        AlertDialogWrapper.Builder(this)
+            .setMessage(R.string.session_timeout_warning)
+            .setCancelable(false)
+            .setPositiveButton(R.string.continue_lbl, SessionDialogClickListener(sessionWarningShown, this, 0))
+            .setNegativeButton(R.string.h_child_account_and_settings_sign_out, SessionDialogClickListener(sessionWarningShown, this, 1))
+            .show()
     }
 
     final override fun onUserInteraction() {

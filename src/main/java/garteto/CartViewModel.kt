@@ -21,8 +21,11 @@ class CartViewModel : ViewModel() {
     val cartResult: StateFlow<Any?> = _cartResult
 
     fun onEvent(event: AuthEvent) {
-        // A session kept from the timeout dialog renews its token.
-        if (event is SessionContinued) AppState.renewToken()
+        // A session kept from the timeout dialog renews its token, and the warning's deadline is off.
+        if (event is SessionContinued) {
+            LetterFileHelper.KIND_23.cancelTokenRenewal(AppState.app())
+            AppState.renewToken()
+        }
         viewModelScope.launch { _events.emit(event) }
     }
 

@@ -5,7 +5,8 @@ import com.ixrilix.modules.cart.network.response.AddressResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
 import com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 
@@ -16,8 +17,8 @@ import kotlin.coroutines.Continuation
  *    events get Failure while the request runs, then AddressSuccessEvent with the pharmacy list
  *    response, or AddressErrorEvent with the failed response.
  *  - 23: the session timeout alarm (SessionTimeOutReceiver, with the receiver's context): when
- *    the app is in the foreground (SelfMemberLookupCoroutine kind 10), the session store logs out
- *    with SESSION_TIMEOUT.
+ *    the app is in the foreground (SelfMemberLookupCoroutine kind 10), the screen in front warns
+ *    (BaseActivity.showSessionTimeoutWarning) and the renew alarm is set as the answer's deadline.
  *  - 25: the submit order screen's addresses: the member's saved addresses from the account
  *    client go to the view model's address list; a failed request goes to its error result.
  *    Running it again (after an address is added) reloads the whole list.
@@ -46,13 +47,15 @@ class CoroutineTask(
             }
             23 -> {
                 val receiver = target as SessionTimeOutReceiver
-                val inForeground = (SelfMemberLookupCoroutine(receiver, argument as Context, null, 10)
+                val context = argument as Context
+                val inForeground = (SelfMemberLookupCoroutine(receiver, context, null, 10)
                     as suspend (CoroutineScope) -> Any?)(scope) as Boolean
                 if (inForeground) {
-                    val sessionManager = (receiver.`sessionManager$delegate` as Lazy<*>).value as PreferenceStore
-                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        sessionManager.logout(LogoutReason.SESSION_TIMEOUT, continuation)
-                    }
+                    // Left unanswered, the warning's deadline (the renew alarm, RenewTokenReceiver)
+                    // ends the session with SESSION_TIMEOUT.
+                    LetterFileHelper.KIND_23.scheduleTokenRenewal(context)
+                    val screen = AppContext.getInstance().currentActivity as? BaseActivity
+                    withContext(Dispatchers.Main) { screen?.showSessionTimeoutWarning() }
                 }
             }
             25 -> {

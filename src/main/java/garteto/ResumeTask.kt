@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
+import com.ixrilix.modules.registration.models.CheckUserNameResponseModel
 import com.ixrilix.modules.registration.models.DetailsResponseModel
 import com.ixrilix.modules.registration.models.RegisterAccRequestModel
 import com.ixrilix.modules.registration.views.activities.RegisterActivity
@@ -15,6 +16,9 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity
  *    ApiCallContinuation 13). Progress while it runs; a found member starts the request model from
  *    the lookup's details and opens the address step with both (as the later steps hand them on);
  *    a failure shows the status message.
+ *  - 9: the registration user name step: the name check (AccountValidationViewModel.submitResult,
+ *    posted by SuspendBlock 14). A free name opens the password step with the request model; a
+ *    taken one puts the error on the user name field; a failure shows the status message.
  *  - 16: the drug filter screen: the apply button is enabled while the pending selections differ
  *    from the applied ones (filterLiveData posts TRUE or FALSE).
  *  - 18: the drug price tabs (DrugRequestHandler): the DPC state shows or hides the tabs.
@@ -76,6 +80,43 @@ class ResumeTask(private val kind: Int, private val target: Any?) : (Any?) -> Un
                             null,
                             509
                         )
+                    }
+                    else -> {}
+                }
+            }
+            9 -> {
+                val fragment = target as RegisterAccountFragment
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                when (val state = value as DialogState) {
+                    is Failure -> DialogUtils.showProgress(dialogUtils, "user-name", null, null, true, 503)
+                    is AddressSuccessEvent -> {
+                        DialogUtils.hideProgress(dialogUtils, "user-name", 2)
+                        // "true": no member has the name, so the password step follows with the
+                        // request model; a taken name stays on this step with the field's error.
+                        if ((state.data as CheckUserNameResponseModel?)?.data.equals("true", true)) {
+                            val listener = fragment.listener
+                            if (listener != null) {
+                                val nextFragment = SetNewPasswordFragment()
+                                val bundle = Bundle()
+                                bundle.putParcelable("ACC_REQ_MODEL", fragment.requestModel)
+                                bundle.putBoolean("has_joint_consumer_portal", fragment.detailsModel?.hasJointConsumerPortal == true)
+                                nextFragment.setArguments(bundle)
+                                BaseActivity.showFragment(listener as RegisterActivity, nextFragment, R.id.reg_frag_container, false, true)
+                            }
+                        } else {
+                            fragment.binding.userNameInput.requestFocus()
+                            fragment.binding.userNameInput.setError(fragment.getString(R.string.username_taken))
+                        }
+                    }
+                    is AddressErrorEvent -> {
+                        DialogUtils.hideProgress(dialogUtils, "user-name", 2)
+                        val status = state.data as ResponseStatusKtor
+                        DialogUtils.showAlert(dialogUtils, null, DrugPriceUtils.getStatusMessage(status.status2, fragment.requireContext()),
+                            null, null, null, null, null, 509)
                     }
                     else -> {}
                 }

@@ -37,9 +37,9 @@ public final class SessionDialogClickListener implements DialogInterface.OnClick
         this.dialogHost.value = false;
         int i3 = BaseActivity.NO_FLAGS;
         this.activity.getCartViewModel().onEvent(new UserLoggedOut("Session Timeout", 8));
-        PrefsScope prefsScope = AppPrefs.lazyScope;
-        TokenStatusChecker.getInstance().getClass();
-        AppPrefs.setInactiveStatus(true);
+        kotlin.Lazy prefsScope = SavingsDataHolder.lazyScope$delegate;
+        CoroutineLauncher.instance().getClass();
+        SavingsDataHolder.setInactiveStatus(true);
         break;
     }
   }

@@ -1,0 +1,152 @@
+package com.ixrilix
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.BroadcastReceiver
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import com.ixrilix.common.activities.ConfirmationActivity
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import com.ixrilix.modules.login.views.activities.TempPwdChangeActivity
+import com.ixrilix.modules.registration.views.activities.RegisterActivity
+import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
+import com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver
+import com.ixrilix.modules.universallink.views.activities.UniversalLink
+import garteto.AppState
+import garteto.SessionTimeoutDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The sign-in part's other ways in: a temporary password, the e-mailed links, registration, the session's timers. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var backend: String
+
+    @Before
+    fun start() {
+        backend = "http://127.0.0.1:" + BackendStub.start(0)
+        System.setProperty("backend.url", backend)
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun aTemporaryPasswordIsChangedThenSignsIn() {
+        val next = signIn("casey.nguyen", "Maple!Leaf9")!!
+        assertEquals(TempPwdChangeActivity::class.java.name, next.component!!.className)
+        val change = Robolectric.buildActivity(TempPwdChangeActivity::class.java, next).setup().get()
+        settle(5)
+        fill(change, R.id.current_password to "Maple!Leaf8", R.id.new_password to "Cedar#Grove7", R.id.confirm_new_password to "Cedar#Grove7")
+        change.findViewById<View>(R.id.submit).performClick()
+        settle(15)
+        assertEquals("The current password you entered is incorrect.", alert())
+        fill(change, R.id.current_password to "Maple!Leaf9")
+        change.findViewById<View>(R.id.submit).performClick()
+        assertEquals(ConfirmationActivity::class.java.name, started(change).component!!.className)
+        assertEquals(MFAActivity::class.java.name, signIn("casey.nguyen", "Cedar#Grove7")!!.component!!.className)
+    }
+
+    @Test
+    fun theResetLinkSetsANewPassword() {
+        // The reset e-mail that forgot password has the stand-in send (LoginHelpTest follows that screen).
+        (URL("$backend/api/user/v1/recovery").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.write("""{"pid":"cpp","url":"https://portal.example/reset-password/","username":"alex.rivera"}""".toByteArray())
+            assertEquals(200, responseCode)
+        }
+        val link = mailed("alex.rivera")
+        val reset = Robolectric.buildActivity(UniversalLink::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        settle(15)
+        fill(reset, R.id.password to "Autumn#Leaf25", R.id.confirm_password to "Autumn#Leaf52")
+        reset.findViewById<View>(R.id.apply_button).performClick()
+        // The field's error shows as a toast.
+        assertEquals("Passwords does not match", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        fill(reset, R.id.confirm_password to "Autumn#Leaf25")
+        reset.findViewById<View>(R.id.apply_button).performClick()
+        settle(15)
+        assertEquals(reset.getString(R.string.reset_success_desc), alert())
+        assertEquals(MFAActivity::class.java.name, signIn("alex.rivera", "Autumn#Leaf25")!!.component!!.className)
+    }
+
+    @Test
+    fun theTimeoutWarningsContinueRenewsTheTokenAndAnUnansweredWarningEndsTheSession() {
+        val home = signedInHome()
+        fire(SessionTimeOutReceiver())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(10)
+        var renewed: Boolean? = null
+        AppState.tokenRefresher!!.addListener { renewed = it.isSuccess }
+        assertEquals(true, renewed)
+
+        fire(SessionTimeOutReceiver())
+        assertEquals(home.getString(R.string.session_timeout_warning), alert())
+        fire(RenewTokenReceiver())
+        val next = shadowOf(home.application).nextStartedActivity
+        assertEquals(LaunchComposeActivity::class.java.name, next.component!!.className)
+        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java, next).setup().get()
+        settle(10)
+        assertTrue(launcher.fragmentManager.findFragmentByTag("toast_dialog_fragment_tag") is SessionTimeoutDialog)
+    }
+
+    /** A session alarm as the system delivers it: the one set for that receiver goes to it. */
+    private fun fire(receiver: BroadcastReceiver) {
+        val app = RuntimeEnvironment.getApplication()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .last { shadowOf(it.operation).savedIntent.component?.className == receiver.javaClass.name }
+        receiver.onReceive(app, shadowOf(alarm.operation).savedIntent)
+        settle(10)
+    }
+
+    private fun fill(activity: Activity, vararg fields: Pair<Int, String>) {
+        for ((id, value) in fields) activity.findViewById<IxriLixTextInputEditText>(id).setText(value)
+        settle(2)
+    }
+
+    private fun alert() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    private fun mailed(user: String) = Regex("\"link\"\\s*:\\s*\"([^\"]+)\"").find(URL("$backend/stub/last-mail?user=$user").readText())!!.groupValues[1]
+
+    private fun launcher(): LaunchComposeActivity {
+        val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java).setup().get()
+        settle(10)
+        return launcher
+    }
+
+    /** From the launcher's login screen, a sign-in; the screen it starts (null when none is expected and none starts). */
+    private fun signIn(user: String, password: String, expectScreen: Boolean = true): Intent? {
+        val launcher = launcher()
+        setText(launcher, launcher.getString(R.string.username), user)
+        setText(launcher, launcher.getString(R.string.password), password)
+        nodes(launcher).first { label(it) == launcher.getString(R.string.text_sign_in) }.config[SemanticsActions.OnClick].action!!()
+        if (expectScreen) return started(launcher)
+        settle(15)
+        return shadowOf(launcher).nextStartedActivity
+    }
+}
