@@ -31,6 +31,7 @@ object BackendStub {
                 drugRoutes(store)
                 homeRoutes(store)
                 profileRoutes(store)
+                sessionRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
