@@ -66,7 +66,7 @@ fun Route.dashboardRoutes(store: Store) {
         val m = call.account(store, call.request.headers["masterPersonId"]) ?: return@get
         call.ok(m.persons.flatMap { it.objects("prescriptions") }.map {
             obj("masterPersonId" to m.str("masterPersonId"), "rxId" to it.str("rxId"), "drugName" to it.str("drugName"),
-                "gcn" to it.str("gcn"), "isActive" to if (it.str("status") == "Active") 1 else 0)
+                "gcn" to it.str("gcn"), "isActive" to if (store.status(it) == "Active") 1 else 0)
         })
     }
     // Medicine chest card (DrugPriceFetcher.fetchMedicineChestList): zipCode = the day, dd-MMM-yy -> MedicineChestListResponse

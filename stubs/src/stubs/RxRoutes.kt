@@ -4,9 +4,18 @@ package stubs
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.post
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
+
+/** The statuses the members set in one stand-in run (its Store), by rxId, over the seed's. */
+private val statusesOfStore = WeakHashMap<Store, ConcurrentHashMap<String, String>>()
+private val Store.statuses get() = synchronized(statusesOfStore) { statusesOfStore.getOrPut(this) { ConcurrentHashMap() } }
+
+/** A prescription's status ("Active", "Inactive"): as the member last set it, else the seed's. */
+fun Store.status(rx: JsonObject): String? = statuses[rx.str("rxId")] ?: rx.str("status")
 
 fun Route.rxRoutes(store: Store) {
     // MedicalInfoSuggestionFetcher.addPrescription (ApiRequestBuilder 10): AddPrescriptionRequest -> RequestPrescriptionResponse.
@@ -26,6 +35,25 @@ fun Route.rxRoutes(store: Store) {
             obj("messageStatus" to true),
             "Request for ${body.str("medication")} sent to ${body.str("providerFirstName")} ${body.str("providerLastName")}."
         )
+    }
+    // The detail screen's active/inactive switch (DrugPriceFetcher.sendActiveInActiveRx, ApiRequestBuilder 19):
+    // ActiveInActiveRxRequest {drugName, gcn, isActive, masterPersonId, rxId} -> ActiveInActiveRxAddUpdateResponse
+    // {data: {rxId, isActive}}. The prescription of the member's family with that rxId (the app sends it as a number, so
+    // none for the seed's ids) or else that drug name takes the status; activerxdetails reports it from then on.
+    post("api/user/v1/activerx") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val id = body.str("masterPersonId")
+        if (id != null && id != m.str("masterPersonId")) return@post call.fail(404, "No account $id.")
+        val active = (body["isActive"] as? JsonPrimitive)?.intOrNull
+        if (active != 0 && active != 1) return@post call.fail(400, "isActive must be 0 or 1.")
+        val rxId = body.str("rxId")
+        val name = body.str("drugName")
+        val rx = m.persons.flatMap { it.objects("prescriptions") }.firstOrNull {
+            if (rxId != null) it.str("rxId") == rxId else name != null && (name == it.str("drugName") || name == it.str("dispensedMedName"))
+        } ?: return@post call.fail(404, "No prescription ${rxId ?: name}.")
+        store.statuses[rx.str("rxId")!!] = if (active == 1) "Active" else "Inactive"
+        call.ok(obj("rxId" to rx.str("rxId"), "isActive" to active), "${rx.str("drugName")} is ${store.status(rx)?.lowercase()}.")
     }
 }
 

@@ -440,7 +440,7 @@ public abstract class RefillStatusUtils {
             autoRefillInfo.rxExpirationDate = prescription2.rxExpirationDate;
             boolean active = true;
             autoRefillInfo.autoRefillActive = manageAutoRefill != null && manageAutoRefill.isActive;
-            if (manageAutoRefill == null || !manageAutoRefill.isRequired) {
+            if (manageAutoRefill == null || !Boolean.TRUE.equals(manageAutoRefill.isRequired)) {
                 active = false;
             }
             // autoRefillEnabled is taken from isRequired, not from isActive.
