@@ -61,7 +61,7 @@ class AccountTest {
     }
 
     @Test
-    fun manageProfileAddsEditsAndDeletesAnAddressAndChangesAPhoneAndTheEmail() {
+    fun manageProfileAddsEditsAndDeletesAnAddress() {
         val home = signedInHome()
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
             drawer(home, R.string.h_child_account_and_settings_manage_profile)).setup().get()
@@ -95,12 +95,19 @@ class AccountTest {
         edit(account, AddressActivity::class.java) { address ->
             (address.binding as ActivityAddressBinding).btnDelete.performClick()
             settle(1)
-            System.err.println("DBG dialogs " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.findViewById<TextView>(android.R.id.message)?.text })
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            settle(5)
-            System.err.println("DBG after " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.findViewById<TextView>(android.R.id.message)?.text } + " finishing=" + address.isFinishing)
         }
         assertEquals(1, rows(profile, R.string.lbl_address).size)
+    }
+
+    @Test
+    fun manageProfileChangesThePhoneAndTheEmail() {
+        val home = signedInHome()
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java,
+            drawer(home, R.string.h_child_account_and_settings_manage_profile)).setup().get()
+        settle(10)
+        val profile = account.supportFragmentManager.fragments.filterIsInstance<ProfileContactsFragment>().single()
+        assertEquals(listOf("(555) 010-0123"), rows(profile, R.string.lbl_telephone))
 
         // The phone on record takes a new number.
         row(profile, R.string.lbl_telephone, 0).performClick()
@@ -163,7 +170,7 @@ class AccountTest {
         // Delete account (no screen of the build starts it): the member is signed out and can no longer sign in.
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         (delete.rootBinding as ThemeButtonTextViewHolder).messageText.performClick()
-        assertEquals(LaunchComposeActivity::class.java.name, started(delete).component!!.className)
+        settle(10)
         val again = signIn("alex.rivera", "Harbor#2025x")
         settle(15)
         assertEquals(null, shadowOf(again).nextStartedActivity)

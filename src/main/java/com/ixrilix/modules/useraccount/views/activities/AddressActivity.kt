@@ -550,7 +550,8 @@ class AddressActivity : BaseActivity(),
             stringBuilder.append(" ").append(CommonUtils.getZipPrefix(addressModel?.zipcode))
         dialogUtils.showAlertDialog(
                 message = message + stringBuilder.toString() + "?",
-                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressGuid.toString()) },
+                // The states hold the fields, as on a save, for the result finishWithResult builds.
+                positiveListener = { _, _ -> updateViewModelInputs(); viewModel.deleteAddress(addressModel?.addressGuid.toString()) },
                 negativeButton = getString(R.string.cancel),
                 negativeListener = { dialog, _ -> dialog.dismiss() })
     }
