@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
 /**
  * Koin's viewModel() for SetNewPasswordFragment, as ViewModelInitializer does for its kinds: the
  * view model of the class kind names, held by the store of the owner ownerProducer gives, created
- * in the fragment's Koin scope. Kinds 17 and 18 are the registration's SharedViewModel (the
- * fragment's sharedViewModel and secretViewModel); kind 16 (regnViewModel, which nothing reads)
- * names no class.
+ * in the fragment's Koin scope: kind 16 the regnViewModel (NonMidTransferViewModel), 17 the
+ * registration's SharedViewModel (sharedViewModel, which sends the account and whose result the
+ * fragment observes), 18 the secretViewModel (LogoutViewModel), as RegisterActivity reads them.
  */
 class LazyInitializer<T>(
     private val fragment: Fragment,
@@ -22,7 +22,9 @@ class LazyInitializer<T>(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T {
         val vmClass: KClass<out ViewModel> = when (kind) {
-            17, 18 -> SharedViewModel::class
+            16 -> NonMidTransferViewModel::class
+            17 -> SharedViewModel::class
+            18 -> LogoutViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner

@@ -96,6 +96,34 @@ class SessionTest {
     }
 
     @Test
+    fun aRegistrationActivatedFromItsLinkSignsIn() {
+        val launcher = launcher()
+        nodes(launcher).first { label(it) == launcher.getString(R.string.login_register_now_text) }.config[SemanticsActions.OnClick].action!!()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(launcher)).setup().get()
+        settle(5)
+        fun next(vararg fields: Pair<Int, String>) {
+            fill(register, *fields)
+            register.findViewById<View>(R.id.continue_btn).performClick()
+            settle(15)
+        }
+        next(R.id.first_name to "Jordan", R.id.last_name to "Rivera", R.id.birth_date to "09/30/1986", R.id.member_id to "M100200302")
+        next(R.id.address1 to "100 Main St", R.id.city to "Springfield", R.id.state to "Illinois", R.id.zip to "62701", R.id.type to "HOME")
+        assertEquals("We could not verify this address.", alert())
+        next(R.id.state to "IL")
+        next(R.id.phone_number to "5550100188", R.id.phone_type to "HOME")
+        next(R.id.email to "jordan.rivera@mail.example", R.id.confirm_email to "jordan.rivera@mail.example", R.id.user_name to "jordanrivera")
+        register.findViewById<CheckBox>(R.id.terms_check_box).isChecked = true
+        register.findViewById<CheckBox>(R.id.privacy_check_box).isChecked = true
+        next(R.id.password to "Harbor#Light3", R.id.confirm_password to "Harbor#Light3")
+        assertTrue(register.isFinishing)
+        // Not active until the e-mailed link is opened.
+        assertEquals(null, signIn("jordanrivera", "Harbor#Light3", expectScreen = false))
+        val activate = Robolectric.buildActivity(UniversalLink::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(mailed("jordanrivera")))).setup().get()
+        assertEquals(ConfirmationActivity::class.java.name, started(activate).component!!.className)
+        assertEquals(MFAActivity::class.java.name, signIn("jordanrivera", "Harbor#Light3")!!.component!!.className)
+    }
+
+    @Test
     fun theTimeoutWarningsContinueRenewsTheTokenAndAnUnansweredWarningEndsTheSession() {
         val home = signedInHome()
         fire(SessionTimeOutReceiver())
