@@ -18,6 +18,7 @@ import org.koin.core.component.inject
 class AccountViewModel constructor(val application: Application, val session: AppConfig, val settings: PlaceholderMarker, val repository: PasswordChangeState) : ViewModel(), KoinComponent {
 
     private val accountApiClient: AccountApiClient by inject()
+    private val drugPriceFetcher: DrugPriceFetcher by inject()
 
     /** The signed-in user's info as loadUserInfo last posted it: loading, the reply, or the failed reply's status. */
     val userInfoState = MutableStateFlow<DialogState?>(null)
@@ -72,6 +73,14 @@ class AccountViewModel constructor(val application: Application, val session: Ap
         if (searchPharmacyResponse?.pharmacyInfo.isNullOrEmpty()) searchPharmacyResponse = null
         val location = searchPharmacyResponse?.pharmacyInfo?.get(0)?.geoLocation
         CommonUtils.openMapsNavigation(location, context)
+    }
+
+    /** The dashboard card's load: the member's pharmacy (fetchMemberIdentDetails) as the card's reply. */
+    fun loadMyPharmacy() {
+        viewModelScope.launch {
+            val result = drugPriceFetcher.fetchMemberIdentDetails()
+            if (result.isSuccess) _searchPharmacyResponse_entry.value = result.response as GetMyPharmacyResponseModel?
+        }
     }
 
     /** Loads the signed-in user's info (their addresses and phones) through the account client. */

@@ -3349,6 +3349,41 @@ class DrugPriceFetcher(
 
 
 
+    /**
+     * Posts the member identity taken from the client's attributes and maps every outcome to a
+     * ResponseResult. Only errors thrown while reading those attributes escape instead of being
+     * mapped.
+     */
+    suspend fun fetchMemberIdentDetails(): ResponseResult {
+        // These reads run outside runCatching. A missing attribute or a non-String value throws
+        // straight to the caller instead of becoming a failed ResponseResult.
+        val memberNo = client.attributes[ProfileFields.memberNo] as String
+        val personCode = client.attributes[ProfileFields.personCode] as String
+        val clientAccountCode = client.attributes[ProfileFields.clientAccountCode] as String
+        val requestBody = MemberIdentRequestModel(
+            MemberIdent(
+                memberNumber = memberNo,
+                personCode = personCode,
+                clientAccountCode = clientAccountCode
+            )
+        )
+        // Only failures to send the request or receive a reply land in onFailure. Every HTTP
+        // status that arrives, including 4xx and 5xx, goes to handleSuccess.
+        return runCatching {
+            client.post {
+                method = HttpMethod.Post
+                RequestBuilderLambda(14, requestBody).invoke(this)
+            }
+        }.fold(
+            onSuccess = { response ->
+                handleSuccess(response)
+            },
+            onFailure = { exception ->
+                handleFailure2(exception)
+            }
+        )
+    }
+
     private suspend fun handleSuccess(response: HttpResponse): ResponseResult {
         // The body is read before the status is checked, so a non-2xx reply whose body cannot be
         // read as GetMyPharmacyResponseModel is reported by the onFailure branch below, not by the

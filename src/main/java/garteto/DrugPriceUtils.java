@@ -75,6 +75,13 @@ public final class DrugPriceUtils {
         return list != null ? list.size() : 0;
     }
 
+    /** The pharmacy search's keyboard hiding (DrugInteractionInfoActivity.hideKeyboard); nothing without an activity. */
+    public static void hideKeyboard(android.app.Activity activity) {
+        if (activity != null) {
+            com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity.Companion.hideKeyboard(activity);
+        }
+    }
+
     /** Kotlin's Int?.orZero(): the value, or 0 for null. */
     public static int orZero(Integer value) {
         return value != null ? value : 0;

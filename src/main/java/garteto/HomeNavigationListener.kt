@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The home screen's bottom navigation: each tab's fragment replaces home_frag_container (the
- * dashboard, the prescriptions tabs, the drug price tab or search, the pharmacy map or search).
+ * dashboard, the prescriptions tabs, the drug price tab or search, the pharmacy locator or search).
  * Every path returns false. A tab's fragment replaces home_frag_container only when no fragment
  * with that tag exists or it isn't shown, so reselecting a visible tab adds nothing.
  */
@@ -57,12 +57,13 @@ class HomeNavigationListener(@JvmField val activity: HomeActivity) : NavigationB
                 }
             }
         } else if (itemId == R.id.navigation_pharm_locator) {
-            // The map is shown only when location is enabled; otherwise pharmacy search is
+            // The locator's map and list (the "pharmacy-map" fragment, as the search page's Go
+            // opens it) are shown only when location is enabled; otherwise pharmacy search is
             // shown.
             if (activity.getViewModel<LocationViewModel>().isLocationEnabled()) {
                 val existing = fragments.findFragmentByTag("pharmacy-map")
                 if (existing == null || !existing.isVisible) {
-                    val fragment = PharmacyMapFragment()
+                    val fragment = PharmacyLocatorFragment()
                     val transaction = fragments.beginTransaction()
                     transaction.replace(R.id.home_frag_container, fragment, "pharmacy-map")
                     transaction.commit()

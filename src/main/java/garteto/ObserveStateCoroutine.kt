@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A screen's state collection, launched in its view lifecycle scope; kind picks the screen. Kind 28
  * (PharmacyFragment, the dashboard's my pharmacy card): while the card is started, each my pharmacy
- * reply of its AccountViewModel goes to PharmacyFragment.updatePharmacyPhone.
+ * reply of its AccountViewModel rebinds the card and goes to PharmacyFragment.updatePharmacyPhone.
  */
 class ObserveStateCoroutine(
     private val owner: Any,
@@ -22,6 +22,7 @@ class ObserveStateCoroutine(
                 val fragment = owner as PharmacyFragment
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     fragment.viewModel.myPharmacyResponse.collect { response ->
+                        fragment.binding.invalidateAll()
                         PharmacyFragment.updatePharmacyPhone(fragment, response)
                     }
                 }

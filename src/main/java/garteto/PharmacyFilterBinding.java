@@ -114,7 +114,7 @@ public final class PharmacyFilterBinding extends ThemeSettingsBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -144,7 +144,7 @@ public final class PharmacyFilterBinding extends ThemeSettingsBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

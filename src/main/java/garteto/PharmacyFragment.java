@@ -69,6 +69,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
         // The binding is PharmacyLayoutBinding, the class the mapper gives dashboard_my_pharmacy.
         PharmacyLayoutBinding dashboardMyPharmacyBinding = binding;
         dashboardMyPharmacyBinding.getClass();
+        dashboardMyPharmacyBinding.viewModel = getViewModel();
         // The dirty flag is set under the binding's own lock, before the change is announced and
         // the binding is rebound.
         synchronized (dashboardMyPharmacyBinding) {
@@ -82,6 +83,8 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
     public final void observeViewModel() {
         // The coroutine is launched in the scope of the fragment's lifecycle owner.
         CoroutineLauncher.launch(AppContainer.scopeOf(getViewLifecycleOwner()), null, null, new ObserveStateCoroutine(this, null, 28), 3);
+        // The card's reply: the member's pharmacy, loaded each time the card is built.
+        getViewModel().loadMyPharmacy();
     }
 
     @Override

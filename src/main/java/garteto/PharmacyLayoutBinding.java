@@ -2,18 +2,23 @@ package garteto;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.PharmacyAddress;
+import com.ixrilix.modules.dpc.api.PharmacyInfo;
+import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel;
 
 /**
- * Binds R.layout.dashboard_my_pharmacy. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.dashboard_my_pharmacy. Each view is found by its id; the card's view model
+ * (PharmacyFragment sets it) gives contentView the member's pharmacy: its name and address.
  */
 public class PharmacyLayoutBinding extends x77 {
     public final View contentView;
     public final CheckBox checkableView;
     public final PharmacyActionsBinding includedLayout;
     public long dirtyFlags;
+    public AccountViewModel viewModel;
 
     public PharmacyLayoutBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
@@ -50,8 +55,16 @@ public class PharmacyLayoutBinding extends x77 {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
         }
+        GetMyPharmacyResponseModel reply = viewModel != null ? viewModel.getMyPharmacyResponse().getValue() : null;
+        if (reply == null || reply.getData() == null || reply.getData().getSearchPharmacyResponse() == null) return;
+        java.util.List<PharmacyInfo> pharmacies = reply.getData().getSearchPharmacyResponse().getPharmacyInfo();
+        if (pharmacies == null || pharmacies.isEmpty()) return;
+        PharmacyInfo pharmacy = pharmacies.get(0);
+        PharmacyAddress address = pharmacy.getContact() != null ? pharmacy.getContact().getAddress() : null;
+        String name = pharmacy.getPharmacyIdent() != null ? pharmacy.getPharmacyIdent().getName() : null;
+        ((TextView) contentView).setText(address == null ? name : name + "\n" + address.getStreetAddress() + "\n"
+                + address.getCity() + ", " + address.getState() + " " + address.getPostalCode());
     }
 }

@@ -27,6 +27,8 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     var shouldShowPermissionDialog: Boolean = false
     var wasManualSearch: Boolean = false
     var manualSearchLocation: String? = null
+    /** The location store under the name the city field's Go (SearchEditorActionListener kind 3) reads. */
+    val viewModel: GeoLocationStore get() = searchViewModel
 
     override fun getLayoutId(): Int = R.layout.pharmacy_search_fragment
 
@@ -93,6 +95,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
 
 
     override fun setupListeners() {
+        binding.etCity.setOnEditorActionListener(SearchEditorActionListener(3, this))
         binding.etCity.addTextChangedListener(object : TextWatcherAdapter() {
 
             override fun afterTextChanged(s: Editable) {
@@ -125,6 +128,11 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                     resultFragment.arguments = Bundle().apply {
                         putString(PHARMACY_NAME_KEY, binding.etPharmacy.text.toString())
                         putBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH, arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH) == true)
+                        // Searched near the typed place (else the last one searched), as the city
+                        // field's Go opens the locator.
+                        putString(MANUAL_SEARCH_LOCATION_KEY, binding.etCity.text.toString().trim())
+                        putBoolean(MANUALLY_SEARCHED_KEY, binding.etCity.text.toString().isNotBlank())
+                        putString("navigatePage", "PharmacySearch")
                     }
                     requireActivity().supportFragmentManager.beginTransaction()
                         .replace(R.id.home_frag_container, resultFragment, PharmacyLocatorFragment::class.java.name)

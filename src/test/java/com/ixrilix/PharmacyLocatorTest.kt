@@ -1,0 +1,123 @@
+package com.ixrilix
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.pharmacylocator.views.PharmacyDetailsActivity
+import com.ixrilix.modules.pharmacylocator.views.filter.PharmacyFilterActivity
+import garteto.PharmacyDetailsFragment
+import garteto.PharmacyFilterBinding
+import garteto.PharmacyFragment
+import garteto.PharmacyLocatorFragment
+import garteto.PharmacySearchFragment
+import java.lang.reflect.Proxy
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+
+/** The pharmacy tab against the stand-in: finding pharmacies near a place, the filter, a pharmacy's details, my pharmacy. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlaceGeocoder::class, DeviceLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+class PharmacyLocatorTest {
+
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun theTabsSearchGoesToTheLocatorForATypedPlace() {
+        val home = signedInHome()
+        tab(home, R.id.navigation_pharm_locator)
+        go(home, "")
+        assertEquals(home.getString(R.string.please_enter_valid_address), toast())
+        assertTrue(go(home, "62701") is PharmacyLocatorFragment)
+    }
+
+    private fun tab(home: HomeActivity, item: Int) {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = item
+        settle(5)
+    }
+
+    private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
+
+    /** Types a place in the pharmacy search's city field and presses Go; the screen it leads to. */
+    private fun go(home: HomeActivity, place: String): Fragment? {
+        val search = current(home) as PharmacySearchFragment
+        search.binding.etCity.setText(place)
+        search.binding.etCity.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle(20)
+        return current(home)
+    }
+
+    private fun names(locator: PharmacyLocatorFragment) = locator.pharmacyResults.orEmpty().map { it.pharmacyIdentity!!.pharmacyName }
+
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
+}
+
+/** The phone's geocoder as these tests give it: Springfield's zip codes, by name and back by point. */
+@Implements(Geocoder::class)
+class PlaceGeocoder {
+    private val places = listOf("62701" to (39.8017 to -89.6437), "62703" to (39.7720 to -89.6480)).map { (zip, at) ->
+        Address(Locale.US).apply { postalCode = zip; latitude = at.first; longitude = at.second; locality = "Springfield" }
+    }
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int): List<Address> = places.filter { it.postalCode == name.trim() }.take(max)
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> =
+        places.filter { it.latitude == latitude && it.longitude == longitude }.take(max)
+}
+
+/** The phone's fused location as these tests give it (Play services don't run under Robolectric): GPS at 62701. */
+@Implements(value = LocationServices::class, isInAndroidSdk = false)
+class DeviceLocation {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
+            Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+                if (method.name == "getLastLocation") Tasks.forResult(Location("gps").apply { latitude = 39.8017; longitude = -89.6437 }) else null
+            } as FusedLocationProviderClient
+    }
+}
