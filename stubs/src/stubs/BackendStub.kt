@@ -32,6 +32,7 @@ object BackendStub {
                 homeRoutes(store)
                 profileRoutes(store)
                 sessionRoutes(store)
+                pharmacyRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
