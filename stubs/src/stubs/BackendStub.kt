@@ -27,6 +27,7 @@ object BackendStub {
                 loginHelpRoutes(store)
                 rxRoutes(store)
                 cartRoutes(store)
+                paymentRoutes(store)
                 priceRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }

@@ -1,14 +1,18 @@
 // Stand-in for the app's backend (not the product): the member's order cart (the cart screen's list, its count, additions and
-// removals) and the submit order screen's addresses.
+// removals), the submit order screen's addresses, shipping options and checkout checks, the submitted orders and their tracking.
 package stubs
 
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
+import io.ktor.server.routing.patch
+import io.ktor.server.routing.post
+import io.ktor.server.request.receiveText
 import java.time.LocalDate
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
@@ -30,6 +34,14 @@ private class Carts {
         cart.firstOrNull { it.rxId == rxId } ?: CartLine(nextId++, rxId, LocalDate.now().toString()).also { cart += it }
     }
 }
+
+/** The orders each member submitted in this stand-in run, newest first (the order history lists them before the seed's). */
+private val ordersOfStore = WeakHashMap<Store, ConcurrentHashMap<String, MutableList<JsonObject>>>()
+fun Store.placedOrders(m: Member): MutableList<JsonObject> =
+    synchronized(ordersOfStore) { ordersOfStore.getOrPut(this) { ConcurrentHashMap() } }.getOrPut(m.username) { mutableListOf() }
+
+/** The member's orders: those submitted in this run, then the seed's. */
+fun Store.orders(m: Member): List<JsonObject> = placedOrders(m).toList() + m.seed.objects("orders")
 
 /** The cart's number: the master person id as a number, as the app's models type it. */
 private fun Member.cartId() = str("masterPersonId")?.toLongOrNull()
@@ -115,4 +127,80 @@ fun Route.cartRoutes(store: Store) {
             ?: return@delete call.fail(404, "No cart line $key.")
         call.ok(obj("messageStatus" to true, "rxID" to line.rxId))
     }
+    // The submit order screen's shipping options (MedicalInfoSuggestionFetcher.fetchShippingOptions, ShippingLambda 1)
+    // -> ShippingOptionResponse {data: [ShippingOption]}: the member plan's shipping options (seed checkout.shippingOptions, cost
+    // in whole dollars).
+    get("rx-checkout/v1/returnShippingOptions") {
+        val m = (call.session(store) ?: return@get).member
+        call.ok((m.seed["checkout"] as? JsonObject)?.objects("shippingOptions").orEmpty())
+    }
+    // Checkout's first check (MedicalInfoSuggestionFetcher.fetchRegisteredPatientInfo, ApiRequestRoute 10)
+    // -> RegisteredPatientBasicInfo {data}: the member's number (which the verify step sends back), the plan's aging days and
+    // whether the balance due is past the member's credit limit (seed checkout.creditLimit).
+    get("api/mid/Patient/{id}") {
+        val m = (call.session(store) ?: return@get).member
+        if (call.parameters["id"] != m.str("masterPersonId")) return@get call.fail(404, "No account ${call.parameters["id"]}.")
+        val c = m.seed["checkout"] as? JsonObject
+        val passed = store.balance(m) > (c?.num("creditLimit") ?: Double.MAX_VALUE)
+        call.ok(obj("firstName" to m.str("firstName"), "lastName" to m.str("lastName"), "dateOfBirth" to m.str("birthDate"),
+            "memberNumber" to m.str("memberNo"), "memberType" to "MID", "agingDaysRangeByPatient" to c?.int("agingDaysByPatient"),
+            "agingDaysAllowedByPlan" to c?.int("agingDaysAllowedByPlan"), "passedCreditLimit" to passed, "canOrderStatus" to if (passed) 0 else 1,
+            "isVerified" to true, "messageStatus" to true))
+    }
+    // Checkout's verify step (MedicalInfoSuggestionFetcher.verifyRegisteredPatientInfo: a PATCH with no path, the member
+    // number as its body) -> RegisteredPatientBasicInfoVerify {data: {messageStatus}}: true only for the member's own number.
+    patch("/") {
+        val m = (call.session(store) ?: return@patch).member
+        val key = call.receiveText().trim().trim('"')
+        if (key == m.str("memberNo")) call.ok(obj("messageStatus" to true))
+        else call.ok(obj("messageStatus" to false, "messageErrorText" to "The member details could not be verified."))
+    }
+    // Checkout's card step (MedicalInfoSuggestionFetcher.checkCard) -> CheckCardOnCheckout {data: {checkCardOnCheckout}}:
+    // whether the member's plan asks for a card on checkout (seed checkout.cardOnCheckout).
+    get("api/mid/Patient/{id}/CheckCardOnCheckout") {
+        val m = (call.session(store) ?: return@get).member
+        if (call.parameters["id"] != m.str("masterPersonId")) return@get call.fail(404, "No account ${call.parameters["id"]}.")
+        call.ok(obj("checkCardOnCheckout" to ((m.seed["checkout"] as? JsonObject)?.bool("cardOnCheckout") ?: false)))
+    }
+    // Submit order (MedicalInfoSuggestionFetcher.submitOrder): SubmitOrderRequest -> SubmitOrderResponse {data: {messageStatus,
+    // orderId, invoiceNumber}}. The lines must be the cart's, the shipping address one of the member's (its ePostId) and the card,
+    // when one is named, an active card of the member; the order (status Processing, its prescriptions and copays from the lines)
+    // goes first in the order history and the cart empties. 400 otherwise.
+    post("api/mid/Patients/{id}/orders") {
+        val m = (call.session(store) ?: return@post).member
+        if (call.parameters["id"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["id"]}.")
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val cart = m.lines()
+        val rxIds = (body["orderLineItems"] as? JsonArray)?.mapNotNull { (it as? JsonObject)?.str("rxId") }.orEmpty()
+        val card = body.int("paymentCardId")
+        when {
+            rxIds.isEmpty() || rxIds.toSet() != cart.map { it.rxId }.toSet() -> return@post call.fail(400, "The order's lines are not the cart's.")
+            m.seed.objects("addresses").none { it.int("ePostId") == body.int("shippingAddressId") } ->
+                return@post call.fail(400, "No shipping address ${body["shippingAddressId"]}.")
+            card != null && store.cards(m).none { it.int("cardSeqNum") == card && it.bool("cardActive") == true } ->
+                return@post call.fail(400, "No payment card $card.")
+        }
+        val number = synchronized(store.carts) { 300200 + store.placedOrders(m).size + 1 }
+        store.placedOrders(m).add(0, obj("orderNumber" to "ORD-$number", "status" to "Processing",
+            "orderOriginationDate" to LocalDate.now().toString(), "prescriptions" to rxIds.mapNotNull { m.prescription(it) }.map {
+                obj("drugName" to it.str("drugName"), "quantity" to it.num("quantity"), "daysSupply" to it.int("daysSupply"),
+                    "copayCost" to (it.num("copay") ?: it.str("copay")?.toDoubleOrNull())?.let { c -> "%.2f".format(c) })
+            }))
+        cart.clear()
+        call.ok(obj("messageStatus" to true, "orderId" to number, "invoiceNumber" to "ORD-$number"))
+    }
+    // The order detail's tracking (MedicalInfoSuggestionFetcher.fetchTracking) -> TrackingResponse {data: the carrier's tracking
+    // page of that number}; 404 for a number of none of the member's orders, or a carrier with no tracking page.
+    get("api/mid/Prescriptions/ShipmentTrackingLink/{number}") {
+        val m = (call.session(store) ?: return@get).member
+        val number = call.parameters["number"]
+        val order = store.orders(m).firstOrNull { it.str("shippingTrackingNumber") == number }
+        val page = TRACKING[order?.str("shipper")?.uppercase()] ?: return@get call.fail(404, "No shipment $number.")
+        call.ok(page + number)
+    }
 }
+
+/** The carriers' tracking pages, by shipper. */
+private val TRACKING = mapOf("UPS" to "https://www.ups.com/track?loc=en_US&tracknum=", "USPS" to "https://tools.usps.com/go/TrackConfirmAction?tLabels=",
+    "FEDEX" to "https://www.fedex.com/fedextrack/?trknbr=", "DHL" to "https://www.dhl.com/en/express/tracking.html?AWB=")
+

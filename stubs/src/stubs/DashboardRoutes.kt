@@ -43,7 +43,7 @@ fun Route.dashboardRoutes(store: Store) {
     // Dashboard header (MedicalInfoSuggestionFetcher.fetchBalanceDue, ApiRequestRoute 3) -> BalanceDueResponseModel
     get("api/mid/AR/{id}/Balance") {
         val m = call.account(store) ?: return@get
-        val due = (m.seed["balanceDue"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+        val due = store.balance(m)
         call.ok(obj("messageStatus" to (due > 0), "patientId" to m.str("masterPersonId")?.toIntOrNull(), "balanceDue" to due))
     }
     // Two requests carry no path (the client's base URL): DrugPriceFetcher.fetchIhrData posts a form whose field "data" is
@@ -53,6 +53,8 @@ fun Route.dashboardRoutes(store: Store) {
         val text = if (form) null else call.receiveText()
         val body = text?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it) as? JsonObject }.getOrNull() }
         // A bare rxId (not a JSON object, whatever content type the client gives it): a refill added to the cart (CartRoutes.kt).
+        // The hosted payment form's posts (form fields; PaymentRoutes.kt).
+        if (call.request.contentType().match(ContentType.Application.FormUrlEncoded)) return@post call.paymentForm(store, text)
         if (text != null && body == null && text.isNotBlank() && !text.trimStart().startsWith("{"))
             return@post call.addToCart(store, (call.session(store) ?: return@post).member, text)
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
@@ -80,7 +82,7 @@ fun Route.dashboardRoutes(store: Store) {
     get("api/member/v1/orderHistory") {
         val m = call.account(store, call.parameters["masterPersonID"]) ?: return@get
         val status = call.parameters["status"]
-        val orders = m.seed.objects("orders").filter { status == null || it.str("status").equals(status, ignoreCase = true) }
+        val orders = store.orders(m).filter { status == null || it.str("status").equals(status, ignoreCase = true) }
         call.ok(obj("totalCount" to orders.size, "orderHistory" to orders))
     }
     // Benefit overview card (DrugPriceFetcher.fetchBenefitHighlights2): BenefitHighlightsReqBody -> GetBenefitHighlightsResponse
@@ -176,6 +178,7 @@ fun Route.dashboardRoutes(store: Store) {
     // (OpenWebViewCoroutine) load them before sign-in. The vaccine media of no vaccines (DrugPriceFetcher.fetchVaccineMedia,
     // an empty queue) keep the client's default, application/json; charset=UTF-8 -> VaccineMediaResponse with no media.
     get("/") {
+        if (call.parameters["MerchantGuid"] != null) return@get call.paymentForm(store, null)
         if (call.request.contentType().parameter("charset") == null) return@get call.ok(store.pages)
         call.session(store) ?: return@get
         call.vaccineMedia(store, emptyList())

@@ -33,12 +33,12 @@ public final class AddPaymentViewModel extends ViewModelBase {
     public final MutableStateFlow stateFlow;
     public final FlowValueWrapper tokenFlowState;
 
-    public SingleEvent paymentEvents;
-    public SingleEvent tokenEvents;
-    public SingleEvent saveEvents;
-    public SingleEvent finishEvents;
-    public SingleEvent errorEvents;
-    public SingleEvent cardTypeEvents;
+    private SingleEvent paymentEvents;
+    private SingleEvent tokenEvents;
+    private SingleEvent saveEvents;
+    private SingleEvent finishEvents;
+    private SingleEvent errorEvents;
+    private SingleEvent cardTypeEvents;
 
     public final CartRepository repository;
 

@@ -50,6 +50,13 @@ public final class ConfigLambda implements SingleArgFunction {
                 builder.setLenient(true);
                 return object2;
             }
+            // The add card screen's gateway settings (CoroutineTaskContinuation 17).
+            case 24: {
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
+                RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
+                RequestConfigurer.setPath(requestBuilder, "api/user/v1/payment-config");
+                return object2;
+            }
             // Cases 23 and 21 set the session's request paths (the logout and the token renew).
             case 23: {
                 HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlinx.serialization.json.JsonBuilder;
 
 /*
- * Kinds 1 to 3, 9 to 18, 22, 24, 26 and 27 of ConfigLambda, moved out of it unchanged. No code in
+ * Kinds 1 to 3, 9 to 18, 22, 26 and 27 of ConfigLambda, moved out of it unchanged. No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -51,14 +51,7 @@ public final class ConfigLambdaUncreated implements SingleArgFunction {
                 builder.setLenient(true);
                 return object2;
             }
-            // Case 24 sets a request path. Case 22 only checks its argument and leaves the PUT
-            // builder unchanged.
-            case 24: {
-                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
-                RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
-                RequestConfigurer.setPath(requestBuilder, "api/user/v1/payment-config");
-                return object2;
-            }
+            // Case 22 only checks its argument and leaves the PUT builder unchanged.
             case 22: {
                 RuntimeChecks.checkNotNullParameter("$this$PUT", (HttpRequestBuilder)object);
                 return object2;

@@ -15,11 +15,17 @@ import kotlin.coroutines.Continuation
 /**
  * Blocks launched in a view model's (or a receiver's) scope; kind picks the block. Its creators
  * pass the owner, the block's arguments, the continuation slot (null) and the kind.
+ *  - 1: the pay balance screen's submit pays the amount with the card (PaymentController's
+ *    cards state gets the reply's status code, which MakePaymentCallback 0 reads).
+ *  - 2: the pay balance screen loads the payment cards on file (its submit result, which
+ *    ResultHandler 1 shows; a failed load shows the reply's error).
  *  - 4: a dose's taken/skipped action from a medicine chest notification is sent to the medicine
  *    chest service through the receiver's repository (RequestSuspendLambda 6).
  *  - 9: the notification preference screen saves the e-mail (or no) modality, as
  *    PostNotificationSettingsCoroutine saves the others.
  *  - 12: the notification settings screen loads the member's notification preferences.
+ *  - 17: the add card screen's submit loads the payment gateway's settings (payment-config,
+ *    ConfigLambda 24) for the step that reads them (AddPaymentStepHandler 4, errorEvents).
  *  - 21: the phone screen of the sign-in's communication flow completes the account with its
  *    address and phone (AddPhonePrefViewModel.completeAccount).
  *  - 28: once the MFA sign-in has passed, the device is registered with the user service (its
@@ -53,6 +59,21 @@ class CoroutineTaskContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            1 -> {
+                val viewModel = target as PaymentController
+                @Suppress("UNCHECKED_CAST")
+                val result = (viewModel.cartRepository as ClientRepository).api.payBalance(first as Map<String, Any?>)
+                viewModel.cards.value = result.responseCode
+            }
+            2 -> {
+                val viewModel = target as PaymentController
+                val result = (viewModel.cartRepository as ClientRepository).api.invoke()
+                if (result.isSuccess) {
+                    viewModel.submitResult?.value = result.response
+                } else {
+                    (first as BaseActivity).showErrorDialog(result.response)
+                }
+            }
             4 -> {
                 val receiver = target as MedicineChestNotificationReceiver
                 // The request already records the action (taken or skipped); the receiver has
@@ -76,6 +97,14 @@ class CoroutineTaskContinuation(
                 }
             }
             12 -> (target as NotificationSettingsHolder).fetchNotificationPreferences()
+            17 -> {
+                val viewModel = target as AddPaymentViewModel
+                @Suppress("UNCHECKED_CAST")
+                val events = viewModel.getErrorEvents() as SingleEvent<Any?>
+                events.setValue(Failure())
+                val result = (viewModel.repository as ClientRepository).api.fetchPaymentConfig()
+                events.setValue(if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response))
+            }
             21 -> (target as AddPhonePrefViewModel).completeAccount(first as CompleteMIDAccRequestModel)
             28 -> {
                 val viewModel = target as StartupViewModel

@@ -2,6 +2,8 @@ package garteto
 
 import io.ktor.util.reflect.TypeInfo
 import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.modules.cart.network.response.CartCountResponse
+import com.ixrilix.modules.useraccount.network.response.GetPaymentConfigResponseModel
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
@@ -2365,6 +2367,47 @@ class MedicalInfoSuggestionFetcher(
             else ->
                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
         }
+
+    /**
+     * The cart badge's count (ApiRequestRoute's default route, the order line count): a count that
+     * comes back is stored as the profile's cart count, which BaseActivity's menu shows. A failed
+     * request leaves the stored count as it was.
+     */
+    suspend fun fetchCartCount(): ResponseResult {
+        val response = try {
+            client.get { ApiRequestRoute(this@MedicalInfoSuggestionFetcher, 11)(this) }
+        } catch (e: Throwable) {
+            return ResponseResult(ResponseStatusKtor(StatusObject(Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
+        }
+        val result = wrapApiResponseInResponseResult<CartCountResponse>(response)
+        if (result.isSuccess) {
+            (result.response as CartCountResponse).data?.orderLines?.let { client.attributes.put(ProfileFields.cartCount, it) }
+        }
+        return result
+    }
+
+    /** The payment gateway's settings (ConfigLambda 24), a GetPaymentConfigResponseModel. */
+    suspend fun fetchPaymentConfig(): ResponseResult {
+        val response = try {
+            client.get { ConfigLambda(24).apply(this) }
+        } catch (e: Throwable) {
+            return ResponseResult(ResponseStatusKtor(StatusObject(Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
+        }
+        return wrapApiResponseInResponseResult<GetPaymentConfigResponseModel>(response)
+    }
+
+    /**
+     * Pays the balance due (ApiRequestBuilder 14: the amount and the card's id as query
+     * parameters); the result carries the reply's status code.
+     */
+    suspend fun payBalance(params: Map<String, Any?>): ResponseResult {
+        val response = try {
+            client.post { ApiRequestBuilder(14, this@MedicalInfoSuggestionFetcher, params).invoke(this) }
+        } catch (e: Throwable) {
+            return ResponseResult(ResponseStatusKtor(StatusObject(Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
+        }
+        return wrapApiResponseInResponseResult<ResponseStatusKtor>(response)
+    }
 
     /**
      * Every outcome, including thrown errors, comes back as a ResponseResult. fetchBalanceDue never

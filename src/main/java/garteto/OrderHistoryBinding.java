@@ -81,7 +81,7 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
         this.titleView.setTag(null);
         this.labelView.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -194,13 +194,13 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces all bits with 8, which both masks 12 and 9 include, so every view
             // refreshes.
             this.dirtyFlags = 8;
         }
-        this.toolbarBinding.requestRebind();
+        this.toolbarBinding.invalidateAll();
         scheduleRebind();
     }
 

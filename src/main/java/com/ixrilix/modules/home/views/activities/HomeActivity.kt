@@ -3,6 +3,7 @@ package com.ixrilix.modules.home.views.activities
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import garteto.BaseActivity
@@ -11,6 +12,9 @@ import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.HamburgerDrawerToggle
 import garteto.HomeNavigationListener
+import garteto.MedicalInfoSuggestionFetcher
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * The landing screen after sign-in. It hosts the dashboard in home_frag_container, the drawer
@@ -67,6 +71,18 @@ class HomeActivity : BaseActivity() {
      */
     fun showDashboard(addToBackStack: Boolean) {
         showFragment(DashboardFragment(), R.id.home_frag_container, true, addToBackStack)
+    }
+
+    /**
+     * Each return to the home screen loads the cart's count (the profile's cart count), then
+     * rebuilds the toolbar's menu, whose cart badge shows it.
+     */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            get<MedicalInfoSuggestionFetcher>().fetchCartCount()
+            invalidateOptionsMenu()
+        }
     }
 
     /** Shows or hides the bottom navigation under the tabs. */

@@ -1,0 +1,139 @@
+package com.ixrilix
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
+import com.ixrilix.common.activities.ConfirmationActivity
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.ui.activities.CartActivity
+import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.makepayment.views.MakePaymentActivity
+import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
+import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
+import garteto.ActivityMakePaymentBinding
+import garteto.BaseFormBinding
+import garteto.MedicalInfoSuggestionFetcher
+import garteto.OrderHistoryItemBinding
+import garteto.TrackOrdersActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+
+/** The cart badge, checkout, paying the balance, adding a card and order tracking, from the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class CartOrdersTest {
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        settle(10)
+        return screen
+    }
+
+    private fun badge(home: HomeActivity) =
+        home.toolbar!!.menu.findItem(R.id.action_cart).actionView!!.findViewById<TextView>(R.id.cart_badge)
+
+    private fun resume(screen: Activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
+        settle(10)
+    }
+
+    private fun dialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        settle(10)
+    }
+
+    @Test
+    fun theBadgeCountsTheCartAndCheckoutAsksToPayTheBalanceWithANewDefaultCard() {
+        val home = signedInHome()
+        assertEquals(View.GONE, badge(home).visibility)
+        // A refill added to the cart (as the prescription screens add one); back on the home screen the badge counts it.
+        runBlocking { GlobalContext.get().get<MedicalInfoSuggestionFetcher>().fetchOrderLineItems("RX1001") }
+        resume(home)
+        assertEquals("1", badge(home).text.toString())
+
+        home.toolbar!!.menu.findItem(R.id.action_cart).actionView!!.performClick()
+        val cart = open(CartActivity::class.java, started(home))
+        cart.findViewById<View>(R.id.btn_continue).performClick()
+        val submit = open(SubmitOrderActivity::class.java, started(cart))
+        // The balance due (42.50) is past the member's credit limit: the submit offers to pay it first.
+        submit.findViewById<View>(R.id.submit_button).performClick()
+        settle(15)
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        val pay = open(MakePaymentActivity::class.java, started(submit))
+        val form = pay.rootBinding as ActivityMakePaymentBinding
+        assertEquals("VISA *****1111", form.cardType.text.toString())
+        // A card added here through the hosted payment form, made the default: the payment screen takes it.
+        pay.findViewById<View>(R.id.img_add).performClick()
+        val addCard = started(pay)
+        val add = open(AddPaymentActivity::class.java, addCard)
+        val card = add.rootBinding as BaseFormBinding
+        card.lastNameInput.setText("Alex")
+        card.phoneInput.setText("Rivera")
+        card.emailInput.setText("4242 4242 4242 4241")
+        card.confirmPasswordInput.setText("09")
+        card.firstNameInput.setText("2031")
+        card.termsCheckBox.isChecked = true
+        card.submitButton.performClick()
+        assertEquals(add.getString(R.string.sorry_this_card_is_not_accepted), add.viewModel.errorMessage.value)
+        card.emailInput.setText("4242 4242 4242 4242")
+        card.submitButton.performClick()
+        val confirm = open(ConfirmationActivity::class.java, started(add))
+        confirm.findViewById<View>(R.id.continue_btn).performClick()
+        shadowOf(pay).receiveResult(addCard, 204, shadowOf(confirm).resultIntent)
+        settle(10)
+        assertEquals("VISA *****4242", form.cardType.text.toString())
+        form.partialCheckbox.performClick()
+        form.partialAmountField.setText("50")
+        form.submitButton.performClick()
+        // The field shows its error as a toast; nothing is paid.
+        assertEquals(pay.getString(R.string.please_enter_a_valid_partial_amount),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        form.partialAmountField.setText("10")
+        form.submitButton.performClick()
+        assertEquals(ConfirmationActivity::class.java.name, started(pay).component!!.className)
+    }
+
+    @Test
+    fun anOrderOfTheOrderCardIsTrackedOnItsCarriersPage() {
+        val home = signedInHome()
+        // The order card's first order, shipped by UPS, opens in the order detail.
+        var row = home.findViewById<View>(R.id.order_status)
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val tracking = Robolectric.buildActivity(TrackOrdersActivity::class.java, started(home)).setup().get()
+        val detail = open(OrderDetailActivity::class.java, started(tracking))
+        (detail.rootBinding as OrderHistoryItemBinding).labelView.performClick()
+        settle(10)
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        // The stand-in's tracking link, not the carrier's plain page the app builds without one.
+        assertEquals("https://www.ups.com/track?loc=en_us&tracknum=1z999aa10123456784", started(detail).data.toString())
+    }
+}
+
