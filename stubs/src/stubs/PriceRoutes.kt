@@ -72,6 +72,7 @@ fun Route.priceRoutes(store: Store) {
         call.ok(
             obj(
                 "locatedDrug" to located,
+                "drugInfo" to store.drugInfoOf(drug),
                 "drugPriceList" to rows,
                 "preferredList" to rows.filter { r ->
                     (r["pharmacyLocateResult"]!!.jsonObject["preferred"] as? JsonPrimitive)?.content == "Y"

@@ -53,6 +53,8 @@ class Store(seed: JsonObject) {
     /** The price lookup's drugs and pharmacies (PriceRoutes.kt). */
     val drugs = drugPrices.objects("drugs")
     val pharmacies = drugPrices.objects("pharmacies")
+    /** Drug information by gcn and NDC, and the interactions between drugs (DrugRoutes.kt). */
+    val drugInformation = seed["drugInformation"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

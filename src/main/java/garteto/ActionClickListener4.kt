@@ -226,6 +226,9 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as PrescriptionItemAdapter
                item.prescription?.let { drugItem ->
                    binding.listener?.let {
+                       // The row's tap flips its box (which takes no taps itself), whose state the
+                       // listener reads.
+                       item.iconView.toggle()
                        it.onCheckChanged(item.iconView, drugItem)
                    }
                }

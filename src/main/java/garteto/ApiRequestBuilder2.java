@@ -70,7 +70,35 @@ public final class ApiRequestBuilder2 implements qu2 {
                 StringHelper.appendParameter(parent, "ndc", argument);
                 return unit;
             }
-            // Kinds 0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default live in ApiRequestBuilder2Uncreated, out of the build.
+            case 1:
+            {
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
+                ee3.q("$this$GET", parent);
+                // unused read of the enum values, as in the original
+                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
+                RequestConfigurer.setUrl(parent, "api/drug/v1/druginteraction");
+                StringHelper.appendParameter(parent, "ndcCodes", argument);
+                return unit;
+            }
+            case 3:
+            {
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
+                ee3.q("$this$GET", parent);
+                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
+                RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/details");
+                StringHelper.appendParameter(parent, "ndc", argument);
+                return unit;
+            }
+            case 5:
+            {
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
+                ee3.q("$this$GET", parent);
+                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
+                RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/imagedetails");
+                StringHelper.appendParameter(parent, "ndc", argument);
+                return unit;
+            }
+            // Kinds 0, 2, 4, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default live in ApiRequestBuilder2Uncreated, out of the build.
             default:
                 throw new IllegalStateException("ApiRequestBuilder2 kind " + kind + " is created by no code");
         }

@@ -17,7 +17,7 @@ import io.ktor.http.URLProtocol;
 import kotlin.text.Charsets;
 
 /*
- * Kinds 0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default of ApiRequestBuilder2, moved out of it unchanged. No code in the tree creates these
+ * Kinds 0, 2, 4, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default of ApiRequestBuilder2, moved out of it unchanged. No code in the tree creates these
  * kinds, so this file stays out of the build (README's list).
  */
 /**
@@ -50,30 +50,11 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
                 RequestConfigurer.setUrl(parent, "api/mid/Prescriptions/ShipmentTrackingLink/" + argument);
                 return unit;
             }
-            case 1:
-            {
-                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
-                // unused read of the enum values, as in the original
-                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
-                RequestConfigurer.setUrl(parent, "api/drug/v1/druginteraction");
-                StringHelper.appendParameter(parent, "ndcCodes", argument);
-                return unit;
-            }
             case 2:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$SubmitFormWithBinaryData", parent);
                 StringHelper.appendParameter(parent, "documentTitle", argument);
-                return unit;
-            }
-            case 3:
-            {
-                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
-                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
-                RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/details");
-                StringHelper.appendParameter(parent, "ndc", argument);
                 return unit;
             }
             case 4:
@@ -87,15 +68,6 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
                 // text.
                 attributes.append("Content-Type", "application/json");
                 parent.items.add(new FormField("formValues", argument, attributes.build()));
-                return unit;
-            }
-            case 5:
-            {
-                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
-                final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
-                RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/imagedetails");
-                StringHelper.appendParameter(parent, "ndc", argument);
                 return unit;
             }
             case 7:

@@ -12,6 +12,7 @@ import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.java.KoinJavaComponent
 
 /**
  * Base of the drug interaction, drug search, refill and medicine chest list screens: a
@@ -95,6 +96,20 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
             lookUp {
                 handleDrugPrice(api.fetchDrugPrice(DrugPriceRequest(drugInput = drugInput)).response as? DrugPriceResponse)
             }
+        }
+    }
+
+    /**
+     * The drug attributes screen's lookups of the drug's NDC: its details (the image references)
+     * and its image details, with the loader shown; the answers (null when a call failed) go to
+     * the image hooks above.
+     */
+    fun loadDrugDetails(ndc: String?) {
+        if (ndc.isNullOrBlank()) return
+        val api = KoinJavaComponent.get<DrugPriceFetcher>(DrugPriceFetcher::class.java)
+        lookUp {
+            onDrugImageLoaded(api.fetchDrugDetails(ndc).response as? DrugImageResponse)
+            onMoreImagesLoaded(api.fetchDrugImageDetails(ndc).response as? MoreDrugImagesResponse)
         }
     }
 

@@ -23,6 +23,15 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
         super(bindingComponent2, view3, themeCheckBox4, appCompatImageView5);
     }
 
+    /** Binds drug_interaction_selected_item: the drug's check box and its delete icon, found by id. */
+    public ConsumerItemBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (ThemeCheckBox) root.findViewById(R.id.cb_selected_drug), (AppCompatImageView) root.findViewById(R.id.iv_delete));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Takes and clears the dirty flags under the lock, so changes marked during this pass schedule
      * another one. Bits 1 or 2 trigger the text update.

@@ -627,6 +627,10 @@ class DialogUtils : KoinComponent {
 
     fun dismissDialog(tag: String? = null) = hideProgress(tag)
 
+    /** The instance form the interaction check calls: the tag, a container, a message (null for the default), full screen. */
+    fun showProgress(tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean) =
+        Companion.showProgress(this, tag, view, message, fullScreen, 0)
+
     fun showDefaultErrorDialog() = showDefaultError()
 
     fun showLoader(tag: String? = null) = showProgress(tag = tag)

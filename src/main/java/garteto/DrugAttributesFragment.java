@@ -349,6 +349,19 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         ((DrugDetailUiState) getBinding()).actionButton.setOnClickListener(new DrugInfoClickListener3(this, 2));
 
 }
+    /**
+     * Loads the drug's details and images by its NDC: the argument's, else the located drug's.
+     */
+    @Override
+    public final void loadData() {
+        String ndcText = this.ndc;
+        if (ndcText == null && priceResponse != null && priceResponse.getData() != null
+                && priceResponse.getData().getLocatedDrug() != null && priceResponse.getData().getLocatedDrug().getNdcCode() != null) {
+            ndcText = String.valueOf(priceResponse.getData().getLocatedDrug().getNdcCode());
+        }
+        loadDrugDetails(ndcText);
+    }
+
     @Override
     public final void onStart() {
         super.onStart();

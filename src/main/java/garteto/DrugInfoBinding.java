@@ -38,6 +38,17 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
         super(dataBindingComponent, root, iconView, primaryView, statusView, secondaryView);
     }
 
+    /** Binds drug_info_prescription_item: the check box, the name, the detail and the status, found by id. */
+    public DrugInfoBinding(fk1 dataBindingComponent, View root) {
+        this(dataBindingComponent, root, (ThemeCheckBox) root.findViewById(R.id.cb_drug_name),
+                (IxriLixTextView) root.findViewById(R.id.tv_drug_name), (ThemeTextViewWithDrawable) root.findViewById(R.id.tv_drug_info),
+                (AppCompatTextView) root.findViewById(R.id.tv_drug_detail));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        this.h();
+    }
+
     @Override
     public final void d() {
         int enabledViewVisibility;

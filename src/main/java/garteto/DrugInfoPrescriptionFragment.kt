@@ -1,7 +1,10 @@
 package garteto
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.Toast
 
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 
 import com.ixrilix.cpp.R
@@ -86,6 +89,20 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
     override fun onStart() {
         super.onStart()
         viewLifecycleOwner.lifecycleScope.launch {
+            // The picks the check button shares go back to the screen that asked for them (request
+            // 1004): from the interaction checker they become its selection, checked; the last
+            // pick, by its NDC and its place in the list, is the drug the information tab opens.
+            sharedViewModel.drugInteractionItems.asFlow().collect { items ->
+                if (arguments?.getBoolean("FROM_INTERACTION", false) == true) {
+                    DrugInteractionInfoFragment.selectedDrugs = ArrayList<Any>(items.map {
+                        Prescription2.copy(it as Prescription2, null, null, true, null, null, null, false, false, false, -1, 0x1FFFFE)
+                    })
+                }
+                val picked = items.last() as Prescription2
+                val position = listViewModel.currentItems()?.indexOfFirst { it.rxId == picked.rxId } ?: -1
+                activity?.setResult(Activity.RESULT_OK, Intent().putExtra("ndc", picked.dispensedNdc).putExtra("prescription_selected_position", position))
+                activity?.finish()
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
+import com.ixrilix.modules.drugsearch.api.DrugInfoData;
 import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity;
 
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
      * replaces it with an empty list each time.
      */
     public static ArrayList selectedDrugs = new ArrayList();
+    /** The drugs of the running interaction check, their NDCs filled in by gcn (DrugInteractionStateHandler). */
+    public DrugInfoData drugInfoData;
 
     public DrugInteractionInfoFragment() {
         viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelLazyFactory(this, new LazyProvider2(18, this), 27));
@@ -49,6 +52,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
         ((DrugInteractionBinding) getBinding()).addDrugComponent.setChoosePrescriptionText(getString(R.string.add_from_prescriptions));
         adapter = new DrugInteractionSelectedItemAdapter(new ActionFunction3(10, this), new LambdaBridge(11, this));
         ((DrugInteractionBinding) getBinding()).drugList.setAdapter(adapter);
+        InteractionDrugSelection.observeInteractionCheck(this);
         if (getArguments() != null) {
             // A drug is preloaded only when the screen is opened from the medicine chest with
             // drug_interaction as its target.

@@ -106,4 +106,13 @@ public final class DrugInteractionItemBinding2 extends DrugInteractionItemBindin
     public DrugInteractionItemBinding2(final BindingComponent bindingComponent, final View view, final AppCompatTextView textView1, final AppCompatTextView textView2, final AppCompatTextView textView3, final AppCompatTextView textView4, final View view2) {
         super(bindingComponent, view, textView1, textView2, textView3, textView4, view2);
     }
+
+    /** Binds drug_interaction_detail_fragment: the base finds its views by id; the four row texts are not in it. */
+    public DrugInteractionItemBinding2(final BindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, null, null, null, null, null);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

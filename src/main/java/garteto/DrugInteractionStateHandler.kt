@@ -21,9 +21,9 @@ class DrugInteractionStateHandler : FlowCollector<Any?> {
      * Any value other than 0 takes the drug-info branch.
      */
     val label: Int
-    val owner: BaseFragment2<*>
+    val owner: DrugInteractionInfoFragment
 
-    constructor(owner: BaseFragment2<*>) {
+    constructor(owner: DrugInteractionInfoFragment) {
         label = 0
         this.owner = owner
     }
@@ -31,7 +31,7 @@ class DrugInteractionStateHandler : FlowCollector<Any?> {
     /**
      * The marker's value is never read; passing one only selects label 1.
      */
-    constructor(owner: BaseFragment2<*>, marker: CollectorMarker) {
+    constructor(owner: DrugInteractionInfoFragment, marker: CollectorMarker?) {
         label = 1
         this.owner = owner
     }
@@ -176,7 +176,7 @@ class DrugInteractionStateHandler : FlowCollector<Any?> {
                                     owner.drugInfoData?.drugsItem?.get(i)?.ndcCode = catalogProdId.ndcCode 
                                 } 
                             } 
-                            val viewModel = owner.viewModel
+                            val viewModel = (owner.viewModel as Lazy<*>).value as DrugPriceViewModel
                             // For example, codes 111 and 222 give "111,222". joinToString writes a
                             // null ndcCode as the text "null".
                             val ndcCodes = owner.drugInfoData?.drugsItem?.map { it.ndcCode }?.joinToString (",")

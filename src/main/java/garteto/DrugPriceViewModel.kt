@@ -14,7 +14,9 @@ import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpc.api.GeoLocationForRequest
 import com.ixrilix.modules.dpc.api.PharmacyInput
 import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
+import com.ixrilix.modules.drugsearch.api.DrugInfoData
 import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
+import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -233,6 +235,28 @@ class DrugPriceViewModel(
 
     suspend fun fetchDrugImages(request: DrugPriceRequest): ApiResult =
         repository.api.fetchMoreDrugImages(request)
+
+    /**
+     * The interaction check's states (DrugInteractionStateHandler collects both): the NDCs of the
+     * picked drugs by their gcn, then the interactions between those NDCs.
+     */
+    val drugInfoEvents = DialogStateEvents()
+    val interactionEvents = DialogStateEvents()
+
+    /** Looks up the NDCs of the drugs (by gcn); the answer arrives on drugInfoEvents. */
+    suspend fun getDrugInfo(data: DrugInfoData) = publish(drugInfoEvents) { repository.api.fetchDrugInfo(data) }
+
+    /** Asks for the interactions between the comma-joined NDCs; the answer arrives on interactionEvents. */
+    suspend fun getInteractions(ndcCodes: String?) = publish(interactionEvents) {
+        val request = HttpRequestBuilder().apply { ApiRequestBuilder2(ndcCodes, 1).invoke(this) }
+        repository.api.fetchInteractions(request.url.build().encodedPathAndQuery)
+    }
+
+    private suspend fun publish(events: DialogStateEvents, call: suspend () -> ApiResult) {
+        events.emit(LoadingEvent())
+        val result = call()
+        events.emit(if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response))
+    }
 
     suspend fun fetchRightFaxTransferDetails(request: RightFaxTransferDetailsRequest): ApiResult =
         repository.api.fetchTransferDetails(request)

@@ -2,7 +2,12 @@
 
 package garteto
 
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.drugsearch.api.DrugInfoData
+import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
+import kotlinx.coroutines.launch
 
 /*
  * The drug interaction checker's list of selected drugs holds Prescription2 rows; a drug picked
@@ -27,4 +32,27 @@ fun Prescription2?.isSameDrug(other: Prescription2?): Boolean {
     if (this == null || other == null) return false
     if (gcn != null && other.gcn != null) return gcn == other.gcn
     return drugName.equals(other.drugName, ignoreCase = true) && strength == other.strength
+}
+
+/** The interaction check's entry for a selected drug: its name, gcn and NDC. */
+fun Prescription2.toInteractionItem(): DrugInteractionItem = DrugInteractionItem(
+    name = drugName, gcn = gcn?.toString(), dispensedMedName = dispensedMedName ?: drugName, ndcCode = dispensedNdc?.toLongOrNull()
+)
+
+/**
+ * The interaction check of the screen's view model, shown by DrugInteractionStateHandler while the
+ * screen's view lives: the checked drugs' NDCs by gcn, then the interactions between them.
+ */
+fun DrugInteractionInfoFragment.observeInteractionCheck() {
+    val model = (viewModel as Lazy<*>).value as DrugPriceViewModel
+    viewLifecycleOwner.lifecycleScope.launch { model.drugInfoEvents.flow.collect(DrugInteractionStateHandler(this@observeInteractionCheck, null)) }
+    viewLifecycleOwner.lifecycleScope.launch { model.interactionEvents.flow.collect(DrugInteractionStateHandler(this@observeInteractionCheck)) }
+}
+
+/** Compare: checks the checked drugs for interactions, starting with their NDCs. */
+fun DrugInteractionInfoFragment.checkInteractions() {
+    val model = (viewModel as Lazy<*>).value as DrugPriceViewModel
+    val data = DrugInfoData(DrugInteractionInfoFragment.getCheckedDrugs().map { (it as Prescription2).toInteractionItem() })
+    drugInfoData = data
+    model.viewModelScope.launch { model.getDrugInfo(data) }
 }

@@ -39,7 +39,8 @@ internal class PrescriptionRepository2(
 
     fun getAnnouncements(): List<*>? {
         // The application must be a IxriLix instance or this cast throws. The list is the one
-        // DashboardViewModel.storeItems keeps there.
-        return (application as IxriLix).pendingItems
+        // DashboardViewModel.storeItems (and the prescriptions tab) keeps there as savedList; the
+        // drug information and medicine chest screens clear pendingItems.
+        return (application as IxriLix).savedList
     }
 }

@@ -199,13 +199,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drug_info_expandable_parent_item", R.layout.drug_info_expandable_parent_item, null);
         add("drug_info_prescription_fragment", R.layout.drug_info_prescription_fragment, "garteto.CheckableItemViewHolderImpl");
         add("drug_info_prescription_item", R.layout.drug_info_prescription_item, "garteto.DrugInfoBinding");
-        add("drug_interaction_detail_fragment", R.layout.drug_interaction_detail_fragment, null);
+        add("drug_interaction_detail_fragment", R.layout.drug_interaction_detail_fragment, "garteto.DrugInteractionItemBinding2");
         add("drug_interaction_fragment", R.layout.drug_interaction_fragment, "garteto.DrugInteractionBinding");
         add("drug_interaction_info_fragment", R.layout.drug_interaction_info_fragment, "garteto.DrugInteractionInfoBinding");
         add("drug_interaction_result_child_item", R.layout.drug_interaction_result_child_item, "garteto.DrugInteractionChildBinding");
         add("drug_interaction_result_fragment", R.layout.drug_interaction_result_fragment, "garteto.DrugInteractionResultFragmentBinding");
         add("drug_interaction_result_item", R.layout.drug_interaction_result_item, "garteto.RecyclerCardBindingImpl");
-        add("drug_interaction_selected_item", R.layout.drug_interaction_selected_item, null);
+        add("drug_interaction_selected_item", R.layout.drug_interaction_selected_item, "garteto.ConsumerItemBinding");
         add("drug_price_search_form_name_item", R.layout.drug_price_search_form_name_item, null);
         add("drug_suggestion_fragment", R.layout.drug_suggestion_fragment, "garteto.DrugSearchBarBinding");
         add("eob_doc_item_view", R.layout.eob_doc_item_view, null);

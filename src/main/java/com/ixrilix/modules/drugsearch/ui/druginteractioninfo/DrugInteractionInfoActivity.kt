@@ -47,11 +47,12 @@ class DrugInteractionInfoActivity : BaseActivity() {
     }
 
     override fun onLayoutReady() {
-        // Clear the cached search state before the tabs are built again
+        // Clear the cached search state on each return to the screen; the tabs are built once, in
+        // initViews (built again here, the old pages' listener outlived them and a picked drug
+        // went to a page no longer shown)
         IxriLix.getInstance().pendingItems = null
         IxriLix.getInstance().cachedList = null
         (((appContainer as UserAccountStore).appHolder as AppHolderImpl).app as IxriLix).lastSearch = null
-        setupTabs()
     }
 
     override fun initViews() {
