@@ -61,6 +61,8 @@ class Store(seed: JsonObject) {
     val pharmacies = drugPrices.objects("pharmacies")
     /** The pharmacy locator's hours, services and kinds of each pharmacy, by npi (PharmacyRoutes.kt). */
     val pharmacyDetails = drugPrices["pharmacyDetails"] as? JsonObject ?: JsonObject(emptyMap())
+    /** Drug information by gcn and NDC, and the interactions between drugs (DrugRoutes.kt). */
+    val drugInformation = seed["drugInformation"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */
