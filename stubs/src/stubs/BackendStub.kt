@@ -28,6 +28,7 @@ object BackendStub {
                 rxRoutes(store)
                 cartRoutes(store)
                 priceRoutes(store)
+                notificationRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

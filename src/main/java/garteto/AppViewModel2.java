@@ -57,10 +57,12 @@ public final class AppViewModel2 extends vl {
         PaperlessDeliveryCalls.launchLoad(this);
     }
 
-    // The switch's state; set only when it differs, so the switch's own echo stops here.
+    // The switch's state; set only when it differs, so the switch's own echo stops here. A change
+    // is the member's enrolment or opt-out, saved at once (PaperlessDeliveryCalls.save).
     public final void updatePaperLessStatus(boolean isChecked) {
         if (!Boolean.valueOf(isChecked).equals(enabledLiveData.getValue())) {
             enabledLiveData.setValue(isChecked);
+            PaperlessDeliveryCalls.launchSave(this);
         }
     }
 

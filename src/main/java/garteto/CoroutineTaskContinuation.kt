@@ -19,6 +19,8 @@ import kotlin.coroutines.Continuation
  *    chest service through the receiver's repository (RequestSuspendLambda 6).
  *  - 9: the notification preference screen saves the e-mail (or no) modality, as
  *    PostNotificationSettingsCoroutine saves the others.
+ *  - 10: the notification preference screen's load (PollingCoroutine stage 1 runs it under its
+ *    timeout): the settings PollingCoroutine stage 0 fetches go to the screen's settingsLiveData.
  *  - 12: the notification settings screen loads the member's notification preferences.
  *  - 21: the phone screen of the sign-in's communication flow completes the account with its
  *    address and phone (AddPhonePrefViewModel.completeAccount).
@@ -74,6 +76,12 @@ class CoroutineTaskContinuation(
                 } else {
                     NotificationSettingsNewActivity.loadSettings(activity)
                 }
+            }
+            10 -> {
+                val viewModel = target as NotificationSettingsViewModel
+                val result = PollingCoroutine(viewModel, 0).run() as ApiResult
+                // As the time zone load (ViewModelSuspendBlock 11): a failed load posts null.
+                viewModel.settingsLiveData?.postValue(if (result.isSuccess) result.response else null)
             }
             12 -> (target as NotificationSettingsHolder).fetchNotificationPreferences()
             21 -> (target as AddPhonePrefViewModel).completeAccount(first as CompleteMIDAccRequestModel)

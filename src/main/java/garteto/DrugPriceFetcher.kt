@@ -2866,6 +2866,100 @@ class DrugPriceFetcher(
         }
     }
 
+    // Updates next steps: sends the request, reads the response body and maps any failure to a ResponseResult.
+    @Suppress("MagicNumber")
+    suspend fun updateNextSteps(
+        requestBody: NextStepsUpdateRequest?,
+    ): ResponseResult {
+        val requestResult = kotlin.runCatching {
+            client.post("alerts/medToMeCluster/nextSteps") {
+                setBody(requestBody)
+                contentType(ContentType.Application.Json)
+            }
+        }
+        val requestError = requestResult.exceptionOrNull()
+        if (requestError != null) {
+            // Request-level failures carry no HttpResponse; only an unresolvable host gets a code,
+            // reported as 503.
+            return when (requestError) {
+                is UnknownHostException -> {
+                    unavailableResult(503)
+                }
+
+                is SerializationException -> {
+                    unavailableResult(null)
+                }
+
+                else -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    requestError.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+            }
+        }
+        // Cannot throw here: any request failure has already returned above.
+        val httpResponse: HttpResponse = requestResult.getOrThrow()
+
+        val result = kotlin.runCatching {
+            httpResponse.body<AlertsNotificationResponseData>()
+        }
+        val error = result.exceptionOrNull()
+        return when {
+            error == null -> {
+                // The parsed AlertsNotificationResponseData is used as its ResponseStatusKtor
+                // supertype.
+                val responseData: ResponseStatusKtor = result.getOrThrow()
+                // A failure is reported only when both the HTTP status and the body's own status
+                // are unsuccessful; a non-2xx reply whose body reports success still counts as
+                // success.
+                if (!httpResponse.status.isSuccess() && !responseData.hasSuccessStatus()) {
+                    errorResult(responseData, httpResponse)
+                } else {
+                    // The body's status is replaced by swapResponseStatus before returning, so
+                    // callers see the swapped status, not the raw one.
+                    responseData.status = resolveStatus(responseData.status, httpResponse)
+                    ResponseResult(responseData, true, httpResponse, httpResponse.status.value)
+                }
+            }
+
+            // A parse failure of this type keeps the real HTTP code but shows the generic
+            // unavailable message.
+            error is SerializationException -> {
+                unavailableResult(httpResponse.status.value)
+            }
+
+            else -> {
+                ResponseResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                error.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
+                            ),
+                        ),
+                    ),
+                    false,
+                    httpResponse,
+                    httpResponse.status.value,
+                )
+            }
+        }
+    }
+
     /**
      * Builds the request from profile values stored in the client's attributes and turns request and
      * parsing failures into an ApiResult.

@@ -10,4 +10,9 @@ public final class NetworkDataSource implements ReminderState, NotificationSetti
     public NetworkDataSource(MedicalInfoSuggestionFetcher service) {
         this.service = service;
     }
+
+    /** The patient account client, as the notification settings load reads it. */
+    public final MedicalInfoSuggestionFetcher getSource() {
+        return service;
+    }
 }

@@ -24,4 +24,9 @@ public final class NotificationSettingsViewModel extends ViewModelBase
         this.repository = repository;
         this.settingsRepository = settingsRepository;
     }
+
+    /** The holder of the settings fetcher PollingCoroutine's load reads: the repository. */
+    public final NotificationSettingsRepository getFetcherHolder() {
+        return repository;
+    }
 }

@@ -53,5 +53,7 @@ object PaperlessDeliveryCalls {
             if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
         // The screen waits for this code to hide its progress; the reply's model is not a BaseResponse.
         ApiResponseHandler.postResponse(ResponseCode.PAPERLESS_DELIVERY_SETTING, null)
+        // As the save's success handler does (PaperlessDeliveryResultHandler): the option is loaded again.
+        if (result.isSuccess) load(viewModel)
     }
 }

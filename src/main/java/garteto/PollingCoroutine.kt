@@ -15,14 +15,22 @@ class PollingCoroutine(
 
     suspend fun run(): Any? {
         return when (stage) {
+            0 -> {
+                val dataHolder = repository.fetcherHolder
+                val fetcher = (dataHolder as FetcherHolderImpl).source as MedicalInfoSuggestionFetcher
+                fetcher.fetchNotificationSettings()
+            }
             1 -> {
-                // Stage 1 only waits 60000 ms (one minute) and then yields Unit, not a fetched
-                // result.
-                kotlinx.coroutines.delay(60000L)
+                // Stage 1 runs the screen's load (CoroutineTaskContinuation kind 10, which fetches
+                // through stage 0) under a one-minute (60000 ms) timeout, and then yields Unit.
+                kotlinx.coroutines.withTimeout(60000L) { CoroutineTaskContinuation(repository, null, 10).invoke(this) }
                 Unit
             }
-            // Stage 0 and the other stages (the fetches) are in PollingCoroutineUncreated.
+            // The other stages (the api fetch) are in PollingCoroutineUncreated.
             else -> throw IllegalStateException("PollingCoroutine stage $stage is created by no code")
         }
     }
 }
+
+/** The holder PollingCoroutine's stage 0 reads the fetcher from: the notification settings repository. */
+typealias FetcherHolderImpl = NetworkDataSource

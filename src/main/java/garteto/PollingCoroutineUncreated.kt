@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /*
- * Stage 0 and the default of PollingCoroutine, moved out of it unchanged. No code in the tree creates
- * these stages (only stage 1, from NotificationSettingsNewActivity), so this file stays out of the
+ * The default of PollingCoroutine, moved out of it unchanged. No code in the tree creates it (stage
+ * 1 from NotificationSettingsNewActivity, stage 0 from its load), so this file stays out of the
  * build (README's list).
  */
 
@@ -22,11 +22,6 @@ class PollingCoroutineUncreated(
     suspend fun run(): Any? {
         // Any stage other than 0 or 1 runs the api fetch.
         return when (stage) {
-            0 -> {
-                val dataHolder = repository.fetcherHolder
-                val fetcher = (dataHolder as FetcherHolderImpl).source as MedicalInfoSuggestionFetcher
-                fetcher.fetchNotificationSettings()
-            }
             else -> {
                 val cancellableHandle = repository.apiHolder
                 val future = (cancellableHandle as ApiHolderImpl).api

@@ -20,10 +20,12 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.models.NotificationData
 import com.ixrilix.modules.alertsnotification.receiver.MedicineChestNotificationReceiver
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
+import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificationActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import java.security.SecureRandom
 import garteto.MedicineChestViewModel
 import garteto.SettingsRepository
+import garteto.CommonUtilsKt
 import garteto.KoinComponent
 import org.koin.core.component.inject
 
@@ -65,6 +67,14 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
             super.handleIntent(intent)
         }
 
+    }
+
+    /**
+     * A new token of this device: kept under "firebase_token" (which sign-out clears) until the
+     * sign-in registers the device with it.
+     */
+    override fun onNewToken(token: String) {
+        CommonUtilsKt.saveString("firebase_token", token)
     }
 
     /**
@@ -210,7 +220,11 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
             val notificationData = buildNotificationData(remoteMessage.data)
             bundle.putParcelable("NOTIFICATION", notificationData)
             bundle.putBoolean("is_notified", true)
-            val intent = Intent(this@FirebaseMsgService, AlertsDetailActivity::class.java)
+            // A popup asks for the in-app dialog (DialogNotificationActivity reads "notification");
+            // any other alert opens its detail.
+            val popup = notificationData.notificationType.equals("popup", true)
+            if (popup) bundle.putParcelable("notification", notificationData)
+            val intent = Intent(this@FirebaseMsgService, if (popup) DialogNotificationActivity::class.java else AlertsDetailActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             // These intents differ only in extras, which filterEquals ignores. So every alert

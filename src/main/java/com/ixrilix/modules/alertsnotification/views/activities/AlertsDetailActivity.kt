@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.models.NextStepsUpdateRequest
 import com.ixrilix.modules.alertsnotification.models.NotificationData
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,9 @@ import garteto.accountData
 import garteto.loadClaimsForPopup
 import garteto.loadConfig
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
+import garteto.DrugPriceFetcher
 import garteto.NoOpUpdater
+import org.koin.core.context.GlobalContext
 import garteto.NotificationRepository
 import garteto.NotificationViewModel
 import garteto.Sentinel
@@ -231,6 +234,10 @@ class AlertsDetailActivity : BaseActivity() {
         var drugId: Int? = null
         if (notificationData?.reminderType.equals("lastpill", true)) {
             drugId = notificationData?.drugId
+        }
+        // An alert that is a next step is updated as acted on (its userSettingsId) as its screen opens.
+        notificationData?.nextStepsId?.let { id ->
+            lifecycleScope.launch { GlobalContext.get().get<DrugPriceFetcher>().updateNextSteps(NextStepsUpdateRequest(id.toString())) }
         }
         NoOpUpdater.navigate(this, notificationData?.ctaName, drugId?.toString(), vaccineName)
     }
