@@ -34,6 +34,7 @@ object BackendStub {
                 profileRoutes(store)
                 sessionRoutes(store)
                 pharmacyRoutes(store)
+                notificationRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
