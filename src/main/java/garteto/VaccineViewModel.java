@@ -288,9 +288,10 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     public final List loadAdapterList() {
-        // If the key is absent, an empty string is decoded. Every call decodes the stored value
-        // again.
+        // A missing or empty value (no sync has stored the list yet) returns null. Every call
+        // decodes the stored value again.
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineAdapterList", ""));
+        if (json.length() == 0) return null;
         List unpackedResult = (List) JsonFactory.create(new LambdaDispatcher3(4)).decodeFromString(new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()), json);
         return unpackedResult;
     }
