@@ -29,6 +29,7 @@ object BackendStub {
                 cartRoutes(store)
                 priceRoutes(store)
                 drugRoutes(store)
+                claimRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

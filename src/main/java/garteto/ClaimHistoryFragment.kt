@@ -86,6 +86,8 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                         .showBroadCastMessage(ScreenName.CLAIMHISTORYLIST, viewLifecycleOwner)
                 }
         }
+        // The page opens on the claims of the default window.
+        loadClaims(false)
     }
 
     override fun observeViewModel() {
@@ -191,11 +193,29 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
     }
 
     fun appendFilteredClaims(claims: MutableList<ClaimInformation?>) {
-        totalClaimCount = claims.size
-        // The passed list becomes claimList itself, so the null row added next is in both.
-        this.claimList = claims
+        if (isLoadingMore) {
+            // A next page follows the shown claims, in place of the loading row.
+            claimList.remove(null)
+            isLastPage = claims.isEmpty()
+            claimList.addAll(claims)
+        } else {
+            // The passed list becomes claimList itself, so the null row added next is in both.
+            this.claimList = claims
+        }
+        totalClaimCount = claimList.size
+        if (claimList.isEmpty()) {
+            binding.claimList.visibility = View.GONE
+            showNoRecordsMessage()
+            return
+        }
+        binding.claimList.visibility = View.VISIBLE
+        if (claimAdapter == null || !isLoadingMore) {
+            claimAdapter = MultiLayoutAdapter(this, claimList)
+            binding.claimList.adapter = claimAdapter
+            binding.scrollView.setOnScrollChangeListener(ClaimScrollChangeListener(this, 0))
+        }
         // A trailing null item is shown as the loading row
-        claims.add(null)
+        claimList.add(null)
         claimAdapter!!.notifyItemInserted(claimList.size - 1)
         // The loading row is removed 2000 ms later whether or not more data follows, which
         // advances pageCount each time.

@@ -106,7 +106,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
 
     @Override
     public final void onStart() {
-
+        super.onStart();
 
         // Runs on every start, so the prescription list reloads each time the fragment becomes
         // visible again.
