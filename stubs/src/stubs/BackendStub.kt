@@ -35,6 +35,7 @@ object BackendStub {
                 sessionRoutes(store)
                 pharmacyRoutes(store)
                 notificationRoutes(store)
+                claimRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
