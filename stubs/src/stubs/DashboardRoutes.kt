@@ -58,7 +58,7 @@ fun Route.dashboardRoutes(store: Store) {
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
-        if (form) call.healthAccount(m) else call.prescriptions(m, body)
+        if (form) call.healthAccount(store, m) else call.prescriptions(m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
     // -> ActiveInActiveRxDetailsGetResponse {data: [ActiveRxGetDetails]}
@@ -247,12 +247,16 @@ private suspend fun ApplicationCall.prescriptions(m: Member, body: JsonObject?) 
     ok(p.objects("prescriptions"))
 }
 
-private suspend fun ApplicationCall.healthAccount(m: Member) {
+private suspend fun ApplicationCall.healthAccount(store: Store, m: Member) {
     var form: JsonObject? = null
+    val fields = mutableMapOf<String, String>()
     receiveMultipart().forEachPart { part ->
+        if (part is PartData.FormItem) fields[part.name.orEmpty()] = part.value
         if (part is PartData.FormItem && part.name == "data") form = runCatching { Json.parseToJsonElement(part.value) as? JsonObject }.getOrNull()
         part.dispose()
     }
+    // The pill identifier's search posts its colour, shape and imprint to the same root (PillRoutes.kt).
+    if (fields.keys.any { it in PILL_FIELDS }) return identifyPill(store, fields)
     val body = form ?: return fail(400, "The form field \"data\" is missing or malformed.")
     val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
     val a = p["ihr"] as? JsonObject ?: return fail(404, "No health account for this member.")

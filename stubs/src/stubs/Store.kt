@@ -53,6 +53,8 @@ class Store(seed: JsonObject) {
     /** The price lookup's drugs and pharmacies (PriceRoutes.kt). */
     val drugs = drugPrices.objects("drugs")
     val pharmacies = drugPrices.objects("pharmacies")
+    /** The pill identifier's pills: imprints, colour and shape (PillRoutes.kt). */
+    val pills = seed.objects("pills")
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.pillidentifier.api.PillAttributesItem;
 
 /**
  * Binds R.layout.pi_select_color_item to PillAttributeItemBinding: each view is found by its id.
- * The layout binds no variables, so a pass only clears the dirty flag.
+ * The layout binds its item (mItem): the name.
  */
 public final class PillAttributeItemBindingImpl extends PillAttributeItemBinding {
     public long dirtyFlags;
@@ -48,8 +49,10 @@ public final class PillAttributeItemBindingImpl extends PillAttributeItemBinding
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
         }
+        // The row shows its item's name.
+        PillAttributesItem item = this.mItem;
+        this.titleView.setText(item != null ? item.getName() : null);
     }
 }

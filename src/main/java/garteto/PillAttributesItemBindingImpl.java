@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.pillidentifier.api.PillAttributesItem;
 
 /**
  * Binds R.layout.pi_shape_item to PillAttributesItemBinding: each view is found by its id. The
- * layout binds no variables, so a pass only clears the dirty flag.
+ * layout binds its item (pillAttributes): the name, and the mark of the picked one.
  */
 public final class PillAttributesItemBindingImpl extends PillAttributesItemBinding {
     public long dirtyFlags;
@@ -48,8 +49,11 @@ public final class PillAttributesItemBindingImpl extends PillAttributesItemBindi
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
         }
+        // The row shows its item's name and marks the item picked.
+        PillAttributesItem item = this.pillAttributes;
+        this.titleText.setText(item != null ? item.getName() : null);
+        this.iconSecondary.setVisibility(item != null && Boolean.TRUE.equals(item.getSelected()) ? View.VISIBLE : View.INVISIBLE);
     }
 }

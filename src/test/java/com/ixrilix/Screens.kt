@@ -89,3 +89,19 @@ fun signedInHome(): com.ixrilix.modules.home.views.activities.HomeActivity {
     settle(30)
     return home
 }
+
+/** Opens the home screen's drawer and clicks the child of a group, both named by their labels' resources. */
+fun drawerChild(home: com.ixrilix.modules.home.views.activities.HomeActivity, group: Int, child: Int) {
+    (home.rootBinding as garteto.DrawerLayoutBinding).drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false)
+    settle(5)
+    val drawer = home.supportFragmentManager.findFragmentByTag("hamburger") as garteto.DrawerMenuFragment
+    val groups = drawer.drawerAdapterModel!!.drawerListHeader!!
+    val g = groups.indexOf(home.getString(group))
+    val c = drawer.drawerAdapterModel!!.drawerListChild!![groups[g]]!!.indexOf(home.getString(child))
+    val list = drawer.requireView().findViewById<android.widget.ExpandableListView>(R.id.attribute_list)
+    list.expandGroup(g)
+    settle(2)
+    val position = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, c))
+    list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: list, position, 0)
+    settle(2)
+}

@@ -1,0 +1,77 @@
+package com.ixrilix
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
+import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
+import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity
+import garteto.AddressFormBinding3
+import garteto.PillIdentifierFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+
+/** The medicine chest part: the pill identifier of the drawer's drug information. */
+@RunWith(RobolectricTestRunner::class)
+class MedicineChestTest {
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun aPillIsIdentifiedByItsShapeAndImprint() {
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_drug_information)
+        val info = Robolectric.buildActivity(DrugInteractionInfoActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val pill = info.supportFragmentManager.fragments.filterIsInstance<PillIdentifierFragment>().single()
+        val form = pill.binding as AddressFormBinding3
+
+        // The shape field opens the shape picker, whose list comes from the bundled pill_identifier.json.
+        form.thirdInput.editText.performClick()
+        val picker = Robolectric.buildActivity(PISelectShapeActivity::class.java, started(info)).setup().get()
+        settle(5)
+        val shapes = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        shapes.measure(0, 0); shapes.layout(0, 0, 1080, 4000)
+        settle(2)
+        val oval = (0 until shapes.childCount).map { shapes.getChildAt(it) }
+            .first { row -> texts(row).contains("Oval") }
+        oval.performClick()
+        pill.onActivityResult(1003, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Oval", form.thirdInput.getText())
+
+        // An imprint of no oval pill: the app's "no result" toast.
+        form.secondInput.setText("ZZ 9")
+        form.viewModelHolder.checkButton.performClick()
+        settle(10)
+        assertEquals(info.getString(R.string.pi_no_result_found), ShadowToast.getTextOfLatestToast())
+
+        form.secondInput.setText("pd 156")
+        form.viewModelHolder.checkButton.performClick()
+        assertEquals(PIResultActivity::class.java.name, started(info).component!!.className)
+        assertEquals(listOf("LIPITOR"), IxriLix.getInstance().pillIdentifierResult!!.data!!.pillIdentifier!!.map { it.brandName })
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
