@@ -65,6 +65,8 @@ class Store(seed: JsonObject) {
     val pharmacyDetails = drugPrices["pharmacyDetails"] as? JsonObject ?: JsonObject(emptyMap())
     /** Drug information by gcn and NDC, and the interactions between drugs (DrugRoutes.kt). */
     val drugInformation = seed["drugInformation"] as? JsonObject ?: JsonObject(emptyMap())
+    /** The pill identifier's pills: imprints, colour and shape (PillRoutes.kt). */
+    val pills = seed.objects("pills")
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */
