@@ -54,7 +54,7 @@ private fun userInfo(m: Member): JsonObject {
         "communicationFlag" to (s.bool("communicationFlag") ?: false),
         "consumers" to listOf(obj(
             "firstName" to s.str("firstName"), "lastName" to s.str("lastName"), "birthDate" to s.str("birthDate"), "email" to s.str("email"),
-            "addresses" to s["addresses"], "phones" to synchronized(m.phones) { m.phones.toList() }, "members" to listOf(memberOf(s, s))))
+            "addresses" to s["addresses"], "phones" to m.phones, "members" to listOf(memberOf(s, s))))
     )
 }
 

@@ -62,21 +62,6 @@ fun Route.notificationRoutes(store: Store) {
         post { call.member(store)?.let { call.saveSettings(it, call.body()) } }
         patch { call.member(store)?.let { call.saveSettings(it, call.body()) } }
     }
-    // A phone added for alerts (AccountApiClient.addPhone): Phones {phoneNo, type, isPrimary} -> listed in the user info's phones
-    post("api/cim/accounts/{id}/phone") {
-        val m = call.member(store) ?: return@post
-        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
-        val number = body.str("phoneNo")?.filter { it.isDigit() }
-        if (number == null || number.length != 10) return@post call.fail(400, "Enter a valid 10-digit phone number.")
-        val phone = synchronized(m.phones) {
-            m.phones.firstOrNull { it.str("phoneNo") == number } ?: run {
-                val id = (m.phones.mapNotNull { it.long("phoneId") }.maxOrNull() ?: 0) + 1
-                obj("phoneGuid" to "ph-%04d".format(id), "phoneId" to id, "phoneNo" to number,
-                    "type" to (body.str("type") ?: "MOBILE").uppercase(), "primary" to (body.bool("isPrimary") ?: false)).also { m.phones += it }
-            }
-        }
-        call.ok(obj("messageStatus" to true, "phoneId" to phone["phoneId"]), message = "Phone added.")
-    }
     // A next step acted on (api/consumer/v1/updateNextSteps, alerts/medToMeCluster/nextSteps): NextStepsUpdateRequest
     // {userSettingsId, readFlag} -> AlertsNotificationResponseData: the alert of that next step takes the read flag
     for (path in listOf("api/consumer/v1/updateNextSteps", "alerts/medToMeCluster/nextSteps")) post(path) {
@@ -95,7 +80,7 @@ fun Route.notificationRoutes(store: Store) {
 /** The preferences as the app reads them (NotificationSettingsNew): the channel's name and its phone or e-mail. */
 private fun settingsOf(m: Member, s: JsonObject): JsonObject {
     val type = s.int("modalityTypeId")
-    val phone = synchronized(m.phones) { m.phones.firstOrNull { it.long("phoneId") == s.str("modalityValueId")?.toLongOrNull() } }
+    val phone = m.phones.firstOrNull { it.long("phoneId") == s.str("modalityValueId")?.toLongOrNull() }
     val value = when (type) {
         1, 2 -> phone?.let { obj("id" to it["phoneId"], "value" to it.str("phoneNo")) }
         3 -> obj("value" to m.str("email"))
@@ -114,7 +99,7 @@ private suspend fun ApplicationCall.saveSettings(m: Member, body: JsonObject?) {
     if (type !in 0..3) return fail(400, "Unknown modalityTypeId $type.")
     if (body.str("timeZone") !in TIME_ZONES) return fail(400, "Unknown time zone ${body.str("timeZone")}.")
     val phoneId = body.str("modalityValueId")?.toLongOrNull()
-    if ((type == 1 || type == 2) && synchronized(m.phones) { m.phones.none { it.long("phoneId") == phoneId } })
+    if ((type == 1 || type == 2) && m.phones.none { it.long("phoneId") == phoneId })
         return fail(400, "Phone ${body.str("modalityValueId")} is not one of the member's phones.")
     val saved = JsonObject(body + ("id" to JsonPrimitive(m.prefs.settings?.int("id") ?: body.int("id")?.takeIf { it > 0 } ?: 1)))
     m.prefs.settings = saved

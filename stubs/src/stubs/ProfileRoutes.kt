@@ -8,6 +8,7 @@ import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.longOrNull
 
 fun Route.profileRoutes(store: Store) {
     // AddAddressRequestModel -> the member's new address (AccountApiClient.addAddress); 400 when a field is missing or the zip is not 5 digits.
@@ -38,16 +39,18 @@ fun Route.profileRoutes(store: Store) {
     // Phones {phoneNo, extension, type, primary} -> a new phone (addPhone); 400 unless the number has 10 digits.
     post("api/cim/accounts/{id}/phone") {
         val m = call.account(store) ?: return@post
-        val p = call.phone(call.body(), Store.newId("ph-")) ?: return@post
+        // The alert preferences name a phone by its phoneId (NotificationRoutes.kt); the alerts' add phone reads messageStatus.
+        val id = (m.phones.mapNotNull { (it["phoneId"] as? JsonPrimitive)?.longOrNull }.maxOrNull() ?: 0) + 1
+        val p = call.phone(call.body(), Store.newId("ph-"))?.let { JsonObject(it + obj("phoneId" to id)) } ?: return@post
         m.change("phones", m.seed.objects("phones").map { it.primaryOff(p) } + p)
-        call.ok(p)
+        call.ok(JsonObject(p + obj("messageStatus" to true)))
     }
     // UserInfoConsumerPhoneModel -> that phone replaced (updatePhone); 404 for an unknown one.
     patch("api/cim/accounts/{id}/phone/{phoneGuid}") {
         val m = call.account(store) ?: return@patch
         val id = call.parameters["phoneGuid"]!!
         if (m.seed.objects("phones").none { it.str("phoneGuid") == id }) return@patch call.fail(404, "No phone $id.")
-        val p = call.phone(call.body(), id) ?: return@patch
+        val p = call.phone(call.body(), id)?.let { q -> JsonObject(q + obj("phoneId" to m.phones.first { it.str("phoneGuid") == id }["phoneId"])) } ?: return@patch
         m.change("phones", m.seed.objects("phones").map { if (it.str("phoneGuid") == id) p else it.primaryOff(p) })
         call.ok(p)
     }

@@ -27,8 +27,8 @@ class Member(seed: JsonObject) {
     val alerts: MutableList<JsonObject> = seed.objects("alerts").toMutableList()
     /** The member's vaccine configurations; the app's user-vaccine updates change this list. */
     val vaccines: MutableList<JsonObject> = seed.objects("vaccines").toMutableList()
-    /** The member's phones; a phone added for alerts joins this list (NotificationRoutes.kt). */
-    val phones: MutableList<JsonObject> = seed.objects("phones").toMutableList()
+    /** The member's phones, as the profile's changes leave them (ProfileRoutes.kt); the alert preferences name them by phoneId. */
+    val phones get() = seed.objects("phones")
     fun str(key: String) = seed.str(key)
     /** The member and the dependents, each a seed object with its personCode. */
     val persons get() = listOf(seed) + seed.objects("dependents")
