@@ -13,6 +13,9 @@ class IndexedLambda(@JvmField val kind: Int) : Function1<Any?, Unit> {
                 val checked = argument as Boolean
                 CoroutineLauncher.preferences().edit().putBoolean("is_remember_me_enabled", checked).apply()
             }
+            // GeoLocationStore's Json builders for the stored device and search locations (read 22
+            // and 25, written 23 and 24): the default settings, as the store reads back what it wrote.
+            22, 23, 24, 25 -> Unit
             else -> throw IllegalArgumentException("IndexedLambda kind $kind")
         }
     }

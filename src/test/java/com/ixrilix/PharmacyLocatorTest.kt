@@ -65,12 +65,33 @@ class PharmacyLocatorTest {
     }
 
     @Test
-    fun theTabsSearchGoesToTheLocatorForATypedPlace() {
+    fun theTabFindsPharmaciesByZipAndByNameWithLocationOffAndOn() {
         val home = signedInHome()
         tab(home, R.id.navigation_pharm_locator)
         go(home, "")
         assertEquals(home.getString(R.string.please_enter_valid_address), toast())
-        assertTrue(go(home, "62701") is PharmacyLocatorFragment)
+        val near = go(home, "62701") as PharmacyLocatorFragment
+        assertEquals(listOf("MAIN STREET PHARMACY", "CAPITOL DRUG", "PRAIRIE HEALTH PHARMACY"), names(near))
+
+        // By name near the same place: the location label opens the search page again.
+        near.binding.locationLabel.performClick()
+        settle(5)
+        val search = current(home) as PharmacySearchFragment
+        assertEquals("62701", search.binding.etCity.text.toString())
+        search.binding.etPharmacy.setText("capitol")
+        search.binding.etPharmacy.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(20)
+        assertEquals(listOf("CAPITOL DRUG"), names(current(home) as PharmacyLocatorFragment))
+
+        // With location on, the tab searches around the phone.
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(home.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        tab(home, R.id.navigation_dashboard)
+        tab(home, R.id.navigation_pharm_locator)
+        settle(20)
+        val around = current(home) as PharmacyLocatorFragment
+        assertEquals("62701", around.binding.locationLabel.text.toString())
+        assertEquals(3, names(around).size)
     }
 
     private fun tab(home: HomeActivity, item: Int) {
