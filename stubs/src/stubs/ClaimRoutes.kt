@@ -97,7 +97,7 @@ private fun claimOf(person: JsonObject, m: Member, c: JsonObject): JsonObject {
     return obj(
         "memberInfo" to obj("firstName" to person.str("firstName"), "lastName" to person.str("lastName"),
             "dateOfBirth" to person.str("birthDate")?.replace("-", "")),
-        "pharmacyInfo" to obj("pharmacyName" to c.str("pharmacyName"), "postalCode" to m.seed.objects("addresses").firstOrNull()?.str("zipcode")),
+        "pharmacyInfo" to obj("pharmacyIdent" to obj("npi" to c["pharmacyNpi"]), "pharmacyName" to c.str("pharmacyName"), "postalCode" to m.seed.objects("addresses").firstOrNull()?.str("zipcode")),
         "productInfo" to obj("ndc" to c.str("ndc"), "labelName" to c.str("brandName"), "brandName" to c.str("brandName"),
             "genericName" to c.str("genericName"), "strength" to c.str("strength"), "dosageForm" to c.str("dosageForm")),
         "physicianDetails" to prescriber?.let {

@@ -61,6 +61,8 @@ class Store(seed: JsonObject) {
     /** The price lookup's drugs and pharmacies (PriceRoutes.kt). */
     val drugs = drugPrices.objects("drugs")
     val pharmacies = drugPrices.objects("pharmacies")
+    /** The drugs the savings searches price, each with its unit price and class (SavingsRoutes.kt). */
+    val savingsDrugs = drugPrices.objects("savingsDrugs")
     /** The pharmacy locator's hours, services and kinds of each pharmacy, by npi (PharmacyRoutes.kt). */
     val pharmacyDetails = drugPrices["pharmacyDetails"] as? JsonObject ?: JsonObject(emptyMap())
     /** Drug information by gcn and NDC, and the interactions between drugs (DrugRoutes.kt). */

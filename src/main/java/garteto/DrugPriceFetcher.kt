@@ -1465,6 +1465,524 @@ class DrugPriceFetcher(
             }
         }
 
+    suspend fun getSavingsOpportunity(
+        requestHeaders: LinkedHashMap<String, String>,
+        payload: GetSavingsRequest
+    ): ResponseResult {
+        // Each of these attributes may be absent, and then it is sent as null.
+        val clientAccountCode: String? = client.attributes.getOrNull(ProfileFields.clientAccountCode)
+        val memberNo: String? = client.attributes.getOrNull(ProfileFields.memberNo)
+        val personCode: String? = client.attributes.getOrNull(ProfileFields.personCode)
+
+        // personCode becomes null when it is missing or not a whole number. For example, "01"
+        // gives 1 and "A1" gives null.
+        val memberList = listOf(
+            DpcMemberIdent(clientAccountCode, memberNo, personCode?.toIntOrNull())
+        )
+
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            url {
+                // Only the protocol is set in this block; host and path are not set here.
+                protocol = URLProtocol.HTTPS
+            }
+            contentType(ContentType.Application.Json)
+            // The drug savings path (1): brand/generic, similar drug and dosage searches.
+            SavingsRequestConfig(
+                payload,
+                memberList,
+                requestHeaders,
+                1
+            ).invoke(this)
+        }
+
+        val response: HttpResponse = runCatching {
+            client.post {
+                method = HttpMethod.Post
+                // The shared block runs after the method is set, and it adds the JSON content type
+                // and the body to this POST.
+                requestBlock()
+            }
+        }.getOrElse { error ->
+            return when (error) {
+                is UnknownHostException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is SerializationException -> {
+                    // Same user-facing text as the unknown-host case, but with no code.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message is taken from the error's cause, so it is null when the error
+                    // has no cause, even if the error itself carries a message.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    error.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        // The body is parsed before the HTTP status is checked, so error replies must also decode
+        // as SavingsOpportunityResponse. If one does not, the fallback below returns before the
+        // status-range branches run.
+        val parseResult = runCatching {
+            response.body<SavingsOpportunityResponse>()
+        }
+
+        // A parse failure keeps the HTTP status code. Only the non-ArgumentException branch also
+        // returns the raw response, and it labels the error FailureException.
+        val ktorResponse: ResponseStatusKtor = parseResult.getOrElse { error ->
+            return when (error) {
+                is SerializationException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        response.status.value
+                    )
+                }
+                else -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    error.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        response,
+                        response.status.value
+                    )
+                }
+            }
+        }
+
+        // A non-2xx reply still counts as success when its parsed body has no status. In that case
+        // callers get the parsed body and true.
+        if (response.status.isSuccess() || ktorResponse.hasSuccessStatus()) {
+            ktorResponse.status = ktorResponse.status.withResponse(response)
+            return ResponseResult(ktorResponse, true, response, response.status.value)
+        }
+
+        // The error type follows the HTTP status range: 400–499 gives ClientRequestException,
+        // 500–599 gives ServerResponseException, and anything else, such as a 3xx, gives
+        // ResponseException.
+        when (response.status.value) {
+            in 400..499 -> {
+                // The returned code comes from the body's status when it has one, so it can differ
+                // from the HTTP status. For example, a 404 reply whose body status is IntStatus
+                // 1001 returns 1001. Only the else branch uses the HTTP status and its
+                // description.
+                val (code, message) = when (ktorResponse.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
+                        val code = status.status.code
+                        code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    }
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
+                        // For an IntStatus the message joins the value, the body's error and the
+                        // body's message with ": " between them.
+                        status.value to StringFormatter.formatStatusDetails(
+                            status.value,
+                            ": ",
+                            ktorResponse.error,
+                            ": ",
+                            ktorResponse.message
+                        )
+                    }
+                    else -> {
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+                val errorResponse = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message,
+                            code,
+                            null,
+                            "ClientRequestException"
+                        )
+                    )
+                )
+                // The original response is returned with false so callers can still read it.
+                return ResponseResult(errorResponse, false, response, code)
+            }
+            in 500..599 -> {
+                val (code, message) = when (ktorResponse.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
+                        val code = status.status.code
+                        code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    }
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
+                        status.value to StringFormatter.formatStatusDetails(
+                            status.value,
+                            ": ",
+                            ktorResponse.error,
+                            ": ",
+                            ktorResponse.message
+                        )
+                    }
+                    else -> {
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+                val errorResponse = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message,
+                            code,
+                            null,
+                            "ServerResponseException"
+                        )
+                    )
+                )
+                return ResponseResult(errorResponse, false, response, code)
+            }
+            else -> {
+                val (code, message) = when (ktorResponse.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
+                        val code = status.status.code
+                        code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    }
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
+                        status.value to StringFormatter.formatStatusDetails(
+                            status.value,
+                            ": ",
+                            ktorResponse.error,
+                            ": ",
+                            ktorResponse.message
+                        )
+                    }
+                    else -> {
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+                val errorResponse = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message,
+                            code,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                )
+                return ResponseResult(errorResponse, false, response, code)
+            }
+        }
+    }
+
+    suspend fun fetchSavingsOpportunity(
+            headers: LinkedHashMap<String, String>,
+            request: GetSavingsRequest
+    ): ResponseResult {
+        // The request takes a list, but this always sends exactly one identity.
+        val memberIdent = listOf(getMemberIdent())
+
+        val response = kotlin.runCatching {
+            client.post {
+                applyConfig(request, memberIdent, headers)
+            }
+        }.onFailure {
+            // Every branch here returns from fetchSavingsOpportunity itself, because onFailure is
+            // inline. The getOrThrow below is therefore reached only after a successful post.
+            when(it) {
+                is UnknownHostException -> {
+                    // An unknown host is reported as 503 even though no response was received. The
+                    // generic user-facing message is used.
+                    return ResponseResult(
+                            ResponseStatusKtor(
+                                    status = StatusObject(
+                                            Status(
+                                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
+                                            )
+                                    )
+                            ),
+                            false,
+                            null,
+                            503
+                    )
+                }
+                is SerializationException -> {
+                    // No response exists here, so the code is left null.
+                    return ResponseResult(
+                            ResponseStatusKtor(
+                                    status = StatusObject(
+                                            Status(
+                                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
+                                            )
+                                    )
+                            ),
+                            false,
+                            null,
+                            null
+                    )
+                }
+                else -> {
+                    // Only the cause's message is kept. It is null when the exception has no
+                    // cause.
+                    return ResponseResult(
+                            ResponseStatusKtor(
+                                    status = StatusObject(
+                                            Status(
+                                                    it.cause?.message,
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
+                                            )
+                                    )
+                            ),
+                            false,
+                            null,
+                            null
+                    )
+                }
+            }
+        }.getOrThrow()
+
+        return kotlin.runCatching {
+            // Decoding is wrapped separately so that a body that does not match still yields a
+            // result carrying the HTTP code.
+            response.body<SavingsOpportunityResponse>()
+        }.fold(
+                onSuccess = { ret ->
+                    if(response.status.isSuccess() || hasSuccessStatus(ret)){
+                        // The decoded body's status is replaced with one derived from the HTTP
+                        // response before it is returned.
+                        ret.status = ret.status.resolveStatus(response)
+                        ResponseResult(ret, true, response, response.status.value)
+                    } else if (response.status.value in 400..499) {
+                        // The code and message come from the body's own status when it has one, so
+                        // they can differ from the HTTP code. For example, an IntStatus of 404
+                        // with error "E" and message "M" gives code 404 and "404: E: M". Any other
+                        // status falls back to the HTTP code and its description.
+                        val (code, message) = when (ret.status) {
+                            is StatusObject -> Pair(
+                                    (ret.status as StatusObject).status.code,
+                                    "${(ret.status as StatusObject).status.code}: ${(ret.status as StatusObject).status.message}"
+                            )
+                            is IntStatus -> Pair(
+                                    (ret.status as IntStatus).value,
+                                    "${(ret.status as IntStatus).value}: ${ret.error}: ${ret.message}"
+                            )
+                            else -> Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}"
+                            )
+                        }
+                        // Any 4xx is reported as a failure marked "ClientRequestException",
+                        // carrying the code chosen above.
+                        ResponseResult(
+                                ResponseStatusKtor(
+                                        status = StatusObject(
+                                                Status(
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ClientRequestException"
+                                                )
+                                        )
+                                ),
+                                false,
+                                response,
+                                code
+                        )
+                    } else if (response.status.value in 500..599) {
+                        // This uses the same code and message selection as the 4xx branch. Keep
+                        // the three copies in step.
+                        val (code, message) = when (ret.status) {
+                            is StatusObject -> Pair(
+                                    (ret.status as StatusObject).status.code,
+                                    "${(ret.status as StatusObject).status.code}: ${(ret.status as StatusObject).status.message}"
+                            )
+                            is IntStatus -> Pair(
+                                    (ret.status as IntStatus).value,
+                                    "${(ret.status as IntStatus).value}: ${ret.error}: ${ret.message}"
+                            )
+                            else -> Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}"
+                            )
+                        }
+                        // Any 5xx is reported as a failure marked "ServerResponseException".
+                        ResponseResult(
+                                ResponseStatusKtor(
+                                        status = StatusObject(
+                                                Status(
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ServerResponseException"
+                                                )
+                                        )
+                                ),
+                                false,
+                                response,
+                                code
+                        )
+                    } else {
+                        // This is reached for codes outside 400..599, such as a 200 whose body is
+                        // not empty. The result is still a failure.
+                        val (code, message) = when (ret.status) {
+                            is StatusObject -> Pair(
+                                    (ret.status as StatusObject).status.code,
+                                    "${(ret.status as StatusObject).status.code}: ${(ret.status as StatusObject).status.message}"
+                            )
+                            is IntStatus -> Pair(
+                                    (ret.status as IntStatus).value,
+                                    "${(ret.status as IntStatus).value}: ${ret.error}: ${ret.message}"
+                            )
+                            else -> Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}"
+                            )
+                        }
+                        ResponseResult(
+                                ResponseStatusKtor(
+                                        status = StatusObject(
+                                                Status(
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ResponseException"
+                                                )
+                                        )
+                                ),
+                                false,
+                                response,
+                                code
+                        )
+                    }
+                },
+                onFailure = {
+                    when (it) {
+                        is SerializationException -> {
+                            // A decode failure of this type drops the response but keeps the HTTP
+                            // code.
+                            ResponseResult(
+                                    ResponseStatusKtor(
+                                            status = StatusObject(
+                                                    Status(
+                                                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                            null,
+                                                            null,
+                                                            "ResponseException"
+                                                    )
+                                            )
+                                    ),
+                                    false,
+                                    null,
+                                    response.status.value
+                            )
+                        }
+                        else -> {
+                            // For other decode failures the response and HTTP code are kept. The
+                            // message is that of the cause, so it is null when there is no cause.
+                            ResponseResult(
+                                    ResponseStatusKtor(
+                                            status = StatusObject(
+                                                    Status(
+                                                            it.cause?.message,
+                                                            response.status.value,
+                                                            null,
+                                                            "FailureException"
+                                                    )
+                                            )
+                                    ),
+                                    false,
+                                    response,
+                                    response.status.value
+                            )
+                        }
+                    }
+                }
+        )
+    }
+
+    /**
+     * Builds the member identity from the client's attributes. A missing attribute becomes null,
+     * and a personCode that is not a whole number also becomes null.
+     */
+    /** The pharmacy savings request (path 0: days supply, preferred and changed pharmacy) as JSON. */
+    private fun HttpRequestBuilder.applyConfig(request: GetSavingsRequest, memberIdent: List<DpcMemberIdent>, headers: Map<String, String>) {
+        contentType(ContentType.Application.Json)
+        SavingsRequestConfig(request, memberIdent, headers, 0).invoke(this)
+    }
+
+    private fun getMemberIdent(): DpcMemberIdent {
+        val clientAccountCode: String? = client.attributes.getOrNull(ProfileFields.clientAccountCode)
+        val memberNo: String? = client.attributes.getOrNull(ProfileFields.memberNo)
+        val personCode: String? = client.attributes.getOrNull(ProfileFields.personCode)
+        return DpcMemberIdent(
+                clientAccountCode = clientAccountCode,
+                memberNumber = memberNo,
+                personCode = personCode?.toIntOrNull()
+        )
+    }
+
     // Sends the Rx claim verification request, reads the response body,
     // and turns any failure into a ResponseResult.
     suspend fun verifyRxClaims(

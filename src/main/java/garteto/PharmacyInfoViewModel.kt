@@ -1,6 +1,7 @@
 package garteto
 
 import android.app.Application
+import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.DrugDetails
@@ -32,6 +33,8 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     var selectedDrug: SavingsSelectedDrug? = null
     // The signed-in user's display name, set by the savings dashboard.
     var username: String? = null
+    // The savings groups of the member's last savings load (loadSavings), which the dashboard shows.
+    var historyList: List<*>? = null
     // The pharmacy the savings screen shows; SavingsFragment collects it into its pharmacy widget.
     val selectedPharmacyFlow = MutableStateFlow<PharmacyLocateResult?>(null)
 
@@ -70,7 +73,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
         }
 
         @JvmStatic
-        suspend fun fetchData(viewModel: PharmacyInfoViewModel, list: List<SavingsOpportunityResponse?>, query: String): Any? {
+        suspend fun fetchData(viewModel: PharmacyInfoViewModel, list: List<ClaimInformation>, query: String): Any? {
             // The IO block writes its outcome into result, which is read only after withContext
             // returns.
             val result = Ref.ObjectRef<Any?>()

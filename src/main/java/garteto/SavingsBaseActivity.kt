@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.Menu
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpcnew.api.SavingCalListData
+import com.ixrilix.modules.dpcnew.api.DrugDetails
+import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
+import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,6 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class SavingsBaseActivity : BaseActivity() {
     private val colorPalette: StateHolder2 by inject()
     val savingsViewModel: SavingsViewModel by viewModel()
+    /** The savings view model, as the dashboard's refresh names it. */
+    val viewModel: SavingsViewModel get() = savingsViewModel
 
     final override fun getToolbarTitle(): String = getString(R.string.head_savings)
 
@@ -61,18 +65,25 @@ abstract class SavingsBaseActivity : BaseActivity() {
     }
 
     /**
-     * Opens the comparison of the tapped savings group: its saving option, its current drug and
-     * its first saving drug.
+     * Opens the comparison of the tapped savings group's first drug: the group's saving option,
+     * the drug as filled then its cheaper options, and the postal code of the last purchase (else
+     * the member's own), as the savings list's rows open it.
      */
     fun getPricing(group: Any) {
-        val savings = group as SavingCalListData
+        val savings = group as SavingsOpportunityList
+        val drug = savings.data.firstOrNull() ?: return
         BaseActivity.trackEvent(this, "view_details", null, "SAVINGS OPPORTUNITIES SCREEN", 2)
         val intent = Intent(this, SavingComparisonActivity::class.java)
-        intent.putExtra("SavingOption", savings.header.groupIndex)
-        intent.putExtra("CurrentDrugInfo", savings.currentDrug)
-        intent.putExtra("SavingsDrugInfo", savings.data.firstOrNull())
-        intent.putExtra("DrugName", savings.currentDrug?.brandName)
-        startActivity(intent)
+        val savingsData = ArrayList<DrugDetails>()
+        drug.currentDrug?.let { savingsData.add(it) }
+        drug.drugDetailsOldStructureList?.let { savingsData.addAll(it) }
+        val preferences = CoroutineLauncher.getPreferences()
+        intent.putExtra("SavingOption", savings.savingsIndex)
+        intent.putExtra("ADDRESS", preferences.getString("lastPurchasedPostalCode", null) ?: preferences.getString("member_postal_code", ""))
+        intent.putExtra("CurrentDrugInfo", drug.currentDrug)
+        intent.putExtra("SavingsData", savingsData)
+        intent.putExtra("DrugName", drug.currentDrug?.brandName ?: getString(R.string.na_only))
+        startActivityForResult(intent, 206)
     }
 
     /**
@@ -97,7 +108,10 @@ abstract class SavingsBaseActivity : BaseActivity() {
      */
     suspend fun loadSavings(nameParams: String?, dobParams: String?, groupNumberParams: String?, lookupIdParams: String?): Any? {
         savingsViewModel.username = nameParams
-        return setupObservers()
+        val result = setupObservers()
+        // The dashboard then shows the groups the load kept.
+        if (this is SavingsDashboardActivity) SavingsRefreshCoroutine(this, 0).refresh()
+        return result
     }
 
     /** The lookup of the signed-in user's names. */

@@ -168,11 +168,12 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
             )
         }
 
-        binding.expandableList.setOnClickListener {
+        binding.expandableList.setOnGroupClickListener { _, _, _, _ ->
             startActivityForResult.launch(
                 Intent(requireActivity(), CPSearchActivity::class.java)
                     .putExtra("from", "MAIL ORDER PHARMACIES")
             )
+            true
         }
 
         binding.searchButton.setOnClickListener {

@@ -1,7 +1,10 @@
 package garteto
 
+import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 /**
  * Loads six savings categories at once and stores the combined total in resultHolder. The result
@@ -9,7 +12,7 @@ import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
  */
 internal class SavingsOpportunityLoader(
     private val viewModel: PharmacyInfoViewModel,
-    private val drugNames: List<String>,
+    private val drugNames: List<ClaimInformation>,
     private val resultHolder: ValueHolder2,
     private val isPreferredOnly: Boolean
 ) {
@@ -20,16 +23,16 @@ internal class SavingsOpportunityLoader(
         val s1 = fetchRequest(viewModel, "BRAND_GENERIC")
         // Each request is built before its own launch, so the builds run one after another while
         // the launched requests overlap. Modes 0 to 5 each appear once.
-        val d1 = launchRequest(scope, viewModel, s1, 1, CommonUtils2.isBrandGenericSuppressed(settings))
+        val d1 = launchRequest(scope, viewModel, s1, 1, MessageFormatter.isBrandGenericSuppressed(settings))
 
         val s2 = fetchRequest(viewModel, "SIMILAR_DRUG")
-        val d2 = launchRequest(scope, viewModel, s2, 5, CommonUtils2.isSimilarDrugsSuppressed(settings))
+        val d2 = launchRequest(scope, viewModel, s2, 5, MessageFormatter.isSimilarDrugsSuppressed(settings))
 
         val s3 = fetchRequest(viewModel, "DRUG_DOSAGE")
-        val d3 = launchRequest(scope, viewModel, s3, 0, CommonUtils2.isAlternateDosageSuppressed(settings))
+        val d3 = launchRequest(scope, viewModel, s3, 0, MessageFormatter.isAlternateDosageSuppressed(settings))
 
         val s4 = fetchRequest(viewModel, "DAYS_SUPPLY")
-        val d4 = launchRequest(scope, viewModel, s4, 3, CommonUtils2.isDaySupplySuppressed(settings))
+        val d4 = launchRequest(scope, viewModel, s4, 3, MessageFormatter.isDaySupplySuppressed(settings))
 
         val s5 = fetchRequest(viewModel, "PREFERRED_PHARMACY")
         // Preferred pharmacy is also skipped when the feature is disabled. The cast throws if the
@@ -39,11 +42,11 @@ internal class SavingsOpportunityLoader(
             viewModel,
             s5,
             4,
-            CommonUtils2.isPreferredPharmacySuppressed(settings) || !(settings as SettingsStoreImpl).isPreferredPharmacyEnabled
+            MessageFormatter.isPreferredPharmacySuppressed(settings) || !(settings as SettingsStoreImpl).isPreferredPharmacyEnabled
         )
 
         val s6 = fetchRequest(viewModel, "CHANGE_PHARMACY")
-        val d6 = launchRequest(scope, viewModel, s6, 2, CommonUtils2.isChangeYourPharmacySuppressed(settings))
+        val d6 = launchRequest(scope, viewModel, s6, 2, MessageFormatter.isChangeYourPharmacySuppressed(settings))
 
         // Await all
         val res1 = awaitResponse(d1)
@@ -55,14 +58,14 @@ internal class SavingsOpportunityLoader(
         val res6 = awaitResponse(d6)
 
         // The six results are positional and must stay in this order.
-        resultHolder.value = viewModel.computeTotalSavings(res1, res2, res3, res4, res5, res6, isPreferredOnly)
+        resultHolder.value = viewModel.getTotalSavings(res1, res2, res3, res4, res5, res6, isPreferredOnly)
     }
 
     private suspend fun fetchRequest(
         viewModel: PharmacyInfoViewModel,
         tag: String
     ): GetSavingsRequest? {
-        return viewModel.fetchDrugDetailsAsync(drugNames, tag)
+        return PharmacyInfoViewModel.fetchData(viewModel, drugNames, tag) as GetSavingsRequest?
     }
 
     private fun launchRequest(
@@ -71,18 +74,18 @@ internal class SavingsOpportunityLoader(
         request: GetSavingsRequest?,
         mode: Int,
         suppressed: Boolean
-    ): BaseListener? {
+    ): Deferred<*>? {
         // A suppressed category or a null request starts no coroutine and yields null.
         return if (!suppressed && request != null) {
             CoroutineLauncher.async(scope, null, SavingsRequestCoroutine(viewModel, request, null, mode), 3)
         } else null
     }
 
-    private suspend fun awaitResponse(deferred: BaseListener?): SavingsOpportunityResponse? {
+    private suspend fun awaitResponse(deferred: Deferred<*>?): SavingsOpportunityResponse? {
         // The cast throws if the result is not a ResponseResult. An unsuccessful result or another
         // response type gives null.
         val result = deferred?.await() as ResponseResult?
-        if (result?.isSuccessful == true) {
+        if (result?.isSuccess == true) {
             return result.response as? SavingsOpportunityResponse
         }
         return null

@@ -241,10 +241,11 @@ public final class IxriLix extends BaseApplication {
     }
 
     /**
-     * Whether the savings dashboard takes its member from the self lookup rather than the user
-     * lookup (SavingsDashboardActivity); nothing in the tree sets it, so it stays false.
+     * Whether the savings dashboard takes its member from the self lookup (the signed-in member's
+     * stored profile) rather than the user lookup (SavingsDashboardActivity): the app takes no test
+     * users, so its savings load from the member's own profile.
      */
-    public boolean disableTestUser;
+    public boolean disableTestUser = true;
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;

@@ -1,6 +1,7 @@
 package com.ixrilix.modules.dashboard.views.component;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -176,6 +178,9 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
             Intrinsics.X("mBinding");
             throw null;
         }
+        // The card names itself, and a tap on it opens the member's savings opportunities.
+        baseSelectionViewHolder.titleView.setText(R.string.head_savings);
+        setOnClickListener(view -> getContext().startActivity(new Intent(getContext(), SavingsDashboardActivity.class)));
     }
 
     /**

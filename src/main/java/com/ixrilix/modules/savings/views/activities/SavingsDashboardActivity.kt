@@ -17,8 +17,8 @@ import garteto.UserLookupTask
  */
 class SavingsDashboardActivity : SavingsBaseActivity() {
 
-    private val savingsGroups = ArrayList<Any>()
-    private lateinit var adapter: SavingsGroupAdapter
+    val savingsGroups = ArrayList<Any>()
+    lateinit var adapter: SavingsGroupAdapter
 
     override fun initViews() {
         super.initViews()

@@ -1,0 +1,69 @@
+package com.ixrilix
+
+import android.view.View
+import android.view.ViewGroup
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
+import com.ixrilix.modules.dpc.api.LocatedDrug
+import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
+import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
+import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
+import garteto.ActivitySavingsComparisonBinding
+import garteto.SavingsDashboardBinding
+import garteto.SavingsPharmacyView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.BackendStub
+
+/** The member's savings opportunities and a cheaper option acted on, as a signed-in member reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class SavingsTest {
+    @Before
+    fun start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun savingsCardListsTheMembersSavingsAndACheaperOptionIsRequested() {
+        val home = signedInHome()
+        views(home.window.decorView).filterIsInstance<DashboardSavingsWidget>().single().performClick()
+        val savings = Robolectric.buildActivity(SavingsDashboardActivity::class.java, started(home)).setup().get()
+        settle(20)
+        // The member's claims priced against cheaper options: a 90-day fill of lisinopril, simvastatin for
+        // atorvastatin, and cheaper pharmacies for both; the claims with no cheaper option are not listed.
+        val groups = savings.savingsGroups.map { it as SavingsOpportunityList }
+        assertEquals(listOf("Days Supply (1)", "Similar Drugs (1)", "Change Your Pharmacy (2)"), groups.map { it.title })
+        assertEquals(listOf("LISINOPRIL"), groups[0].data.map { it.currentDrug?.brandName })
+
+        val list = (savings.rootBinding as SavingsDashboardBinding).savingsList
+        savings.adapter.getGroupView(0, false, null, list).performClick()
+        val comparison = Robolectric.buildActivity(SavingComparisonActivity::class.java, started(savings)).setup().get()
+        settle(2)
+        val cards = (comparison.rootBinding as ActivitySavingsComparisonBinding).container
+        assertEquals(2, cards.childCount)
+        val option = (cards.getChildAt(1) as SavingsPharmacyView).findViewById<android.widget.TextView>(R.id.button)
+        assertEquals(View.VISIBLE, option.visibility)
+        option.performClick()
+        val request = started(comparison)
+        assertEquals(RequestPrescriptionActivity::class.java.name, request.component!!.className)
+        val drug = request.getParcelableExtra<LocatedDrug>("LOCATED_DRUG")!!
+        assertEquals(listOf("LISINOPRIL", 90.0, 90), listOf(drug.brandName, drug.quantity, drug.daysSupply))
+        assertEquals(comparison.getString(R.string.request_rx_btn), option.text.toString())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+}
