@@ -183,7 +183,7 @@ fun Route.cartRoutes(store: Store) {
         val number = synchronized(store.carts) { 300200 + store.placedOrders(m).size + 1 }
         store.placedOrders(m).add(0, obj("orderNumber" to "ORD-$number", "status" to "Processing",
             "orderOriginationDate" to LocalDate.now().toString(), "prescriptions" to rxIds.mapNotNull { m.prescription(it) }.map {
-                obj("drugName" to it.str("drugName"), "quantity" to it.num("quantity"), "daysSupply" to it.int("daysSupply"),
+                obj("drugName" to it.str("drugName"), "quantity" to it.num("quantity")?.toInt(), "daysSupply" to it.int("daysSupply"),
                     "copayCost" to (it.num("copay") ?: it.str("copay")?.toDoubleOrNull())?.let { c -> "%.2f".format(c) })
             }))
         cart.clear()

@@ -2,11 +2,11 @@ package garteto
 
 import android.content.Intent
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsResponseModel
@@ -16,8 +16,9 @@ import org.koin.android.ext.android.inject
 
 /**
  * The account screen's payment tab (UserAccountPagerAdapter page 2): the member's active payment
- * cards (the payment methods route, PatientAccountApi.invoke), one payments_card_item row each,
- * the default card marked primary. The add button opens the add-card screen (handleAction
+ * cards (the payment methods route, PatientAccountApi.invoke), one payments_card_item row each
+ * (SelectionListAdapter mode 1), the default card marked primary; a row opens its card's update
+ * (expiry, FSA, default). The add button opens the add-card screen (handleAction
  * "add_new_card"); back from it the cards load again.
  */
 class CardPaymentTarget : BaseFragment<ViewDataBinding>() {
@@ -46,21 +47,14 @@ class CardPaymentTarget : BaseFragment<ViewDataBinding>() {
         }
     }
 
+    /** The cards in the selection list adapter's card rows (mode 1); a row's click opens its update here. */
     private fun showCards(cards: List<PaymentMethodsModel>) {
-        val container = binding.root.findViewById<LinearLayout>(R.id.payment_cards)
-        container.removeAllViews()
-        for (card in cards) {
-            val row = layoutInflater.inflate(R.layout.payments_card_item, container, false)
-            row.findViewById<TextView>(R.id.tv_consumer_name).text =
-                card.cardName ?: listOfNotNull(card.cardFirstName, card.cardLastName).joinToString(" ")
-            row.findViewById<TextView>(R.id.tv_card_number).text = card.secureCardNumber.orEmpty()
-            row.findViewById<TextView>(R.id.tv_card_details).text = card.cardExpiration.orEmpty()
-            row.findViewById<View>(R.id.tv_primary).visibility = if (card.defaultCard == true) View.VISIBLE else View.GONE
-            container.addView(row)
-        }
+        val list = binding.root.findViewById<RecyclerView>(R.id.payment_cards)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = SelectionListAdapter(requireContext(), ArrayList(cards)).also { it.listener = this }
     }
 
-    /** Opens the add-card screen in the given state ("add_new_card"), with the card to change if any. */
+    /** Opens the add-card screen in the given state ("add_new_card", else the card's update), with the card to change if any. */
     fun handleAction(action: String, card: PaymentMethodsModel?) {
         val intent = Intent(requireContext(), AddPaymentActivity::class.java).putExtra("change_state", action)
         if (card != null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 
 public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
-    public EOBAdapter orderAdapter;
+    public PharmacyListAdapter orderAdapter;
 
     public final Object viewModel$delegate;
 

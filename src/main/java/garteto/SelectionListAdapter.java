@@ -27,8 +27,8 @@ import java.util.Locale;
  * One adapter for three lists, chosen by viewMode in the constructor: 0 consumers, 1 payment
  * cards, 2 prescription filter options. Fields change type by mode. In mode 0, context holds the
  * consumer list and items the cached LayoutInflater. In mode 2, items holds the filter view model
- * and viewModel the filter key. The payment card rows' binding, which nothing creates, is in
- * SelectionListAdapterUncreated.
+ * and viewModel the filter key. The account's payment tab (CardPaymentTarget) creates mode 1,
+ * its listener; a card row's click opens that card's update (PositionClickListener kind 2).
  */
 public final class SelectionListAdapter extends RecyclerAdapterBase implements gk3 {
     public final Object context;
@@ -122,6 +122,73 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 } catch (Exception e) {
                     // a row that cannot be bound is left as it is
                 }
+                return;
+            }
+            case 1: {
+                PaymentCardViewHolder cardHolder = (PaymentCardViewHolder) viewHolder;
+                Context cardContext = (Context) context2;
+                PaymentsCardItemBinding binding = cardHolder.binding;
+                IxriLixTextView primaryLabel = binding.tvPrimary;
+                ImageView cardTypeImage = binding.ivCardType;
+                primaryLabel.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
+                TextView cardNumberText = binding.tvCardNumber;
+                ArrayList cards = (ArrayList) this.items;
+                PaymentMethodsModel model = (PaymentMethodsModel) cards.get(i);
+                cardNumberText.setText(model.getCardType() + " " + CommonUtils.valueOrNotAvailable(model.getSecureCardNumber()));
+                Boolean defaultCard = ((PaymentMethodsModel) cards.get(i)).getDefaultCard();
+                ee3.n(defaultCard);
+                // The default card shows the "primary" label. Others use 4 (View.INVISIBLE), so
+                // the label still takes its space in the layout.
+                if (defaultCard) {
+                    primaryLabel.setVisibility(0);
+                    primaryLabel.setText(cardContext != null ? cardContext.getString(R.string.primary) : null);
+                } else {
+                    primaryLabel.setVisibility(4);
+                }
+                ImageView fsaImage = binding.ivFsaCard;
+                PaymentMethodsModel model1 = (PaymentMethodsModel) cards.get(i);
+                if (model1 != null) {
+                    Boolean fsaCard = model1.getFsaCard();
+                    ee3.n(fsaCard);
+                    if (fsaCard) {
+                        fsaVisibility = 0;
+                    }
+                }
+                fsaImage.setVisibility(fsaVisibility);
+                String cardName = CommonUtils.valueOrNotAvailable(((PaymentMethodsModel) cards.get(i)).getCardName());
+                String cardExpiration = ((PaymentMethodsModel) cards.get(i)).getCardExpiration();
+                String expirationDate = CommonUtils.valueOrNotAvailable(cardExpiration);
+                // The NA check ignores case. Otherwise the month is zero-padded when the value
+                // splits into exactly two parts on "/": "3/27" → "03/27". A non-numeric month
+                // makes Integer.parseInt throw.
+                if (!StringsKt.equals(cardExpiration, cardContext != null ? cardContext.getString(R.string.na_only) : null, true)) {
+                    String[] parts = (String[]) StringsKt.split(expirationDate, new String[]{"/"}, false, 0).toArray(new String[0]);
+                    if (parts.length == 2) {
+                        expirationDate = CommonUtils2.concat3(String.format(Locale.US, "%02d",
+                                Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts[0]))}, 1)), "/",
+                                parts[1]);
+                    }
+                }
+                // Builds the card name and an "Expires <date>" line from an indented template
+                // passed through trimIndent.
+                String details = StringsKt.trimIndent("\n            " + cardName + "\n            Expires " + expirationDate + "\n            ");
+                binding.tvCardDetails.setText(details);
+                String cardType = CommonUtils.valueOrNotAvailable(((PaymentMethodsModel) cards.get(i)).getCardType());
+                // The NA comparison here is case-sensitive, while the brand names below ignore
+                // case. Any unrecognised card type gets the Mastercard image.
+                if (cardType.equals(cardContext != null ? cardContext.getString(R.string.na_only) : null)) {
+                    cardTypeImage.setImageResource(R.drawable.ic_card_placeholder);
+                } else if (cardType.equalsIgnoreCase("AMERICAN EXPRESS")) {
+                    cardTypeImage.setImageResource(R.drawable.ic_american_express);
+                } else if (cardType.equalsIgnoreCase("DISCOVER")) {
+                    cardTypeImage.setImageResource(R.drawable.ic_discover);
+                } else if (cardType.equalsIgnoreCase("VISA")) {
+                    cardTypeImage.setImageResource(R.drawable.ic_visa);
+                } else {
+                    cardTypeImage.setImageResource(R.drawable.ic_mastercard);
+                }
+                // The click listener carries this row's position i.
+                binding.cardContainer.setOnClickListener(new PositionClickListener(this, i, 2));
                 return;
             }
             default: {

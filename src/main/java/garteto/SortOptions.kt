@@ -3,6 +3,7 @@ package garteto
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.modules.checkoutvalidation.models.CheckCardOnCheckout
+import com.ixrilix.modules.useraccount.models.response.PaymentMethodsResponseModel
 import kotlinx.coroutines.launch
 
 /**
@@ -35,9 +36,11 @@ class SortOptions(
     suspend fun checkCard(): ResponseResult = checkoutRepository.checkCard()
 
     /**
-     * The card step of a verified submit: when the plan asks for a card on checkout the no-card
-     * step runs, otherwise the optional-card step. Each step's dialog carries the outcome to the
-     * caller's callbacks. A failed check ends here without running either step.
+     * The card step of a verified submit: with an active card on file (the member's payment
+     * methods) the order goes on as a card payment (callback(1); 6 is the no-card payment the
+     * optional-card step's "not now" sends); without one, when the plan asks for a card on
+     * checkout the no-card step runs, otherwise the optional-card step. Each step's dialog carries
+     * the outcome to the caller's callbacks. A failed check ends here without running either step.
      */
     fun startRedirect(verifyKey: String, callback: (Int) -> Unit, firstStep: () -> Unit, secondStep: () -> Unit) {
         viewModelScope.launch {
@@ -45,10 +48,12 @@ class SortOptions(
             if (!result.isSuccess) {
                 return@launch
             }
-            if ((result.response as CheckCardOnCheckout).data?.isCheckCardOnCheckout == true) {
-                firstStep()
-            } else {
-                secondStep()
+            val cards = (cartRepository as ClientRepository).api.invoke()
+            when {
+                cards.isSuccess && (cards.response as PaymentMethodsResponseModel?)?.data?.paymentMethods.orEmpty()
+                    .any { it.cardActive == true } -> callback(1)
+                (result.response as CheckCardOnCheckout).data?.isCheckCardOnCheckout == true -> firstStep()
+                else -> secondStep()
             }
         }
     }

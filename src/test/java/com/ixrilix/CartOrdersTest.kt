@@ -3,25 +3,34 @@ package com.ixrilix
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.cpp.R
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.modules.cart.ui.activities.CartActivity
+import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity
 import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
+import com.ixrilix.modules.useraccount.views.activities.AddressActivity
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
+import garteto.ActivityAddressBinding
 import garteto.ActivityMakePaymentBinding
 import garteto.BaseFormBinding
 import garteto.MedicalInfoSuggestionFetcher
 import garteto.OrderHistoryItemBinding
+import garteto.ProfileContactsFragment
 import garteto.TrackOrdersActivity
+import garteto.UserAccountBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,10 +127,19 @@ class CartOrdersTest {
         form.partialAmountField.setText("10")
         form.submitButton.performClick()
         assertEquals(ConfirmationActivity::class.java.name, started(pay).component!!.className)
+        // Below the credit limit now, the submit goes on with the default card: the order is placed and the cart
+        // emptied; back home (anew, as the done button's CLEAR_TOP starts it) the order heads the order card.
+        submit.findViewById<View>(R.id.submit_button).performClick()
+        val done = open(OrderCompletedActivity::class.java, started(submit))
+        done.findViewById<View>(R.id.done_button).performClick()
+        val back = open(HomeActivity::class.java, started(done))
+        settle(20)
+        assertEquals(View.GONE, badge(back).visibility)
+        assertEquals("Processing", back.findViewById<TextView>(R.id.order_status).text.toString())
     }
 
     @Test
-    fun anOrderOfTheOrderCardIsTrackedOnItsCarriersPage() {
+    fun anOrderOfTheOrderCardIsTrackedAndTheAccountMakesACardAndAnAddressTheDefault() {
         val home = signedInHome()
         // The order card's first order, shipped by UPS, opens in the order detail.
         var row = home.findViewById<View>(R.id.order_status)
@@ -134,6 +152,55 @@ class CartOrdersTest {
         dialogButton(AlertDialog.BUTTON_POSITIVE)
         // The stand-in's tracking link, not the carrier's plain page the app builds without one.
         assertEquals("https://www.ups.com/track?loc=en_us&tracknum=1z999aa10123456784", started(detail).data.toString())
+
+        // The account's payment tab (drawer, manage profile): the FSA card's update refuses a lapsed expiry, then makes
+        // it the default (after the dialog asking to update it), which the tab then marks primary instead of the Visa.
+        drawerChild(home, R.string.h_group_account_information_and_settings, R.string.h_child_account_and_settings_manage_profile)
+        val account = open(UserAccountActivity::class.java, started(home))
+        (account.rootBinding as UserAccountBinding).tabLayout.getTabAt(2)!!.select()
+        settle(10)
+        val cards = account.findViewById<RecyclerView>(R.id.payment_cards)
+        cards.getChildAt(1).findViewById<View>(R.id.card_container).performClick()
+        val request = started(account)
+        val update = open(AddPaymentActivity::class.java, request)
+        val form = update.rootBinding as BaseFormBinding
+        form.firstNameInput.setText("2020")
+        form.termsCheckBox.isChecked = true
+        form.submitButton.performClick()
+        assertNotNull(update.viewModel.errorMessage.value)
+        form.firstNameInput.setText("2031")
+        form.submitButton.performClick()
+        settle(3)
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        val confirm = open(ConfirmationActivity::class.java, started(update))
+        shadowOf(account).receiveResult(request, 0, shadowOf(confirm).resultIntent)
+        settle(10)
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE),
+            (0..1).map { cards.getChildAt(it).findViewById<View>(R.id.tv_primary).visibility })
+
+        // The profile tab: an address added, then made the default shipping address on its edit screen; the former
+        // default's edit screen then offers its toggle again, switched off.
+        (account.rootBinding as UserAccountBinding).tabLayout.getTabAt(0)!!.select()
+        settle(5)
+        val profile = account.supportFragmentManager.fragments.filterIsInstance<ProfileContactsFragment>().single()
+        fun address(row: Int, work: (ActivityAddressBinding) -> Unit) {
+            val root = profile.requireView() as ViewGroup
+            val list = (0 until root.childCount).map(root::getChildAt).single {
+                it.findViewById<TextView>(R.id.title_text)?.text?.toString() == profile.getString(R.string.lbl_address) }
+            (list.findViewById<ViewGroup>(R.id.items_container).getChildAt(row) ?: root.findViewById(R.id.address_button)).performClick()
+            val edit = started(account)
+            val screen = open(AddressActivity::class.java, edit)
+            work(screen.binding as ActivityAddressBinding)
+            settle(10)
+            shadowOf(account).receiveResult(edit, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            settle(10)
+        }
+        address(1) { b ->
+            b.editAddress1.setText("9 Elm St"); b.editCity.setText("Peoria"); b.editState.setText("IL"); b.editZipcode.setText("61602")
+            b.btnConfirm.performClick()
+        }
+        address(1) { b -> b.toggleShippingAddress.isChecked = true; b.btnConfirm.performClick() }
+        address(0) { b -> assertEquals(listOf(View.VISIBLE, false), listOf(b.toggleShippingAddress.visibility, b.toggleShippingAddress.isChecked)) }
     }
 }
 
