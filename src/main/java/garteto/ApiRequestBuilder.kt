@@ -161,7 +161,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 HttpClientFactory.addParameter(builder, "optInYN", arg2)
                 // The pid parameter is added only when an aliasName is stored. optInYN is always
                 // sent.
-                arg.client.preferenceStore[ProfileFields.aliasName]?.let { HttpClientFactory.addParameter(builder, "pid", it) }
+                arg.client.preferenceStore.getOrNull(ProfileFields.aliasName)?.let { HttpClientFactory.addParameter(builder, "pid", it) }
             }
             6 -> {
                 val arg = receiver as AccountApiClient

@@ -43,7 +43,10 @@ object PaperlessDeliveryCalls {
         }
     }
 
-    /** Saves the switch's state (enabledLiveData) as the member's paperless option. */
+    /**
+     * Saves the switch's state (enabledLiveData) as the member's paperless option; the screen's
+     * uiState collector (PaperlessDeliveryResultHandler) loads it again on success.
+     */
     @JvmStatic
     suspend fun save(viewModel: AppViewModel2) {
         viewModel.loadingState.value = Failure()
@@ -53,7 +56,5 @@ object PaperlessDeliveryCalls {
             if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
         // The screen waits for this code to hide its progress; the reply's model is not a BaseResponse.
         ApiResponseHandler.postResponse(ResponseCode.PAPERLESS_DELIVERY_SETTING, null)
-        // As the save's success handler does (PaperlessDeliveryResultHandler): the option is loaded again.
-        if (result.isSuccess) load(viewModel)
     }
 }

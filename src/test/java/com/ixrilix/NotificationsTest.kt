@@ -23,6 +23,8 @@ import com.ixrilix.modules.alertsnotification.views.activities.NotificationPhone
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
 import garteto.AlertViewHolder
+import garteto.BaseBindingView
+import com.ixrilix.modules.paperlessdeliverysettings.view.PaperlessDeliveryActivity
 import garteto.AlertsDetailBinding
 import garteto.CartItemViewHolder
 import garteto.DrawerLayoutBinding
@@ -65,7 +67,7 @@ class NotificationsTest {
     }
 
     @Test
-    fun preferencesWithAnAddedPhoneAndATimeZoneAreSavedAndReloaded() {
+    fun preferencesWithAnAddedPhoneAndATimeZoneAndPaperlessAreSavedAndReloaded() {
         val home = signedInHome()
         var prefs = drawerChild(home, R.string.h_child_account_and_settings_notification_settings) as NotificationSettingsNewActivity
         var screen = prefs.rootBinding as CartItemViewHolder
@@ -123,6 +125,16 @@ class NotificationsTest {
         assertEquals("6175550199", strip(screen.model.smsPhoneText.text))
         assertEquals("Pacific", screen.priceView.text.toString())
         assertFalse(screen.actionButton.isEnabled)
+
+        // Paperless delivery: the switch enrols the member, then opts out; each visit loads what was kept.
+        for (enrol in listOf(true, false)) {
+            val paperless = (drawerChild(home, R.string.h_child_account_and_settings_paperless_delivery_settings) as PaperlessDeliveryActivity).rootBinding as BaseBindingView
+            assertEquals(!enrol, paperless.toggleSwitch.isChecked)
+            paperless.toggleSwitch.performClick()
+            settle(10)
+            assertEquals(home.getString(R.string.pld_success), toast())
+        }
+        assertFalse(((drawerChild(home, R.string.h_child_account_and_settings_paperless_delivery_settings) as PaperlessDeliveryActivity).rootBinding as BaseBindingView).toggleSwitch.isChecked)
     }
 
     @Test

@@ -94,6 +94,37 @@ class PharmacyLocatorTest {
         assertEquals(3, names(around).size)
     }
 
+    @Test
+    fun theFilterNarrowsAndARowShowsItsDetails() {
+        val home = signedInHome()
+        tab(home, R.id.navigation_pharm_locator)
+        val locator = go(home, "62701") as PharmacyLocatorFragment
+
+        shadowOf(home).clearNextStartedActivities()
+        locator.binding.filterContainer.performClick()
+        val asked = started(home)
+        val filter = Robolectric.buildActivity(PharmacyFilterActivity::class.java, asked).setup().get()
+        (filter.rootBinding as PharmacyFilterBinding).radioThird.performClick()
+        (filter.rootBinding as PharmacyFilterBinding).actionButton.performClick()
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        settle(20)
+        assertEquals(listOf("MAIN STREET PHARMACY"), names(locator))
+
+        locator.binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val shown = details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment
+        val card = shown.binding.adapterHolder
+        assertEquals(home.getString(R.string.open_twenty_four_hours), card.tvTodayHours.text.toString())
+        assertEquals(7, shown.binding.recyclerView.adapter!!.itemCount)
+        val badges = (0 until shown.binding.container.childCount).map { shown.binding.container.getChildAt(it) }
+        assertEquals(listOf(null, "IMM", "LAN"), badges.map { (it as? TextView)?.text?.toString() })
+
+        card.tvPharmacyPhone.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("tel:2175550142", started(details).data.toString())
+    }
+
     private fun tab(home: HomeActivity, item: Int) {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = item
         settle(5)

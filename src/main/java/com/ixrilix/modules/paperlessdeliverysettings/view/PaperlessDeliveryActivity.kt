@@ -18,6 +18,7 @@ import garteto.CommonUtils
 import garteto.DialogUtils
 import garteto.LogoutViewModel
 import garteto.MyUserResponseModel
+import garteto.PaperlessDeliveryCoroutine
 import garteto.ResponseCode
 import garteto.UserAccountStore
 import garteto.DrugRequestMapper
@@ -84,6 +85,10 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
                 },
             )
         }
+
+        // The save's and the load's states (uiState, uiEvents), collected while the screen is started.
+        lifecycleScope.launch { PaperlessDeliveryCoroutine(this@PaperlessDeliveryActivity, 1).invokeSuspend() }
+        lifecycleScope.launch { PaperlessDeliveryCoroutine(this@PaperlessDeliveryActivity, 3).invokeSuspend() }
 
         // Both observers are tied to this activity's lifecycle and stop when it is destroyed.
         viewModel.enabledLiveData.observe(this) { handleStatusChange(it) }
