@@ -95,7 +95,7 @@ class PharmacyLocatorTest {
     }
 
     @Test
-    fun theFilterNarrowsAndARowShowsItsDetails() {
+    fun theFilterNarrowsARowShowsItsDetailsAndMyPharmacyReachesTheDashboard() {
         val home = signedInHome()
         tab(home, R.id.navigation_pharm_locator)
         val locator = go(home, "62701") as PharmacyLocatorFragment
@@ -123,6 +123,24 @@ class PharmacyLocatorTest {
         card.tvPharmacyPhone.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("tel:2175550142", started(details).data.toString())
+        // The phone's maps app takes the directions.
+        val maps = ComponentName("com.google.android.apps.maps", "Maps")
+        shadowOf(details.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(details.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.navigation") })
+        card.tvDirections.performClick()
+        assertEquals("google.navigation:q=39.8012,-89.6441", started(details).data.toString())
+
+        card.ivMyPharmacy.performClick()
+        settle(10)
+        details.onBackPressed()
+        tab(home, R.id.navigation_dashboard)
+        settle(20)
+        val myPharmacy = current(home)!!.childFragmentManager.findFragmentByTag("my-pharmacy") as PharmacyFragment
+        assertTrue(myPharmacy.binding.contentView.let { it as TextView }.text.startsWith("MAIN STREET PHARMACY\n200 Main St"))
+
+        // An unknown place finds none.
+        tab(home, R.id.navigation_pharm_locator)
+        assertEquals(emptyList<String>(), names(go(home, "00000") as PharmacyLocatorFragment))
     }
 
     private fun tab(home: HomeActivity, item: Int) {
