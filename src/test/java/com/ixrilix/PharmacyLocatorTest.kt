@@ -94,6 +94,55 @@ class PharmacyLocatorTest {
         assertEquals(3, names(around).size)
     }
 
+    @Test
+    fun theFilterNarrowsARowShowsItsDetailsAndMyPharmacyReachesTheDashboard() {
+        val home = signedInHome()
+        tab(home, R.id.navigation_pharm_locator)
+        val locator = go(home, "62701") as PharmacyLocatorFragment
+
+        shadowOf(home).clearNextStartedActivities()
+        locator.binding.filterContainer.performClick()
+        val asked = started(home)
+        val filter = Robolectric.buildActivity(PharmacyFilterActivity::class.java, asked).setup().get()
+        (filter.rootBinding as PharmacyFilterBinding).radioThird.performClick()
+        (filter.rootBinding as PharmacyFilterBinding).actionButton.performClick()
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        settle(20)
+        assertEquals(listOf("MAIN STREET PHARMACY"), names(locator))
+
+        locator.binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val shown = details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment
+        val card = shown.binding.adapterHolder
+        assertEquals(home.getString(R.string.open_twenty_four_hours), card.tvTodayHours.text.toString())
+        assertEquals(7, shown.binding.recyclerView.adapter!!.itemCount)
+        val badges = (0 until shown.binding.container.childCount).map { shown.binding.container.getChildAt(it) }
+        assertEquals(listOf(null, "IMM", "LAN"), badges.map { (it as? TextView)?.text?.toString() })
+
+        card.tvPharmacyPhone.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("tel:2175550142", started(details).data.toString())
+        // The phone's maps app takes the directions.
+        val maps = ComponentName("com.google.android.apps.maps", "Maps")
+        shadowOf(details.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(details.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.navigation") })
+        card.tvDirections.performClick()
+        assertEquals("google.navigation:q=39.8012,-89.6441", started(details).data.toString())
+
+        card.ivMyPharmacy.performClick()
+        settle(10)
+        details.onBackPressed()
+        tab(home, R.id.navigation_dashboard)
+        settle(20)
+        val myPharmacy = current(home)!!.childFragmentManager.findFragmentByTag("my-pharmacy") as PharmacyFragment
+        assertTrue(myPharmacy.binding.contentView.let { it as TextView }.text.startsWith("MAIN STREET PHARMACY\n200 Main St"))
+
+        // An unknown place finds none.
+        tab(home, R.id.navigation_pharm_locator)
+        assertEquals(emptyList<String>(), names(go(home, "00000") as PharmacyLocatorFragment))
+    }
+
     private fun tab(home: HomeActivity, item: Int) {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = item
         settle(5)
