@@ -12,6 +12,7 @@ import com.ixrilix.cpp.R
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.modules.cart.ui.activities.CartActivity
 import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
+import com.ixrilix.modules.cart.ui.activities.PaymentMethodListActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity
@@ -24,6 +25,7 @@ import garteto.ActivityMakePaymentBinding
 import garteto.BaseFormBinding
 import garteto.MedicalInfoSuggestionFetcher
 import garteto.OrderHistoryItemBinding
+import garteto.PriorAuthFormBinding
 import garteto.ProfileContactsFragment
 import garteto.TrackOrdersActivity
 import garteto.UserAccountBinding
@@ -127,7 +129,15 @@ class CartOrdersTest {
         form.partialAmountField.setText("10")
         form.submitButton.performClick()
         assertEquals(ConfirmationActivity::class.java.name, started(pay).component!!.className)
-        // Below the credit limit now, the submit goes on with the default card: the order is placed and the cart
+        // The payment row opens the card list; the FSA card picked there becomes the order's card.
+        submit.findViewById<View>(R.id.input_field).performClick()
+        val pick = started(submit)
+        val cards = open(PaymentMethodListActivity::class.java, pick)
+        cards.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick()
+        cards.findViewById<View>(R.id.btn_change).performClick()
+        shadowOf(submit).receiveResult(pick, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
+        assertEquals("MASTER CARD **** **** **** 4444", (submit.rootBinding as PriorAuthFormBinding).inputField.cardDetailsText.text.toString())
+        // Below the credit limit now, the submit goes on with the picked card: the order is placed and the cart
         // emptied; back home (anew, as the done button's CLEAR_TOP starts it) the order heads the order card.
         submit.findViewById<View>(R.id.submit_button).performClick()
         val done = open(OrderCompletedActivity::class.java, started(submit))
