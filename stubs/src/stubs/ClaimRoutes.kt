@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (not the product): the claims history (the seed's claims of the member asked, in
-// the dates asked) and the member's letters (one per decided prior authorization, its PDF made here).
+// the dates asked), the tax reports (what the members asked paid for those claims), the explanations of benefits (one
+// per month of the member's claims) and the member's letters (one per decided prior authorization); the PDFs made here.
 package stubs
 
 import io.ktor.server.routing.Route
@@ -34,6 +35,65 @@ fun Route.claimRoutes(store: Store) {
         call.ok(obj("claimInformations" to claims.map { claimOf(person, m, it) }))
     }
 
+    // TaxReportViewModel.fetchTaxReport (RequestBuilderLambda 20): TaxReportRequest {fromDate, toDate (yyyyMMdd),
+    // memberDetails: [{clientAccountCode, memberNumber, personCode, primaryMember}]} -> TaxReportResponse {data: {grandTotal,
+    // taxreport: [one per person asked, member_report: the person's claims in the dates, what the member paid], yeartotal}}.
+    post("api/user/v1/taxreports") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val from = body.str("fromDate").orEmpty()
+        val to = body.str("toDate").orEmpty()
+        if (!Regex("\\d{8}").matches(from) || !Regex("\\d{8}").matches(to)) return@post call.fail(400, "fromDate and toDate must be yyyyMMdd.")
+        val asked = body.objects("memberDetails")
+        if (asked.isEmpty()) return@post call.fail(400, "Required: memberDetails.")
+        val reports = asked.map { a ->
+            val person = m.persons.firstOrNull {
+                it.str("personCode") == a.str("personCode") && a.str("memberNumber") in listOf(it.str("memberNo"), m.str("memberNo"))
+            }
+            if (person == null || a.str("clientAccountCode") != m.str("hqCode")) {
+                return@post call.fail(404, "No member ${a.str("memberNumber")} ${a.str("personCode")}.")
+            }
+            val rows = m.seed.objects("claims")
+                .filter { it.str("personCode") == person.str("personCode") && it.str("dateOfService")!! in from..to }
+                .sortedBy { it.str("dateOfService") }
+                .map { obj("fillDate" to it.str("dateOfService"), "amountPaid" to it.str("copay")?.toDouble(),
+                    "rxNumber" to it.str("prescriptionNum")?.toLong(), "pharmacy" to it.str("pharmacyName")) }
+            obj("firstName" to person.str("firstName"), "lastName" to person.str("lastName"), "relationshipCode" to person.str("relationshipCode"),
+                "memberTotal" to rows.sumOf { it.str("amountPaid")!!.toDouble() }, "member_report" to rows)
+        }
+        val paid = reports.flatMap { it.objects("member_report") }
+        val years = paid.groupBy { it.str("fillDate")!!.take(4) }.toSortedMap(reverseOrder())
+            .map { (year, rows) -> obj("year" to year, "year_total" to rows.sumOf { it.str("amountPaid")!!.toDouble() }) }
+        call.ok(obj("grandTotal" to paid.sumOf { it.str("amountPaid")!!.toDouble() }, "taxreport" to reports, "yeartotal" to years))
+    }
+
+    // EobViewModel's load (DrugPriceFetcher.fetchEobLetters, ApiRequestBuilder 27; the client sends its GET without the
+    // body) -> EOBLettersResponse {data: [EOBData]}: one explanation of benefits per month in which the signed-in member
+    // had claims; downloadPdf (ApiRequestBuilder 28) posts a ClarityId -> DownloadPdfResponse {data: {documentContent}}:
+    // that month's claims as a one-page PDF (base64). The route's prefix follows the member's eobEnabled flag.
+    for (prefix in listOf("clarityEOB", "E1EOB")) {
+        get("api/consumer/$prefix/getList") {
+            val m = (call.session(store) ?: return@get).member
+            call.ok(eobMonths(m).keys.map { month ->
+                val start = java.time.LocalDate.parse(month + "01", java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                val us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")
+                obj("clarityId" to obj("claritySystemId" to "EOB", "clarityRecordId" to month.toInt()), "documentType" to "EOB",
+                    "documentName" to "Explanation of Benefits", "startDate" to start.format(us),
+                    "endDate" to start.withDayOfMonth(start.lengthOfMonth()).format(us))
+            })
+        }
+        post("api/consumer/$prefix/getPdf") {
+            val m = (call.session(store) ?: return@post).member
+            val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+            val month = body.str("clarityRecordId").orEmpty()
+            val claims = eobMonths(m)[month]
+            if (claims == null || body.str("memberNo") != m.str("memberNo")) return@post call.fail(404, "No EOB $month for ${body.str("memberNo")}.")
+            val text = pdf(listOf("Explanation of Benefits", "Member: ${m.str("firstName")} ${m.str("lastName")} (${m.str("memberNo")})") +
+                claims.map { "${it.str("dateOfService")} ${it.str("brandName")}: plan paid ${it.str("planPays")}, you paid ${it.str("copay")}" })
+            call.ok(obj("documentContent" to Base64.getEncoder().encodeToString(text), "documentType" to "application/pdf"))
+        }
+    }
+
     // MyLetterViewModel.loadLetters (RequestBuilderLambda 25): PADenialLetterRequest {clientAccountCode, memberNumber,
     // personCode, masterPersonId, userType} -> PADenialLetterResponse {data: [{documentType, documentSearchResponse:
     // [DrugDocumentData]}]}: a letter for each of the person's prior authorizations with a decision.
@@ -59,6 +119,10 @@ fun Route.claimRoutes(store: Store) {
         call.ok(obj("document" to JsonObject(letterMeta(pa) + ("documentContent" to JsonPrimitive(Base64.getEncoder().encodeToString(text))))))
     }
 }
+
+/** The signed-in member's own claims by month of service (yyyyMM), newest first: one EOB each. */
+private fun eobMonths(m: Member) = m.seed.objects("claims").filter { it.str("personCode") == m.str("personCode") }
+    .groupBy { it.str("dateOfService")!!.take(6) }.toSortedMap(reverseOrder())
 
 /** The prior authorizations that have a decision, each of which has a letter. */
 private fun letters(m: Member) = m.seed.objects("priorAuths").filter { it.str("paState") in listOf("APPROVED", "DENIED") }

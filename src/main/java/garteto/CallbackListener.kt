@@ -8,3 +8,7 @@ class CallbackListener(private val holder: ClickCallbackHolder, private val sour
         holder.onClick(view, sourceId)
     }
 }
+
+/** The same listener and binding interface under the names the tax reports binding uses. */
+typealias CallbackHandlerUi = CallbackListener
+typealias BindingClickListener = ClickCallbackHolder

@@ -28,12 +28,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 {
-                    // These casts need a SelectableListAdapter whose delegate targets a
+                    // These casts need a PharmacyListAdapter whose host (the delegate) targets a
                     // TaxReportsFragment. Any other type fails with ClassCastException.
-                    SelectableListAdapter adapter = (SelectableListAdapter) this.helper;
-                    ArrayList items = (ArrayList) adapter.items;
-                    MultiTypeDelegate delegate = (MultiTypeDelegate) adapter.delegate;
-                    PagingSourceBase holder = (TaxReportViewHolder) this.viewHolder;
+                    PharmacyListAdapter adapter = (PharmacyListAdapter) this.helper;
+                    ArrayList items = (ArrayList) adapter.source;
+                    MultiTypeDelegate delegate = (MultiTypeDelegate) adapter.host;
+                    PagingSourceBase holder = (TaxNameViewHolder) this.viewHolder;
                     Intrinsics.q("<unused var>", compoundButton);
                     CompoundButton checkBox = binding.checkBox;
                     // The bound checkbox is set to the new state, so the branch below follows z
@@ -65,10 +65,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 {
                     // Same flow for string rows, recorded in selectedValues.
-                    SelectableListAdapter adapter = (SelectableListAdapter) this.helper;
-                    ArrayList items = (ArrayList) adapter.items;
-                    StringItemDelegate delegate = (StringItemDelegate) adapter.delegate;
-                    PagingSourceBase holder = (StringItemViewHolder) this.viewHolder;
+                    PharmacyListAdapter adapter = (PharmacyListAdapter) this.helper;
+                    ArrayList items = (ArrayList) adapter.source;
+                    MultiTypeDelegate delegate = (MultiTypeDelegate) adapter.host;
+                    PagingSourceBase holder = (NameViewHolder) this.viewHolder;
                     Intrinsics.q("<unused var>", compoundButton);
                     CompoundButton checkBox = binding.checkBox;
                     checkBox.setChecked(z);

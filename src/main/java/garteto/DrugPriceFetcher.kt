@@ -82,6 +82,8 @@ import com.ixrilix.modules.login.network.response.UserInfoResponseModel
 import com.ixrilix.modules.myletter.model.DocumentContentResponse
 import com.ixrilix.modules.myletter.model.PADenialLetterRequest
 import com.ixrilix.modules.myletter.model.PADenialLetterResponse
+import com.ixrilix.modules.taxreports.models.TaxReportRequest
+import com.ixrilix.modules.taxreports.models.TaxReportResponse
 import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
 import com.ixrilix.modules.alertsnotification.models.NextStepsRequest
 import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
@@ -9167,6 +9169,101 @@ class DrugPriceFetcher(
             }
         }
         return result
+    }
+
+    /**
+     * Failures while sending the request or decoding the reply are returned as a failed
+     * ResponseResult, not thrown.
+     */
+    suspend fun downloadPdf(clarityId: ClarityId): ResponseResult {
+        // The EOB PDF builder picks the route from the stored flag and sends the stored memberNo.
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            ApiRequestBuilder(28, this@DrugPriceFetcher, clarityId).invoke(this)
+        }
+        val response: HttpResponse = try {
+            client.post(requestBlock)
+        } catch (e: Throwable) {
+            when (e) {
+                is UnknownHostException -> {
+                    // No response exists here, so 503 is supplied as the code; the other send
+                    // failures below carry a null code.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is SerializationException -> {
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message is taken from the cause, so it is null when the exception has no
+                    // cause.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(e.cause?.message, null, null, "ResponseException")
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        val body: DownloadPdfResponse = try {
+            response.body()
+        } catch (e: Throwable) {
+            // Decoding failures still pass the response, so the result keeps the HTTP status code
+            // the server sent.
+            return handleFailure(e, response)
+        }
+        return handleSuccess(body, response)
+    }
+
+    /**
+     * The tax report of the members and dates the request names (TaxReportViewModel, SuspendTaskLambda
+     * kind 28), posted through RequestBuilderLambda kind 20. A failure to send or to read the body
+     * becomes a failed ResponseResult.
+     */
+    suspend fun getTaxReport(request: TaxReportRequest): ResponseResult {
+        val httpResponseBase: HttpResponse = try {
+            client.post { RequestBuilderLambda(20, request).invoke(this) }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<TaxReportResponse>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
     }
 
     /**

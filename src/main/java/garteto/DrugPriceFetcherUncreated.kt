@@ -158,7 +158,7 @@ import io.ktor.util.Attributes
 /*
  * Requests of DrugPriceFetcher that no code in the tree calls (refill count, one alert,
  * DMR upload and submit, IHR data, graph detail, member ident details, physician
- * details, drug quantity, next steps update, PDF download, prescriber
+ * details, drug quantity, next steps update, prescriber
  * search, settings refresh, pill reschedule,
  * settings (both forms), PDF generation, second add drug, the two
  * savings-opportunity posts, the alerts list by configured URL), moved out of it
@@ -1452,81 +1452,6 @@ class DrugPriceFetcherUncreated(
         }
     }
 
-    /**
-     * Failures while sending the request or decoding the reply are returned as a failed
-     * ResponseResult, not thrown.
-     */
-    suspend fun downloadPdf(clarityId: ClarityId): ResponseResult {
-        // The EOB PDF builder picks the route from the stored flag and sends the stored memberNo.
-        val requestBlock: HttpRequestBuilder.() -> Unit = {
-            ApiRequestBuilder(28, this@DrugPriceFetcher, clarityId).invoke(this)
-        }
-        val response: HttpResponse = try {
-            client.post(requestBlock)
-        } catch (e: Throwable) {
-            when (e) {
-                is UnknownHostException -> {
-                    // No response exists here, so 503 is supplied as the code; the other send
-                    // failures below carry a null code.
-                    return ResponseResult(
-                        ResponseStatusKtor(
-                            StatusOrInt.StatusObject(
-                                Status(
-                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    null,
-                                    null,
-                                    "ResponseException"
-                                )
-                            )
-                        ),
-                        false,
-                        null,
-                        503
-                    )
-                }
-                is SerializationException -> {
-                    return ResponseResult(
-                        ResponseStatusKtor(
-                            StatusOrInt.StatusObject(
-                                Status(
-                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    null,
-                                    null,
-                                    "ResponseException"
-                                )
-                            )
-                        ),
-                        false,
-                        null,
-                        null
-                    )
-                }
-                else -> {
-                    // The message is taken from the cause, so it is null when the exception has no
-                    // cause.
-                    return ResponseResult(
-                        ResponseStatusKtor(
-                            StatusOrInt.StatusObject(
-                                Status(e.cause?.message, null, null, "ResponseException")
-                            )
-                        ),
-                        false,
-                        null,
-                        null
-                    )
-                }
-            }
-        }
-
-        val body: DownloadPdfResponse = try {
-            response.body()
-        } catch (e: Throwable) {
-            // Decoding failures still pass the response, so the result keeps the HTTP status code
-            // the server sent.
-            return handleFailure(e, response)
-        }
-        return handleSuccess(body, response)
-    }
 
     // The constructor of this part took override val client: i43; the class is built from the one client.
     /**

@@ -9,3 +9,6 @@ class DrugPriceRepositoryImpl(val api: DrugPriceFetcher) {
     val service: DrugPriceFetcher
         get() = api
 }
+
+/** The same repository under the name the member services' callers (tax reports, EOB) use. */
+typealias MemberServicesRepositoryImpl = DrugPriceRepositoryImpl

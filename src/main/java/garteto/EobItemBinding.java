@@ -49,6 +49,18 @@ public final class EobItemBinding extends SummaryCardBinding {
         }
     }
 
+    /** The mapper's form: slot 0 is the root, 1 to 3 the name, type and sub name texts. */
+    public EobItemBinding(final View view) {
+        this(view, mapBindings(view, 4, null, viewIdMap));
+    }
+
+    private EobItemBinding(final View view, final Object[] bindings) {
+        this(view, (ConstraintLayout) bindings[0], (IxriLixTextView) bindings[1], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[2], null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        h();
+    }
+
     public EobItemBinding(final View view, final ConstraintLayout constraintLayout, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final BindingComponent bindingComponent) {
         super(view, constraintLayout, ixriLixTextView, ixriLixTextView2, ixriLixTextView3, bindingComponent);
     }

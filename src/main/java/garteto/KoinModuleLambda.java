@@ -373,6 +373,8 @@ public final class KoinModuleLambda implements qu2 {
                         (Preferences) get(scope, Preferences.class)));
                 viewModel(koinModule, EobViewModel.class, (scope, params) -> new EobViewModel(application((Scope) scope),
                         (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
+                viewModel(koinModule, TaxReportViewModel.class, (scope, params) -> new TaxReportViewModel(application((Scope) scope),
+                        get(scope, DrugPriceRepositoryImpl.class)));
                 viewModel(koinModule, StateViewModel.class, (scope, params) -> new StateViewModel(application((Scope) scope),
                         (PlaceholderMarker) get(scope, PlaceholderMarker.class), (StateHolder2) get(scope, StateHolder2.class)));
                 viewModel(koinModule, BenefitHighlightsViewModel.class, (scope, params) -> new BenefitHighlightsViewModel(application((Scope) scope),

@@ -1,9 +1,15 @@
 package garteto
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.eob.model.ClarityId
+import com.ixrilix.modules.eob.view.EOBActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 
 /**
@@ -66,6 +72,39 @@ class LambdaBridge(
                 // Throws if position is outside selectedDrugs.
                 DrugInteractionInfoFragment.selectedDrugs.removeAt(position)
                 __this0.updateCompareEnabled()
+                VoidResult.INSTANCE
+            }
+            12 -> {
+                val __this0 = target as EOBActivity
+                val clarityId = p1 as ClarityId
+                val fileId = p2 as String
+
+                __this0.trackEvent("eob_letter", null, "DOCUMENTS")
+                // Below Q both storage permissions must be granted before the letter job starts.
+                // Otherwise both are requested once with code 102, and nothing is fetched.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    for (perm in arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (ContextCompat.checkSelfPermission(__this0, perm) != PackageManager.PERMISSION_GRANTED) {
+                            val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            for (p in permissions)
+                                if (ContextCompat.checkSelfPermission(__this0, p) != PackageManager.PERMISSION_GRANTED) {
+                                    __this0.requestPermissions(permissions, 102)
+                                    // Stops after the first missing permission so the request is
+                                    // issued only once.
+                                    break
+                                }
+                            return VoidResult.INSTANCE
+                        }
+                    }
+                }
+                val viewModel = __this0.viewModel
+                CoroutineLauncher.start(
+                    ViewModelScope.get(viewModel),
+                    null,
+                    null,
+                    ViewModelJob(viewModel, clarityId, fileId, null, 21),
+                    3,
+                )
                 VoidResult.INSTANCE
             }
             14 -> {

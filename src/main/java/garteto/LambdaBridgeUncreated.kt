@@ -24,7 +24,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCReminderField
 import java.util.Calendar
 
 /*
- * Kinds 2, 4, 5, 6, 7, 8, 9, 10, 12, 13, 15, 17, 18, 19, 20, 27 of LambdaBridge, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 2, 4, 5, 6, 7, 8, 9, 10, 13, 15, 17, 18, 19, 20, 27 of LambdaBridge, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -150,39 +150,6 @@ class LambdaBridgeUncreated(
                 VoidResult.INSTANCE
             }
 
-            12 -> {
-                val __this0 = target as EOBActivity
-                val clarityId = p1 as ClarityId
-                val fileId = p2 as String
-
-                __this0.trackEvent("eob_letter", null, "DOCUMENTS")
-                // Below Q both storage permissions must be granted before the letter job starts.
-                // Otherwise both are requested once with code 102, and nothing is fetched.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    for (perm in arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (ContextCompat.checkSelfPermission(__this0, perm) != PackageManager.PERMISSION_GRANTED) {
-                            val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            for (p in permissions)
-                                if (ContextCompat.checkSelfPermission(__this0, p) != PackageManager.PERMISSION_GRANTED) {
-                                    __this0.requestPermissions(permissions, 102)
-                                    // Stops after the first missing permission so the request is
-                                    // issued only once.
-                                    break
-                                }
-                            return VoidResult.INSTANCE
-                        }
-                    }
-                }
-                val viewModel = __this0.viewModel
-                CoroutineLauncher.start(
-                    ViewModelScope.get(viewModel),
-                    null,
-                    null,
-                    ViewModelJob(viewModel, clarityId, fileId, null, 21),
-                    3,
-                )
-                VoidResult.INSTANCE
-            }
             13 -> {
                 val __this0 = target as ComposableBlock
                 val composer = p1 as ComposerHandle

@@ -30,8 +30,10 @@ import java.util.Locale;
 /**
  * One adapter for the modes chosen by viewType. What source, host and data hold depends on the
  * mode: 3 prescriptions, activity and status; 4 activity, card host and methods; 5 activity,
- * shipping options in host and view model. The modes no code creates (0 order history pages, 1
- * documents, 2 tax report names and the default name list) are in PharmacyListAdapterUncreated.
+ * shipping options in host and view model; 2 the tax reports page's members (their reports) and the
+ * default its years (a name list), each with the page's delegate in host; 1 the EOB letters
+ * screen's documents (its context, the letters in host and the row callback in data). The mode no
+ * code creates (0 order history pages) is in PharmacyListAdapterUncreated.
  */
 public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public static final ItemDiffCallback fallbackSpec = new ItemDiffCallback(12);
@@ -204,8 +206,13 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
          return size;
       }
+      case 1:
+         // Modes 1, 2 and default have no null check, so their lists must be set before counting.
+         return ((ArrayList)this.host).size();
+      case 2:
+         return ((ArrayList)this.source).size();
       default:
-         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
+         return ((ArrayList)this.source).size();
       }
    }
 
@@ -236,8 +243,69 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       case 5:
          this.bindShippingOption(holder, position);
          break;
-      default:
-         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
+      case 1: {
+         ItemViewHolder4 documentHolder = (ItemViewHolder4)holder;
+         EOBData document = (EOBData)((ArrayList)this.host).get(position);
+         SummaryCardBinding documentBinding = documentHolder.source;
+         documentBinding.root.setOnClickListener(new ActionClickListener4(11, this, document));
+         documentBinding.titleView.setText(document.getDocumentName() + " Document");
+         documentBinding.valueView.setText(document.getDocumentType());
+         TextView dateView = documentBinding.subtitleView;
+         String startDate = document.getStartDate();
+         Object utils = CommonUtils.INSTANCE;
+         Calendar calendar = Calendar.getInstance();
+         Locale locale = Locale.US;
+         try {
+            // Start dates must be MM/dd/yyyy. A parse failure is rethrown unchecked and aborts the
+            // bind.
+            calendar.setTime(new SimpleDateFormat("MM/dd/yyyy", locale).parse(startDate));
+         } catch (ParseException e) {
+            throw sneakyThrow(e);
+         }
+         // Field 2 is Calendar.MONTH, so the shown month is one after the start date: a January
+         // start shows February. December rolls into January of the next year.
+         calendar.set(2, calendar.get(2) + 1);
+         dateView.setText(new SimpleDateFormat("MMMM yyyy", locale).format(calendar.getTime()));
+         break;
+      }
+      case 2: {
+         CheckBoxViewHolder taxBinding = ((TaxNameViewHolder)holder).binding;
+
+         // Any exception while binding a tax row is ignored, and the row keeps whatever was
+         // already set.
+         try {
+            Taxreport taxreport = (Taxreport)((ArrayList)this.source).get(position);
+            StringBuilder name = new StringBuilder();
+            // Null name parts are skipped. A first name is always followed by a space.
+            if (taxreport.getFirstName() != null) {
+               name.append(CommonUtils.getTranslatedName(taxreport.getFirstName()));
+               name.append(" ");
+            }
+
+            if (taxreport.getLastName() != null) {
+               name.append(CommonUtils.getTranslatedName(taxreport.getLastName()));
+            }
+
+            taxBinding.titleView.setText(name.toString());
+            // Tax report rows always start checked.
+            taxBinding.checkBox.setChecked(true);
+         } catch (Exception e) {
+         }
+         break;
+      }
+      default: {
+         CheckBoxViewHolder nameBinding = ((NameViewHolder)holder).binding;
+
+         try {
+            String name = (String)((ArrayList)this.source).get(position);
+            nameBinding.titleView.setText(name);
+            // Only the first name row is checked. Other rows are never unchecked here.
+            if (position == 0) {
+               nameBinding.checkBox.setChecked(true);
+            }
+         } catch (Exception e) {
+         }
+      }
       }
 
    }
@@ -261,8 +329,34 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          ee3.p("inflate(...)", binding);
          return new ConfigWrapper((ShippingOptionViewHolder)binding);
       }
-      default:
-         throw new IllegalStateException("PharmacyListAdapter mode " + this.viewType + " is created by no code");
+      case 1: {
+         ViewDataBinding binding = gk1.b(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
+         ee3.p("inflate(...)", binding);
+         return new ItemViewHolder4((SummaryCardBinding)binding);
+      }
+      case 2: {
+         // The inflater is created lazily from the parent and cached in data for later rows.
+         if ((LayoutInflater)this.data == null) {
+            this.data = LayoutInflater.from(parent.getContext());
+         }
+
+         LayoutInflater inflater = (LayoutInflater)this.data;
+         ee3.n(inflater);
+         ViewDataBinding binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
+         ee3.p("inflate(...)", binding);
+         return new TaxNameViewHolder(this, (CheckBoxViewHolder)binding);
+      }
+      default: {
+         if ((LayoutInflater)this.data == null) {
+            this.data = LayoutInflater.from(parent.getContext());
+         }
+
+         LayoutInflater inflater = (LayoutInflater)this.data;
+         ee3.n(inflater);
+         ViewDataBinding binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
+         ee3.p("inflate(...)", binding);
+         return new NameViewHolder(this, (CheckBoxViewHolder)binding);
+      }
       }
    }
 
@@ -314,6 +408,16 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       this.notifyDataSetChanged();
    }
 
+   /**
+    * data stays null. In modes 2 and default it later caches the inflater, and in mode 3 it reads
+    * as a null status.
+    */
+   public PharmacyListAdapter(ArrayList source, Object host, int viewType) {
+      this.viewType = viewType;
+      this.source = source;
+      this.host = host;
+   }
+
    public PharmacyListAdapter(int viewType, Object source, Object host, Object data) {
       this.viewType = viewType;
       this.source = source;
@@ -330,5 +434,10 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       this.source = activity;
       this.host = null;
       this.data = viewModel;
+   }
+
+   // Rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
    }
 }

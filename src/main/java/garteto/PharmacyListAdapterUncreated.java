@@ -30,8 +30,9 @@ import java.util.Locale;
 
 /*
  * The modes of PharmacyListAdapter that no code creates, moved out of it unchanged: 0 (an order
- * history list over an OrderSource of pages, with its activity and query), 1 (a context and its EOB
- * documents), 2 (tax report names) and the default (a name list). No code in the tree creates the
+ * history list over an OrderSource of pages, with its activity and query); 1 (a context and its EOB
+ * documents), 2 (tax report names) and the default (a name list) are back in PharmacyListAdapter,
+ * whose EOB screen and tax reports page create them. No code in the tree creates the
  * adapter in these modes, so this file stays out of the build (README's list); they move back
  * unchanged once something creates them.
  */
@@ -55,13 +56,6 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
 
          return page != null ? page.items.count() : 0;
       }
-      case 1:
-         // Modes 1, 2 and default have no null check, so their lists must be set before counting.
-         return ((ArrayList)this.host).size();
-      case 2:
-         return ((ArrayList)this.source).size();
-      default:
-         return ((ArrayList)this.source).size();
       }
    }
 
@@ -131,69 +125,6 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
          orderHolder.binding.root.setOnClickListener(new OrderClickListener(this, position, 1));
          break;
       }
-      case 1: {
-         ItemViewHolder4 documentHolder = (ItemViewHolder4)holder;
-         EOBData document = (EOBData)((ArrayList)this.host).get(position);
-         OrdersListBinding documentBinding = documentHolder.source;
-         documentBinding.root.setOnClickListener(new ActionClickListener4(11, this, document));
-         documentBinding.titleView.setText(document.getDocumentName() + " Document");
-         documentBinding.valueView.setText(document.getDocumentType());
-         TextView dateView = documentBinding.subtitleView;
-         String startDate = document.getStartDate();
-         Object utils = CommonUtils.INSTANCE;
-         Calendar calendar = Calendar.getInstance();
-         Locale locale = Locale.US;
-         try {
-            // Start dates must be MM/dd/yyyy. A parse failure is rethrown unchecked and aborts the
-            // bind.
-            calendar.setTime(new SimpleDateFormat("MM/dd/yyyy", locale).parse(startDate));
-         } catch (ParseException e) {
-            throw sneakyThrow(e);
-         }
-         // Field 2 is Calendar.MONTH, so the shown month is one after the start date: a January
-         // start shows February. December rolls into January of the next year.
-         calendar.set(2, calendar.get(2) + 1);
-         dateView.setText(new SimpleDateFormat("MMMM yyyy", locale).format(calendar.getTime()));
-         break;
-      }
-      case 2: {
-         CheckBoxViewHolder taxBinding = ((TaxNameViewHolder)holder).binding;
-
-         // Any exception while binding a tax row is ignored, and the row keeps whatever was
-         // already set.
-         try {
-            Taxreport taxreport = (Taxreport)((ArrayList)this.source).get(position);
-            StringBuilder name = new StringBuilder();
-            // Null name parts are skipped. A first name is always followed by a space.
-            if (taxreport.getFirstName() != null) {
-               name.append(CommonUtils.getTranslatedName(taxreport.getFirstName()));
-               name.append(" ");
-            }
-
-            if (taxreport.getLastName() != null) {
-               name.append(CommonUtils.getTranslatedName(taxreport.getLastName()));
-            }
-
-            taxBinding.titleView.setText(name.toString());
-            // Tax report rows always start checked.
-            taxBinding.checkBox.setChecked(true);
-         } catch (Exception e) {
-         }
-         break;
-      }
-      default: {
-         CheckBoxViewHolder nameBinding = ((NameViewHolder)holder).binding;
-
-         try {
-            String name = (String)((ArrayList)this.source).get(position);
-            nameBinding.titleView.setText(name);
-            // Only the first name row is checked. Other rows are never unchecked here.
-            if (position == 0) {
-               nameBinding.checkBox.setChecked(true);
-            }
-         } catch (Exception e) {
-         }
-      }
       }
 
    }
@@ -206,34 +137,6 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
          ViewDataBinding3 binding = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new OrderHistoryViewHolder((OrderListItemBase)binding);
-      }
-      case 1: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new ItemViewHolder4((OrdersListBinding)binding);
-      }
-      case 2: {
-         // The inflater is created lazily from the parent and cached in data for later rows.
-         if ((LayoutInflater)this.data == null) {
-            this.data = LayoutInflater.from(parent.getContext());
-         }
-
-         LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
-         ViewDataBinding3 binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new TaxNameViewHolder(this, (CheckBoxViewHolder)binding);
-      }
-      default: {
-         if ((LayoutInflater)this.data == null) {
-            this.data = LayoutInflater.from(parent.getContext());
-         }
-
-         LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
-         ViewDataBinding3 binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
-         return new NameViewHolder(this, (CheckBoxViewHolder)binding);
       }
       }
    }
@@ -304,16 +207,6 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
    }
 
    /**
-    * data stays null. In modes 2 and default it later caches the inflater, and in mode 3 it reads
-    * as a null status.
-    */
-   public PharmacyListAdapterUncreated(ArrayList source, Object host, int viewType) {
-      this.viewType = viewType;
-      this.source = source;
-      this.host = host;
-   }
-
-   /**
     * The item listener is registered on the new OrderSource before host and query are stored.
     */
    public PharmacyListAdapterUncreated(AppActivity activity, OrderQuery query) {
@@ -327,8 +220,4 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
       this.data = query;
    }
 
-   // Rethrows a checked exception without declaring it
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T)thrown;
-   }
 }

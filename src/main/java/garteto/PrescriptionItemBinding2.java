@@ -56,7 +56,7 @@ public final class PrescriptionItemBinding2 extends DrugRowViewHolder {
             this.toolbarBinding.containingBinding = this;
         }
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -71,13 +71,13 @@ public final class PrescriptionItemBinding2 extends DrugRowViewHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty and then binds immediately rather than deferring.
+            // Marks the binding and the toolbar dirty, then schedules the rebind.
             this.dirtyFlags = 1L;
         }
-        this.toolbarBinding.requestRebind();
-        executeBindings();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

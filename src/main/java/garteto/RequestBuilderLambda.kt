@@ -307,6 +307,20 @@ class RequestBuilderLambda(
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
                 VoidResult.INSTANCE
             }
+            20 -> {
+                val body = target as TaxReportRequest?
+                val builder = input as HttpRequestBuilder
+                RequestConfigurer.setUrl(builder, "api/user/v1/taxreports")
+                builder.body = body ?: EmptyBody
+                val bodyClass = Reflection.typeInfoOf(TaxReportRequest::class.java)
+                val bodyType = try {
+                    Reflection.nullableTypeInfoOf(TaxReportRequest::class.java)
+                } catch (e: Throwable) {
+                    null
+                }
+                StringFormatter.configureBody(bodyClass, bodyType, builder)
+                VoidResult.INSTANCE
+            }
             21 -> {
                 val body = target as UpdateUserVaccineRequest?
                 val builder = input as HttpRequestBuilder

@@ -40,7 +40,7 @@ import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 20, 23, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
+ * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 23, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
  * code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -162,20 +162,6 @@ class RequestBuilderLambdaUncreated(
                 val bodyClass = Reflection.typeInfoOf(MCUpdateRefillCount::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(MCUpdateRefillCount::class.java)
-                } catch (e: Throwable) {
-                    null
-                }
-                StringFormatter.configureBody(bodyClass, bodyType, builder)
-                VoidResult.INSTANCE
-            }
-            20 -> {
-                val body = target as TaxReportRequest?
-                val builder = input as HttpRequestBuilder
-                RequestConfigurer.setUrl(builder, "api/user/v1/taxreports")
-                builder.body = body ?: EmptyBody
-                val bodyClass = Reflection.typeInfoOf(TaxReportRequest::class.java)
-                val bodyType = try {
-                    Reflection.nullableTypeInfoOf(TaxReportRequest::class.java)
                 } catch (e: Throwable) {
                     null
                 }

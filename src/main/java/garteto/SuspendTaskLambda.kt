@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.taxreports.models.TaxReportRequest
 import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +48,11 @@ class SuspendTaskLambda(
         val viewModel = receiver as SubmitOrderViewModel
         viewModel.addressList()?.postValue(argument as List<*>?)
         return Unit
+      }
+      28 -> {
+        val viewModel = receiver as TaxReportViewModel
+        val session = argument as TaxReportRequest
+        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api.getTaxReport(session)
       }
       // The old default (a drug search for DrugListViewModel) is in SuspendTaskLambdaUncreated.
       else -> throw IllegalStateException("SuspendTaskLambda kind $kind is created by no code")

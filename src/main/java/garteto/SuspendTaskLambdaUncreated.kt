@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 23, 27, 28 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 23, 27 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -286,11 +286,6 @@ class SuspendTaskLambdaUncreated(
         (receiver as BackgroundWork).join()
         (argument as ReloadTarget).reload()
         return Unit
-      }
-      28 -> {
-        val viewModel = receiver as TaxReportViewModel
-        val session = argument as TaxReportRequest
-        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api.getTaxReport(session)
       }
       else -> {
         val viewModel = receiver as DrugListViewModel

@@ -81,7 +81,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
             reportFragment.logAnalyticsEvent("tax_report_generate_report_cta", bundle)
             val currentResponse = reportFragment.taxReportResponse
             if (currentResponse != null) {
-                val viewModel = (reportFragment.viewModelLazy as ym3<*>).value as TaxReportViewModel
+                val viewModel = reportFragment.viewModelLazy.value
                 val reportYears = reportFragment.selectedYears
                 val reportMembers = reportFragment.selectedMembers
                 if (reportYears != null) {
@@ -134,7 +134,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
                                 }
                                 Collections.sort(matchingReports, MemberReportComparator())
                                 val finalReport = yearReport.copy(
-                                    totalAmount = amountTotal,
+                                    memberTotal = amountTotal,
                                     memberReport = matchingReports
                                 )
                                 yearTotal += amountTotal

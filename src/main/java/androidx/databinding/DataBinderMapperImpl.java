@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drug_interaction_selected_item", R.layout.drug_interaction_selected_item, "garteto.ConsumerItemBinding");
         add("drug_price_search_form_name_item", R.layout.drug_price_search_form_name_item, null);
         add("drug_suggestion_fragment", R.layout.drug_suggestion_fragment, "garteto.DrugSearchBarBinding");
-        add("eob_doc_item_view", R.layout.eob_doc_item_view, null);
+        add("eob_doc_item_view", R.layout.eob_doc_item_view, "garteto.EobItemBinding");
         add("expanded_dpc_local_price_widget", R.layout.expanded_dpc_local_price_widget, "garteto.DpcDrugBinding");
         add("fingerprint_dialog_container", R.layout.fingerprint_dialog_container, null);
         add("forgot_password_activity", R.layout.forgot_password_activity, "garteto.ForgotPasswordBinding");
@@ -318,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("states_dialog", R.layout.states_dialog, "garteto.StatesListBinding");
         add("sticky_layout", R.layout.sticky_layout, null);
         add("tab_textview", R.layout.tab_textview, "garteto.TabTextviewBinding");
-        add("taxreports_name_checked_item", R.layout.taxreports_name_checked_item, null);
+        add("taxreports_name_checked_item", R.layout.taxreports_name_checked_item, "garteto.TaxreportsNameCheckedItemBinding");
         add("textview_item", R.layout.textview_item, null);
         add("toast_dialog_container", R.layout.toast_dialog_container, null);
         add("tool_tip_layout", R.layout.tool_tip_layout, null);

@@ -4,15 +4,25 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.myletter.ui.MyLetterActivity
+import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import garteto.ActivityMyLetterBinding
 import garteto.ClaimHistoryFragment
+import garteto.ClaimViewHolder
+import garteto.DrugRowViewHolder
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.NameViewHolder
+import garteto.PharmacyListAdapter
 import garteto.PrescriptionTabsFragment
+import garteto.TaxReportBinding
+import garteto.TaxReportsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,9 +32,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
 
-/** Part H: the claims history and my letters, reached from the home screen's drawer. */
+/** Part H: the claims history, tax reports and my letters, reached from the home screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ClaimsDocumentsTest {
     @Before
@@ -78,6 +89,14 @@ class ClaimsDocumentsTest {
         pickDate(page.binding.filterIcon, 2026, 0, 1)
         assertEquals(listOf("20261120", "20261102", "20261005", "20260314"), shown(page))
         assertEquals(View.VISIBLE, page.binding.claimList.visibility)
+        // The newest claim's row opens its detail: the drug, fill date, prescriber and pharmacy.
+        (page.binding.claimList.findViewHolderForAdapterPosition(0) as ClaimViewHolder).itemLayout.performClick()
+        val detail = Robolectric.buildActivity(ClaimDetailActivity::class.java, started(home)).setup().get()
+        settle(10)
+        val rows = detail.rootBinding as DrugRowViewHolder
+        assertEquals(home.getString(R.string.fill_date, "11/20/2026"), rows.actionLabel.text.toString())
+        assertEquals(home.getString(R.string.claim_details_item, home.getString(R.string.prescriber), "Dana Whitfield"), detail.claimDetailItems.last())
+        assertEquals(home.getString(R.string.claim_details_item, home.getString(R.string.pharmacy_name_item), "Springfield Pharmacy"), rows.valueText.text.toString())
 
         // Up to October 1st: only the March claim.
         pickDate(page.binding.clearFilter, 2026, 9, 1)
@@ -90,13 +109,38 @@ class ClaimsDocumentsTest {
     }
 
     @Test
-    fun myLettersListTheDecidedPriorAuthorization() {
+    fun taxReportsAndMyLetters() {
         val home = signedInHome()
+        openChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_tax_reports)
+        val tax = (home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment).currentFragment() as TaxReportsFragment
+        // This year and all three persons start picked; with no year picked the report is refused.
+        assertEquals(listOf("Alex", "Jordan", "Sam"), tax.selectedMembers.map { it.firstName })
+        val years = tax.binding.rvTaxYears
+        fun yearBox(year: String) = (years.findViewHolderForAdapterPosition(((years.adapter as PharmacyListAdapter).source as List<*>).indexOf(year)) as NameViewHolder).binding.checkBox
+        yearBox(tax.selectedYears.single()).performClick()
+        tax.binding.btnGenerateReport.performClick()
+        assertEquals(home.getString(R.string.please_select_a_year), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        // 2026's report: Alex paid $18 for four claims, Jordan nothing, Sam $15.
+        yearBox("2026").performClick()
+        tax.binding.btnGenerateReport.performClick()
+        val report = Robolectric.buildActivity(TaxReportDetailActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val totals = (report.binding as TaxReportBinding).yearTotalsContainer
+        assertEquals("\$33", totals.getChildAt(0).findViewById<TextView>(R.id.tv_value).text.toString())
+        assertEquals(3, (report.binding as TaxReportBinding).taxReportList.adapter!!.itemCount)
+
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_my_letters)
         val letters = Robolectric.buildActivity(MyLetterActivity::class.java, started(home)).setup().get()
         settle(20)
         // One header and the approved Trulicity letter; the dependent's pending request has none.
         val list = (letters.rootBinding as ActivityMyLetterBinding).recyclerView
         assertEquals(2, list.adapter!!.itemCount)
+        // Tapping the letter saves its PDF; the dialog's open shows it in a PDF viewer.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle(20)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val view = started(letters)
+        assertEquals("application/pdf", view.type)
+        assertEquals("%PDF", letters.contentResolver.openInputStream(view.data!!)!!.readBytes().decodeToString(0, 4))
     }
 }

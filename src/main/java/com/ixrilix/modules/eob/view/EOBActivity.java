@@ -68,6 +68,7 @@ public final class EOBActivity extends BaseActivity implements View.OnClickListe
         // destroyed.
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new EobCoroutine(this, null, 1), 3);
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new EobCoroutine(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new EobCoroutine(this, null, 5), 3);
         // Observers are bound to this activity and stop receiving updates once it is destroyed.
         getViewModel().docAvailableText.observe(this, new LiveDataObserver(new EobObserver(this, 0), 8));
         getViewModel().visible.observe(this, new LiveDataObserver(new EobObserver(this, 1), 8));
