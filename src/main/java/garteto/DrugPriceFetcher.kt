@@ -12738,7 +12738,7 @@ class DrugPriceFetcher(
                     preferences.put(ProfileFields.loggedInFullName, name)
                 }
                 it.preferred_username?.let {
-                    preferences.put(ProfileFields.preferredUserName, it)
+                    ProfileStore(preferences).put(ProfileFields.preferredUserName, it)
                 }
                 it.email?.let { preferences.put(ProfileFields.email, it) }
                 it.primaryEmail?.let { email ->

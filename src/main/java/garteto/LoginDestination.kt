@@ -48,8 +48,9 @@ fun LoginDestinationContent(destination: LoginDestination) {
     }
 
     LoginScreen(
-        // The user name is filled in from the last sign-in only while remember-me is on.
-        initialUserName = if (rememberMe) accountStore.getUserName() ?: "" else "",
+        // The user name is filled in from the last sign-in only while remember-me is on: the saved
+        // user name (SAVED_USER_NAME), which the fingerprint sign-in uses too.
+        initialUserName = if (rememberMe) accountStore.dataStoreClient.preferences.get(PreferenceKey.SAVED_USER_NAME) as String? ?: "" else "",
         initialRememberMe = rememberMe,
         fingerprintEnabled = accountStore.isFingerPrintEnabled(),
         onSignIn = { userName, password -> destination.onSignIn.invoke(userName, password) },

@@ -11,6 +11,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
@@ -141,6 +143,24 @@ class SessionTest {
         val launcher = Robolectric.buildActivity(LaunchComposeActivity::class.java, next).setup().get()
         settle(10)
         assertTrue(launcher.fragmentManager.findFragmentByTag("toast_dialog_fragment_tag") is SessionTimeoutDialog)
+    }
+
+    @Test
+    fun rememberMeFillsInTheUserNameAfterARestart() {
+        fun rememberMe(launcher: Activity) = nodes(launcher).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        // A restart: the new process keeps what the app stored on the device, not what it held in memory.
+        fun restarted(): String? {
+            GlobalContext.stopKoin()
+            (RuntimeEnvironment.getApplication() as IxriLix).onCreate()
+            return nodes(launcher()).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+        }
+        rememberMe(launcher())
+        signedInHome()
+        assertEquals("alex.rivera", restarted())
+        // Remember-me turned off: the next start leaves the field empty.
+        rememberMe(launcher())
+        assertEquals("", restarted())
     }
 
     /** A session alarm as the system delivers it: the one set for that receiver goes to it. */
