@@ -1,13 +1,15 @@
-// Stand-in for the app's backend (not the product): the drug price screen's price lookup at the pharmacies near the member.
+// Stand-in for the app's backend (not the product): the drug price screen's price lookup at the pharmacies near the member,
+// the drug's details by NDC and the member's days supply.
 package stubs
 
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonObject
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
@@ -17,8 +19,10 @@ import kotlin.math.sqrt
 
 fun Route.priceRoutes(store: Store) {
     // DrugPriceFetcher.fetchDrugPrice (DrugPriceNavigation.getUrl()): DrugPriceRequest -> DrugPriceResponse.
-    // The drug (by ndc, gcn or name) priced at each seed pharmacy for the asked quantity and days supply,
-    // cheapest first, nearest first among equal prices when the request gives a location.
+    // The drug (by ndc, gcn or name) priced for the asked quantity and days supply in drugPriceTable.drugPriceRows
+    // (the app builds its lists from them): at each seed pharmacy when the request names no place, else at those
+    // within 25 miles of its pharmacyInput (geoLocation, else a seed zip in searchCriteria; none for an unknown
+    // place); cheapest first, nearest first among equal prices.
     post("api/drug/v1/portal/drugprice") {
         call.session(store) ?: return@post
         val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
@@ -27,16 +31,20 @@ fun Route.priceRoutes(store: Store) {
             ?: return@post call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
         val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
         val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()
-        val origin = ((body["pharmacyInput"] as? JsonObject)?.get("geoLocation") as? JsonObject)
+        val place = body["pharmacyInput"] as? JsonObject
+        val zip = place?.str("searchCriteria")?.trim()
+        val origin = (place?.get("geoLocation") as? JsonObject)
             ?.let { g -> g.num("latitude")?.let { lat -> g.num("longitude")?.let { lat to it } } }
+            ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
+        val near = if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
 
-        val priced = store.pharmacies.map { p ->
+        val priced = near.map { p ->
             val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
             val plan = full * p.num("planShare")!!
             Triple(p, full - plan, plan)
         }
-        val highest = priced.maxOf { it.second }
-        val lowest = priced.minOf { it.second }
+        val highest = priced.maxOfOrNull { it.second }
+        val lowest = priced.minOfOrNull { it.second }
         val rows = priced.sortedWith(compareBy<Triple<JsonObject, Double, Double>>({ it.second }, { t -> origin?.let { miles(it, t.first) } ?: 0.0 }))
             .mapIndexed { i, (p, pay, plan) ->
                 obj(
@@ -47,7 +55,7 @@ fun Route.priceRoutes(store: Store) {
                     "pricingInformation" to obj(
                         "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
                         "planCost" to cents(plan),
-                        "savings" to cents(highest - pay),
+                        "savings" to cents(highest!! - pay),
                         "priceforDay" to cents(pay / days)
                     ),
                     "pharmacyLocateResult" to obj(
@@ -73,14 +81,31 @@ fun Route.priceRoutes(store: Store) {
             obj(
                 "locatedDrug" to located,
                 "drugInfo" to store.drugInfoOf(drug),
-                "drugPriceList" to rows,
-                "preferredList" to rows.filter { r ->
-                    (r["pharmacyLocateResult"]!!.jsonObject["preferred"] as? JsonPrimitive)?.content == "Y"
-                },
-                "drugPriceMap" to rows,
-                "firstRetailPharmacy" to rows.firstOrNull()
+                "drugPriceTable" to obj("drugPriceRows" to rows)
             )
         )
+    }
+    // The price search's drug details (DrugPriceFetcher.fetchNdcDrugDetail, ApiRequestBuilder2 kind 6): ?ndc=N (or a
+    // drug's name) -> NdcDrugDetailResponse {drugDetails: [NdcDrugDetail]} of the seed drug; 404 for an unknown drug
+    get("api/drug/v1/portal/drugInfo") {
+        call.session(store) ?: return@get
+        val key = call.parameters["ndc"].orEmpty().trim()
+        val drug = store.drugs.firstOrNull { it.matches(obj("ndc" to key.takeIf { k -> k.all(Char::isDigit) }, "name" to key)) }
+            ?: return@get call.fail(404, "No drug $key.")
+        call.send(HttpStatusCode.OK, obj("status" to status(200, "Success"), "drugDetails" to listOf(obj(
+            "ndcCode" to drug["ndcCode"], "gcn" to drug.str("gcn"), "brandName" to drug.str("brandName"),
+            "genericName" to drug.str("genericName"), "strengthDescription" to drug.str("strengthDesc"),
+            "dosageForm" to drug.str("dosageForm"), "brandGenericIndicator" to drug.str("brandGenericIndicator")
+        ))))
+    }
+    // The member's days supply (DrugPriceFetcher.fetchQtyDays, RequestBuilderLambda kind 26): Member -> QtyDaysResponse
+    // {data: {retailDaysSupply, mailOrderDaysSupply}}: the supply of the plan's retail and mail copayments (seed benefits)
+    post("api/benefit/v1/portal/qsds") {
+        val s = call.session(store) ?: return@post
+        val plan = store.benefits[s.member.str("hqCode").orEmpty()] as? JsonObject
+            ?: return@post call.fail(404, "No benefits for this member.")
+        fun supply(type: String) = plan.objects("copaymentAmounts").firstOrNull { it.str("pharmacy_type") == type }?.get("supply")
+        call.ok(obj("retailDaysSupply" to supply("RETAIL"), "mailOrderDaysSupply" to supply("MAIL")))
     }
 }
 

@@ -5,6 +5,7 @@ import android.location.Geocoder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.ixrilix.IxriLix
 import com.ixrilix.modules.dpc.api.DrugInput
 import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
@@ -54,7 +55,13 @@ class DrugPriceViewModel(
 
     private fun outcomeOf(result: ApiResult): Outcome = Outcome(result.isSuccess, result.response)
 
-    private var requestModel: DrugRequestModel? = null
+    // The request being priced is the application's (IxriLix.drugRequest): the result screen's tabs and a later
+    // search form read it.
+    private var requestModel: DrugRequestModel?
+        get() = (application as IxriLix).drugRequest
+        set(value) {
+            (application as IxriLix).drugRequest = value
+        }
 
     var drugRequestModel: DrugRequestModel?
         @JvmName("drugRequestModelValue") get() = requestModel

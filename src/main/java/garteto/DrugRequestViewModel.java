@@ -2,6 +2,7 @@ package garteto;
 
 import android.app.Application;
 
+import com.ixrilix.IxriLix;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
 
 public final class DrugRequestViewModel extends ViewModelBase {
@@ -18,13 +19,13 @@ public final class DrugRequestViewModel extends ViewModelBase {
         this.repository = prescriptionRepository;
     }
 
-    /** The drug request the price screens work on; null until one is saved. */
+    /** The drug request the price screens work on, the price search's (IxriLix.drugRequest); null until one is saved. */
     public final DrugRequestModel currentRequest() {
-        return this.drugRequest;
+        return IxriLix.getInstance().drugRequest;
     }
 
     public final void saveRequest(DrugRequestModel request) {
-        this.drugRequest = request;
+        IxriLix.getInstance().drugRequest = request;
     }
 
     /** The second submit result; the transfer screen names it submitOrderResult. */

@@ -168,7 +168,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
             )
         }
 
-        binding.expandableList.setOnClickListener {
+        binding.expandableList.setOnItemClickListener { _, _, _, _ ->
             startActivityForResult.launch(
                 Intent(requireActivity(), CPSearchActivity::class.java)
                     .putExtra("from", "MAIL ORDER PHARMACIES")

@@ -184,8 +184,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
                     // An answer with no priced row counts as zero: the no-results view is shown
                     // and the search is cancelled.
-                    if (response?.data?.drugPriceList.isNullOrEmpty() &&
-                            response?.data?.preferredList.isNullOrEmpty() &&
+                    if (response?.data?.drugPriceTable?.drugPriceRows.isNullOrEmpty() &&
                             response?.data?.mailorderDetails.isNullOrEmpty()) {
                         showNoResults()
                         requestViewModel.cancelSearch()
@@ -258,8 +257,9 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     }
 
     override fun setupListeners() {
-        binding.primaryInput.setOnItemClickListener { parent, _, i, _ ->
-            val drug = parent.getItemAtPosition(i) as DrugRequestModel?
+        binding.primaryInput.setOnItemClickListener { _, _, i, _ ->
+            // The adapter's items are the drugs; getItem gives their display text.
+            val drug = suggestionAdapter.items?.get(i) as DrugRequestModel?
             if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.lastLocation == null) {
                 // With no location typed and no last location, the tap asks for location
                 // permission instead of navigating.

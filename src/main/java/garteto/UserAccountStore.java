@@ -109,10 +109,20 @@ public final class UserAccountStore implements Sentinel {
 
     /**
      * The member's postal code (member_postal_code), the address a price search starts from when it
-     * is given none. Empty when none is stored.
+     * is given none; with none stored, the zip of the user info's primary shipping address
+     * (IxriLix.addresses, kept at sign-in). Empty when neither is known.
      */
     public final String getDefaultAddress() {
-        return CoroutineLauncher.getPreferences().getString("member_postal_code", "");
+        String stored = CoroutineLauncher.getPreferences().getString("member_postal_code", "");
+        List addresses = IxriLix.getInstance().addresses;
+        if ((stored == null || stored.isEmpty()) && addresses != null) {
+            for (Object address : addresses) {
+                if (((com.ixrilix.modules.login.network.response.UserInfoConsumerAddressModel) address).getPrimaryShipping()) {
+                    return ((com.ixrilix.modules.login.network.response.UserInfoConsumerAddressModel) address).getZipcode();
+                }
+            }
+        }
+        return stored;
     }
 
     public final String getMemberId() {
