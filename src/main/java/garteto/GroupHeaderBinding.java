@@ -23,6 +23,12 @@ public final class GroupHeaderBinding extends IconLabelDataBinding {
         super(bindingComponent, view, imageView, ixriLixTextView);
     }
 
+    /** The drug information's attribute group row (drug_info_expandable_parent_item): its indicator and title. */
+    public GroupHeaderBinding(View root) {
+        this(null, root, (ImageView) root.findViewById(R.id.iv_group_indicator), (IxriLixTextView) root.findViewById(R.id.tv_title));
+        setRootTag(root);
+    }
+
     /**
      * dirtyFlags is read and written only while holding this object's lock.
      */
