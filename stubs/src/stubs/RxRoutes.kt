@@ -38,7 +38,7 @@ fun Route.rxRoutes(store: Store) {
     }
     // The detail screen's active/inactive switch (DrugPriceFetcher.sendActiveInActiveRx, ApiRequestBuilder 19):
     // ActiveInActiveRxRequest {drugName, gcn, isActive, masterPersonId, rxId} -> ActiveInActiveRxAddUpdateResponse
-    // {data: {rxId, isActive}}. The prescription of the member's family with that rxId (the app sends it as a number, so
+    // (its status). The prescription of the member's family with that rxId (the app sends it as a number, so
     // none for the seed's ids) or else that drug name takes the status; activerxdetails reports it from then on.
     post("api/user/v1/activerx") {
         val m = (call.session(store) ?: return@post).member
@@ -53,7 +53,8 @@ fun Route.rxRoutes(store: Store) {
             if (rxId != null) it.str("rxId") == rxId else name != null && (name == it.str("drugName") || name == it.str("dispensedMedName"))
         } ?: return@post call.fail(404, "No prescription ${rxId ?: name}.")
         store.statuses[rx.str("rxId")!!] = if (active == 1) "Active" else "Inactive"
-        call.ok(obj("rxId" to rx.str("rxId"), "isActive" to active), "${rx.str("drugName")} is ${store.status(rx)?.lowercase()}.")
+        // No data: the app's answer holds it as an Any with no serializer (and reads none of it).
+        call.ok(message = "${rx.str("drugName")} is ${store.status(rx)?.lowercase()}.")
     }
 }
 

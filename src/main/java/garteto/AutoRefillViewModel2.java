@@ -40,6 +40,11 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      */
     public String sortOption = "Refill Date";
 
+    /** The sort option under the name the list's row taps read it (ClickHandler3 12). */
+    public String getSortBy() {
+        return sortOption;
+    }
+
     public final kotlin.Lazy dateFormatter = LazyKt.lazy(new PrescriptionDataSupplier(12));
 
     public final DelegatingFlow refreshFlow;

@@ -50,6 +50,12 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }
 
+    /** The context the screen's listeners start activities from. */
+    fun hostContext(): android.content.Context = requireContext()
+
+    /** Starts a screen whose result comes back to onActivityResult under requestCode. */
+    fun launchForResult(intent: android.content.Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
+
     /** The same, with the title given as a string resource. */
     fun setToolbarTitle(titleRes: Int) {
         setToolbarTitle(getString(titleRes))

@@ -17,6 +17,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDateWiseInfo
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.component.LegendView
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
 import com.ixrilix.modules.vaccine.models.network.VaccineSortBy
 import com.ixrilix.utils.tooltip.Tooltip
@@ -176,6 +177,18 @@ class ClickHandler3 : View.OnClickListener {
                     activity2.startActivityForResult(intent4, 215)
                     return
                 }
+                return
+            }
+
+            12 -> {
+                val adapter = target as PrescriptionListAdapter
+                val model2 = data as PrescriptionDetail
+                val launcher = adapter.launcher
+                val intent3 = Intent(launcher.hostContext(), PrescriptionDetailActivity::class.java)
+                intent3.putExtra("selected_adapter_prescription_model", model2)
+                intent3.putExtra("selected_position", position)
+                intent3.putExtra("sort_by", adapter.sortState.sortBy)
+                launcher.launchForResult(intent3, 101)
                 return
             }
 

@@ -34,9 +34,10 @@ import java.util.ArrayList
 import java.util.Calendar
 
 /*
- * Kinds 2, 3, 6, 8, 9, 11 and 12 of ClickHandler3, moved out of it unchanged. No code in the
+ * Kinds 2, 3, 6, 8, 9 and 11 of ClickHandler3, moved out of it unchanged. No code in the
  * tree creates these kinds, so this file stays out of the build (README's list). Kind 10 and the
- * vaccine sort branch went back: MultiViewTypeAdapter creates them.
+ * vaccine sort branch went back: MultiViewTypeAdapter creates them, and kind 12
+ * went back too: the prescription list's rows create it.
  */
 
 /**
@@ -171,17 +172,6 @@ class ClickHandler3Uncreated : View.OnClickListener {
                 return
             }
 
-            12 -> {
-                val adapter = target as PrescriptionListAdapter
-                val model2 = data as PrescriptionDetail
-                val launcher = adapter.launcher
-                val intent3 = Intent(launcher.hostContext(), PrescriptionDetailActivity::class.java)
-                intent3.putExtra("selected_adapter_prescription_model", model2)
-                intent3.putExtra("selected_position", position)
-                intent3.putExtra("sort_by", adapter.sortState.sortBy)
-                launcher.launchForResult(intent3, 101)
-                return
-            }
 
         }
     }

@@ -85,8 +85,13 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                 viewModel.onFiltersApplied(prescriptionsList)
             }
             1 -> {
-                val prescriptionsList = it as List<Prescription2>
-                viewModel.onFiltersApplied(prescriptionsList)
+                // The sort sheet hands back the picked option's text: the member's prescriptions
+                // are sorted by it (the rows' sortOption) and shown as filtered; the sheet ticks it
+                // from then on.
+                val rows = viewModel.prescriptionRepository()
+                rows.sortOption = it as String
+                viewModel.getViewModel().dateLabel = rows.sortOption
+                viewModel.onFiltersApplied(rows.sortPrescriptions(viewModel.getRxViewModel().currentItems(), false))
             }
             else -> {
                 // Types 0, 1 and any unlisted value all treat the argument as prescriptions and
@@ -96,9 +101,6 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
             }
         }
     }
-
-    /** A list row's tap (PrescriptionListAdapter's root view); the position is the row's. */
-    fun onClick(item: PrescriptionItem, position: Int) = invoke(argumentOf(item))
 
     /** A list row's refill label (PrescriptionListAdapter). */
     fun onAction(item: PrescriptionItem) = invoke(argumentOf(item))

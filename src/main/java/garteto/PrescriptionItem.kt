@@ -41,3 +41,6 @@ class PrescriptionItem(
 
 /** The detail screen's name for the list row it is opened with. */
 typealias PrescriptionAdapterModel = PrescriptionItem
+
+/** ClickHandler3's name for the list row a row tap opens in the detail screen. */
+typealias PrescriptionDetail = PrescriptionItem

@@ -24,7 +24,7 @@ import java.util.Locale
 
 /**
  * Binds prescription rows. Holders are recycled, so each bind resets every view state it may have
- * changed on an earlier row. Root taps go to primaryHandler, the refill label to secondaryHandler,
+ * changed on an earlier row. Root taps open the detail (ClickHandler3 12), the refill label goes to secondaryHandler,
  * and the included row action to actionFunction.
  */
 class PrescriptionListAdapter(
@@ -48,6 +48,12 @@ class PrescriptionListAdapter(
 
     /** The check-price tap of a row hands its drug request on here (PrescriptionClickHandler 1). */
     val pricingListener  : PrescriptionHandler get() = secondaryHandler
+
+    /** The screen a row tap starts the detail from (ClickHandler3 12), for its result (101). */
+    val launcher         : PrescriptionListFragment get() = host
+
+    /** Where the list's sort option stands, which the detail screen hands back. */
+    val sortState        : AutoRefillViewModel2 get() = prescriptionListViewModel
 
     // Every state entry gets the same color, so the text keeps one tint whichever entry matches
     // first.
@@ -190,9 +196,7 @@ class PrescriptionListAdapter(
 
         // These listeners capture the position at bind time. Callbacks receive that value until
         // the row is rebound.
-        prescriptionViewHolder.binding.root.setOnClickListener {
-            primaryHandler.onClick(prescriptionItem, position)
-        }
+        prescriptionViewHolder.binding.root.setOnClickListener(ClickHandler3(this, position, prescriptionItem, 12))
 
         prescriptionViewHolder.binding.includeRow.rowAction.setOnClickListener {
             actionFunction.invoke(prescriptionItem, prescriptionViewHolder, position)

@@ -1,12 +1,16 @@
 package com.ixrilix
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import garteto.ClaimHistoryFragment
+import garteto.PrescriptionDetailBinding
 import garteto.PrescriptionListFragment
+import garteto.PrescriptionSortFragment
 import garteto.PrescriptionTabsFragment
 import garteto.PriorAuthFragment
 import garteto.TaxReportsFragment
@@ -17,7 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.BackendStub
 
 /** The prescriptions tab: its pages, and the member's prescriptions on its list. */
@@ -35,8 +41,17 @@ class PrescriptionsTabTest {
         GlobalContext.stopKoin()
     }
 
+    /** The list's row at a position, laid out at a phone's size (the pager leaves the list unmeasured here). */
+    private fun row(list: PrescriptionListFragment, position: Int): View = list.binding.presList.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun names(list: PrescriptionListFragment) = list.listAdapter!!.prescriptions.map { it.drugName }
+
     @Test
-    fun theTabListsTheActivePrescriptionsAndTheDrawerOpensItsPages() {
+    fun theTabListsSortsAndOpensItsPagesAndARowsDetailTurnsTheRxInactive() {
         val home = signedInHome()
         // Closing the first walkthrough stores the member's prescriptions, which the list shows.
         fun skip(v: View): View? = if (v is TextView && v.text == "Skip") v
@@ -46,9 +61,9 @@ class PrescriptionsTabTest {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my_prescriptions
         settle(20)
         val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment
-        val list = tabs.currentFragment() as PrescriptionListFragment
+        var list = tabs.currentFragment() as PrescriptionListFragment
         // The list starts on the active ones: the seed's two inactive prescriptions are left out.
-        assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet", "Lisinopril 10 MG Tablet"), list.listAdapter!!.prescriptions.map { it.drugName })
+        assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet", "Lisinopril 10 MG Tablet"), names(list))
 
         // The drawer's children of My prescriptions open their pages; a name no page has opens the list.
         for ((child, page) in listOf(R.string.h_child_my_prescriptions_claims_history to ClaimHistoryFragment::class.java,
@@ -61,5 +76,28 @@ class PrescriptionsTabTest {
             assertEquals(page, tabs.currentFragment()!!.javaClass)
             assertTrue(tabs.currentFragment()!!.isAdded)
         }
+        list = tabs.currentFragment() as PrescriptionListFragment
+
+        // The sort sheet's Drug Name orders the list by it (Z to A, as the list sorts names).
+        list.binding.sortButton.performClick()
+        settle(5)
+        val sheet = list.parentFragmentManager.findFragmentByTag("SortingFragment") as PrescriptionSortFragment
+        sheet.requireView().findViewWithTag<View>("Drug Name").performClick()
+        settle(10)
+        assertEquals(listOf("Lisinopril 10 MG Tablet", "Atorvastatin Calcium 20 MG Tablet"), names(list))
+
+        // A row opens its detail; made inactive there, the Rx leaves the list of active ones.
+        row(list, 0).performClick()
+        val next = started(home)
+        val detail = Robolectric.buildActivity(PrescriptionDetailActivity::class.java, next).setup().get()
+        settle(10)
+        val binding = detail.rootBinding as PrescriptionDetailBinding
+        assertEquals("Lisinopril 10 MG Tablet", binding.drugNameView.text.toString())
+        binding.switchItem.contentLayout.performClick()
+        settle(10)
+        detail.onBackPressed()
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        settle(10)
+        assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet"), names(list))
     }
 }
