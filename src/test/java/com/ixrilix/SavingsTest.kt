@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.dpc.api.LocatedDrug
+import com.ixrilix.modules.dpcnew.ui.savings.SavingsMoreInfoActivity
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
@@ -63,6 +64,10 @@ class SavingsTest {
         val drug = request.getParcelableExtra<LocatedDrug>("LOCATED_DRUG")!!
         assertEquals(listOf("LISINOPRIL", 90.0, 90), listOf(drug.brandName, drug.quantity, drug.daysSupply))
         assertEquals(comparison.getString(R.string.request_rx_btn), option.text.toString())
+
+        comparison.findViewById<View>(R.id.more_info).performClick()
+        val info = Robolectric.buildActivity(SavingsMoreInfoActivity::class.java, started(comparison)).setup().get()
+        assertEquals(info.getString(R.string.days_supply_description), info.rootBinding.primaryText.text.toString())
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
