@@ -25,7 +25,7 @@ fun Route.pharmacyRoutes(store: Store) {
 
     // DrugPriceFetcher.fetchPharmacyList: PharmacyLocatorRequestData -> PharmacyListResponse {data {pharmacyLocateResult, searchRadius}}.
     // The seed pharmacies within searchRadius miles of geoLocation (else of the zip in searchCriteria), whose name holds
-    // pharmacyName, that pass the filter (open24HoursOnly, planPreferrence "Y", the supply's retail / 90-day kinds, service,
+    // pharmacyName, that pass the filter (open24HoursOnly, planPreferrence "Y", the supply's retail / 90-day / mail-order kinds, service,
     // walkUpOnly), nearest first, at most maximumLocatedPharmacies.
     post("api/pharmacy/v1/pharmacy/locate") {
         call.session(store) ?: return@post
@@ -44,7 +44,8 @@ fun Route.pharmacyRoutes(store: Store) {
                 miles <= radius && p.str("name")!!.contains(name, ignoreCase = true) &&
                     ((body["open24HoursOnly"] as? JsonPrimitive)?.booleanOrNull != true || d.str("open24Hours") == "Y") &&
                     (body.str("planPreferrence") != "Y" || p.str("preferred") == "Y") &&
-                    ((d.str("retail") == "Y" && supply.str("excludeRetail") != "Y") || (d.str("choice90") == "Y" && supply.str("excludeChoice90") != "Y")) &&
+                    ((d.str("retail") == "Y" && supply.str("excludeRetail") != "Y") || (d.str("choice90") == "Y" && supply.str("excludeChoice90") != "Y") ||
+                        (d.str("mailOrder") == "Y" && supply.str("excludeMailOrder") != "Y")) &&
                     (body.str("service").isNullOrBlank() || d.str("serviceCode").orEmpty().split(",").contains(body.str("service"))) &&
                     (body.str("walkUpOnly") != "Y" || d.str("walkUp") == "Y")
             }

@@ -17,9 +17,10 @@ public final class StateViewModel extends ViewModelBase
         this.stateHolder = stateHolder;
         final SubmitOrderResultHolder submitOrderResultHolder = new SubmitOrderResultHolder();
         this.firstHolder = submitOrderResultHolder;
-        this.firstObserver = CoroutineLauncher.createObserver(submitOrderResultHolder, new PharmacyLocatorMapper(this, 0));
+        // Each request gives the LiveData its answer fills (PharmacyLocatorMapper): the observers follow it.
+        this.firstObserver = androidx.lifecycle.Transformations.switchMap(submitOrderResultHolder, (kotlin.jvm.functions.Function1) new PharmacyLocatorMapper(this, 0));
         final SubmitOrderResultHolder submitOrderResultHolder2 = new SubmitOrderResultHolder();
         this.secondHolder = submitOrderResultHolder2;
-        this.secondObserver = CoroutineLauncher.createObserver(submitOrderResultHolder2, new PharmacyLocatorMapper(this, 1));
+        this.secondObserver = androidx.lifecycle.Transformations.switchMap(submitOrderResultHolder2, (kotlin.jvm.functions.Function1) new PharmacyLocatorMapper(this, 1));
     }
 }
