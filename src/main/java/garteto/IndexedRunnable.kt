@@ -10,6 +10,7 @@ import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 
 /**
  * Runs one of many unrelated actions chosen by kind. The type that target must have depends on
@@ -72,6 +73,27 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                 val mcDrugManageActivity = target as MCDrugManageActivity
                 MCDrugManageActivity.defaultCode
                 (mcDrugManageActivity.rootBinding as DrugInfoBinding3).scrollView.smoothScrollTo(0, 0)
+            }
+            22 -> {
+                val medicineChestActivity = target as MedicineChestActivity
+                MedicineChestActivity.DEFAULT_FLAG
+                val pagerAdapter = TabPagerAdapter(medicineChestActivity.supportFragmentManager)
+                pagerAdapter.addFragment(MedicineChestFragment(), medicineChestActivity.getString(R.string.calendar_tab_label))
+                MedicineChestFragment.isScreenActive = true
+                pagerAdapter.addFragment(ActiveMedicineChestFragment(), medicineChestActivity.getString(R.string.active_tab_label))
+                pagerAdapter.addFragment(InactiveMedicineChestFragment(), medicineChestActivity.getString(R.string.inactive_tab_label))
+                medicineChestActivity.pagerAdapter = pagerAdapter
+                (medicineChestActivity.rootBinding as ActivityBinding2).viewPager.setAdapter(medicineChestActivity.pagerAdapter)
+                (medicineChestActivity.rootBinding as ActivityBinding2).tabLayout.setupWithViewPager(
+                    (medicineChestActivity.rootBinding as ActivityBinding2).viewPager
+                )
+                (medicineChestActivity.rootBinding as ActivityBinding2).viewPager.b(StepIndicatorPageListener(medicineChestActivity, 0))
+                MedicineChestViewModel.dialogLiveData.observe(medicineChestActivity, ObserverCallback(14))
+                val currentAdapter = medicineChestActivity.pagerAdapter
+                // The fragment at the current page is refreshed. A null adapter passes null.
+                MedicineChestActivity.refreshFragment(
+                    currentAdapter?.getItem((medicineChestActivity.rootBinding as ActivityBinding2).viewPager.getCurrentItem())
+                )
             }
             24 -> {
                 val orderCompletedActivity = target as OrderCompletedActivity

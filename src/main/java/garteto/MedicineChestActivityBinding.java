@@ -2,21 +2,28 @@ package garteto;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ixrilix.cpp.R;
 
 /**
  * Binds R.layout.activity_medicine_chest: the pager of the medicine chest pages, which the
- * activity reads for the page shown. Each view is found by its id; the layout binds no variables.
+ * activity reads for the page shown, and its tabs. IndexedRunnable kind 22 reads the pager as
+ * viewPager. Each view is found by its id; the layout binds no variables.
  */
 public class MedicineChestActivityBinding extends x77 {
-    public final ViewPager2 containerVp2;
+    public final ViewPager containerVp2;
+    public final ViewPager viewPager;
+    public final TabLayout tabLayout;
     public long dirtyFlags;
 
     public MedicineChestActivityBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.containerVp2 = root.findViewById(R.id.container_vp2);
+        this.viewPager = this.containerVp2;
+        this.tabLayout = root.findViewById(R.id.tab_layout);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -74,7 +74,7 @@ class MedicineChestViewModel(
         adapter: MedicineChestAdapter,
         noRecordTextView: IxriLixTextView,
         liveData: vb4<MutableList<MCDrugInfoData>?>?,
-        callback: Function2<*, *, *>,
+        callback: Function2<Any?, Any?, Any?>,
     ) {
         liveData?.e(
             activity,
@@ -231,7 +231,7 @@ class MedicineChestViewModel(
 
     fun observeDialog(
         activity: MedicineChestActivity,
-        callback: Function2<*, *, *>,
+        callback: Function2<Any?, Any?, Any?>,
     ) {
         drugListLiveData.e(
             activity,

@@ -13,8 +13,8 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 /**
  * One listener serves three hosts, chosen by type. 0 means MedicineChestActivity, 1 means
  * SelfServiceFormActivity and any other value means UserAccountActivity. Host must be that class
- * or the casts throw ClassCastException. No code in the tree creates types 0 and 1: their page
- * handling is in StepIndicatorPageListenerUncreated.
+ * or the casts throw ClassCastException. No code in the tree creates type 1: its page handling is in
+ * StepIndicatorPageListenerUncreated.
  */
 public final class StepIndicatorPageListener implements PageChangeListener {
     public final int type;
@@ -26,7 +26,7 @@ public final class StepIndicatorPageListener implements PageChangeListener {
     }
 
     /**
-     * Page selection is ignored for every type. Type 1 and the others react only in
+     * Page selection is ignored for every type. Types 0, 1 and the others react only in
      * onPageScrollStateChanged.
      */
     @Override
@@ -44,6 +44,12 @@ public final class StepIndicatorPageListener implements PageChangeListener {
     @Override
     public final void onPageScrollStateChanged(int position) {
         switch (this.type) {
+            case 0: {
+                TabPagerAdapter adapter = ((MedicineChestActivity) host).pagerAdapter;
+                // With no adapter yet, null is passed as the selected fragment.
+                MedicineChestActivity.onTabSelected(adapter != null ? adapter.getFragmentAt(position) : null);
+                return;
+            }
             default: {
                 // Positions above 2 log no screen view.
                 BaseActivity activity = (UserAccountActivity) host;

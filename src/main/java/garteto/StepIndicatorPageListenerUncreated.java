@@ -7,12 +7,11 @@ import androidx.core.widget.NestedScrollView;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.document.models.StepIndicatorStatus;
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity;
-import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 
 /*
- * Types 0 (MedicineChestActivity) and 1 (SelfServiceFormActivity) of StepIndicatorPageListener's
- * onPageScrollStateChanged, moved out of it unchanged. No code in the tree creates these types, so
+ * Type 1 (SelfServiceFormActivity) of StepIndicatorPageListener's onPageScrollStateChanged, moved
+ * out of it unchanged. No code in the tree creates this type, so
  * this file stays out of the build (README's list); a type moves back unchanged once something
  * creates it.
  */
@@ -27,12 +26,6 @@ public final class StepIndicatorPageListenerUncreated {
 
     public final void onPageScrollStateChanged(int position) {
         switch (this.type) {
-            case 0: {
-                TabPagerAdapter adapter = ((MedicineChestActivity) host).pagerAdapter;
-                // With no adapter yet, null is passed as the selected fragment.
-                MedicineChestActivity.onTabSelected(adapter != null ? adapter.getFragmentAt(position) : null);
-                return;
-            }
             case 1: {
                 SelfServiceFormActivity activity = (SelfServiceFormActivity) host;
                 // The new page is stored before the pager refresh runs.

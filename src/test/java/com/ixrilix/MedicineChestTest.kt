@@ -6,7 +6,11 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
 import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import garteto.ActiveMedicineChestFragment
 import garteto.AddressFormBinding3
+import garteto.MedicineChestActivityBinding
 import garteto.PillIdentifierFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +71,21 @@ class MedicineChestTest {
         form.viewModelHolder.checkButton.performClick()
         assertEquals(PIResultActivity::class.java.name, started(info).component!!.className)
         assertEquals(listOf("LIPITOR"), IxriLix.getInstance().pillIdentifierResult!!.data!!.pillIdentifier!!.map { it.brandName })
+    }
+
+    @Test
+    fun theChestShowsItsPages() {
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_benefit_highlights, R.string.h_child_medicine_chest)
+        val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
+        settle(10)
+        val tabs = (chest.rootBinding as MedicineChestActivityBinding).tabLayout
+        assertEquals(listOf(R.string.calendar_tab_label, R.string.active_tab_label, R.string.inactive_tab_label).map { chest.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        settle(10)
+        val active = chest.supportFragmentManager.fragments.filterIsInstance<ActiveMedicineChestFragment>().single()
+        assertEquals(listOf("Lisinopril", "Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {

@@ -24,6 +24,7 @@ import garteto.CommonUtils
 import garteto.DashboardViewModel
 import garteto.DialogUtils
 import garteto.InactiveMedicineChestFragment
+import garteto.IndexedRunnable
 import garteto.MedicineChestActivityBinding
 import garteto.MedicineChestAdapter
 import garteto.MedicineChestFragment
@@ -43,7 +44,7 @@ class MedicineChestActivity : BaseActivity() {
     private var extras: Bundle? = null
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: UserAccountStore by lazy { get<UserAccountStore>() }
-    var pagerAdapter: TabPagerAdapter? = null
+    @JvmField var pagerAdapter: TabPagerAdapter? = null
 
     /** The rows' manage click (active and calendar lists): opens the drug's manage screen. */
     val callback = MedicineChestAdapter.OnItemClickListener { item, _ -> CallbackDispatcher3(15, this).invoke(item) }
@@ -63,6 +64,8 @@ class MedicineChestActivity : BaseActivity() {
         setAppLabel("MEDICINE CHEST SCREEN")
         extras = intent.extras
         cbViewModel.loadDashboard(false)
+        // The pages (calendar, active, inactive) under their tabs.
+        binding.root.post(IndexedRunnable(22, this))
     }
 
     override fun initData() {
@@ -266,6 +269,10 @@ class MedicineChestActivity : BaseActivity() {
                 }
             }
         }
+
+        /** A page picked in the pager (StepIndicatorPageListener type 0) loads again as on its first show. */
+        @JvmStatic
+        fun onTabSelected(fragment: Fragment?) = refreshFragment(fragment)
 
         @JvmStatic
         fun refreshFragment(fragment: Fragment?) {
