@@ -37,6 +37,7 @@ object BackendStub {
                 notificationRoutes(store)
                 claimRoutes(store)
                 savingsRoutes(store)
+                medicineChestRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
