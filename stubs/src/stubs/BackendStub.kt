@@ -36,6 +36,7 @@ object BackendStub {
                 pharmacyRoutes(store)
                 notificationRoutes(store)
                 claimRoutes(store)
+                priorAuthRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

@@ -61,6 +61,7 @@ fun Route.dashboardRoutes(store: Store) {
         // No token: registration's member lookup, sent before sign-in with no path either (LoginHelpRoutes.kt).
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
+        if (body?.containsKey("drugInput") == true) return@post priceAnswer(call, store, body, table = true) // the vaccine detail's prices (PriceRoutes.kt)
         if (form) call.healthAccount(store, m) else call.prescriptions(m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
@@ -108,14 +109,14 @@ fun Route.dashboardRoutes(store: Store) {
         val m = call.account(store, body.str("masterPersonId")) ?: return@post
         val person = body.str("personCode")
         val today = LocalDate.now()
-        call.ok(obj("searchPAInfoDetails" to m.seed.objects("priorAuths").filter { person == null || it.str("personCode") == person }.map { pa ->
+        call.ok(obj("searchPAInfoDetails" to (m.seed.objects("priorAuths") + requestedPriorAuths(m)).filter { person == null || it.str("personCode") == person }.map { pa ->
             obj("paIdentifier" to obj("clientAccountCode" to m.str("hqCode"), "paNumber" to pa["paNumber"]),
                 "memberIdentifier" to obj("clientAccountCode" to m.str("hqCode"), "memberNumber" to m.str("memberNo"),
                     "personCode" to pa.str("personCode")?.toIntOrNull()),
                 "drugIdentifier" to obj("ndcCode" to pa.str("ndcCode")), "labelName" to pa.str("labelName"),
                 "paState" to pa.str("paState"), "paSubState" to pa.str("paSubState"), "paStateSubStateDate" to pa.str("paStateSubStateDate"),
                 "paRequestType" to pa.str("paRequestType"), "enteredOn" to pa.str("enteredOn"),
-                "status" to pa.str("expiresOn")?.let { ChronoUnit.DAYS.between(today, LocalDate.parse(it)).toString() })
+                *priorAuthView(pa, today).toList().toTypedArray()) // the list's status, dates, prescriber (PriorAuthRoutes.kt)
         }))
     }
     // Banner alerts (UserInfoViewModel's sync -> DrugPriceFetcher.fetchNextSteps): NextStepsRequest -> AlertsNotificationResponseData

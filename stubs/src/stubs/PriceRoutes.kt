@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the product): the drug price screen's price lookup at the pharmacies near the member.
 package stubs
 
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonObject
@@ -21,10 +22,18 @@ fun Route.priceRoutes(store: Store) {
     // cheapest first, nearest first among equal prices when the request gives a location.
     post("api/drug/v1/portal/drugprice") {
         call.session(store) ?: return@post
-        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
-        val input = body["drugInput"] as? JsonObject ?: return@post call.fail(400, "Required: drugInput.")
+        priceAnswer(call, store, call.body() ?: return@post call.fail(400, "Malformed request body."))
+    }
+}
+
+/**
+ * The price answer of a DrugPriceRequest body; with table, its rows also as the backend's drugPriceTable, which the
+ * vaccine detail (its request has no path: DashboardRoutes' post("/")) builds its lists from (ConfigManager.buildPharmacyResults).
+ */
+suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, table: Boolean = false) {
+        val input = body["drugInput"] as? JsonObject ?: return call.fail(400, "Required: drugInput.")
         val drug = store.drugs.firstOrNull { it.matches(input) }
-            ?: return@post call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
+            ?: return call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
         val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
         val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()
         val origin = ((body["pharmacyInput"] as? JsonObject)?.get("geoLocation") as? JsonObject)
@@ -78,10 +87,10 @@ fun Route.priceRoutes(store: Store) {
                     (r["pharmacyLocateResult"]!!.jsonObject["preferred"] as? JsonPrimitive)?.content == "Y"
                 },
                 "drugPriceMap" to rows,
-                "firstRetailPharmacy" to rows.firstOrNull()
+                "firstRetailPharmacy" to rows.firstOrNull(),
+                "drugPriceTable" to if (table) obj("drugPriceRows" to rows) else null
             )
         )
-    }
 }
 
 /** The seed drug a DrugInput names: by NDC, else by GCN, else by brand or generic name. */

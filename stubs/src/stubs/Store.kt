@@ -67,6 +67,8 @@ class Store(seed: JsonObject) {
     val drugInformation = seed["drugInformation"] as? JsonObject ?: JsonObject(emptyMap())
     /** The pill identifier's pills: imprints, colour and shape (PillRoutes.kt). */
     val pills = seed.objects("pills")
+    /** The prescriber directory the prior authorization request searches (PriorAuthRoutes.kt). */
+    val prescribers = seed.objects("prescribers")
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

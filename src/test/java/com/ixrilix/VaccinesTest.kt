@@ -6,7 +6,26 @@ import androidx.core.view.GravityCompat
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
 import com.ixrilix.modules.vaccine.ui.main.VaccineMainActivity
+import android.widget.VideoView
+import com.ixrilix.modules.dpc.api.DrugPriceRow
+import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
+import org.junit.Assert.assertTrue
+import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
+import garteto.ActivityPriorAuthDetailsBinding
+import garteto.PrescriptionTabsFragment
+import garteto.PriorAuthFragment
 import garteto.DpcAndVaccineAdapter
+import garteto.DrugPriceAdapter
+import garteto.VaccineDetailFragment
+import garteto.VaccineVideoBottomSheet
+import org.robolectric.Shadows.shadowOf
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.VaccineMainFragment
@@ -60,5 +79,64 @@ class VaccinesTest {
         assertEquals(View.VISIBLE, page.binding.recyclerView.visibility)
         val shown = (page.binding.recyclerView.adapter as DpcAndVaccineAdapter).currentList
         assertEquals(listOf("Shingles vaccine"), shown.map { (it as VaccineAdapterModel).vaccineConfig!!.vaccineName })
+
+        // The row's card opens the vaccine's detail: the seed pharmacies' prices for its NDC, cheapest first.
+        val row = laidOut(page.binding.recyclerView).getChildAt(0)
+        row.findViewById<View>(R.id.card_layout).performClick()
+        val opened = started(vaccines)
+        val detail = Robolectric.buildActivity(VaccineDetailActivity::class.java, opened).setup().get()
+        settle(15)
+        val fragment = detail.supportFragmentManager.findFragmentByTag(VaccineDetailFragment::class.java.name) as VaccineDetailFragment
+        fun shown(list: RecyclerView) = (list.adapter as DrugPriceAdapter).currentList.map { it as DrugPriceRow }
+        val preferred = shown(fragment.binding.rvPreferredList)
+        assertEquals(listOf("MAIN STREET PHARMACY", "PRAIRIE HEALTH PHARMACY"), preferred.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName })
+        assertEquals(listOf("CAPITOL DRUG"), shown(fragment.binding.pharmacyList).map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName })
+        val pay = preferred.map { it.pricingInformation!!.memberCost!!.patientPayAmount!! }
+        assertEquals(pay.sorted(), pay)
+
+        // Its image plays the vaccine's video (Robolectric's VideoView shadow stands in for the player).
+        fragment.binding.vaccineDetail.imageParent.performClick()
+        settle(3)
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<VaccineVideoBottomSheet>().single()
+        val video = sheet.requireView().findViewById<VideoView>(R.id.video_view)
+        assertEquals("https://docs.example/vaccines/shingles.mp4", shadowOf(video).videoURIString)
+    }
+
+    @Test
+    fun aRequestedPriorAuthorizationJoinsTheDrawersListWhichOpensItsDetail() {
+        val home = signedInHome()
+        // The request, as the price list's button starts it: no search without the prescriber's name.
+        val request = Robolectric.buildActivity(RequestPriorAuthComposeActivity::class.java, Intent(home, RequestPriorAuthComposeActivity::class.java)).setup().get()
+        settle(5)
+        fun button(text: String) = nodes(request).first { label(it) == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertTrue(button(request.getString(R.string.next)).config.contains(SemanticsProperties.Disabled))
+        for ((field, value) in listOf(R.string.please_enter_the_first_name to "Dana", R.string.please_enter_the_last_name to "Whitfield",
+                R.string.please_enter_the_city to "Springfield", R.string.please_enter_the_state to "IL")) setText(request, request.getString(field), value)
+        button(request.getString(R.string.next)).config[SemanticsActions.OnClick].action!!()
+        settle(10)
+        nodes(request).first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action!!()
+        settle(2)
+        button(request.getString(R.string.prescriber_info_submit).uppercase()).config[SemanticsActions.OnClick].action!!()
+        settle(10)
+
+        // The drawer's prior authorizations: the request (in review, entered today) first, then the family's others.
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_prior_authorizations)
+        (home.rootBinding as DrawerLayoutBinding).drawerLayout.closeDrawer(GravityCompat.START, false)
+        settle(20)
+        val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment
+        val page = tabs.currentFragment() as PriorAuthFragment
+        val shown = page.adapter.priorAuthData!!.paSummaryInfo!!
+        assertEquals(listOf("Dana Whitfield", null, null), shown.map { it.physicianDetail })
+        assertEquals(listOf(null, "Albuterol HFA 90 MCG Inhaler", "Trulicity 0.75 MG/0.5ML Pen"), shown.map { it.labelName })
+        laidOut(page.binding.recyclerView).getChildAt(0).findViewById<View>(R.id.pa_item).performClick()
+        val detail = Robolectric.buildActivity(PriorAuthDetailsActivity::class.java, started(home)).setup().get()
+        settle(3)
+        assertEquals("Dana Whitfield", (detail.rootBinding as ActivityPriorAuthDetailsBinding).physicianView.text.toString())
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
     }
 }
