@@ -10,6 +10,9 @@ import android.widget.VideoView
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity
 import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -100,6 +103,14 @@ class VaccinesTest {
         val sheet = fragment.childFragmentManager.fragments.filterIsInstance<VaccineVideoBottomSheet>().single()
         val video = sheet.requireView().findViewById<VideoView>(R.id.video_view)
         assertEquals("https://docs.example/vaccines/shingles.mp4", shadowOf(video).videoURIString)
+
+        // The row's actions page: mark as taken asks to confirm.
+        val actions = laidOut(row.findViewById(R.id.recycler_view))
+        actions.scrollToPosition(1)
+        laidOut(actions).layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.primary_button).performClick()
+        settle(3)
+        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        assertEquals(vaccines.getString(R.string.mark_as_taken_dialog_msg), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
