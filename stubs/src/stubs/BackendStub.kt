@@ -38,6 +38,7 @@ object BackendStub {
                 claimRoutes(store)
                 savingsRoutes(store)
                 medicineChestRoutes(store)
+                priorAuthRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

@@ -3,6 +3,7 @@
 package stubs
 
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
@@ -25,65 +26,7 @@ fun Route.priceRoutes(store: Store) {
     // place); cheapest first, nearest first among equal prices.
     post("api/drug/v1/portal/drugprice") {
         call.session(store) ?: return@post
-        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
-        val input = body["drugInput"] as? JsonObject ?: return@post call.fail(400, "Required: drugInput.")
-        val drug = store.drugs.firstOrNull { it.matches(input) }
-            ?: return@post call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
-        val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
-        val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()
-        val place = body["pharmacyInput"] as? JsonObject
-        val zip = place?.str("searchCriteria")?.trim()
-        val origin = (place?.get("geoLocation") as? JsonObject)
-            ?.let { g -> g.num("latitude")?.let { lat -> g.num("longitude")?.let { lat to it } } }
-            ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
-        val near = if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
-
-        val priced = near.map { p ->
-            val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
-            val plan = full * p.num("planShare")!!
-            Triple(p, full - plan, plan)
-        }
-        val highest = priced.maxOfOrNull { it.second }
-        val lowest = priced.minOfOrNull { it.second }
-        val rows = priced.sortedWith(compareBy<Triple<JsonObject, Double, Double>>({ it.second }, { t -> origin?.let { miles(it, t.first) } ?: 0.0 }))
-            .mapIndexed { i, (p, pay, plan) ->
-                obj(
-                    "id" to i + 1,
-                    "bestprice" to (pay == lowest),
-                    "pharmacy_type" to "RETAIL",
-                    "price_min_max" to when (pay) { lowest -> "MIN"; highest -> "MAX"; else -> null },
-                    "pricingInformation" to obj(
-                        "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
-                        "planCost" to cents(plan),
-                        "savings" to cents(highest!! - pay),
-                        "priceforDay" to cents(pay / days)
-                    ),
-                    "pharmacyLocateResult" to obj(
-                        "pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"], "postalCode" to p.str("postalCode")),
-                        "pharmacyContact" to obj(
-                            "pharmacyAddress" to p.pick("streetAddress", "city", "state", "postalCode"),
-                            "phone" to obj("phoneNumber" to p.str("phone"))
-                        ),
-                        "geoLocation" to obj(
-                            "latitude" to p["latitude"], "longitude" to p["longitude"],
-                            "distanceFromOrigin" to origin?.let { cents(miles(it, p)) }
-                        ),
-                        "preferred" to p.str("preferred")
-                    ),
-                    "npi" to p["npi"]
-                )
-            }
-        val located = drug.pick(
-            "ndcCode", "gcn", "brandName", "genericName", "strengthDesc", "dosageForm",
-            "brandGenericIndicator", "brandGenericIndicatorText", "quantity", "daysSupply"
-        ).let { JsonObject(it + obj("reqQuantity" to quantity, "reqDaysSupply" to days)) }
-        call.ok(
-            obj(
-                "locatedDrug" to located,
-                "drugInfo" to store.drugInfoOf(drug),
-                "drugPriceTable" to obj("drugPriceRows" to rows)
-            )
-        )
+        priceAnswer(call, store, call.body() ?: return@post call.fail(400, "Malformed request body."))
     }
     // The price search's drug details (DrugPriceFetcher.fetchNdcDrugDetail, ApiRequestBuilder2 kind 6): ?ndc=N (or a
     // drug's name) -> NdcDrugDetailResponse {drugDetails: [NdcDrugDetail]} of the seed drug; 404 for an unknown drug
@@ -107,6 +50,71 @@ fun Route.priceRoutes(store: Store) {
         fun supply(type: String) = plan.objects("copaymentAmounts").firstOrNull { it.str("pharmacy_type") == type }?.get("supply")
         call.ok(obj("retailDaysSupply" to supply("RETAIL"), "mailOrderDaysSupply" to supply("MAIL")))
     }
+}
+
+/**
+ * The price answer of a DrugPriceRequest body, which the vaccine detail's request (it has no path: DashboardRoutes'
+ * post("/")) also takes; its rows as the backend's drugPriceTable, from which the app builds its lists.
+ */
+suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject) {
+    val input = body["drugInput"] as? JsonObject ?: return call.fail(400, "Required: drugInput.")
+    val drug = store.drugs.firstOrNull { it.matches(input) }
+        ?: return call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
+    val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
+    val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()
+    val place = body["pharmacyInput"] as? JsonObject
+    val zip = place?.str("searchCriteria")?.trim()
+    val origin = (place?.get("geoLocation") as? JsonObject)
+        ?.let { g -> g.num("latitude")?.let { lat -> g.num("longitude")?.let { lat to it } } }
+        ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
+    val near = if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
+
+    val priced = near.map { p ->
+        val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
+        val plan = full * p.num("planShare")!!
+        Triple(p, full - plan, plan)
+    }
+    val highest = priced.maxOfOrNull { it.second }
+    val lowest = priced.minOfOrNull { it.second }
+    val rows = priced.sortedWith(compareBy<Triple<JsonObject, Double, Double>>({ it.second }, { t -> origin?.let { miles(it, t.first) } ?: 0.0 }))
+        .mapIndexed { i, (p, pay, plan) ->
+            obj(
+                "id" to i + 1,
+                "bestprice" to (pay == lowest),
+                "pharmacy_type" to "RETAIL",
+                "price_min_max" to when (pay) { lowest -> "MIN"; highest -> "MAX"; else -> null },
+                "pricingInformation" to obj(
+                    "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
+                    "planCost" to cents(plan),
+                    "savings" to cents(highest!! - pay),
+                    "priceforDay" to cents(pay / days)
+                ),
+                "pharmacyLocateResult" to obj(
+                    "pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"], "postalCode" to p.str("postalCode")),
+                    "pharmacyContact" to obj(
+                        "pharmacyAddress" to p.pick("streetAddress", "city", "state", "postalCode"),
+                        "phone" to obj("phoneNumber" to p.str("phone"))
+                    ),
+                    "geoLocation" to obj(
+                        "latitude" to p["latitude"], "longitude" to p["longitude"],
+                        "distanceFromOrigin" to origin?.let { cents(miles(it, p)) }
+                    ),
+                    "preferred" to p.str("preferred")
+                ),
+                "npi" to p["npi"]
+            )
+        }
+    val located = drug.pick(
+        "ndcCode", "gcn", "brandName", "genericName", "strengthDesc", "dosageForm",
+        "brandGenericIndicator", "brandGenericIndicatorText", "quantity", "daysSupply"
+    ).let { JsonObject(it + obj("reqQuantity" to quantity, "reqDaysSupply" to days)) }
+    call.ok(
+        obj(
+            "locatedDrug" to located,
+            "drugInfo" to store.drugInfoOf(drug),
+            "drugPriceTable" to obj("drugPriceRows" to rows)
+        )
+    )
 }
 
 /** The seed drug a DrugInput names: by NDC, else by GCN, else by brand or generic name. */
