@@ -75,17 +75,22 @@ class MedicineChestTest {
 
     @Test
     fun theChestShowsItsPages() {
+        val (chest, active) = activePage()
+        val tabs = (chest.rootBinding as MedicineChestActivityBinding).tabLayout
+        assertEquals(listOf(R.string.calendar_tab_label, R.string.active_tab_label, R.string.inactive_tab_label).map { chest.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Lisinopril", "Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
+    }
+
+    /** From the drawer's medicine chest, its Active tab. */
+    private fun activePage(): Pair<MedicineChestActivity, ActiveMedicineChestFragment> {
         val home = signedInHome()
         drawerChild(home, R.string.h_group_benefit_highlights, R.string.h_child_medicine_chest)
         val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
         settle(10)
-        val tabs = (chest.rootBinding as MedicineChestActivityBinding).tabLayout
-        assertEquals(listOf(R.string.calendar_tab_label, R.string.active_tab_label, R.string.inactive_tab_label).map { chest.getString(it) },
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        tabs.getTabAt(1)!!.select()
+        (chest.rootBinding as MedicineChestActivityBinding).tabLayout.getTabAt(1)!!.select()
         settle(10)
-        val active = chest.supportFragmentManager.fragments.filterIsInstance<ActiveMedicineChestFragment>().single()
-        assertEquals(listOf("Lisinopril", "Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
+        return chest to chest.supportFragmentManager.fragments.filterIsInstance<ActiveMedicineChestFragment>().single()
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {
