@@ -33,6 +33,7 @@ fun Route.dashboardRoutes(store: Store) {
     post("api/user/dashboard/getwidgetdisplayorder") {
         val m = (call.session(store) ?: return@post).member
         val ids = call.bodyArray() ?: return@post call.fail(400, "Malformed request body.")
+        if (ids.isEmpty()) m.widgetOrder?.let { return@post call.ok(it) } // the member's saved order (HomeRoutes.kt)
         val orgs = ids.ifEmpty { listOf(m.str("hqCode")) }
         call.ok(orgs.flatMap { store.widgets.objects(it.orEmpty()) }.mapIndexed { i, w ->
             obj("isVisible" to w["isVisible"], "displayName" to w["displayName"], "viewingOrder" to w["viewingOrder"],

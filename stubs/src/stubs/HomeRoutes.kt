@@ -4,7 +4,13 @@ package stubs
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import io.ktor.server.request.receiveText
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 
 fun Route.homeRoutes(store: Store) {
     // The content pages' headers (AuthRefreshTokenService.fetchWebContentHeader, LambdaDispatcher2 21), no token needed:
@@ -28,5 +34,20 @@ fun Route.homeRoutes(store: Store) {
                 "genderCode" to person.str("gender"), "coverageActive" to "Y",
                 "group" to obj("groupCode" to (body.str("groupCode") ?: m.str("groupId")), "groupName" to routing?.str("groupName")),
                 "rxRoutingInfo" to routing?.pick("bin", "pcn", "rxGroupNo")))))
+    }
+    // The dashboard's customize sheet (FetchWidgetsBlock, DashboardWidgetOrderRequest): [CustomizeDashboardData] added (no
+    // userSettingId yet) or updated; each widget replaces the saved (at first the organisation's) one of its dashboardWidgetId, and getwidgetdisplayorder
+    // answers the saved list from then on -> the saved list
+    for (path in listOf("api/user/dashboard/addwidgetdisplayorder", "api/user/dashboard/updatewidgetdisplayorder")) post(path) {
+        val m = (call.session(store) ?: return@post).member
+        val widgets = runCatching { Json.parseToJsonElement(call.receiveText()).jsonArray.map { it.jsonObject } }.getOrNull()
+            ?: return@post call.fail(400, "Malformed request body.")
+        val ids = widgets.map { it.str("dashboardWidgetId") }
+        val saved = (m.widgetOrder ?: store.widgets.objects(m.str("hqCode").orEmpty()).map { JsonObject(it + ("viewId" to JsonNull)) }).filter { it.str("dashboardWidgetId") !in ids } + widgets.mapIndexed { i, w ->
+            if ((w.str("userSettingId")?.toIntOrNull() ?: 0) != 0) w
+            else JsonObject(w + ("userSettingId" to JsonPrimitive(100 + (w.str("dashboardWidgetId")?.toIntOrNull() ?: i))))
+        }
+        m.widgetOrder = saved.sortedBy { it.str("viewingOrder")?.toIntOrNull() }
+        call.ok(m.widgetOrder)
     }
 }

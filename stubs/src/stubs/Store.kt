@@ -27,6 +27,8 @@ class Member(seed: JsonObject) {
     val alerts: MutableList<JsonObject> = seed.objects("alerts").toMutableList()
     /** The member's vaccine configurations; the app's user-vaccine updates change this list. */
     val vaccines: MutableList<JsonObject> = seed.objects("vaccines").toMutableList()
+    /** The dashboard's widget order and visibility the member saved (HomeRoutes.kt); null until the first save. */
+    var widgetOrder: List<JsonObject>? = null
     /** The member's phones, as the profile's changes leave them (ProfileRoutes.kt); the alert preferences name them by phoneId. */
     val phones get() = seed.objects("phones")
     fun str(key: String) = seed.str(key)

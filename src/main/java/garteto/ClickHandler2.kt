@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
@@ -21,6 +22,7 @@ import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
 import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
+import com.ixrilix.modules.dashboard.views.component.DashboardSettingsWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
@@ -171,6 +173,15 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                         ha.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
                     }
                 }
+            }
+            13 -> {
+                val dashboardSettingsWidget: DashboardSettingsWidget = target as DashboardSettingsWidget
+                val bs = DashboardSettingsFragment(AdapterCallback(7, dashboardSettingsWidget))
+                // The tag lets the fragment manager find this sheet again. The widget's context
+                // must be an AppCompatActivity.
+                bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
+                        "BsCustomizeDashboard")
+                IxriLix.getInstance().logEvent(null, dashboardSettingsWidget, "customize_my_dashboard")
             }
             16 -> {
                 val drugStoreMapFragment: DrugStoreMapFragment = target as DrugStoreMapFragment

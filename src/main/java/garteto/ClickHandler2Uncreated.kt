@@ -180,15 +180,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                     holder.onSearchCleared()
                 }
             }
-            13 -> {
-                val dashboardSettingsWidget: DashboardSettingsWidget = target as DashboardSettingsWidget
-                val bs = DashboardSettingsFragment(AdapterCallback(7, dashboardSettingsWidget))
-                // The tag lets the fragment manager find this sheet again. The widget's context
-                // must be an AppCompatActivity.
-                bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
-                        "BsCustomizeDashboard")
-                IxriLix.getInstance().logEvent(null, dashboardSettingsWidget, "customize_my_dashboard")
-            }
             14 -> {
                 val dpcLabelTextView: DpcLabelTextView = target as DpcLabelTextView
                 // Forwards the click to the widget's own listener; a null listener makes the click

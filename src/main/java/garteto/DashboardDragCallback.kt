@@ -1,5 +1,6 @@
 package garteto
 
+import android.graphics.Canvas
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
@@ -7,18 +8,18 @@ import java.util.Collections
 
 class DashboardDragCallback(val adapter: DashboardAdapter) :
     ItemTouchCallbackBase() {
-    override fun checkViewHolder(holder: RecyclerAdapterBase) {
+    fun checkViewHolder(holder: PagingSourceBase) {
         return
     }
 
-    override fun getMovementFlags(recyclerView: RecyclerView, holder: RecyclerAdapterBase): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, holder: PagingSourceBase): Int {
         return 196611
     }
 
-    override fun onMove(
+    override fun onMoved(
         recyclerView: RecyclerView,
-        source: RecyclerAdapterBase,
-        target: RecyclerAdapterBase
+        source: PagingSourceBase,
+        target: PagingSourceBase
     ) {
         val sourcePos = source.adapterPosition
         val targetPos = target.adapterPosition
@@ -50,18 +51,18 @@ class DashboardDragCallback(val adapter: DashboardAdapter) :
         adapter.notifyItemMoved(sourcePos, targetPos)
     }
 
-    override fun onSelectedChanged(holder: RecyclerAdapterBase?, actionState: Int) {
+    override fun onSelectedChanged(holder: PagingSourceBase?, actionState: Int) {
         // actionState 0 is the idle state. Only an active drag or swipe turns the item gray.
         if (actionState == 0) return
-        if (holder is BaseDpcViewHolder) {
-            val widgetHolder = (holder as BaseDpcViewHolder).binding as DashboardItemHolder?
+        if (holder is MyViewHolder) {
+            val widgetHolder: DashboardItemHolder? = holder.wrapped
             if (widgetHolder != null) {
                 widgetHolder.container.setBackgroundColor(Color.GRAY)
             }
         }
     }
 
-    override fun clearView(recycleView: RecyclerView, holder: RecyclerAdapterBase) {
+    override fun clearView(recycleView: RecyclerView, holder: PagingSourceBase) {
         val view = holder.itemView
         val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
         if (tag is Float) {
@@ -72,8 +73,8 @@ class DashboardDragCallback(val adapter: DashboardAdapter) :
         view.setTag(R.id.item_touch_helper_previous_elevation, null as Float?)
         view.translationX = 0.0f
         view.translationY = 0.0f
-        if (holder is BaseDpcViewHolder) {
-            val widgetHolder = (holder as BaseDpcViewHolder).binding as DashboardItemHolder?
+        if (holder is MyViewHolder) {
+            val widgetHolder: DashboardItemHolder? = holder.wrapped
             if (widgetHolder != null) {
                 val itemView = widgetHolder.itemRoot
                 val visible = itemView.getTag(R.id.dashboard_drag_item_visible_state) as Boolean
@@ -81,4 +82,15 @@ class DashboardDragCallback(val adapter: DashboardAdapter) :
             }
         }
     }
+
+    // The helper's default drawing: the dragged row follows the finger.
+    override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, holder: PagingSourceBase,
+                             dX: Float, dY: Float, isCurrentlyActive: Boolean) {
+        holder.itemView.translationX = dX
+        holder.itemView.translationY = dY
+    }
+
+    override fun onChildDrawOver(canvas: Canvas, recyclerView: RecyclerView, holder: PagingSourceBase) {}
+
+    override fun onSwiped(holder: PagingSourceBase) {}
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
@@ -14,11 +15,14 @@ class DashboardSettingsFragment(private val args: AdapterCallback) : BaseSheetFr
 
     private lateinit var mBinding: DashboardSettingsBinding
 
-    private val settings by lazy(LazyThreadSafetyMode.NONE) { paymentMethods() }
+    /** The dashboard's own view model, so a save lays out the dashboard behind the sheet again. */
+    private val settings by lazy(LazyThreadSafetyMode.NONE) {
+        (requireActivity().supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment).viewModel
+    }
 
-    private val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provideFeatureFlags() }
+    private val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
 
-    private val permissions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { currentUser() }
+    private val permissions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<UserAccountStore>() }
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private var widgets = arrayListOf<CustomizeDashboardData>()
@@ -26,14 +30,14 @@ class DashboardSettingsFragment(private val args: AdapterCallback) : BaseSheetFr
      * Starts a drag through the helper created in onCreateView; before that the helper is null and
      * nothing happens.
      */
-    private val onChange: AdapterCallback = { itemTouchHelper?.startDrag(it) }
+    private val onChange: (RecyclerView.ViewHolder) -> Unit = { itemTouchHelper?.startDrag(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.dashboard_settings_fragment, container, false)
 
         // The shown list is the current widgets followed by the filtered saved widgets.
-        val list = ListUtils.copy(elements = widgets)
-        var dashboardWidgets = settings.getWidgets(allWidgets = false)
+        val list = ArrayList(widgets)
+        var dashboardWidgets = settings.getWidgets(false)
 
         if (dashboardWidgets.size > 1) {
             dashboardWidgets.sortWith(compareBy { it.viewingOrder })
@@ -51,7 +55,7 @@ class DashboardSettingsFragment(private val args: AdapterCallback) : BaseSheetFr
             dashboardWidgets.remove(dashboardWidgets.firstOrNull { it.dashboardWidgetId == 4 })
         }
 
-        if ((featureFlags as SettingsRepository).isSavingsWidgetDisabled() || FeatureFlagUtils.isSavingsModuleSuppressed(featureFlags)) {
+        if (featureFlags.isDualBranding() || FeatureFlagUtils.isSavingsModuleSuppressed(featureFlags)) {
             dashboardWidgets.remove(dashboardWidgets.firstOrNull { it.dashboardWidgetId == 5 })
         }
         if ((featureFlags as SettingsRepository).isPriorAuthorizationEnabled() || (permissions as UserAccountStore).isPriorAuthorizationRestricted()) {
@@ -82,7 +86,7 @@ class DashboardSettingsFragment(private val args: AdapterCallback) : BaseSheetFr
         mBinding.cancelButton.setOnClickListener { close(switch = false) }
         mBinding.toolbar.closeButton.setOnClickListener { close(switch = false) }
 
-        IxriLix.instance.logPageView("CUSTOMIZE MY DASHBOARD")
+        IxriLix.logPageView("CUSTOMIZE MY DASHBOARD")
         return mBinding.root
     }
 }

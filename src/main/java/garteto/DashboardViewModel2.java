@@ -105,6 +105,13 @@ public final class DashboardViewModel2 extends ViewModelBase
         return list;
     }
     
+    /**
+     * The customize sheet's save: stores the widgets' order and visibility, then loads them again.
+     */
+    public final void setWidgets(final ArrayList<CustomizeDashboardData> widgets) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new DashboardSettingsFilter(this, widgets), 3);
+    }
+
     /** The signed-in member's account (the Sentinel Koin hands in as dispatcher). */
     public final UserAccountStore getUserPreferences() {
         return (UserAccountStore) this.dispatcher;

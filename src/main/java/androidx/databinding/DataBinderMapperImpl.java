@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, "garteto.PriorAuthItemBinding");
         add("dashboard_savings", R.layout.dashboard_savings, "garteto.BaseSelectionViewHolderImpl");
         add("dashboard_search_card", R.layout.dashboard_search_card, "garteto.DashboardSearchCardBinding");
-        add("dashboard_settings_fragment", R.layout.dashboard_settings_fragment, null);
+        add("dashboard_settings_fragment", R.layout.dashboard_settings_fragment, "garteto.DashboardSettingsBinding");
         add("dashboard_widget_header", R.layout.dashboard_widget_header, "garteto.DashboardHeaderBinding");
         add("design_text_input_start_icon", R.layout.design_text_input_start_icon, null);
         add("dialog_get_pill_amount", R.layout.dialog_get_pill_amount, "garteto.DialogGetPillAmountBinding");

@@ -16,9 +16,15 @@ import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import androidx.recyclerview.widget.RecyclerView
 import garteto.BenefitCardBinding
+import garteto.DashboardAdapter
+import garteto.DashboardFragment
+import garteto.DashboardSettingsFragment
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.FeatureFlagsProvider
+import garteto.MyViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +54,7 @@ class HomeCardsTest {
     }
 
     @Test
-    fun dependentsViewMoreDrawerPagesSettingsFutureBenefitsAndIdCard() {
+    fun dependentsViewMoreDrawerPagesSettingsFutureBenefitsIdCardAndCustomise() {
         val home = signedInHome()
         val dependents = views(home.window.decorView).filterIsInstance<DashboardDependentWidget>().single()
         dependents.mBinding.themedTitleView.performClick()
@@ -89,6 +95,28 @@ class HomeCardsTest {
         val binding = id.rootBinding as BenefitCardBinding
         assertEquals("M100200301", binding.memberNumberText.text.toString())
         assertTrue(binding.memberNameText.text.toString(), "alex" in binding.memberNameText.text.toString().lowercase())
+
+        // Customise: unticking the dependents card hides it once saved, and the dashboard's next load keeps it hidden.
+        // (The member has seen the dashboard's tour: until then the dashboard shows every card.)
+        FeatureFlagsProvider.getInstance().preferences.edit().putBoolean("has_fired_DASHBOARD", true).commit()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
+        dashboard.binding.widgetDashboardSettings.binding.customizeButton.performClick()
+        settle(5)
+        val sheet = home.supportFragmentManager.findFragmentByTag("BsCustomizeDashboard") as DashboardSettingsFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.widget_list)
+        val row = (list.adapter as DashboardAdapter).items.indexOfFirst { it.dashboardWidgetId == 4 }
+        (list.findViewHolderForAdapterPosition(row) as MyViewHolder).wrapped.checkBox.performClick()
+        sheet.requireView().findViewById<View>(R.id.save_button).performClick()
+        var n = 0
+        while (dashboard.binding.flWidgetDependent.visibility != View.GONE && n++ < 60) settle(1)
+        assertEquals(View.GONE, dashboard.binding.flWidgetDependent.visibility)
+        val again = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().get()
+        val next = again.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
+        n = 0
+        while (next.viewModel.settingsState.value == null && n++ < 60) settle(1)
+        settle(2)
+        assertEquals(View.VISIBLE, next.binding.flPrescriptionContainer.visibility)
+        assertEquals(View.GONE, next.binding.flWidgetDependent.visibility)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

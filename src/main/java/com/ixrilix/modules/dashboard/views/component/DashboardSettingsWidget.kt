@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
 
+import garteto.ClickHandler2
 import garteto.CommonUtils
 import garteto.DataBindingUtil
 import garteto.DoneClickListener
@@ -29,7 +30,7 @@ class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : Constrain
         binding =
             DataBindingUtil.inflate<EmptyStateBindingBase>(LayoutInflater.from(context),
                 R.layout.component_customize_dashboard_widget, this, true)
-        binding.customizeButton.setOnClickListener { }
+        binding.customizeButton.setOnClickListener(ClickHandler2(13, this))
     }
 
     /**
