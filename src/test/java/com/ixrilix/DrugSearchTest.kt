@@ -131,14 +131,6 @@ class DrugSearchTest {
         settle(10)
     }
 
-    /** Closes the first dashboard walkthrough, which stores the member's prescriptions. */
-    private fun skipWalkthrough(home: HomeActivity) {
-        fun skip(v: View): View? = if (v is TextView && v.text == "Skip") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
-        skip(home.window.decorView)!!.performClick()
-        settle(20)
-    }
-
     /** The drawer's "Drug information" (my prescriptions group) opens the drug information screen. */
     private fun drugInformation(home: HomeActivity): DrugInteractionInfoActivity {
         (home.rootBinding as DrawerLayoutBinding).drawerLayout.openDrawer(GravityCompat.START, false)

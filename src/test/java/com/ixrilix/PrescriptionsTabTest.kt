@@ -2,8 +2,6 @@ package com.ixrilix
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
@@ -54,10 +52,7 @@ class PrescriptionsTabTest {
     fun theTabListsSortsAndOpensItsPagesAndARowsDetailTurnsTheRxInactive() {
         val home = signedInHome()
         // Closing the first walkthrough stores the member's prescriptions, which the list shows.
-        fun skip(v: View): View? = if (v is TextView && v.text == "Skip") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
-        skip(home.window.decorView)!!.performClick()
-        settle(20)
+        skipWalkthrough(home)
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my_prescriptions
         settle(20)
         val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment

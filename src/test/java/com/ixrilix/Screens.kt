@@ -83,11 +83,26 @@ fun verify(mfa: MFAActivity, code: String) {
 
 /** alex.rivera signed in through the second factor, on the home screen that the MFA screen starts. */
 fun signedInHome(): com.ixrilix.modules.home.views.activities.HomeActivity {
+    // A new process starts its tours at their first step; the test sandbox keeps the last test's statics.
+    garteto.WalkthroughManager.currentStep = 0
     val mfa = secondFactor()
     verify(mfa, sentCode(mfa))
     val home = Robolectric.buildActivity(com.ixrilix.modules.home.views.activities.HomeActivity::class.java, started(mfa)).setup().get()
     settle(30)
     return home
+}
+
+/**
+ * Closes the dashboard's first walkthrough, which stores the member's prescriptions. It opens once the
+ * dashboard's prescriptions have loaded, later on a busy machine, and opens again when they load again.
+ */
+fun skipWalkthrough(home: com.ixrilix.modules.home.views.activities.HomeActivity) {
+    fun skip(v: View): View? = if (v is android.widget.TextView && v.text.toString() == home.getString(R.string.skip)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
+    var button: View? = null
+    repeat(100) { if (button == null) button = skip(home.window.decorView) ?: null.also { settle(1) } }
+    button!!.performClick()
+    settle(20)
 }
 
 /** Opens the home screen's drawer and clicks the child of a group, both named by their labels' resources. */
