@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -74,15 +72,9 @@ class HomeDrawerTest {
 
     @Test
     fun closingTheFirstWalkthroughStoresTheMembersPrescriptions() {
-        val mfa = secondFactor()
-        verify(mfa, sentCode(mfa))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, started(mfa)).setup().get()
-        settle(30)
+        val home = signedInHome()
         assertEquals(null, IxriLix.getInstance().savedList)
-        fun skip(v: View): View? = if (v is TextView && v.text == "Skip") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
-        skip(home.window.decorView)!!.performClick()
-        settle(20)
+        skipWalkthrough(home)
         assertEquals(4, IxriLix.getInstance().savedList!!.size)
     }
 

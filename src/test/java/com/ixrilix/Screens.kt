@@ -100,7 +100,10 @@ fun skipWalkthrough(home: com.ixrilix.modules.home.views.activities.HomeActivity
     fun skip(v: View): View? = if (v is android.widget.TextView && v.text.toString() == home.getString(R.string.skip)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { skip(g.getChildAt(it)) } }
     var button: View? = null
-    repeat(100) { if (button == null) button = skip(home.window.decorView) ?: null.also { settle(1) } }
+    repeat(100) {
+        if (button == null) button = skip(home.window.decorView)
+        if (button == null) settle(1)
+    }
     button!!.performClick()
     settle(20)
 }
