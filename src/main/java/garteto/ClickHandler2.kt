@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
+import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.cart.ui.activities.CartActivity
@@ -202,6 +203,20 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             22 -> {
                 val feedbackSuccessActivity = target as FeedbackSuccessActivity;
                 feedbackSuccessActivity.finish();
+            }
+            23 -> {
+                val fingerprintDialogFragment: FingerprintDialogFragment = target as FingerprintDialogFragment
+                // The dialog is dismissed before any navigation. Login proceeds only if the dialog
+                // was opened for sign-in.
+
+                fingerprintDialogFragment.dismiss()
+
+                if (fingerprintDialogFragment.isLoginFlow) {
+                    LaunchComposeActivity.navigateToLoginSubmit(
+                            fingerprintDialogFragment.userName,
+                            fingerprintDialogFragment.password,
+                            fingerprintDialogFragment.navController)
+                }
             }
             24 -> {
                 val futureBenefitsView: FutureBenefitsView = target as FutureBenefitsView

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
-import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
@@ -56,7 +55,7 @@ import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
 /*
- * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 23, 25, 28 of ClickHandler2,
+ * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 25, 28 of ClickHandler2,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -201,20 +200,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
             20 -> {
                 val refreshController: RefreshController = target as RefreshController
                 refreshController.refresh()
-            }
-            23 -> {
-                val fingerprintDialogFragment: FingerprintDialogFragment = target as FingerprintDialogFragment
-                // The dialog is dismissed before any navigation. Login proceeds only if the dialog
-                // was opened for sign-in.
-
-                fingerprintDialogFragment.dismiss()
-
-                if (fingerprintDialogFragment.isLoginFlow) {
-                    LaunchComposeActivity.navigateToLoginSubmit(
-                            fingerprintDialogFragment.userName,
-                            fingerprintDialogFragment.password,
-                            fingerprintDialogFragment.navController)
-                }
             }
             25 -> {
                 val homeActivity = target as HomeActivity

@@ -81,7 +81,8 @@ class FingerprintDialogFragment : DialogFragment(), KoinComponent {
         }
 
         cancelButton = view.findViewById<Button>(R.id.cancel_button).apply {
-            setOnClickListener { dismiss() }
+            // Cancel closes the prompt; a sign-in's prompt then signs in with the password alone.
+            setOnClickListener(ClickHandler2(23, this@FingerprintDialogFragment))
         }
 
         fingerprintContainer = view.findViewById(R.id.fingerprint_container)

@@ -112,7 +112,7 @@ class LambdaBridge(
                 val userName = p1 as String
                 val password = p2 as String
 
-                LaunchComposeActivity.navigateToLoginSubmit(userName, password, __this0)
+                LaunchComposeActivity.performLogin(userName, password, __this0)
                 VoidResult.INSTANCE
             }
             21 -> {

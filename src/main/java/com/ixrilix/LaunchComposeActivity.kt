@@ -1,5 +1,6 @@
 package com.ixrilix
 
+import android.app.KeyguardManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Color
@@ -172,9 +173,32 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         }
     }
 
+    /** A secure lock screen, a fingerprint sensor and at least one finger enrolled on the device. */
+    fun isFingerprintAvailable(): Boolean {
+        val fingerprintManager = getSystemService(FingerprintManager::class.java)
+        return getSystemService(KeyguardManager::class.java)?.isKeyguardSecure == true && fingerprintManager != null &&
+            fingerprintManager.isHardwareDetected && fingerprintManager.hasEnrolledFingerprints()
+    }
+
     companion object {
         @JvmField
         val stableFlag: Int = 0
+
+        /**
+         * The login screen's sign-in. Where the device has a fingerprint, the fingerprint prompt comes first, as the
+         * older login screen's sign-in has it: a recognised finger turns fingerprint sign-in on for these
+         * credentials, Cancel signs in with them alone. Elsewhere the sign-in goes straight on.
+         */
+        @JvmStatic
+        fun performLogin(userName: String, password: String, navController: NavigationController) {
+            // The launcher's navigation controller is made with the launcher as its context (SplashNavHost).
+            val activity = navController.context as LaunchComposeActivity
+            if (activity.isFingerprintAvailable()) {
+                activity.showFingerprintDialog(true, navController, userName, password)
+            } else {
+                navigateToLoginSubmit(userName, password, navController)
+            }
+        }
 
         @JvmStatic
         fun navigateToLoginSubmit(username: String, password: String, navController: NavigationController) {

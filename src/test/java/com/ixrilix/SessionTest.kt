@@ -2,9 +2,11 @@ package com.ixrilix
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.KeyguardManager
 import android.content.BroadcastReceiver
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -35,13 +37,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
+import stubs.DeviceKeyStore
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The sign-in part's other ways in: a temporary password, the e-mailed links, registration, the session's timers. */
+/** The sign-in part's other ways in: a temporary password, the e-mailed links, registration, the session's timers, the fingerprint. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private lateinit var backend: String
@@ -161,6 +166,39 @@ class SessionTest {
         // Remember-me turned off: the next start leaves the field empty.
         rememberMe(launcher())
         assertEquals("", restarted())
+    }
+
+    @Test
+    fun aFingerprintEnrolledAtSignInSignsInOnTheNextStart() {
+        DeviceKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val sensor = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setDefaultFingerprints(1)
+        val launcher = launcher()
+        setText(launcher, launcher.getString(R.string.username), "alex.rivera")
+        setText(launcher, launcher.getString(R.string.password), "Sunrise#2024")
+        nodes(launcher).first { label(it) == launcher.getString(R.string.text_sign_in) }.config[SemanticsActions.OnClick].action!!()
+        settle(5)
+        val prompt = launcher.fragmentManager.findFragmentByTag("dialog_fragment_tag")
+        sensor.authenticationFails()
+        assertEquals(launcher.getString(R.string.fingerprint_not_recognized), prompt.view.findViewById<TextView>(R.id.fingerprint_status).text.toString())
+        sensor.authenticationSucceeds()
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, started(launcher)).setup().get()
+        settle(5)
+        verify(mfa, sentCode(mfa))
+        started(mfa)
+
+        // The next start: the finger alone signs in, with the user name and the password kept for it.
+        GlobalContext.stopKoin()
+        (app as IxriLix).onCreate()
+        val next = launcher()
+        nodes(next).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(next.getString(R.string.sign_in)) == true }
+            .config[SemanticsActions.OnClick].action!!()
+        settle(5)
+        sensor.authenticationSucceeds()
+        assertEquals(MFAActivity::class.java.name, started(next).component!!.className)
     }
 
     /** A session alarm as the system delivers it: the one set for that receiver goes to it. */
