@@ -10118,6 +10118,9 @@ class DrugPriceFetcher(
                 // Set again after request.invoke, so the call stays a GET whatever the builder
                 // applied.
                 method = HttpMethod.Get
+                // OkHttp sends no body with a GET, but Ktor 3's OkHttp engine still announces its
+                // length, and the server then reads the next request on the connection as that body.
+                setBody(io.ktor.client.utils.EmptyContent)
             }
             client.request(builder)
         }

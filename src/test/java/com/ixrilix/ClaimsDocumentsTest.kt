@@ -7,17 +7,22 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
+import com.ixrilix.modules.document.ui.activities.DocumentActivity
+import com.ixrilix.modules.eob.view.EOBActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.myletter.ui.MyLetterActivity
 import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
+import garteto.ActivityEobBinding
 import garteto.ActivityMyLetterBinding
 import garteto.ClaimHistoryFragment
 import garteto.ClaimViewHolder
 import garteto.DrugRowViewHolder
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.ListPanelBinding
 import garteto.NameViewHolder
 import garteto.PharmacyListAdapter
 import garteto.PrescriptionTabsFragment
@@ -142,5 +147,35 @@ class ClaimsDocumentsTest {
         val view = started(letters)
         assertEquals("application/pdf", view.type)
         assertEquals("%PDF", letters.contentResolver.openInputStream(view.data!!)!!.readBytes().decodeToString(0, 4))
+    }
+
+    @Test
+    fun eobLettersByYear() {
+        val home = signedInHome()
+        // The plan's content shows the documents screen's link to the EOB letters.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("member_content_enabled" to true, "member_rights_enabled" to true))
+        openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
+        val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
+        settle(10)
+        val link = (documents.rootBinding as ListPanelBinding).headerText
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        val eob = Robolectric.buildActivity(EOBActivity::class.java, started(documents)).setup().get()
+        settle(20)
+        // One letter a month of the member's claims; the spinner's years, whose first pick lists 2025's one letter.
+        val binding = eob.rootBinding as ActivityEobBinding
+        val spinner = binding.letterSpinner
+        assertEquals(listOf("2025", "2026"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it) })
+        assertEquals(1, binding.letterList.adapter!!.itemCount)
+        spinner.setSelection(1)
+        settle(20)
+        assertEquals(3, binding.letterList.adapter!!.itemCount)
+        // A letter's tap saves its PDF; the dialog's open shows it in a PDF viewer.
+        binding.letterList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(20)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val view = started(eob)
+        assertEquals("application/pdf", view.type)
+        assertEquals("%PDF", eob.contentResolver.openInputStream(view.data!!)!!.readBytes().decodeToString(0, 4))
     }
 }
