@@ -111,6 +111,15 @@ class VaccinesTest {
         settle(3)
         val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
         assertEquals(vaccines.getString(R.string.mark_as_taken_dialog_msg), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        // Confirmed, the tapped vaccine is recorded as taken: the screen opened again recommends nothing.
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        val again = Robolectric.buildActivity(VaccineMainActivity::class.java, next).setup().get()
+        settle(10)
+        val mainAgain = again.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
+        val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
+        assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
     }
 
     @Test
