@@ -16,8 +16,8 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /*
- * Kinds 0, 1, 2, 4 and the tax-year branch (any other kind) of ClickHandler, moved out of it
- * unchanged. No code in the tree creates these kinds (only kind 3 is created), so this file stays
+ * Kinds 0, 2 and the tax-year branch (any other kind) of ClickHandler, moved out of it
+ * unchanged. No code in the tree creates these kinds (only kinds 1, 3 and 4 are created), so this file stays
  * out of the build (README's list).
  */
 
@@ -66,18 +66,6 @@ class ClickHandlerUncreated(
                     }
                 }
             }
-            1 -> {
-                val m = target as UserSettingsActivity
-                val viewersList = payload as List<*>
-                UserSettingsActivity.DEFAULT_SELECTION
-                val intent = Intent(m, ViewMoreActivity::class.java).apply {
-                    putExtra("title", "Members who can view my info")
-                    // The list must be Serializable for this extra, or the cast throws.
-                    putExtra("list", viewersList as Serializable)
-                }
-                // The result comes back with request code 1.
-                m.startActivityForResult(intent, 1)
-            }
             2 -> {
                 val drawable = target as ThemeTextViewWithDrawable
                 val m = payload as DetailsFragment
@@ -92,21 +80,6 @@ class ClickHandlerUncreated(
                     (m.binding() as DetailsBinding).details.descriptionText.setMaxLines(2)
                     drawable.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow, 0)
                 }
-            }
-            4 -> {
-                val activity = target as ViewMoreActivity
-                val s1 = payload as String
-                ViewMoreActivity.defaultIndex
-                activity.trackEvent("accept")
-                val tag = view?.tag
-                // The tag must hold a Long request id; a null tag or null view makes this cast
-                // throw.
-                val longValue = tag as Long
-                val intent = Intent(activity, GrantAccessActivity::class.java)
-                intent.putExtra("acceptor_name", s1)
-                // The id is sent as a string extra.
-                intent.putExtra("aor_request_id", longValue.toString())
-                activity.startActivityForResult(intent, 1)
             }
             else -> {
                 val vs = target as EOBAdapter

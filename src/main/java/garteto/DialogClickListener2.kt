@@ -20,6 +20,7 @@ import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
+import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -319,6 +320,14 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 // view is destroyed. The completion handler runs on normal completion, failure or
                 // cancellation.
                 IxriLix.instance.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
+            }
+
+            23 -> {
+                val activ = this.extra as ViewMoreActivity?
+                val idd = this.target as String?
+                dialog.dismiss()
+                BaseActivity.trackEvent(activ!!, "confirm", null, null, 6)
+                ViewMoreActivity.revokeAccess(activ, idd)
             }
 
             else -> {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /*
- * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 22, 23 of DialogClickListener2, moved out of it
+ * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 22 of DialogClickListener2, moved out of it
  * unchanged. No code in the tree creates these kinds (kind 22 only ViewMoreClickListener3, which
  * nothing creates), so this file stays out of the build (README's list).
  */
@@ -260,14 +260,6 @@ class DialogClickListener2Uncreated : DialogInterface.OnClickListener {
                     2
                 )
                 UserSettingsActivity.revokeAccess(activity7, id)
-            }
-
-            23 -> {
-                val activ = this.extra as ViewMoreActivity?
-                val idd = this.target as String?
-                dialog.dismiss()
-                BaseActivity.trackEvent(activ!!, "confirm", null, null, 6)
-                ViewMoreActivity.revokeAccess(activ, idd)
             }
 
             22 -> {

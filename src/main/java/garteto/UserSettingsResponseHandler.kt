@@ -22,15 +22,15 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
 
     override fun invoke(value: Any?) {
         when (index) {
-            0 -> showRows(R.id.members_who_can_view_me, (value as List<*>?).orEmpty().map {
+            0 -> showRows(R.id.members_who_can_view_me, ClickHandler(1, activity, ArrayList((value as List<*>?).orEmpty())), (value as List<*>?).orEmpty().map {
                 val member = it as MembersWhoCanViewMeResponseModel
                 arrayOf(member.appointedRep?.firstName, member.appointedRep?.lastName, member.appointedRep?.emailAddress, member.endDate)
             })
-            1 -> showRows(R.id.members_i_can_view, (value as List<*>?).orEmpty().map {
+            1 -> showRows(R.id.members_i_can_view, ViewMoreClickListener2(activity, ArrayList((value as List<*>?).orEmpty()), 1), (value as List<*>?).orEmpty().map {
                 val member = it as MembersICanViewResponseModel
                 arrayOf(member.firstName, member.lastName, member.emailAddress, member.endDate)
             })
-            2 -> showRows(R.id.new_view_access_requests, (value as List<*>?).orEmpty().map {
+            2 -> showRows(R.id.new_view_access_requests, ViewMoreClickListener2(activity, ArrayList((value as List<*>?).orEmpty()), 0), (value as List<*>?).orEmpty().map {
                 val request = it as NewViewAccessResponseModel
                 arrayOf(request.appointedRep?.firstName, request.appointedRep?.lastName, request.appointedRep?.emailAddress, request.rightsEndDate)
             })
@@ -42,8 +42,11 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
         }
     }
 
-    /** Each row: first name, last name, email and the date access ends (MM/dd/yyyy). An empty list hides the section. */
-    private fun showRows(containerId: Int, rows: List<Array<String?>>) {
+    /**
+     * Each row: first name, last name, email and the date access ends (MM/dd/yyyy), then the section's
+     * "view more", which opens all its rows to act on (ViewMoreActivity). An empty list hides the section.
+     */
+    private fun showRows(containerId: Int, viewMore: View.OnClickListener, rows: List<Array<String?>>) {
         val container = activity.findViewById<LinearLayout>(containerId) ?: return
         container.removeAllViews()
         for (row in rows) {
@@ -54,6 +57,11 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
             item.findViewById<TextView>(R.id.access_ends_on).text = DependentViewModel.formatDate(row[3])
             container.addView(item)
         }
+        val more = TextView(activity)
+        more.id = R.id.view_more
+        more.setText(R.string.view_more_caps)
+        more.setOnClickListener(viewMore)
+        container.addView(more)
         container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 }

@@ -87,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_usersettings_renew_access", R.layout.activity_usersettings_renew_access, "garteto.RenewAccessBinding");
         add("activity_usersettings_request_access", R.layout.activity_usersettings_request_access, "garteto.RequestAccessBinding");
         add("activity_video_view", R.layout.activity_video_view, "garteto.VideoItemBindingImpl");
+        add("activity_view_more", R.layout.activity_view_more, null);
         add("activity_walkthrough", R.layout.activity_walkthrough, "garteto.WalkThroughActivityBindingImpl");
         add("activity_web_view", R.layout.activity_web_view, "garteto.ActivityBinding");
         add("activity_whats_new", R.layout.activity_whats_new, "garteto.WhatsNewBindingImpl");

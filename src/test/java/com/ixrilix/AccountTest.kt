@@ -22,12 +22,16 @@ import com.ixrilix.modules.useraccount.views.activities.AddressActivity
 import com.ixrilix.modules.useraccount.views.activities.EmailActivity
 import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
+import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import garteto.ActivityAddressBinding
 import garteto.BaseActivityBinding
 import garteto.ComponentBinding
 import garteto.LegacyFeedbackFragment
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.GrantAccessBinding
 import garteto.PhoneActivityBinding
 import garteto.ProfileContactsFragment
 import garteto.ThemeButtonTextViewHolder
@@ -195,6 +199,63 @@ class AccountTest {
         (phone.rootBinding as PhoneActivityBinding).phoneInput.setText("(555) 010-0777")
         (phone.rootBinding as PhoneActivityBinding).submitButton.performClick()
         assertEquals(HomeActivity::class.java.name, started(phone).component!!.className)
+    }
+
+    @Test
+    fun userSettingsGrantsAViewAccessRequestThenRevokesIt() {
+        val home = signedInHome()
+        val settings = Robolectric.buildActivity(UserSettingsActivity::class.java,
+            drawer(home, R.string.h_child_account_and_settings_user_settings)).setup().get()
+        settle(10)
+        assertEquals(listOf("Casey"), names(settings, R.id.new_view_access_requests))
+        assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+
+        // View more, Accept: the grant screen; with no duration picked nothing is sent, with 6 months access is granted.
+        val (requests, list) = viewMore(settings, R.id.new_view_access_requests)
+        list.findViewById<View>(R.id.accept).performClick()
+        val grantIntent = started(list)
+        val grant = Robolectric.buildActivity(GrantAccessActivity::class.java, grantIntent).setup().get()
+        val form = grant.binding as GrantAccessBinding
+        form.confirmButton.performClick()
+        settle(5)
+        assertEquals(false, grant.isFinishing)
+        form.spinner.setSelection(2)
+        settle(2)
+        form.confirmButton.performClick()
+        settle(10)
+        assertEquals(true, grant.isFinishing)
+        shadowOf(list).receiveResult(grantIntent, shadowOf(grant).resultCode, shadowOf(grant).resultIntent)
+        back(settings, requests, list)
+        assertEquals(emptyList<String>(), names(settings, R.id.new_view_access_requests))
+        assertEquals(listOf("Casey"), names(settings, R.id.members_who_can_view_me))
+
+        // Casey's row in view more: confirmed, her access is revoked.
+        val (viewers, more) = viewMore(settings, R.id.members_who_can_view_me)
+        more.findViewById<ViewGroup>(R.id.items_container).getChildAt(0).performClick()
+        settle(1)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(10)
+        back(settings, viewers, more)
+        assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+    }
+
+    /** A user settings section's "view more": the screen it starts, with all its rows. */
+    private fun viewMore(settings: UserSettingsActivity, section: Int): Pair<Intent, ViewMoreActivity> {
+        settings.findViewById<ViewGroup>(section).findViewById<View>(R.id.view_more).performClick()
+        val request = started(settings)
+        return request to Robolectric.buildActivity(ViewMoreActivity::class.java, request).setup().get().also { settle(3) }
+    }
+
+    /** The view more screen closes with its result, which user settings takes and loads again. */
+    private fun back(settings: UserSettingsActivity, request: Intent, more: ViewMoreActivity) {
+        settle(5)
+        assertEquals(true, more.isFinishing)
+        shadowOf(settings).receiveResult(request, shadowOf(more).resultCode, shadowOf(more).resultIntent)
+        settle(10)
+    }
+
+    private fun names(settings: UserSettingsActivity, section: Int) = settings.findViewById<ViewGroup>(section).let { s ->
+        (0 until s.childCount).mapNotNull { s.getChildAt(it).findViewById<TextView>(R.id.first_name)?.text?.toString() }
     }
 
     /** The launcher's login screen, signing in with this username and password. */
