@@ -241,7 +241,8 @@ private fun Member.person(body: JsonObject): JsonObject? {
     val hq = body.str("clientAccountCode")
     val number = body.str("memberNumber")
     if (hq != null && hq != str("hqCode")) return null
-    if (number != null && number !in listOf(str("memberNo"), str("memberId"), str("insuredNo"))) return null
+    // A dependent shown in the member's place is named by the dependent's own member number.
+    if (number != null && number !in listOf(str("memberNo"), str("memberId"), str("insuredNo")) + persons.map { it.str("memberNo") }) return null
     val code = body.str("personCode") ?: return seed
     return persons.firstOrNull { it.str("personCode") == code }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
+import com.ixrilix.modules.useraccount.models.response.Datum
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ class AccountViewModel constructor(val application: Application, val session: Ap
 
     private val accountApiClient: AccountApiClient by inject()
     private val drugPriceFetcher: DrugPriceFetcher by inject()
+    private val userData: UserData by inject()
 
     /** The signed-in user's info as loadUserInfo last posted it: loading, the reply, or the failed reply's status. */
     val userInfoState = MutableStateFlow<DialogState?>(null)
@@ -80,6 +82,22 @@ class AccountViewModel constructor(val application: Application, val session: Ap
         viewModelScope.launch {
             val result = drugPriceFetcher.fetchMemberIdentDetails()
             if (result.isSuccess) _searchPharmacyResponse_entry.value = result.response as GetMyPharmacyResponseModel?
+        }
+    }
+
+    /** The member sheet's switch (switchConsumer): running, then done; BaseActivity hands it to NotificationEventHandler 1. */
+    val dependentSwitchState = MutableStateFlow<DialogState?>(null)
+
+    /**
+     * Shows the picked member from now on: the screens read that profile (UserData.switchConsumer), and the lists
+     * kept of the member shown before (the prescriptions) are dropped, so the home screen loads the picked member's.
+     */
+    fun switchConsumer(datum: Datum) {
+        viewModelScope.launch {
+            dependentSwitchState.value = Failure()
+            userData.switchConsumer(datum)
+            DashboardViewModel.storeItems(application as IxriLix, null)
+            dependentSwitchState.value = AddressSuccessEvent(datum)
         }
     }
 

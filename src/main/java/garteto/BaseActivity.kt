@@ -239,7 +239,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         AppContext.getInstance().currentActivity = this
         ErrorHandlers.install(AppErrorHandler())
         lifecycleScope.launch { }
-        lifecycleScope.launch { }
+        // The member sheet's switch: the home screen starts again for the member picked.
+        lifecycleScope.launch { accountViewModel.dependentSwitchState.collect(NotificationEventHandler(this@BaseActivity, 1)) }
         val sessionEvents = AppContext.getInstance().getSessionEvents()
         if (sessionEvents != null) {
             // An observer of its own for each activity: LiveData refuses one observer on two lifecycles.
@@ -392,7 +393,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
                     if (!userSession.isDependentMode()) {
                         val consumer = consumers?.get(position)
                         consumer?.let { c ->
-                            userData.switchConsumer(c)
+                            accountViewModel.switchConsumer(c)
                             updateToolbarUserInfo()
                         }
                     }

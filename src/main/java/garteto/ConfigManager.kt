@@ -52,10 +52,11 @@ import kotlin.math.roundToInt
 object ConfigManager : KoinComponent {
 
     /**
-     * Both are resolved through Koin on first access, not when the object is created.
+     * colors is resolved through Koin on first access, not when the object is created; featureFlags
+     * (the member's stored profile) on each access, so it is the store of Koin's running session.
      */
     val colors: AppConfig by inject()
-    val featureFlags: UserAccountStore by inject()
+    val featureFlags: UserAccountStore get() = getKoin().get()
 
     /**
      * The handler discards any exception passed to it.

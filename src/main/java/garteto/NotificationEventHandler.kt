@@ -3,19 +3,17 @@ package garteto
 import android.content.Intent
 import android.os.Bundle
 
-import com.ixrilix.AppEvent
 import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData
 import com.ixrilix.modules.home.views.activities.HomeActivity
-import com.ixrilix.utils.dialog.DialogUtils
 
 import java.util.concurrent.CancellationException
 
 /**
  * caseId decides how invoke reads its value. 0 handles logout state, 1 dependent-switch state, 2 a
  * notification count, and any other value alert-notification state.
+ * (Case 2 and the alert-notification state, which nothing creates, sit in NotificationEventHandlerUncreated.)
  */
 class NotificationEventHandler(
     val activity: BaseActivity,
@@ -38,7 +36,7 @@ class NotificationEventHandler(
                     {
                         // In both error and success states, data must be an
                         // AppEvent.UserLoggedOut, or this cast throws.
-                        val loggedOut = dialogState.data as AppEvent.UserLoggedOut
+                        val loggedOut = dialogState.data as UserLoggedOut
                         // The shared DialogUtils is created on first use, and its theme is set
                         // before every use.
                         if (DialogUtils.instance == null) {
@@ -73,7 +71,7 @@ class NotificationEventHandler(
                         }
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                         val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.showProgress("logout")
+                        dialogUtils.showProgress(tag = "logout")
                     }
                 }
                 return Unit
@@ -111,7 +109,7 @@ class NotificationEventHandler(
                         }
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                         val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.showProgress("dependent-switch")
+                        dialogUtils.showProgress(tag = "dependent-switch")
                     }
 
                     is AddressSuccessEvent ->
@@ -135,9 +133,9 @@ class NotificationEventHandler(
                             }
                         }
 
-                        // The session job is cancelled and the timer cleared before HomeActivity
+                        // The prescription sync is cancelled and the timer cleared before HomeActivity
                         // starts, so work from the previous dependent does not carry over.
-                        val job = IxriLix.getInstance().session
+                        val job = IxriLix.getInstance().syncJob
                         if (job != null) {
                             job.cancel(CancellationException("Switched dependent"))
                         }
@@ -154,58 +152,6 @@ class NotificationEventHandler(
                     }
 
                     null -> {}
-                }
-                return Unit
-            }
-
-            2 ->
-            {
-                // Any Number is accepted. toInt truncates, so 3.7 is stored as 3.
-                val count : Int = (arrayList as Number).toInt()
-                (hostActivity.getViewModel() as ActivityViewModel).repository.preferences.putInt(PreferenceKey.NOTIFICATION_COUNT, count)
-                // Recreating the options menu lets it read the stored count.
-                hostActivity.invalidateOptionsMenu()
-                return Unit
-            }
-
-            else ->
-            {
-                val dialogState : DialogState = arrayList as DialogState
-                when (dialogState)
-                {
-                    is AddressErrorEvent ->
-                    {
-                        if (DialogUtils.instance == null) {
-                            DialogUtils.instance = DialogUtils()
-                        }
-                        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                        val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.hideProgress("alert-notification")
-                    }
-                    is Failure ->
-                    {
-                        if (DialogUtils.instance == null) {
-                            DialogUtils.instance = DialogUtils()
-                        }
-                        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                        val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.showProgress("alert-notification")
-                    }
-                    is AddressSuccessEvent ->
-                    {
-                        if (DialogUtils.instance == null) {
-                            DialogUtils.instance = DialogUtils()
-                        }
-                        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                        val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.hideProgress("alert-notification")
-                        // The data may be null. A null response passes null on to
-                        // countUnreadNotifications.
-                        val responseData : AlertsNotificationResponseData? = dialogState.data as AlertsNotificationResponseData?
-                        val notificationViewModel = hostActivity.notificationViewModel
-                        BaseActivity.submitUpdate(notificationViewModel.countUnreadNotifications(responseData?.data), hostActivity)
-                        hostActivity.updateNotificationIcon()
-                    }
                 }
                 return Unit
             }

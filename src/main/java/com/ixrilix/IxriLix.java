@@ -143,6 +143,9 @@ public final class IxriLix extends BaseApplication {
 
     public AppActivity session;
 
+    /** The session's timer, which a dependent switch drops. */
+    public Object timer;
+
     public PillIdentifierResponse pillIdentifierResult;
 
     public final String preferenceName;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import android.widget.ExpandableListView
 import androidx.core.view.GravityCompat
 import com.ixrilix.common.activities.WebViewActivity
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStub
 
-/** The home screen's drawer pages and ID card, its dashboard cards, as a signed-in member reaches them. */
+/** The home screen's drawer pages and ID card, its dashboard cards, the member switch, as a signed-in member reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
     @Before
@@ -117,6 +118,29 @@ class HomeCardsTest {
         settle(2)
         assertEquals(View.VISIBLE, next.binding.flPrescriptionContainer.visibility)
         assertEquals(View.GONE, next.binding.flWidgetDependent.visibility)
+    }
+
+    @Test
+    fun switchingToADependentReloadsTheDashboardWithTheirPrescriptions() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        home.supportActionBar!!.customView.findViewById<View>(R.id.title_view).performClick()
+        settle(2)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        // The sheet opens collapsed on two rows; laid out at full height it shows all three.
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 1000, 1000)
+        views(sheet).filterIsInstance<TextView>().first { it.text.toString().equals("Sam Rivera", true) }.let { row ->
+            generateSequence(row as View) { it.parent as? View }.first { it.parent === sheet }.performClick()
+        }
+        val next = started(home)
+        assertTrue(next.getBooleanExtra("isDependentChange", false))
+        val again = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val dashboard = again.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
+        fun shown() = views(dashboard.binding.flPrescriptionContainer).filterIsInstance<TextView>().map { it.text.toString() }
+        var n = 0
+        while (shown().none { "Albuterol" in it } && n++ < 60) settle(1)
+        assertTrue(shown().toString(), shown().any { "Albuterol" in it } && shown().none { "Atorvastatin" in it })
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -67,10 +67,11 @@ class HomeActivity : BaseActivity() {
 
     /**
      * Shows the dashboard in home_frag_container. With addToBackStack the previous tab stays
-     * reachable with back.
+     * reachable with back. The dashboard gets the screen's extras (isDependentChange: started
+     * again for another member, NotificationEventHandler 1).
      */
     fun showDashboard(addToBackStack: Boolean) {
-        showFragment(DashboardFragment(), R.id.home_frag_container, true, addToBackStack)
+        showFragment(DashboardFragment().apply { arguments = intent.extras }, R.id.home_frag_container, true, addToBackStack)
     }
 
     /**
