@@ -157,6 +157,7 @@ public final class DashboardViewModel extends ViewModelBase
         // pendingItems and savedList receive the same list instance.
         ixriLix.pendingItems = dtoList;
         ixriLix.savedList = dtoList;
+        ixriLix.announcements = dtoList;
         List cachedList = null;
         if (dtoList != null) {
             final int size = dtoList.size();

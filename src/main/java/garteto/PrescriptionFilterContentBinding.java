@@ -47,6 +47,7 @@ public class PrescriptionFilterContentBinding extends x77 {
         this.physiciansList = root.findViewById(R.id.physicians_list);
         this.priceList = root.findViewById(R.id.price_list);
         this.priceRangeLayout = new PriceRangeLayoutBinding(bindingComponent, root.findViewById(R.id.price_range_layout));
+        setRootTag(root);
         invalidateAll();
     }
 

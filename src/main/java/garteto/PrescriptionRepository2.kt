@@ -38,9 +38,8 @@ internal class PrescriptionRepository2(
     }
 
     fun getAnnouncements(): List<*>? {
-        // The application must be a IxriLix instance or this cast throws. The list is the one
-        // DashboardViewModel.storeItems (and the prescriptions tab) keeps there as savedList; the
-        // drug information and medicine chest screens clear pendingItems.
-        return (application as IxriLix).savedList
+        // The application must be a IxriLix instance or this cast throws. The member's whole list,
+        // as DashboardViewModel.storeItems keeps it (the filters keep their result in savedList).
+        return (application as IxriLix).announcements
     }
 }

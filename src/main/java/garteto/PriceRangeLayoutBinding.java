@@ -21,6 +21,7 @@ public class PriceRangeLayoutBinding extends x77 {
         this.rangeFrom = root.findViewById(R.id.range_from);
         this.rangeTo = root.findViewById(R.id.range_to);
         this.selected = root.findViewById(R.id.selected);
+        setRootTag(root);
         invalidateAll();
     }
 

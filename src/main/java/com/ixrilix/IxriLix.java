@@ -101,6 +101,9 @@ public final class IxriLix extends BaseApplication {
 
     public List savedList;
 
+    /** The member's whole prescription list (DashboardViewModel.storeItems), which the filters start from. */
+    public List announcements;
+
     public final Object preferencesLazy;
     /**
      * Set in onCreate. It is null before the application has been created.

@@ -2,9 +2,12 @@ package com.ixrilix
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionFilterActivity
 import garteto.ClaimHistoryFragment
 import garteto.PrescriptionDetailBinding
 import garteto.PrescriptionListFragment
@@ -47,6 +50,30 @@ class PrescriptionsTabTest {
     }
 
     private fun names(list: PrescriptionListFragment) = list.listAdapter!!.prescriptions.map { it.drugName }
+
+    /** The prescriptions tab's list, opened from the bottom navigation. */
+    private fun prescriptionList(home: com.ixrilix.modules.home.views.activities.HomeActivity): PrescriptionListFragment {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my_prescriptions
+        settle(20)
+        return (home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment).currentFragment() as PrescriptionListFragment
+    }
+
+    /** The list's filter screen: ticks the prescription statuses given and applies them. */
+    private fun filter(home: Activity, list: PrescriptionListFragment, vararg statuses: String) {
+        list.binding.filterBar.filterButton.performClick()
+        val next = started(home)
+        val screen = Robolectric.buildActivity(PrescriptionFilterActivity::class.java, next).setup().get()
+        screen.findViewById<View>(R.id.prescription_status_title).performClick()
+        settle(2)
+        for (status in statuses) screen.findViewById<RecyclerView>(R.id.prescription_status_list).run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+            (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.filter_text) }.first { it.text == status }.performClick()
+        }
+        screen.findViewById<View>(R.id.button).performClick()
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        settle(10)
+    }
 
     @Test
     fun theTabListsSortsAndOpensItsPagesAndARowsDetailTurnsTheRxInactive() {
@@ -94,5 +121,27 @@ class PrescriptionsTabTest {
         shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(detail).resultIntent)
         settle(10)
         assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet"), names(list))
+    }
+
+    @Test
+    fun anInactivePrescriptionMadeActiveAgainShowsInTheActiveList() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        val list = prescriptionList(home)
+        // The filter screen's prescription status: Inactive ticked, Active unticked.
+        filter(home, list, "Inactive", "Active")
+        assertEquals(listOf("Amoxicillin 500 MG Capsule", "Influenza Vaccine 0.5 ML Syringe"), names(list).sortedBy { it })
+        row(list, names(list).indexOf("Amoxicillin 500 MG Capsule")).performClick()
+        val next = started(home)
+        val detail = Robolectric.buildActivity(PrescriptionDetailActivity::class.java, next).setup().get()
+        settle(10)
+        (detail.rootBinding as PrescriptionDetailBinding).switchItem.contentLayout.performClick()
+        settle(10)
+        detail.onBackPressed()
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        settle(10)
+        filter(home, list, "Active", "Inactive")
+        assertTrue(names(list).contains("Amoxicillin 500 MG Capsule"))
+        assertTrue(!names(list).contains("Influenza Vaccine 0.5 ML Syringe"))
     }
 }

@@ -12,6 +12,7 @@ import com.ixrilix.cpp.R
 import kotlinx.serialization.json.Json
 import garteto.BaseActivity
 import garteto.FilterSelection
+import garteto.FilterSelectionListener
 import garteto.PrescriptionFilterAdapter
 import garteto.PrescriptionFilterViewModel
 import garteto.Price
@@ -77,6 +78,30 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         binding.container.pharmacyTitle.setOnClickListener(this)
         binding.container.priceTitle.setOnClickListener(this)
         binding.container.physiciansTitle.setOnClickListener(this)
+        // Each section lists its options (the adapter's constructor picks the category); a tap
+        // stages the pick, and every list then shows the options left.
+        val onPick = object : FilterSelectionListener {
+            override fun invoke(key: Any?, value: Any?, selected: Any?): Any? {
+                updateFilter(key as String, value as String, selected as Boolean)
+                listOf(priceFilterHolder, drugNameFilterHolder, physicianFilterHolder, pharmacyFilterHolder, statusFilterHolder,
+                    lastFillFilterHolder, prescriptionStatusFilterHolder).forEach { it?.notifyDataSetChanged() }
+                return null
+            }
+        }
+        prescriptionStatusFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick, 0)
+        statusFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick, 0.toByte(), false)
+        drugNameFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick, 0.toByte())
+        physicianFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick, ' ')
+        priceFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick, 0.toShort())
+        pharmacyFilterHolder = PrescriptionFilterAdapter(this, viewModel, onPick) // its last fill options
+        lastFillFilterHolder = SelectionListAdapter(this, viewModel, onPick) // its pharmacy options
+        binding.container.prescriptionStatusList.adapter = prescriptionStatusFilterHolder
+        binding.container.refillStatusList.adapter = statusFilterHolder
+        binding.container.drugNameList.adapter = drugNameFilterHolder
+        binding.container.physiciansList.adapter = physicianFilterHolder
+        binding.container.priceList.adapter = priceFilterHolder
+        binding.container.lastFillList.adapter = pharmacyFilterHolder
+        binding.container.pharmacyList.adapter = lastFillFilterHolder
 
         val onFiltersLoaded = {
             setupPriceRange()
