@@ -86,7 +86,9 @@ fun Route.dashboardRoutes(store: Store) {
         val m = call.account(store, call.parameters["masterPersonID"]) ?: return@get
         val status = call.parameters["status"]
         val orders = store.orders(m).filter { status == null || it.str("status").equals(status, ignoreCase = true) }
-        call.ok(obj("totalCount" to orders.size, "orderHistory" to orders))
+        // The orders page asks a page at a time (offset, take); the card asks for all.
+        val page = orders.drop(call.parameters["offset"]?.toIntOrNull() ?: 0).take(call.parameters["take"]?.toIntOrNull() ?: orders.size)
+        call.ok(obj("totalCount" to orders.size, "orderHistory" to page))
     }
     // Benefit overview card (DrugPriceFetcher.fetchBenefitHighlights2): BenefitHighlightsReqBody -> GetBenefitHighlightsResponse
     post("api/benefit/v1/portal/benefithighlights") {

@@ -1,14 +1,13 @@
 package garteto
 
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.orders.network.response.trackingUrl
 
-import java.lang.ref.WeakReference
-import java.util.concurrent.Executor
-
 /**
- * Shared handler for the order list screen: variant 0 hands a new order history list to the
- * adapter's differ, any other variant opens the tracking link of a shipment.
+ * Shared handler for the order list screen: variant 0 hands a new page list of the order history to
+ * the adapter's differ, any other variant opens the tracking link of a shipment.
  */
 class OrderEventHandler(
     val owner: OrderListFragment2,
@@ -17,85 +16,14 @@ class OrderEventHandler(
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
+                // The adapter's differ (androidx.paging's AsyncPagedListDiffer) shows the new pages.
                 @Suppress("UNCHECKED_CAST")
-                val orderHistories = value as PagedItemList<Any>
-                val adapter = owner.orderAdapter
-                if (adapter != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val differ = adapter.differ as PagedListDiffer<Any>
-                    val loadStateManager = differ.loadStateManager
-                    val loadStateListener = differ.loadStateListener
-                    val pagedListCallback = differ.pagedListCallback
-                    // Bumped before the identity check, so any diff scheduled earlier carries a
-                    // smaller generation than this call.
-                    val generation = ++differ.maxScheduledGeneration
-                    val previous = differ.pagedList
-                    // Receiving the same instance again changes nothing.
-                    if (orderHistories !== previous) {
-                        // A placeholder replacing a shown list only detaches from the old list and
-                        // resets load states (refresh loading, prepend and append idle); the
-                        // displayed list and snapshot stay as they are.
-                        if (previous != null && orderHistories is PlaceholderPagedList<*>) {
-                            previous.callbacks.removeAll(IndexedPredicate(19, pagedListCallback))
-                            previous.loadStateListeners.removeAll(IndexedPredicate(20, loadStateListener))
-                            loadStateManager.set(LoadKind.REFRESH, LoadingState.INSTANCE)
-                            loadStateManager.set(LoadKind.PREPEND, IdleState(false))
-                            loadStateManager.set(LoadKind.APPEND, IdleState(false))
-                        } else {
-                            val snapshot = differ.snapshot
-                            // Both null means nothing has been shown yet.
-                            if ((snapshot ?: previous) == null) {
-                                // First list: show it right away
-                                differ.pagedList = orderHistories
-                                val listeners = orderHistories.loadStateListeners
-                                // Entries matched by ClearedReferenceFilter are pruned before the
-                                // differ's listener is added by weak reference.
-                                listeners.removeAll(ClearedReferenceFilter.INSTANCE)
-                                listeners.add(WeakReference(loadStateListener))
-                                // The listener receives the current state now instead of waiting
-                                // for the next change.
-                                orderHistories.dispatchCurrentLoadState(loadStateListener)
-                                orderHistories.addWeakCallback(pagedListCallback)
-                                val updateCallback = differ.updateCallback
-                                val count = orderHistories.storage.size
-                                (updateCallback as AdapterUpdateCallback).onInserted(0, count)
-                                for (listener in differ.listeners) {
-                                    listener.callback.invoke(null, orderHistories)
-                                }
-                            } else {
-                                // Replace the current list by diffing against a snapshot in the background
-                                if (previous != null) {
-                                    previous.callbacks.removeAll(IndexedPredicate(19, pagedListCallback))
-                                    previous.loadStateListeners.removeAll(IndexedPredicate(20, loadStateListener))
-                                    // A mutable list is wrapped in SnapshotList so later loads
-                                    // cannot alter the old side of the diff. A null pagedList
-                                    // marks snapshot state.
-                                    differ.snapshot = if (!previous.isImmutable) SnapshotList(previous) else previous
-                                    differ.pagedList = null
-                                }
-                                val oldSnapshot = differ.snapshot
-                                // If there was no previous list, a snapshot must already exist
-                                // from an earlier replacement that has not finished.
-                                if (oldSnapshot == null || differ.pagedList != null) {
-                                    throw IllegalStateException("must be in snapshot state to diff")
-                                }
-                                val newSnapshot = if (orderHistories.isImmutable) orderHistories else SnapshotList(orderHistories)
-                                val diffCallback = ListChangeCallback()
-                                // Changes to the new list during the background diff reach
-                                // diffCallback, which is also handed to DiffTask.
-                                orderHistories.addWeakCallback(diffCallback)
-                                (differ.config.backgroundExecutor as Executor).execute(
-                                    DiffTask(oldSnapshot, newSnapshot, differ, generation, orderHistories, diffCallback)
-                                )
-                            }
-                        }
-                    }
-                }
+                (owner.orderAdapter?.source as AsyncPagedListDiffer<Any>?)?.submitList(value as PagedList<Any>?)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val tracking = value as TripleValue<String?, String?, String?>?
-                val trackingNumber = ValueHolder()
+                val tracking = value as Triple<String?, String?, String?>?
+                val trackingNumber = ValueHolder2()
                 var fallbackUrl: String? = null
                 val first: String? = tracking?.first
                 trackingNumber.value = first
@@ -136,6 +64,6 @@ class OrderEventHandler(
         }
         DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
-        dialogUtils.showExternalLinkWarningAlert(onConfirm, "ORDER SCREEN", owner.childFragmentManager)
+        dialogUtils.showLeaveSiteDialog(onConfirm, "ORDER SCREEN", owner.requireContext())
     }
 }

@@ -18,6 +18,10 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
         this.viewModel$delegate = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer(this, new LazyProvider(11, this), 15));
     }
 
+    public final OrderStatusViewModel getViewModel() {
+        return (OrderStatusViewModel) ((kotlin.Lazy) this.viewModel$delegate).getValue();
+    }
+
     public final void updateEmptyState() {
         View view = this.getBinding().listGroup;
         ee3.p("listGroup", view);
@@ -39,11 +43,16 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
 
     @Override
     public final void observeViewModel() {
+        OrderEventHandler pagesHandler = new OrderEventHandler(this, 0);
+        getViewModel().getOrderPages().observe(getViewLifecycleOwner(), pagesHandler::invoke);
     }
 
     @Override
     public final void setupViews() {
         updateEmptyState();
+        // The order history's rows: the adapter's differ takes the pages observeViewModel hands on.
+        this.orderAdapter = new PharmacyListAdapter((AppActivity) requireActivity(), this);
+        getBinding().mList.setAdapter(this.orderAdapter);
         IxriLix instance = IxriLix.instance;
         if (AppContainer.getApp().ordersJob != null) {
             Job job = AppContainer.getApp().ordersJob;

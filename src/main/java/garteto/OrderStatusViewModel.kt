@@ -1,6 +1,10 @@
 package garteto
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.ixrilix.modules.orders.network.response.OrderHistory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -8,7 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * The dashboard order status card's view model: the member's order history from the orders API
  * (ordersRepository), published as a DialogState (loading, then success with the
- * OrderListResponse or error with the failed response) that the card collects.
+ * OrderListResponse or error with the failed response) that the card collects; the orders page reads
+ * its pages (orderPages).
  */
 class OrderStatusViewModel(
     application: Application,
@@ -23,4 +28,9 @@ class OrderStatusViewModel(
      * query parameter.
      */
     suspend fun getOrders(): ResponseResult = ordersRepository.getOrderList(HashMap())
+
+    /** The orders page's order history, loaded a page of 10 orders at a time (OrderHistorySource). */
+    val orderPages: LiveData<PagedList<OrderHistory>> by lazy {
+        LivePagedListBuilder(OrderHistorySource.Factory(ordersRepository), 10).build()
+    }
 }

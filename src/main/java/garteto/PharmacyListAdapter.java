@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
+
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.ShippingOption;
 import com.ixrilix.modules.cart.ui.activities.PaymentMethodListActivity;
@@ -32,8 +34,9 @@ import java.util.Locale;
  * mode: 3 prescriptions, activity and status; 4 activity, card host and methods; 5 activity,
  * shipping options in host and view model; 2 the tax reports page's members (their reports) and the
  * default its years (a name list), each with the page's delegate in host; 1 the EOB letters
- * screen's documents (its context, the letters in host and the row callback in data). The mode no
- * code creates (0 order history pages) is in PharmacyListAdapterUncreated.
+ * screen's documents (its context, the letters in host and the row callback in data); 0 the orders
+ * page's order history, its pages in the paging library's differ (source), the activity in host and
+ * the page in data.
  */
 public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public static final ItemDiffCallback fallbackSpec = new ItemDiffCallback(12);
@@ -186,6 +189,9 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    @Override
    public final int getItemCount() {
       switch (this.viewType) {
+      case 0:
+         // The order history's pages, as the paging library's differ holds them.
+         return ((AsyncPagedListDiffer)this.source).getItemCount();
       case 3: {
          ArrayList prescriptions = (ArrayList)this.source;
          return prescriptions != null ? prescriptions.size() : 0;
@@ -234,6 +240,69 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    @Override
    public final void onBindViewHolder(PagingSourceBase holder, int position) {
       switch (this.viewType) {
+      case 0: {
+         OrderHistoryViewHolder orderHolder = (OrderHistoryViewHolder)holder;
+         OrderListItemBase orderBinding = orderHolder.binding;
+         OrderHistory order = (OrderHistory)this.getItem(position);
+         OrderListItemBinding orderBindingImpl = (OrderListItemBinding)orderBinding;
+         orderBindingImpl.order = order;
+         synchronized (orderBindingImpl) {
+            orderBindingImpl.dirtyFlags |= 2L;
+         }
+         orderBindingImpl.notifyPropertyChanged(78);
+         orderBindingImpl.requestRebind();
+         OrderHistory currentOrder = (OrderHistory)this.getItem(position);
+         ArrayList noPrescriptions = null;
+         String orderNumber;
+         if (currentOrder != null) {
+            orderNumber = currentOrder.getOrderNumber();
+         } else {
+            orderNumber = null;
+         }
+
+         // A null order number, or one rejected by je6.b1, is shown as "# " plus the N/A text.
+         if (orderNumber == null || je6.b1(orderNumber)) {
+            orderNumber = null;
+         }
+
+         String title;
+         if (orderNumber != null) {
+            String format = ((AppActivity)this.host).getString(R.string.order_number);
+            ee3.p("getString(...)", format);
+            title = String.format(format, Arrays.copyOf(new Object[]{"# ".concat(orderNumber)}, 1));
+         } else {
+            String format = ((AppActivity)this.host).getString(R.string.order_number);
+            ee3.p("getString(...)", format);
+            title = String.format(format, Arrays.copyOf(new Object[]{CommonUtils2.concat("# ", ((AppActivity)this.host).getString(R.string.na_only))}, 1));
+         }
+
+         orderHolder.binding.setTitle(title);
+         orderHolder.binding.detailsView.setOnClickListener(new OrderClickListener(this, position, 0));
+         OrderHistory orderWithPrescriptions = (OrderHistory)this.getItem(position);
+         prescriptionsBound: {
+            if ((orderWithPrescriptions != null ? orderWithPrescriptions.getPrescriptions() : noPrescriptions) != null) {
+               Collection prescriptions = orderWithPrescriptions.getPrescriptions();
+               ee3.n(prescriptions);
+               if (!prescriptions.isEmpty()) {
+                  this.bindPrescriptions(orderHolder.binding, orderWithPrescriptions.getPrescriptions());
+                  break prescriptionsBound;
+               }
+            }
+
+            // Without prescriptions a single empty row is shown
+            ArrayList placeholder = new ArrayList();
+            placeholder.add(new Prescription());
+            this.bindPrescriptions(orderHolder.binding, placeholder);
+         }
+
+         Object item = this.getItem(position);
+         ee3.n(item);
+         // Shipped orders are green, all others secondary gray.
+         int colorRes = OrderHistoryKt.isShipped(((OrderHistory)item).getStatus()) ? R.color.green : R.color.secondary_gray;
+         orderHolder.binding.statusView.setTextColor(((AppActivity)this.host).getColor(colorRes));
+         orderHolder.binding.root.setOnClickListener(new OrderClickListener(this, position, 1));
+         break;
+      }
       case 3:
          this.bindPrescription(holder, position);
          break;
@@ -314,6 +383,11 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int itemViewType) {
       // The layout depends only on viewType. itemViewType is ignored.
       switch (this.viewType) {
+      case 0: {
+         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
+         ee3.p("inflate(...)", binding);
+         return new OrderHistoryViewHolder((OrderListItemBase)binding);
+      }
       case 3: {
          ViewDataBinding binding = gk1.b(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
          ee3.p("inflate(...)", binding);
@@ -358,6 +432,56 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          return new NameViewHolder(this, (CheckBoxViewHolder)binding);
       }
       }
+   }
+
+   public void bindPrescriptions(OrderListItemBase binding, ArrayList prescriptions) {
+      // The container is cleared first so a recycled row does not keep drug views from an earlier
+      // order.
+      binding.drugContainer.removeAllViews();
+      ee3.n(prescriptions);
+      int size = prescriptions.size();
+
+      for(int index = 0; index < size; ++index) {
+         Prescription prescription = (Prescription)prescriptions.get(index);
+         ViewDataBinding3 inflated = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_drug_name, binding.drugContainer, false);
+         ee3.p("inflate(...)", inflated);
+         OrderDrugNameBinding drugBinding = (OrderDrugNameBinding)inflated;
+         drugBinding.drugName = prescription.getDrugName();
+         synchronized (drugBinding) {
+            drugBinding.dirtyFlags |= 1L;
+         }
+         drugBinding.notifyPropertyChanged(73);
+         drugBinding.requestRebind();
+         String dosage = prescription.getDosage();
+         String formText = null;
+         if (dosage == null || je6.b1(dosage)) {
+            dosage = null;
+         }
+
+         // A dosage such as "10mg" is shown as " - 10mg".
+         drugBinding.setDosageText(dosage != null ? " - ".concat(dosage) : null);
+         String form = prescription.getForm();
+         if (form == null || je6.b1(form)) {
+            form = null;
+         }
+
+         if (form != null) {
+            // The separator goes before the form only when no dosage is shown
+            String currentDosage = prescription.getDosage();
+            // With dosage "10mg" and form "tablet" the texts are " - 10mg" and "tablet". Without a
+            // dosage the form text is " - tablet".
+            formText = currentDosage != null && !je6.b1(currentDosage) ? form : " - ".concat(form);
+         }
+
+         drugBinding.setFormText(formText);
+         binding.drugContainer.addView(drugBinding.root);
+      }
+
+   }
+
+   /** The order at a position; the paging library's differ loads around it. */
+   public Object getItem(int position) {
+      return ((AsyncPagedListDiffer)this.source).getItem(position);
    }
 
    /**
@@ -434,6 +558,17 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       this.source = activity;
       this.host = null;
       this.data = viewModel;
+   }
+
+   /**
+    * The orders page's order history (mode 0): the paging library's differ, with the order history's
+    * diff callback, holds the pages.
+    */
+   public PharmacyListAdapter(AppActivity activity, OrderListFragment2 page) {
+      this.viewType = 0;
+      this.source = new AsyncPagedListDiffer(this, fallbackSpec);
+      this.host = activity;
+      this.data = page;
    }
 
    // Rethrows a checked exception without declaring it

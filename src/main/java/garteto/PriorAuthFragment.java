@@ -88,7 +88,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
 
     @Override
     public final void onDestroyView() {
-
+        super.onDestroyView();
         // Detaches the adapter kept in the adapter field, so it does not stay attached to the
         // destroyed view.
         getBinding().recyclerView.setAdapter(null);

@@ -67,7 +67,8 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
 /**
- * Suspend block chosen by [kind]: 6 changes the email, 21 builds the savings request into the
+ * Suspend block chosen by [kind]: 6 changes the email, 14 loads a page of the orders page's order
+ * history (OrderHistorySource: its page request, itself and the page's callback), 21 builds the savings request into the
  * result holder, 24 asks for a password reset token, 25 loads the members who can view the user
  * (each step takes the types its creator passes: EmailActivity for 6, PharmacyInfoViewModel for
  * 21, UniversalLink for 24, UserSettingsActivity for 25). The arguments are those of the chosen step;
@@ -92,6 +93,7 @@ class SavingsCoroutine(
                 (fourth as Ref.ObjectRef<Any?>).element =
                     buildSavingsRequest(second as PharmacyInfoViewModel, first as String, third as List<ClaimInformation>)
             }
+            14 -> scope.loadOrderPage(first as PageRequest, second as OrderHistorySource, third as PageResultCallback)
             24 -> scope.requestPasswordResetToken(first as VaccineDetailViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
             25 -> loadMembersWhoCanViewMe(first as DependentViewModel, second as String?)
         }
@@ -105,6 +107,35 @@ class SavingsCoroutine(
         }
         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
         return DialogUtils.instance as DialogUtils
+    }
+
+    suspend fun CoroutineScope.loadOrderPage(
+        params: PageRequest,
+        source: OrderHistorySource,
+        callback: PageResultCallback
+    ) {
+        val offset = params.key
+        val deferred = async { source.fetchOrders(params) }
+        if (!deferred.await().isSuccess()) {
+            return
+        }
+        val orders = (deferred.await().response as OrderListResponse).data?.orderHistory
+        // A missing total counts as 0, which means no next page.
+        var totalCount = 0
+        val count = (deferred.await().response as OrderListResponse).data?.totalCount
+        if (count != null) {
+            totalCount = count
+        }
+        var nextKey: Int? = null
+        // Pages are 10 wide: offset 20 with 35 total gives next key 30, while offset 30 gives 40,
+        // which is not below 35, so there is no next page.
+        if ((offset as Number).toInt() + 10 < totalCount) {
+            nextKey = offset.toInt() + 10
+        }
+        // When the order list is null the callback is never called.
+        if (orders != null) {
+            callback.onResult(orders, nextKey)
+        }
     }
 
     suspend fun CoroutineScope.changeEmail(

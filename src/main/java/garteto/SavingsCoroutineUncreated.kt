@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref
 /*
  * Members of SavingsCoroutine that no kind of it runs and no code in the tree calls (benefit
  * highlights, balance due, physician details, account update, content, graph detail, OTP check,
- * calendar summary, add drug, order page, drug price, drug images, right-fax details, dependent
+ * calendar summary, add drug, drug price, drug images, right-fax details, dependent
  * switch, view access, picked-file copy, dependents), moved out of it unchanged. Nothing creates
  * them, so this file stays out of the build (README's list); a member moves back unchanged once
  * something runs it.
@@ -247,35 +247,6 @@ class SavingsCoroutineUncreated {
             return
         }
         liveData.postValue(deferred.await().response as MedicineChestResponse)
-    }
-
-    suspend fun CoroutineScope.loadOrderPage(
-        params: PageRequest,
-        source: OrderHistorySource,
-        callback: PageResultCallback
-    ) {
-        val offset = params.key
-        val deferred = async { source.fetchOrders(params) }
-        if (!deferred.await().isSuccess()) {
-            return
-        }
-        val orders = (deferred.await().response as OrderListResponse).data?.orderHistory
-        // A missing total counts as 0, which means no next page.
-        var totalCount = 0
-        val count = (deferred.await().response as OrderListResponse).data?.totalCount
-        if (count != null) {
-            totalCount = count
-        }
-        var nextKey: Int? = null
-        // Pages are 10 wide: offset 20 with 35 total gives next key 30, while offset 30 gives 40,
-        // which is not below 35, so there is no next page.
-        if ((offset as Number).toInt() + 10 < totalCount) {
-            nextKey = offset.toInt() + 10
-        }
-        // When the order list is null the callback is never called.
-        if (orders != null) {
-            callback.onResult(nextKey, orders)
-        }
     }
 
     suspend fun CoroutineScope.findDrugPrice(

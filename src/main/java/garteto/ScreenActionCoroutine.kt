@@ -35,11 +35,11 @@ class ScreenActionCoroutine(
             12 -> {
                 // The pages of the drawer's My prescriptions that open this tab, in the drawer's
                 // order, each titled with its drawer child: selectTab picks the page whose title
-                // is the child's name (HomeActivity.pendingTab), else the prescription list. The
-                // orders page (OrderListFragment2) joins them once it is in the build.
+                // is the child's name (HomeActivity.pendingTab), else the prescription list.
                 val fragment = target as PrescriptionTabsFragment
                 val pages = linkedMapOf(
                     fragment.getString(R.string.h_child_my_prescriptions_prescriptions) to PrescriptionListFragment(),
+                    fragment.getString(R.string.h_child_my_prescriptions_orders) to OrderListFragment2(),
                     fragment.getString(R.string.h_child_my_prescriptions_claims_history) to ClaimHistoryFragment(),
                     fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations) to PriorAuthFragment(),
                     fragment.getString(R.string.h_child_my_prescriptions_tax_reports) to TaxReportsFragment()

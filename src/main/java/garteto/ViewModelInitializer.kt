@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 1 is the registration
  * address step's model, 2 the auto refill
- * model, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 22 the drug price model, 23 the pharmacy locator's location model, 25 the dependent profile's (the registration phone step holds it too), 26 the registration details, 27 to 29 the local price screen's filter,
+ * model, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 15 the orders page's order history, 22 the drug price model, 23 the pharmacy locator's location model, 25 the dependent profile's (the registration phone step holds it too), 26 the registration details, 27 to 29 the local price screen's filter,
  * price list and drug request models. Other kinds name no class yet.
  */
 class ViewModelInitializer<T>(
@@ -27,6 +27,8 @@ class ViewModelInitializer<T>(
             9 -> StateViewModel::class
             12 -> AccountValidationViewModel::class
             13 -> OrderStatusViewModel::class
+            // The orders page (OrderListFragment2) reads the order history's pages of the same model.
+            15 -> OrderStatusViewModel::class
             22 -> DrugPriceViewModel::class
             23 -> LocationViewModel::class
             // The dependent profile's model (it casts the value to DependentViewModel); the

@@ -276,9 +276,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("notification_phones_activity", R.layout.notification_phones_activity, "garteto.NotificationPhonesBinding");
         add("notifications_activity", R.layout.notifications_activity, "garteto.NotificationsActivityBinding");
         add("order_detail_prescription_item", R.layout.order_detail_prescription_item, null);
-        add("order_drug_name", R.layout.order_drug_name, null);
+        add("order_drug_name", R.layout.order_drug_name, "garteto.OrderDrugNameBinding");
         add("order_list_fragment", R.layout.order_list_fragment, "garteto.OrderListBinding");
-        add("order_list_item", R.layout.order_list_item, null);
+        add("order_list_item", R.layout.order_list_item, "garteto.OrderListItemBinding");
         add("partd_benefit_progress_layout", R.layout.partd_benefit_progress_layout, "garteto.DrugPriceDetailBinding");
         add("partd_benefits_table", R.layout.partd_benefits_table, "garteto.PartdBenefitsTableBinding");
         add("payment_method_list_item", R.layout.payment_method_list_item, "garteto.PaymentMethodCardBinding");

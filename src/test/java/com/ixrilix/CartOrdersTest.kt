@@ -16,6 +16,7 @@ import com.ixrilix.modules.cart.ui.activities.PaymentMethodListActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity
+import com.ixrilix.modules.orders.network.response.OrderHistory
 import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
 import com.ixrilix.modules.useraccount.views.activities.AddressActivity
@@ -25,6 +26,8 @@ import garteto.ActivityMakePaymentBinding
 import garteto.BaseFormBinding
 import garteto.MedicalInfoSuggestionFetcher
 import garteto.OrderHistoryItemBinding
+import garteto.OrderListFragment2
+import garteto.PrescriptionTabsFragment
 import garteto.PriorAuthFormBinding
 import garteto.ProfileContactsFragment
 import garteto.TrackOrdersActivity
@@ -212,5 +215,24 @@ class CartOrdersTest {
         address(1) { b -> b.toggleShippingAddress.isChecked = true; b.btnConfirm.performClick() }
         address(0) { b -> assertEquals(listOf(View.VISIBLE, false), listOf(b.toggleShippingAddress.visibility, b.toggleShippingAddress.isChecked)) }
     }
-}
 
+    @Test
+    fun theDrawersOrdersPageListsTheOrderHistoryAndARowOpensItsOrder() {
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_orders)
+        home.openPendingChild()
+        settle(20)
+        val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment
+        val list = (tabs.currentFragment() as OrderListFragment2).binding.mList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The member's two orders from the stand-in's order history, newest first, each with its drugs.
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("Order # ORD-300101" to 1, "Order # ORD-300087" to 2),
+            rows.map { it.findViewById<TextView>(R.id.title_text).text.toString() to it.findViewById<ViewGroup>(R.id.drug_container).childCount })
+        rows[1].performClick()
+        val detail = open(OrderDetailActivity::class.java, started(home))
+        @Suppress("DEPRECATION")
+        assertEquals("ORD-300087", detail.intent.getParcelableExtra<OrderHistory>("order")!!.orderNumber)
+    }
+}
