@@ -6,8 +6,8 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.orders.network.response.trackingUrl
 
 /**
- * Shared handler for the order list screen: variant 0 hands a new page list of the order history to
- * the adapter's differ, any other variant opens the tracking link of a shipment.
+ * Shared handler for the order list screen: variant 0 hands a new order history list to the
+ * adapter's differ, any other variant opens the tracking link of a shipment.
  */
 class OrderEventHandler(
     val owner: OrderListFragment2,
