@@ -39,6 +39,7 @@ object BackendStub {
                 savingsRoutes(store)
                 medicineChestRoutes(store)
                 priorAuthRoutes(store)
+                medicalInfoRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

@@ -73,6 +73,8 @@ class Store(seed: JsonObject) {
     val pills = seed.objects("pills")
     /** The prescriber directory the prior authorization request searches (PriorAuthRoutes.kt). */
     val prescribers = seed.objects("prescribers")
+    /** The allergies and health conditions the medical info look-ups find by name (MedicalInfoRoutes.kt). */
+    val medicalLookups = seed["medicalLookups"] as? JsonObject ?: JsonObject(emptyMap())
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val sessions = ConcurrentHashMap<String, Session>()
     /** Last code sent per user, for GET /stub/last-otp (stand-in only). */

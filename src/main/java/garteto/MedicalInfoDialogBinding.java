@@ -80,10 +80,10 @@ public final class MedicalInfoDialogBinding extends MedicalInfoBinding {
     @Override
     public final void requestRebind() {
         synchronized (this) {
-            // The flag is set before invalidateAll so hasPendingBindings reports true until
-            // executeBindings clears it.
+            // The flag is set before the bindings are scheduled (m) so hasPendingBindings reports
+            // true until executeBindings clears it.
             this.mDirtyFlags = 1L;
         }
-        invalidateAll();
+        m();
     }
 }

@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_mc_drug_filter", R.layout.item_mc_drug_filter, "garteto.ItemMcDrugFilterBinding");
         add("item_mc_inactive_row", R.layout.item_mc_inactive_row, null);
         add("medical_info_new_item", R.layout.medical_info_new_item, "garteto.MedicalInfoItemBinding");
-        add("medical_info_old_item", R.layout.medical_info_old_item, null);
+        add("medical_info_old_item", R.layout.medical_info_old_item, "garteto.LayoutBindingImpl");
         add("medical_info_overview_activity", R.layout.medical_info_overview_activity, "garteto.MedicalInfoDialogBinding");
         add("medical_info_overview_widget", R.layout.medical_info_overview_widget, "garteto.MedicalInfoOverviewBinding");
         add("medical_info_search_widget", R.layout.medical_info_search_widget, "garteto.MedicalInfoBinding2");

@@ -13,6 +13,13 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
+import com.ixrilix.modules.medicalinfo.ui.overview.MedicalInfoOverviewActivity
+import com.ixrilix.modules.medicalinfo.widget.MedicalInfoWidget
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
+import garteto.MedicalInfoBinding
+import garteto.MedicalInfoFragment
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -152,6 +159,51 @@ class VaccinesTest {
         val detail = Robolectric.buildActivity(PriorAuthDetailsActivity::class.java, started(home)).setup().get()
         settle(3)
         assertEquals("Dana Whitfield", (detail.rootBinding as ActivityPriorAuthDetailsBinding).physicianView.text.toString())
+    }
+
+    @Test
+    fun manageProfilesMedicalInfoAddsAnAllergyAndAConditionWhichTheListsOnFileShowThen() {
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_account_information_and_settings, R.string.h_child_account_and_settings_manage_profile)
+        val request = started(home)
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java, request).setup().get()
+        settle(10)
+        val medical = account.supportFragmentManager.fragments.filterIsInstance<MedicalInfoFragment>().single()
+        val allergies = medical.requireView().findViewById<MedicalInfoWidget>(R.id.widget_allergy)
+        val conditions = medical.requireView().findViewById<MedicalInfoWidget>(R.id.widget_health_condition)
+        assertEquals(listOf("Penicillin"), allergies.oldMedicalList.map { it.allergyDesc })
+        assertEquals(listOf("Hypertension"), conditions.oldMedicalList.map { it.diseaseDesc })
+
+        // Each widget looks the typed text up and adds the suggestion picked; one on file already is refused, one added
+        // by mistake is removed again.
+        fun add(widget: MedicalInfoWidget, text: String, pick: String) {
+            val search = widget.binding.searchWidget
+            search.binding.input.setText(text)
+            settle(15)
+            val found = search.suggestionAdapter!!.items!!.map { search.getItemText(it as MedicalInfoItem?) }
+            search.binding.input.onItemClickListener.onItemClick(null, null, found.indexOf(pick), 0)
+            widget.binding.titleView.performClick()
+        }
+        add(allergies, "pen", "Penicillin")
+        assertEquals(account.getString(R.string.already_added, "Penicillin"), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        add(allergies, "pea", "Peanuts")
+        add(allergies, "pec", "Pecans")
+        laidOut(allergies.binding.listView).getChildAt(1).findViewById<View>(R.id.action_button).performClick()
+        add(conditions, "diab", "Type 2 diabetes")
+        assertEquals(listOf("Peanuts"), allergies.newMedicalList.map { it.allergyDesc })
+
+        // Submit opens the overview, whose submit saves both; back on the tab, the lists on file show them.
+        medical.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        val opened = started(account)
+        val overview = Robolectric.buildActivity(MedicalInfoOverviewActivity::class.java, opened).setup().get()
+        settle(3)
+        (overview.rootBinding as MedicalInfoBinding).subtitle.performClick()
+        settle(10)
+        assertTrue(overview.isFinishing)
+        shadowOf(account).receiveResult(opened, shadowOf(overview).resultCode, shadowOf(overview).resultIntent)
+        settle(10)
+        assertEquals(listOf("Penicillin", "Peanuts"), allergies.oldMedicalList.map { it.allergyDesc })
+        assertEquals(listOf("Hypertension", "Type 2 diabetes"), conditions.oldMedicalList.map { it.diseaseDesc })
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
