@@ -40,6 +40,7 @@ object BackendStub {
                 medicineChestRoutes(store)
                 priorAuthRoutes(store)
                 accessRoutes(store)
+                medicalInfoRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
