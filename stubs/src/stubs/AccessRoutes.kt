@@ -8,6 +8,7 @@ import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
+import io.ktor.server.routing.post
 import io.ktor.server.routing.put
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -39,6 +40,35 @@ fun Route.accessRoutes(store: Store) {
             obj("aorRequestId" to r.long("aorRequestId"), "aorRequestAction" to "GRANT", "aorRequestStatus" to "PENDING",
                 "repRelationshipToMbr" to r.str("repRelationshipToMbr"), "appointedRep" to store.rep(r))
         })
+    }
+    // The request-access screen's lookup: the member with that name, birth date (yyyy-MM-dd) and member number
+    // (SearchByUserNameAndMemberLookUpResponseModel {guid}); 404 with errorMsg when none matches.
+    get("api/aor/user-service/account/memberLookupByDemographic") {
+        call.session(store) ?: return@get
+        val q = call.request.queryParameters
+        val m = store.members.values.firstOrNull { m -> listOf("firstname" to "firstName", "lastname" to "lastName").all { (k, f) -> q[k].equals(m.str(f), true) } &&
+            q["dob"] == m.str("birthDate") && (q["memberno"].equals(m.str("memberNo"), true) || q["memberno"] == m.str("memberId")) }
+            ?: return@get call.send(HttpStatusCode.NotFound, obj("status" to status(404, "No member found."), "errorMsg" to "No member found."))
+        call.send(HttpStatusCode.OK, obj("status" to status(200, "Success"), "guid" to m.str("masterPersonId")))
+    }
+    // RequestViewAccessRequestModel: the signed-in requestor asks to view the requestee's profile (a PENDING record of
+    // the requestee's); 400 for a member not found, the requestor's own profile or a request already waiting or granted.
+    post("$AOR/edrequest") {
+        val me = (call.session(store) ?: return@post).member
+        val b = call.body() ?: return@post call.fail(400, "No request.")
+        if (b.str("requestorMasterpersonId") != me.str("masterPersonId")) return@post call.fail(400, "The requestor must be the signed-in member.")
+        val o = store.members.values.firstOrNull { it.str("masterPersonId") == b.str("requesteeMasterpersonId") && it != me }
+            ?: return@post call.fail(400, "No member ${b.str("requesteeMasterpersonId")}.")
+        if (o.access().any { it.str("rep") == me.username && it.str("status") in listOf("PENDING", "GRANTED") })
+            return@post call.fail(400, "Access to this member was already requested.")
+        val id = (store.members.values.flatMap { it.access() }.mapNotNull { it.long("aorRequestId") }.maxOrNull() ?: 7000) + 1
+        o.seed = JsonObject(o.seed + ("viewAccess" to toJson(o.access() + obj("aorRequestId" to id, "rep" to me.username, "status" to "PENDING"))!!))
+        call.ok(obj("aorRequestId" to id))
+    }
+    // The signed-in member's own view access requests, with their status.
+    get("$AOR/requests") {
+        val me = (call.session(store) ?: return@get).member
+        call.ok(store.members.values.flatMap { o -> o.access().filter { it.str("rep") == me.username }.map { it.pick("aorRequestId", "status") } })
     }
     // GrantAccessPeriodOfTimeOnlyRequestModel: the member's request granted from rightsStartDate to rightsEndDate.
     put("$AOR/request/{requestId}") {

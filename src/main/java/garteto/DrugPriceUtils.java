@@ -24,6 +24,12 @@ public final class DrugPriceUtils {
         return consumer != null ? consumer.getFirstName() : null;
     }
 
+    // The first consumer's first and last name (user settings' access request).
+    public static String toFormattedName(Datum datum) {
+        Consumer consumer = firstConsumer(datum);
+        return consumer != null ? consumer.getFirstName() + " " + consumer.getLastName() : "";
+    }
+
     // The first consumer's email; "" when missing.
     public static String getPrimaryEmail(Datum datum) {
         Consumer consumer = firstConsumer(datum);

@@ -25,14 +25,16 @@ public class RequestAccessBinding extends x77 {
 
     public RequestAccessBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
-        this.firstName = root.findViewById(R.id.first_name);
-        this.lastName = root.findViewById(R.id.last_name);
-        this.dob = root.findViewById(R.id.dob);
-        this.memberId = root.findViewById(R.id.member_id);
         this.dateInput = root.findViewById(R.id.date_input);
         this.firstNameInput = root.findViewById(R.id.first_name_input);
         this.lastNameInput = root.findViewById(R.id.last_name_input);
         this.emailInput = root.findViewById(R.id.email_input);
+        // The submit checks, and the date picker fills, the text of the inputs that are sent (the
+        // fourth, emailInput, holds the member number the lookup sends).
+        this.firstName = firstNameInput.getEditText();
+        this.lastName = lastNameInput.getEditText();
+        this.dob = dateInput.getEditText();
+        this.memberId = emailInput.getEditText();
         this.submitButton = root.findViewById(R.id.submit_button);
         this.cancelButton = root.findViewById(R.id.cancel_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.

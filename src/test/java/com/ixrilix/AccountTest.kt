@@ -23,6 +23,7 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity
 import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import garteto.ActivityAddressBinding
@@ -32,6 +33,7 @@ import garteto.LegacyFeedbackFragment
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.GrantAccessBinding
+import garteto.RequestAccessBinding
 import garteto.PhoneActivityBinding
 import garteto.ProfileContactsFragment
 import garteto.ThemeButtonTextViewHolder
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
 import java.net.URL
 
@@ -237,6 +240,37 @@ class AccountTest {
         settle(10)
         back(settings, viewers, more)
         assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+    }
+
+    @Test
+    fun userSettingsRequestsViewAccessOnce() {
+        val home = signedInHome()
+        val settings = Robolectric.buildActivity(UserSettingsActivity::class.java,
+            drawer(home, R.string.h_child_account_and_settings_user_settings)).setup().get()
+        settle(10)
+        fun request(lastName: String): RequestAccessActivity {
+            settings.findViewById<View>(R.id.request_access).performClick()
+            val screen = Robolectric.buildActivity(RequestAccessActivity::class.java, started(settings)).setup().get()
+            val form = screen.binding as RequestAccessBinding
+            form.firstNameInput.setText("Casey"); form.lastNameInput.setText(lastName); form.dateInput.setText("11/05/1991"); form.emailInput.setText("M100300401")
+            form.submitButton.performClick()
+            settle(2)
+            return screen
+        }
+        // A missing last name is asked for; with it the request is confirmed and sent, and the screen closes.
+        val first = request("")
+        assertEquals(first.getString(R.string.please_enter_lastname), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        (first.binding as RequestAccessBinding).lastNameInput.setText("Nguyen")
+        (first.binding as RequestAccessBinding).submitButton.performClick()
+        settle(2)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        assertEquals(true, first.isFinishing)
+        // The same request again is refused (one is waiting), so the screen stays.
+        val again = request("Nguyen")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        assertEquals(false, again.isFinishing)
     }
 
     /** A user settings section's "view more": the screen it starts, with all its rows. */

@@ -24,6 +24,7 @@ import garteto.LazyMode;
 import garteto.RequestViewModel;
 import garteto.LiveDataObserver;
 import garteto.SavingsCoroutine;
+import garteto.SettingsClickListener2;
 import garteto.SettingsLazyInitializer;
 import garteto.SwitchFunction;
 import garteto.UserAccountStore;
@@ -93,6 +94,7 @@ public final class UserSettingsActivity extends BaseActivity {
         // The section header is set first, and loading starts as soon as the views exist.
         setAppLabel("DEPENDENT SETTINGS");
         loadSettings();
+        findViewById(com.ixrilix.cpp.R.id.request_access).setOnClickListener(new SettingsClickListener2(this, 0));
     }
 
     /**
@@ -187,6 +189,14 @@ public final class UserSettingsActivity extends BaseActivity {
             CoroutineLauncher.launch(ViewModelScope.viewModelScope(accountViewModel3), null, null,
                     new ViewStateCollector(accountViewModel3, null, 2), 3);
         }
+    }
+
+    public final UserAccountStore getUserSession() {
+        return (UserAccountStore) ((Lazy) userSession$delegate).getValue();
+    }
+
+    public final RequestViewModel getRequestViewModel() {
+        return (RequestViewModel) ((Lazy) requestViewModel$delegate).getValue();
     }
 
     public final DependentViewModel getDependentViewModel() {
