@@ -20,6 +20,8 @@ import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
+import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -320,6 +322,33 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 // view is destroyed. The completion handler runs on normal completion, failure or
                 // cancellation.
                 IxriLix.instance.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
+            }
+
+            18 -> {
+                val activit = this.target as UserSettingsActivity?
+                val lastStatus5 = this.extra as View?
+                dialog.dismiss()
+                BaseActivity.trackEvent(
+                    activit!!,
+                    "confirm",
+                    null,
+                    "DEPENDENT SETTINGS",
+                    2
+                )
+                // The clicked view's tag must be a Long member id; for example, 12345L becomes
+                // "12345". Any other tag type throws ClassCastException.
+                val memberId = (lastStatus5!!.tag as Long).toString()
+                val model = DeclineAccessWithStatusOnlyRequestModel()
+                // These request fields are fixed for every deny; only the member id varies.
+                model.auditUserName = "ws_cpp_internal"
+                model.deUserName = "ws_client_internal"
+                model.status = "DENIED"
+                val viewModel = activit.grantViewModel
+                // With no grantViewModel, the deny request is not sent, but the dialog is already
+                // dismissed and the event already tracked.
+                if (viewModel != null) {
+                    viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
+                }
             }
 
             23 -> {

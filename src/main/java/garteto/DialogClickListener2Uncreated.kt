@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /*
- * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 22 of DialogClickListener2, moved out of it
+ * Kinds 2, 4, 7, 12, 13, 14, 16, 19, 22 of DialogClickListener2, moved out of it
  * unchanged. No code in the tree creates these kinds (kind 22 only ViewMoreClickListener3, which
  * nothing creates), so this file stays out of the build (README's list).
  */
@@ -219,33 +219,6 @@ class DialogClickListener2Uncreated : DialogInterface.OnClickListener {
                 AnalyticsTracker.trackEvent(refillFragment!!, "confirm", null, null, 6)
                 dialog.dismiss()
                 refillFragment.openOrderList(cartDetail!!)
-            }
-
-            18 -> {
-                val activit = this.target as UserSettingsActivity?
-                val lastStatus5 = this.extra as View?
-                dialog.dismiss()
-                BaseActivity.trackEvent(
-                    activit!!,
-                    "confirm",
-                    null,
-                    "DEPENDENT SETTINGS",
-                    2
-                )
-                // The clicked view's tag must be a Long member id; for example, 12345L becomes
-                // "12345". Any other tag type throws ClassCastException.
-                val memberId = (lastStatus5!!.tag as Long).toString()
-                val model = DeclineAccessWithStatusOnlyRequestModel()
-                // These request fields are fixed for every deny; only the member id varies.
-                model.auditUserName = "ws_cpp_internal"
-                model.deUserName = "ws_client_internal"
-                model.status = "DENIED"
-                val viewModel = activit.grantViewModel
-                // With no grantViewModel, the deny request is not sent, but the dialog is already
-                // dismissed and the event already tracked.
-                if (viewModel != null) {
-                    viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
-                }
             }
 
             19 -> {

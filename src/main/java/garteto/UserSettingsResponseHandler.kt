@@ -12,7 +12,7 @@ import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 /**
  * UserSettingsActivity's observers, by index: 0 the members who can view the user (the dependent
  * view model's expiredFlag), 1 the members the user can view (memberFlag) and 2 the view access
- * requests waiting for the user's answer (consumerFlag), each listed in its section of
+ * requests waiting for the user's answer (consumerFlag), each with its Decline, each listed in its section of
  * activity_usersettings, one usersettings_members_body_list_item_expand_item row per entry; 3 the
  * answer to a grant or decline (AccessViewModel.profileState) and 4 to a revoke
  * (ApplicationViewModel.stateLazy): "SUCCESS" loads the settings again, null shows the default
@@ -30,16 +30,44 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
                 val member = it as MembersICanViewResponseModel
                 arrayOf(member.firstName, member.lastName, member.emailAddress, member.endDate)
             })
-            2 -> showRows(R.id.new_view_access_requests, ViewMoreClickListener2(activity, ArrayList((value as List<*>?).orEmpty()), 0), (value as List<*>?).orEmpty().map {
-                val request = it as NewViewAccessResponseModel
-                arrayOf(request.appointedRep?.firstName, request.appointedRep?.lastName, request.appointedRep?.emailAddress, request.rightsEndDate)
-            })
+            2 -> {
+                val requests = (value as List<*>?).orEmpty().map { it as NewViewAccessResponseModel }
+                showRows(R.id.new_view_access_requests, ViewMoreClickListener2(activity, ArrayList(requests), 0), requests.map { request ->
+                    arrayOf(request.appointedRep?.firstName, request.appointedRep?.lastName, request.appointedRep?.emailAddress, request.rightsEndDate)
+                })
+                val container = activity.findViewById<LinearLayout>(R.id.new_view_access_requests) ?: return
+                requests.forEachIndexed { i, request -> addDecline(container.getChildAt(i) as LinearLayout, request) }
+            }
             3, 4 -> if (value == "SUCCESS") activity.loadSettings() else activity.showErrorDialog(null)
             else -> {
                 val message = value as String?
                 if (message.isNullOrBlank()) activity.showErrorDialog(null) else activity.showAlertDialog(message, null)
             }
         }
+    }
+
+    /** A waiting request's Decline asks to confirm, then declines it (DialogClickListener2 kind 18, the row's request id its tag). */
+    private fun addDecline(row: LinearLayout, request: NewViewAccessResponseModel) {
+        val decline = TextView(activity)
+        decline.id = R.id.decline
+        decline.setText(R.string.decline)
+        decline.tag = request.aorRequestId
+        decline.setOnClickListener { view ->
+            if (DialogUtils.instance == null) {
+                DialogUtils.instance = DialogUtils()
+            }
+            DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+            (DialogUtils.instance as DialogUtils).showAlertDialog(
+                title = "Decline Access",
+                message = "Please confirm you would NOT like to let %1s view your profile.\n\nNote: The requestor will not be notified."
+                    .format(request.appointedRep?.firstName.orEmpty()),
+                positiveButton = "Confirm",
+                positiveListener = DialogClickListener2(18, activity, view),
+                negativeButton = "Cancel",
+                negativeListener = DependentSettingsCancelListener(activity, 0),
+            )
+        }
+        row.addView(decline)
     }
 
     /**

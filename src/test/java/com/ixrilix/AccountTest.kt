@@ -205,13 +205,20 @@ class AccountTest {
     }
 
     @Test
-    fun userSettingsGrantsAViewAccessRequestThenRevokesIt() {
+    fun userSettingsDeclinesAndGrantsViewAccessRequestsThenRevokesOne() {
         val home = signedInHome()
         val settings = Robolectric.buildActivity(UserSettingsActivity::class.java,
             drawer(home, R.string.h_child_account_and_settings_user_settings)).setup().get()
         settle(10)
-        assertEquals(listOf("Casey"), names(settings, R.id.new_view_access_requests))
+        assertEquals(listOf("Casey", "Jordan"), names(settings, R.id.new_view_access_requests))
         assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+
+        // Jordan's request is declined once confirmed.
+        settings.findViewById<ViewGroup>(R.id.new_view_access_requests).getChildAt(1).findViewById<View>(R.id.decline).performClick()
+        settle(1)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(10)
+        assertEquals(listOf("Casey"), names(settings, R.id.new_view_access_requests))
 
         // View more, Accept: the grant screen; with no duration picked nothing is sent, with 6 months access is granted.
         val (requests, list) = viewMore(settings, R.id.new_view_access_requests)

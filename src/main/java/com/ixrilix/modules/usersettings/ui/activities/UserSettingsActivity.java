@@ -195,6 +195,10 @@ public final class UserSettingsActivity extends BaseActivity {
         return (UserAccountStore) ((Lazy) userSession$delegate).getValue();
     }
 
+    public final AccessViewModel getGrantViewModel() {
+        return (AccessViewModel) ((Lazy) grantViewModel$delegate).getValue();
+    }
+
     public final RequestViewModel getRequestViewModel() {
         return (RequestViewModel) ((Lazy) requestViewModel$delegate).getValue();
     }
