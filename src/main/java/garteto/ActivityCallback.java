@@ -4,11 +4,15 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
+import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity;
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity;
+
+import java.util.List;
 
 /**
  * One callback serves two screens, picked by type. Type 0 handles a revoke-access response on
- * ViewMoreActivity (no code creates it: it is in ActivityCallbackUncreated); any other value
+ * ViewMoreActivity (its revoke answer, which ViewMoreActivity observes); any other value
  * toggles an indicator on WhatsNewActivity.
  */
 public final class ActivityCallback implements LastItemCallback
@@ -24,6 +28,33 @@ public final class ActivityCallback implements LastItemCallback
     @Override
     public final Object invoke(final Object value) {
         switch (this.type) {
+            case 0: {
+                // The cast holds only if type 0 was built with a ViewMoreActivity; anything else
+                // throws ClassCastException.
+                final ViewMoreActivity viewMoreActivity = (ViewMoreActivity) this.activity;
+                final RevokeAccessResponseModel model = (RevokeAccessResponseModel) value;
+                if (model != null) {
+                    final String aorRequestId = model.getAorRequestId();
+                    // Success needs a non-empty request id. A null model or an empty id falls
+                    // through to the failure path.
+                    if (aorRequestId != null && aorRequestId.length() > 0) {
+                        CommonUtils.showToast(0, "Revoked Successfully");
+                        // -1 is Activity.RESULT_OK.
+                        viewMoreActivity.setResult(-1, new Intent());
+                        viewMoreActivity.finish();
+                        return UnitValue.INSTANCE;
+                    }
+                }
+                CommonUtils.showToast(0, "Revoke Failed");
+                if (model != null) {
+                    final List<String> messages = model.getMessages();
+                    if (messages != null && !messages.isEmpty()) {
+                        // Only the first server message is shown, after the generic failure toast.
+                        CommonUtils.showToast(0, messages.get(0));
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
             default: {
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) this.activity;
                 // A null value throws NullPointerException on unboxing.

@@ -7,6 +7,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.usersettings.models.network.MembersICanViewResponseModel
 import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeResponseModel
 import com.ixrilix.modules.usersettings.models.network.NewViewAccessResponseModel
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 
 /**
@@ -14,8 +15,8 @@ import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
  * view model's expiredFlag), 1 the members the user can view (memberFlag) and 2 the view access
  * requests waiting for the user's answer (consumerFlag), each with its Decline, each listed in its section of
  * activity_usersettings, one usersettings_members_body_list_item_expand_item row per entry; 3 the
- * answer to a grant or decline (AccessViewModel.profileState) and 4 to a revoke
- * (ApplicationViewModel.stateLazy): "SUCCESS" loads the settings again, null shows the default
+ * answer to a grant or decline (AccessViewModel.profileState, "SUCCESS") and 4 to a revoke
+ * (ApplicationViewModel.stateLazy, its request id) load the settings again, anything else shows the default
  * error; 5 a failed load's status text (payerFlag), shown in an alert.
  */
 class UserSettingsResponseHandler(private val activity: UserSettingsActivity, private val index: Int) : (Any?) -> Unit {
@@ -38,7 +39,8 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
                 val container = activity.findViewById<LinearLayout>(R.id.new_view_access_requests) ?: return
                 requests.forEachIndexed { i, request -> addDecline(container.getChildAt(i) as LinearLayout, request) }
             }
-            3, 4 -> if (value == "SUCCESS") activity.loadSettings() else activity.showErrorDialog(null)
+            3 -> if (value == "SUCCESS") activity.loadSettings() else activity.showErrorDialog(null)
+            4 -> if (!(value as RevokeAccessResponseModel?)?.aorRequestId.isNullOrEmpty()) activity.loadSettings() else activity.showErrorDialog(null)
             else -> {
                 val message = value as String?
                 if (message.isNullOrBlank()) activity.showErrorDialog(null) else activity.showAlertDialog(message, null)

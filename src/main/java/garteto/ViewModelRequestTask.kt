@@ -2,6 +2,8 @@ package garteto
 
 import androidx.lifecycle.MutableLiveData
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel
+import io.ktor.client.call.body
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  * A request run through a view model in a caller's scope (async): kind 4 verifies the registered
  * patient's basic info through the checkout validation view model with the caller's key; the reply
  * is a RegisteredPatientBasicInfoVerify. Kind 21 revokes a view access record
- * (UserSettingsActivity.revokeAccess) through the user settings view model's repository and posts
- * "SUCCESS", or null when it failed, to its stateLazy, as the decline and grant jobs do.
+ * (UserSettingsActivity.revokeAccess, ViewMoreActivity.revokeAccess) through the user settings view
+ * model's repository and posts the answer (RevokeAccessResponseModel) to its stateLazy.
  */
 class ViewModelRequestTask private constructor(
     private val viewModel: Any?,
@@ -36,7 +38,9 @@ class ViewModelRequestTask private constructor(
         val api = (viewModel.repository as PreferencesImpl).userSettingsApi
         val response = api.revokeAccess(request, aorId)
         val success = response != null && response.status.isSuccess()
-        (viewModel.stateLazy.value as MutableLiveData<Any?>).postValue(if (success) "SUCCESS" else null)
+        // The answer (RevokeAccessResponseModel: the request id, or the messages), null when none came or it does not parse.
+        val answer = response?.let { runCatching { it.body<RevokeAccessResponseModel>() }.getOrNull() }
+        (viewModel.stateLazy.value as MutableLiveData<Any?>).postValue(answer)
         return ResponseResult(null, success, response, response?.status?.value)
     }
 }

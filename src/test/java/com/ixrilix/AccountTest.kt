@@ -245,6 +245,7 @@ class AccountTest {
         settle(1)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle(10)
+        assertEquals("Revoked Successfully", toast())
         back(settings, viewers, more)
         assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
     }
@@ -266,7 +267,7 @@ class AccountTest {
         }
         // A missing last name is asked for; with it the request is confirmed and sent, and the screen closes.
         val first = request("")
-        assertEquals(first.getString(R.string.please_enter_lastname), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertEquals(first.getString(R.string.please_enter_lastname), toast())
         (first.binding as RequestAccessBinding).lastNameInput.setText("Nguyen")
         (first.binding as RequestAccessBinding).submitButton.performClick()
         settle(2)
@@ -350,6 +351,9 @@ class AccountTest {
     private fun rows(profile: ProfileContactsFragment, title: Int) = card(profile, title).let { c ->
         (0 until c.childCount).map { c.getChildAt(it).findViewById<TextView>(R.id.value_text).text.toString() }
     }
+
+    /** The text of the app's toast shown last. */
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     /** The message of the alert shown last. */
     private fun message() =

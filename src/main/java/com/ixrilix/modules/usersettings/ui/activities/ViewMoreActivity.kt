@@ -11,6 +11,7 @@ import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeRespon
 import com.ixrilix.modules.usersettings.models.network.NewViewAccessResponseModel
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
 import garteto.AccessViewModel
+import garteto.ActivityCallback
 import garteto.ApplicationViewModel
 import garteto.BaseActivity
 import garteto.ClickHandler
@@ -18,7 +19,6 @@ import garteto.CoroutineLauncher
 import garteto.DependentViewModel
 import garteto.DialogClickListener2
 import garteto.DialogUtils
-import garteto.GrantAccessObserver
 import garteto.LiveDataObserver
 import garteto.ViewModelRequestTask
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,8 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * User settings' "view more": every row of one of its lists (the "title" and "list" extras, started for
  * request 1). A view access request's Accept opens the grant screen (ClickHandler kind 4); a member's row
- * asks to revoke that access (DialogClickListener2 kind 23). A grant or revoke that went through closes
- * the screen with RESULT_OK, and user settings loads its lists again.
+ * asks to revoke that access (DialogClickListener2 kind 23), whose answer ActivityCallback kind 0 takes. A
+ * grant or revoke that went through closes the screen with RESULT_OK, and user settings loads its lists again.
  */
 class ViewMoreActivity : BaseActivity() {
 
@@ -89,7 +89,7 @@ class ViewMoreActivity : BaseActivity() {
 
     @Suppress("UNCHECKED_CAST")
     override fun initData() {
-        (rxViewModel.stateLazy.value as MutableLiveData<Any?>).observe(this, LiveDataObserver(GrantAccessObserver(this, 0), 2))
+        (rxViewModel.stateLazy.value as MutableLiveData<Any?>).observe(this, LiveDataObserver(ActivityCallback(0, this), 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
