@@ -23,6 +23,7 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity
 import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import garteto.ActivityAddressBinding
@@ -32,6 +33,7 @@ import garteto.LegacyFeedbackFragment
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.GrantAccessBinding
+import garteto.RequestAccessBinding
 import garteto.PhoneActivityBinding
 import garteto.ProfileContactsFragment
 import garteto.ThemeButtonTextViewHolder
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
 import java.net.URL
 
@@ -202,13 +205,20 @@ class AccountTest {
     }
 
     @Test
-    fun userSettingsGrantsAViewAccessRequestThenRevokesIt() {
+    fun userSettingsDeclinesAndGrantsViewAccessRequestsThenRevokesOne() {
         val home = signedInHome()
         val settings = Robolectric.buildActivity(UserSettingsActivity::class.java,
             drawer(home, R.string.h_child_account_and_settings_user_settings)).setup().get()
         settle(10)
-        assertEquals(listOf("Casey"), names(settings, R.id.new_view_access_requests))
+        assertEquals(listOf("Casey", "Jordan"), names(settings, R.id.new_view_access_requests))
         assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+
+        // Jordan's request is declined once confirmed.
+        settings.findViewById<ViewGroup>(R.id.new_view_access_requests).getChildAt(1).findViewById<View>(R.id.decline).performClick()
+        settle(1)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(10)
+        assertEquals(listOf("Casey"), names(settings, R.id.new_view_access_requests))
 
         // View more, Accept: the grant screen; with no duration picked nothing is sent, with 6 months access is granted.
         val (requests, list) = viewMore(settings, R.id.new_view_access_requests)
@@ -235,8 +245,40 @@ class AccountTest {
         settle(1)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle(10)
+        assertEquals("Revoked Successfully", toast())
         back(settings, viewers, more)
         assertEquals(emptyList<String>(), names(settings, R.id.members_who_can_view_me))
+    }
+
+    @Test
+    fun userSettingsRequestsViewAccessOnce() {
+        val home = signedInHome()
+        val settings = Robolectric.buildActivity(UserSettingsActivity::class.java,
+            drawer(home, R.string.h_child_account_and_settings_user_settings)).setup().get()
+        settle(10)
+        fun request(lastName: String): RequestAccessActivity {
+            settings.findViewById<View>(R.id.request_access).performClick()
+            val screen = Robolectric.buildActivity(RequestAccessActivity::class.java, started(settings)).setup().get()
+            val form = screen.binding as RequestAccessBinding
+            form.firstNameInput.setText("Casey"); form.lastNameInput.setText(lastName); form.dateInput.setText("11/05/1991"); form.emailInput.setText("M100300401")
+            form.submitButton.performClick()
+            settle(2)
+            return screen
+        }
+        // A missing last name is asked for; with it the request is confirmed and sent, and the screen closes.
+        val first = request("")
+        assertEquals(first.getString(R.string.please_enter_lastname), toast())
+        (first.binding as RequestAccessBinding).lastNameInput.setText("Nguyen")
+        (first.binding as RequestAccessBinding).submitButton.performClick()
+        settle(2)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        assertEquals(true, first.isFinishing)
+        // The same request again is refused (one is waiting), so the screen stays.
+        val again = request("Nguyen")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        assertEquals(false, again.isFinishing)
     }
 
     /** A user settings section's "view more": the screen it starts, with all its rows. */
@@ -309,6 +351,9 @@ class AccountTest {
     private fun rows(profile: ProfileContactsFragment, title: Int) = card(profile, title).let { c ->
         (0 until c.childCount).map { c.getChildAt(it).findViewById<TextView>(R.id.value_text).text.toString() }
     }
+
+    /** The text of the app's toast shown last. */
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     /** The message of the alert shown last. */
     private fun message() =
