@@ -238,7 +238,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         super.onCreate(savedInstanceState)
         AppContext.getInstance().currentActivity = this
         ErrorHandlers.install(AppErrorHandler())
-        lifecycleScope.launch { }
+        // A logout posted on the screen (the timeout warning's Sign out) opens the launcher.
+        lifecycleScope.launch { cartViewModel.logoutState.collect(NotificationEventHandler(this@BaseActivity, 0)) }
         // The member sheet's switch: the home screen starts again for the member picked.
         lifecycleScope.launch { accountViewModel.dependentSwitchState.collect(NotificationEventHandler(this@BaseActivity, 1)) }
         val sessionEvents = AppContext.getInstance().getSessionEvents()

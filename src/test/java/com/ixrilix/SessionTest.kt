@@ -151,6 +151,20 @@ class SessionTest {
     }
 
     @Test
+    fun theTimeoutWarningsSignOutEndsTheSession() {
+        val home = signedInHome()
+        fire(SessionTimeOutReceiver())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val next = started(home)
+        assertEquals(LaunchComposeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is-logout", false) && next.getBooleanExtra("is_session_timeout_toast", false))
+        // The session's alarms are off.
+        assertTrue(shadowOf(home.getSystemService(AlarmManager::class.java)).scheduledAlarms.none {
+            shadowOf(it.operation).savedIntent.component?.className in listOf(SessionTimeOutReceiver::class.java.name, RenewTokenReceiver::class.java.name)
+        })
+    }
+
+    @Test
     fun rememberMeFillsInTheUserNameAfterARestart() {
         fun rememberMe(launcher: Activity) = nodes(launcher).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!()
