@@ -54,7 +54,7 @@ private fun JsonObject.num(key: String) = (this[key] as? JsonPrimitive)?.doubleO
 private fun JsonObject.int(key: String) = (this[key] as? JsonPrimitive)?.intOrNull
 
 /** A prescription can be refilled while it is active and has refills left. */
-private fun JsonObject.refillable() = str("status").equals("Active", ignoreCase = true) && (int("refillsRemaining") ?: 0) > 0
+private fun JsonObject.refillable() = !str("status").equals("Inactive", ignoreCase = true) && (int("refillsRemaining") ?: 0) > 0
 
 /** The carts of each stand-in run (its Store). */
 private val cartsOfStore = WeakHashMap<Store, Carts>()

@@ -14,8 +14,11 @@ import kotlinx.serialization.json.intOrNull
 private val statusesOfStore = WeakHashMap<Store, ConcurrentHashMap<String, String>>()
 private val Store.statuses get() = synchronized(statusesOfStore) { statusesOfStore.getOrPut(this) { ConcurrentHashMap() } }
 
-/** A prescription's status ("Active", "Inactive"): as the member last set it, else the seed's. */
-fun Store.status(rx: JsonObject): String? = statuses[rx.str("rxId")] ?: rx.str("status")
+/**
+ * A prescription's status ("Active", "Inactive"): as the member last set it, else the seed's, whose status is "Inactive"
+ * or, for an active one, "Active" or its refill status (the app's, such as "ELIGIBLE").
+ */
+fun Store.status(rx: JsonObject): String? = statuses[rx.str("rxId")] ?: if (rx.str("status") == "Inactive") "Inactive" else "Active"
 
 fun Route.rxRoutes(store: Store) {
     // MedicalInfoSuggestionFetcher.addPrescription (ApiRequestBuilder 10): AddPrescriptionRequest -> RequestPrescriptionResponse.

@@ -15,6 +15,7 @@ import garteto.PrescriptionSortFragment
 import garteto.PrescriptionTabsFragment
 import garteto.PriorAuthFragment
 import garteto.TaxReportsFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,5 +144,19 @@ class PrescriptionsTabTest {
         filter(home, list, "Active", "Inactive")
         assertTrue(names(list).contains("Amoxicillin 500 MG Capsule"))
         assertTrue(!names(list).contains("Influenza Vaccine 0.5 ML Syringe"))
+    }
+
+    @Test
+    fun anEligibleRefillAddedFromTheListIsInTheCart() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        val list = prescriptionList(home)
+        // Lisinopril's refill is eligible: its row's add puts it in the cart; Atorvastatin's ("Active") adds nothing.
+        row(list, names(list).indexOf("Atorvastatin Calcium 20 MG Tablet")).findViewById<View>(R.id.status_new).performClick()
+        row(list, names(list).indexOf("Lisinopril 10 MG Tablet")).findViewById<View>(R.id.status_new).performClick()
+        settle(15)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
+        settle(10)
+        assertEquals("1", home.toolbar!!.menu.findItem(R.id.action_cart).actionView!!.findViewById<TextView>(R.id.cart_badge).text.toString())
     }
 }
