@@ -1,9 +1,12 @@
-// Stand-in for the app's backend (not the product): the prescription screens' new prescription requests and transfers.
+// Stand-in for the app's backend (not the product): the prescription screens' new prescription requests and transfers,
+// active/inactive and the refill screen's Rx number.
 package stubs
 
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import java.time.LocalDate
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonObject
@@ -58,6 +61,19 @@ fun Route.rxRoutes(store: Store) {
         store.statuses[rx.str("rxId")!!] = if (active == 1) "Active" else "Inactive"
         // No data: the app's answer holds it as an Any with no serializer (and reads none of it).
         call.ok(message = "${rx.str("drugName")} is ${store.status(rx)?.lowercase()}.")
+    }
+    // The refill screen's typed Rx number (DrugPriceFetcher.fetchOrderDetails, OrderDetailsResource): ?rxId = the number, as the
+    // prescription's number or its rxId -> OrderDetailsResponse {data: OrderCartDetail} of that prescription of the member's
+    // family (patientPay = the copay, recommendedRefillDate = last fill + days supply); 404 for none.
+    get("api/mid/Prescriptions/OrderDetails") {
+        val m = (call.session(store) ?: return@get).member
+        val number = call.parameters["rxId"]
+        val rx = m.persons.flatMap { it.objects("prescriptions") }.firstOrNull { number == it.str("prescriptionNum") || number == it.str("rxId") }
+            ?: return@get call.fail(404, "No prescription $number.")
+        val days = (rx["daysSupply"] as? JsonPrimitive)?.intOrNull
+        val refillDate = rx.str("lastFillDate")?.let { d -> days?.let { LocalDate.parse(d).plusDays(it.toLong()).toString() } }
+        call.ok(JsonObject(rx.pick("rxId", "status", "refillsRemaining", "dispensedNdc", "daysSupply", "quantity") +
+            obj("patientPay" to rx.str("copay")?.toDoubleOrNull(), "recommendedRefillDate" to refillDate)))
     }
 }
 

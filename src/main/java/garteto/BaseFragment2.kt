@@ -66,12 +66,12 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
     open fun onDrugImageLoaded(response: DrugImageResponse?) {}
 
     /**
-     * The refill screen's lookups: each Rx number, dispensed NDC and price request the screen posts
-     * to the host's DpcViewModel is asked of the drug price client of the refill view model's cart
-     * repository, with the loader shown, and the answer (null when the call failed) goes to the
-     * hook above.
+     * The refill screen's lookups: each Rx number and dispensed NDC the screen posts to the host's
+     * DpcViewModel, and each price request it posts to its own (priceViewModel), is asked of the
+     * drug price client of the refill view model's cart repository, with the loader shown, and the
+     * answer (null when the call failed) goes to the hook above.
      */
-    fun observeRefillLookups(refillViewModel: RefillViewModel) {
+    fun observeRefillLookups(refillViewModel: RefillViewModel, priceViewModel: DpcViewModel) {
         val dpcViewModel = getDpcViewModel() ?: return
         val api = (refillViewModel.cartRepository as ClientRepository).fetcher
         dpcViewModel.rxNumber.observe(viewLifecycleOwner) { rxNumber ->
@@ -80,7 +80,7 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
         dpcViewModel.ndcNumber.observe(viewLifecycleOwner) { ndc ->
             lookUp { onNdcDetailLoaded(api.fetchNdcDrugDetail(ndc).response as? NdcDrugDetailResponse) }
         }
-        dpcViewModel.drugPriceRequest.observe(viewLifecycleOwner) { request ->
+        priceViewModel.drugPriceRequest.observe(viewLifecycleOwner) { request ->
             val model = request.first
             // The mail-order price of the drug the model names.
             val drugInput = DrugInput(

@@ -1,6 +1,6 @@
 package garteto
 
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel as viewModels
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 

@@ -34,7 +34,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
         setLoadingState(false, showLoader = false)
     }
 
-    override fun observeViewModel() = observeRefillLookups(refillViewModel)
+    override fun observeViewModel() = observeRefillLookups(refillViewModel, pharmacyDpcViewModel)
 
     override fun onNdcDetailLoaded(response: NdcDrugDetailResponse?) {
         // Only a response with code 200 builds the price request; a null or failed response shows

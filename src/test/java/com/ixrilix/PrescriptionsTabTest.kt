@@ -8,7 +8,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionFilterActivity
+import com.ixrilix.modules.barcode.ui.barcode.BarcodeActivity
+import com.ixrilix.modules.barcode.ui.orderlist.OrderListActivity
 import garteto.ClaimHistoryFragment
+import garteto.OrderListBinding
+import garteto.OrderListFragment
+import garteto.RefillFragment
+import org.robolectric.shadows.ShadowDialog
 import garteto.PrescriptionDetailBinding
 import garteto.PrescriptionListFragment
 import garteto.PrescriptionSortFragment
@@ -158,5 +164,28 @@ class PrescriptionsTabTest {
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
         settle(10)
         assertEquals("1", home.toolbar!!.menu.findItem(R.id.action_cart).actionView!!.findViewById<TextView>(R.id.cart_badge).text.toString())
+    }
+
+    @Test
+    fun aTypedRxNumberFindsItsOrderAndAnUnknownOneIsNotFound() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        prescriptionList(home).binding.addButton.performClick()
+        val barcode = Robolectric.buildActivity(BarcodeActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val refill = barcode.supportFragmentManager.findFragmentByTag(RefillFragment::class.java.name) as RefillFragment
+        refill.binding.etPrescriptionNumber.editText.setText("7009999")
+        refill.binding.btnSubmitNumber.performClick()
+        settle(15)
+        assertEquals(home.getString(R.string.rx_number_not_found_description),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        // Lisinopril's number: its refill is eligible, and the order list shows it with its copay.
+        refill.binding.etPrescriptionNumber.editText.setText("7001002")
+        refill.binding.btnSubmitNumber.performClick()
+        val orders = Robolectric.buildActivity(OrderListActivity::class.java, started(barcode)).setup().get()
+        settle(5)
+        val list = orders.supportFragmentManager.findFragmentByTag(OrderListFragment::class.java.name) as OrderListFragment
+        assertEquals("$5", (list.binding as OrderListBinding).mTotal.text.toString())
     }
 }
