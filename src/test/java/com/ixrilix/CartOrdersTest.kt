@@ -217,10 +217,10 @@ class CartOrdersTest {
     }
 
     @Test
-    fun theDrawersOrdersPageListsTheOrderHistoryAndARowOpensItsOrder() {
+    fun theOrderCardsViewMoreOpensTheOrdersPageWhoseRowOpensItsOrder() {
         val home = signedInHome()
-        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_orders)
-        home.openPendingChild()
+        // The order card's view more opens the prescriptions tab on its orders page (the drawer's Orders too).
+        home.findViewById<View>(R.id.fl_order_container).findViewById<View>(R.id.view_more).performClick()
         settle(20)
         val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment
         val list = (tabs.currentFragment() as OrderListFragment2).binding.mList

@@ -23,8 +23,17 @@ import org.koin.android.ext.android.get
  */
 class HomeActivity : BaseActivity() {
 
-    /** The drawer child picked in the menu; it is opened once the drawer has closed. */
+    /**
+     * The drawer child picked in the menu, or the page a dashboard card's view more names: it is
+     * opened once the drawer has closed, or at once when the drawer is closed.
+     */
     var pendingChildName: String? = null
+        set(value) {
+            field = value
+            if (!(rootBinding as DrawerLayoutBinding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                openPendingChild()
+            }
+        }
 
     /** The prescription tab to select when the prescriptions tab opens; used once. */
     var pendingTab: String? = null
