@@ -165,8 +165,7 @@ class VaccinesTest {
     fun manageProfilesMedicalInfoAddsAnAllergyAndAConditionWhichTheListsOnFileShowThen() {
         val home = signedInHome()
         drawerChild(home, R.string.h_group_account_information_and_settings, R.string.h_child_account_and_settings_manage_profile)
-        val request = started(home)
-        val account = Robolectric.buildActivity(UserAccountActivity::class.java, request).setup().get()
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java, started(home)).setup().get()
         settle(10)
         val medical = account.supportFragmentManager.fragments.filterIsInstance<MedicalInfoFragment>().single()
         val allergies = medical.requireView().findViewById<MedicalInfoWidget>(R.id.widget_allergy)
