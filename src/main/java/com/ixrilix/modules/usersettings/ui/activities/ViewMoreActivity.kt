@@ -10,7 +10,6 @@ import com.ixrilix.modules.usersettings.models.network.MembersICanViewResponseMo
 import com.ixrilix.modules.usersettings.models.network.MembersWhoCanViewMeResponseModel
 import com.ixrilix.modules.usersettings.models.network.NewViewAccessResponseModel
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
-import garteto.AccessViewModel
 import garteto.ActivityCallback
 import garteto.ApplicationViewModel
 import garteto.BaseActivity
@@ -45,8 +44,6 @@ class ViewMoreActivity : BaseActivity() {
                 ViewModelRequestTask(rxViewModel, model, aorId, null, 21), 3)
         }
     }
-
-    val grantViewModel: AccessViewModel by viewModel()
 
     val rxViewModel: ApplicationViewModel by viewModel()
 
