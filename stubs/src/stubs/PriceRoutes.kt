@@ -28,6 +28,13 @@ fun Route.priceRoutes(store: Store) {
         call.session(store) ?: return@post
         priceAnswer(call, store, call.body() ?: return@post call.fail(400, "Malformed request body."))
     }
+    // DrugPriceFetcher.fetchDrugPrice2 (DrugPriceEndpoint kind 3, the search's price without pharmacies): the price
+    // answer with the drug's mail order price in mailorderDetails (the seed's mail order pharmacy, its fee and plan share,
+    // for the mail order quantity and days supply asked, else the drug's daily quantity for 90 days); no retail rows.
+    post("api/drug/v1/portal/mailorder") {
+        call.session(store) ?: return@post
+        priceAnswer(call, store, call.body() ?: return@post call.fail(400, "Malformed request body."), mailOrder = true)
+    }
     // The price search's drug details (DrugPriceFetcher.fetchNdcDrugDetail, ApiRequestBuilder2 kind 6): ?ndc=N (or a
     // drug's name) -> NdcDrugDetailResponse {drugDetails: [NdcDrugDetail]} of the seed drug; 404 for an unknown drug
     get("api/drug/v1/portal/drugInfo") {
@@ -56,7 +63,7 @@ fun Route.priceRoutes(store: Store) {
  * The price answer of a DrugPriceRequest body, which the vaccine detail's request (it has no path: DashboardRoutes'
  * post("/")) also takes; its rows as the backend's drugPriceTable, from which the app builds its lists.
  */
-suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject) {
+suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, mailOrder: Boolean = false) {
     val input = body["drugInput"] as? JsonObject ?: return call.fail(400, "Required: drugInput.")
     val drug = store.drugs.firstOrNull { it.matches(input) }
         ?: return call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
@@ -67,7 +74,7 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject) {
     val origin = (place?.get("geoLocation") as? JsonObject)
         ?.let { g -> g.num("latitude")?.let { lat -> g.num("longitude")?.let { lat to it } } }
         ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
-    val near = if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
+    val near = if (mailOrder) emptyList() else if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
 
     val priced = near.map { p ->
         val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
@@ -108,11 +115,27 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject) {
         "ndcCode", "gcn", "brandName", "genericName", "strengthDesc", "dosageForm",
         "brandGenericIndicator", "brandGenericIndicatorText", "quantity", "daysSupply"
     ).let { JsonObject(it + obj("reqQuantity" to quantity, "reqDaysSupply" to days)) }
+    val mail = store.mailOrderPharmacy?.takeIf { mailOrder }?.let { p ->
+        val mailDays = (input["mailOrderDaysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: 90
+        val mailQuantity = input.num("mailOrderQuantity")?.takeIf { it > 0 } ?: (drug.num("quantity")!! / drug.num("daysSupply")!! * mailDays)
+        val full = drug.num("unitPrice")!! * mailQuantity + p.num("dispensingFee")!!
+        val pay = full - full * p.num("planShare")!!
+        obj(
+            "id" to 0, "bestprice" to true, "pharmacy_type" to "MAIL",
+            "pricingInformation" to obj(
+                "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
+                "planCost" to cents(full - pay), "priceforDay" to cents(pay / mailDays)
+            ),
+            "pharmacyLocateResult" to obj("pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"])),
+            "npi" to p["npi"]
+        )
+    }
     call.ok(
         obj(
             "locatedDrug" to located,
             "drugInfo" to store.drugInfoOf(drug),
-            "drugPriceTable" to obj("drugPriceRows" to rows)
+            "drugPriceTable" to obj("drugPriceRows" to rows),
+            "mailorderDetails" to listOfNotNull(mail)
         )
     )
 }

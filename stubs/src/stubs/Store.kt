@@ -63,6 +63,8 @@ class Store(seed: JsonObject) {
     /** The price lookup's drugs and pharmacies (PriceRoutes.kt). */
     val drugs = drugPrices.objects("drugs")
     val pharmacies = drugPrices.objects("pharmacies")
+    /** The plan's mail order pharmacy, whose price the mail order answer gives (PriceRoutes.kt). */
+    val mailOrderPharmacy = drugPrices["mailOrderPharmacy"] as? JsonObject
     /** The drugs the savings searches price, each with its unit price and class (SavingsRoutes.kt). */
     val savingsDrugs = drugPrices.objects("savingsDrugs")
     /** The pharmacy locator's hours, services and kinds of each pharmacy, by npi (PharmacyRoutes.kt). */

@@ -23,6 +23,7 @@ import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
 import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSettingsWidget
+import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
@@ -182,6 +183,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
                         "BsCustomizeDashboard")
                 IxriLix.getInstance().logEvent(null, dashboardSettingsWidget, "customize_my_dashboard")
+            }
+            15 -> {
+                val dpcMailOrderLinkWidget: DpcMailOrderLinkWidget = target as DpcMailOrderLinkWidget
+                dpcMailOrderLinkWidget.rootClickListener?.onClick(view)
             }
             16 -> {
                 val drugStoreMapFragment: DrugStoreMapFragment = target as DrugStoreMapFragment

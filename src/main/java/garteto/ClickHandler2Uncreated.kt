@@ -56,7 +56,7 @@ import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
 /*
- * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 23, 25, 28 of ClickHandler2,
+ * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 17, 18, 20, 23, 25, 28 of ClickHandler2,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -185,10 +185,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                 // Forwards the click to the widget's own listener; a null listener makes the click
                 // a no-op.
                 dpcLabelTextView.rootClickListener?.onClick(view)
-            }
-            15 -> {
-                val dpcMailOrderLinkWidget: DpcMailOrderLinkWidget = target as DpcMailOrderLinkWidget
-                dpcMailOrderLinkWidget.rootClickListener?.onClick(view)
             }
             17 -> {
                 val dpcMinPriceWidget: DpcMinPriceWidget = target as DpcMinPriceWidget

@@ -13,7 +13,9 @@ class DpcMailOrderFragment : BaseFragment<MailOrderFragmentBinding>() {
         return R.layout.skeleton_row_dpc_local_price_layout
     }
 
-    override fun setupViews() {
+    /** Shown as its tab comes up: the local price tab's lookup has built the mail-order rows by then. */
+    override fun onResume() {
+        super.onResume()
         refresh()
     }
 

@@ -3747,15 +3747,14 @@ class DrugPriceFetcher(
             } else {
                 request
             }
-        val requestBlock: HttpRequestBuilder.() -> Unit = {
-            setBody(currentRequest)
-        }
+        // The mail order price (POST api/drug/v1/portal/mailorder) with the request as its body.
+        val requestBlock = DrugPriceEndpoint(currentRequest, 3)
         val output =
             runCatching {
                 // The method is set both before and after the request block is applied.
                 val builder = HttpRequestBuilder()
                 builder.method = HttpMethod.Post
-                builder.requestBlock()
+                requestBlock.invoke(builder)
                 // Setting the method again after the block keeps the call a POST even if the block
                 // changes the method.
                 builder.method = HttpMethod.Post

@@ -180,7 +180,8 @@ class DrugPriceViewModel(
             pharmacyInput = if (includePharmacyList) pharmacyInputOf(model) else null,
             priceforDay = model.priceforDay
         )
-        return outcomeOf(repository.api.fetchDrugPrice(request))
+        // Without the pharmacy list it is the mail order price (the located drug and its mail order rows).
+        return outcomeOf(if (includePharmacyList) repository.api.fetchDrugPrice(request) else repository.api.fetchDrugPrice2(request))
     }
 
     /** Prices the drug at the pharmacies near the model's location, after a first price response. */

@@ -12,7 +12,7 @@ public final class PharmacyItemBaseImpl extends PharmacyItemBase {
     public long dirtyFlags;
 
     public PharmacyItemBaseImpl(BindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, root.findViewById(R.id.min_price_container), root.findViewById(R.id.tv_min_price_label), root.findViewById(R.id.tv_min_price));
+        super(bindingComponent, root, root.findViewById(R.id.min_price_container), root.findViewById(R.id.tv_min_price_label), root.findViewById(R.id.tv_price_per_day));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -2,19 +2,25 @@ package com.ixrilix
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.Attribute
+import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpcnew.ui.overview.DpcOverviewActivity
+import com.ixrilix.modules.dpcnew.widget.DpcItemWidget
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import garteto.DrugAttributesFragment
 import garteto.DrugDetailUiState
 import garteto.DrugInteractionAddDrugFragment
+import garteto.DrugPriceAdapter
 import garteto.DrugRequestHandler
 import garteto.DrugSuggestionFragment
+import garteto.FutureBenefitsTabsBinding
 import garteto.LocalPriceFragment
 import garteto.SearchFragment
 import org.junit.After
@@ -77,6 +83,37 @@ class DrugPriceTest {
         assertEquals(listOf("How to use", "Side effects", "Precautions"),
             (0 until 3).map { (attributes.getGroup(it) as Attribute).title })
     }
+
+    @Test
+    fun aPricedDrugsMailOrderTabListsTheMailOrderPrice() {
+        val home = signedInHome()
+        price(home, "62701", "lip", "LIPITOR")
+        val tabs = current(home) as DrugRequestHandler
+        (tabs.binding as FutureBenefitsTabsBinding).viewPager.currentItem = 1
+        settle(5)
+        val rows = (tabs.pagerAdapter.mailOrderPrice()!!.binding.recyclerView.adapter as DrugPriceAdapter).currentList.map { it as DrugPriceRow }
+        assertEquals(listOf("IXRILIX DIRECT" to 5.67),
+            rows.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
+    @Test
+    fun aPriceCardOpensThePriceAtThatPharmacy() {
+        val home = signedInHome()
+        laidOut(price(home, "62701", "lip", "LIPITOR").binding.primaryList).filterIsInstance<DpcItemWidget>().first { it.visibility == View.VISIBLE }.binding.layoutContent.performClick()
+        val overview = Robolectric.buildActivity(DpcOverviewActivity::class.java, started(home)).setup().get()
+        settle(3)
+        val card = views(overview.window.decorView).filterIsInstance<DpcItemWidget>().single().binding
+        assertEquals(listOf("MAIN STREET PHARMACY ★", "$3.22"), listOf(card.tvPharmacyName.text.toString(), card.tvPharmacyPrice.text.toString()))
+    }
+
+    /** A list's rows as a phone lays them out (the test's windows are not measured). */
+    private fun laidOut(list: View): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return views(list)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
 

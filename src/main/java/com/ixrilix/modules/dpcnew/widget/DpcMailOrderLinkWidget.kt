@@ -7,6 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixrilix.cpp.R
 import garteto.BindingInflater
+import garteto.ClickHandler2
 import garteto.DialogUtils
 import garteto.DrugPriceLogic
 import garteto.ItemViewHolder5
@@ -49,9 +50,7 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
             visibility = View.GONE
             // Forwards to whatever listener is set later. A click with no listener set does
             // nothing.
-            binding.container.setOnClickListener {
-                rootClickListener?.onClick(it)
-            }
+            binding.container.setOnClickListener(ClickHandler2(15, this))
         } else {
             LayoutInflater.from(context).inflate(R.layout.dpc_mail_order_link_widget, this, true)
         }
