@@ -135,8 +135,25 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
             "locatedDrug" to located,
             "drugInfo" to store.drugInfoOf(drug),
             "drugPriceTable" to obj("drugPriceRows" to rows),
-            "mailorderDetails" to listOfNotNull(mail)
+            "mailorderDetails" to listOfNotNull(mail),
+            "drugPriceFilter" to priceFilter(store, drug)
         )
+    )
+}
+
+/**
+ * The filter choices of a priced drug (DrugPriceFilter): the seed drugs of its generic name (names, forms, each form's
+ * strengths with their gcn), and one to three times its usual quantity and days supply.
+ */
+private fun priceFilter(store: Store, drug: JsonObject): JsonObject {
+    val kin = store.drugs.filter { it.str("genericName") == drug.str("genericName") }
+    val forms = kin.mapNotNull { it.str("dosageForm") }.distinct()
+    return obj(
+        "names" to kin.distinctBy { it.str("brandName") }.map { it.pick("brandGenericIndicator", "brandGenericIndicatorText") + ("drugName" to it["brandName"]!!) }.map(::JsonObject),
+        "forms" to forms.map { obj("form" to it) },
+        "dosageForms" to forms.map { f -> obj("form" to f, "strengths" to kin.filter { it.str("dosageForm") == f }.distinctBy { it.str("strengthDesc") }.map { it.pick("gcn") + ("strengthDesc" to it["strengthDesc"]!!) }.map(::JsonObject)) },
+        "quantities" to (1..3).map { obj("quantity" to drug.num("quantity")!! * it, "ranking" to it) },
+        "daysSupply" to (1..3).map { obj("daysSupply" to drug.num("daysSupply")!!.toInt() * it, "ranking" to it) }
     )
 }
 

@@ -1,9 +1,15 @@
 package com.ixrilix
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.Attribute
@@ -14,6 +20,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcItemWidget
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import garteto.DpcQuantityDialogFragment
 import garteto.DrugAttributesFragment
 import garteto.DrugDetailUiState
 import garteto.DrugInteractionAddDrugFragment
@@ -33,11 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubs.BackendStub
 
 /** The bottom tab's drug price search (a drug priced at the pharmacies near a zip), and a drug's information. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlaceGeocoder::class])
+@Config(shadows = [PlaceGeocoder::class, MarkerIcons::class], instrumentedPackages = ["com.google.android.gms.maps.model"])
 class DrugPriceTest {
     @Before
     fun start() {
@@ -106,6 +115,24 @@ class DrugPriceTest {
         assertEquals(listOf("MAIN STREET PHARMACY ★", "$3.22"), listOf(card.tvPharmacyName.text.toString(), card.tvPharmacyPrice.text.toString()))
     }
 
+    @Test
+    fun aQuantityPickedFromThePriceAnswersChoicesRepricesThePharmacies() {
+        val home = signedInHome()
+        val local = price(home, "62701", "lip", "LIPITOR")
+        local.binding.header.quantityButton.performClick()
+        settle(3)
+        val quantities = local.childFragmentManager.findFragmentByTag("qsds_dialog_fragment_tag") as DpcQuantityDialogFragment
+        val dialog = quantities.dialog as AlertDialog
+        // The choices are the answer's drugPriceFilter quantities: one to three months of the drug.
+        val choices = laidOut(quantities.mBinding!!.resultList).filterIsInstance<RadioButton>()
+        assertEquals(listOf("30", "60", "90"), choices.map { it.text.toString() })
+        choices[1].performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        local.binding.header.refreshButton.performClick()
+        settle(20)
+        assertEquals("MAIN STREET PHARMACY" to 5.74, local.currentRows!![0].let { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
     /** A list's rows as a phone lays them out (the test's windows are not measured). */
     private fun laidOut(list: View): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -132,5 +159,20 @@ class DrugPriceTest {
         search.binding.primaryInput.onItemClickListener.onItemClick(null, null, position, 0)
         settle(30)
         return (current(home) as DrugRequestHandler).pagerAdapter.localPrice()!!
+    }
+}
+
+/**
+ * The map library's marker icons, which a phone's map initialises when it is created; the test's host has no map,
+ * and the price list draws its markers after each pricing.
+ */
+@Implements(BitmapDescriptorFactory::class)
+class MarkerIcons {
+    companion object {
+        @JvmStatic @Implementation
+        fun defaultMarker(hue: Float): BitmapDescriptor = BitmapDescriptor(ObjectWrapper.wrap(hue))
+
+        @JvmStatic @Implementation
+        fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(ObjectWrapper.wrap(image))
     }
 }
