@@ -1,20 +1,33 @@
 package com.ixrilix
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.Attribute
+import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpcnew.ui.overview.DpcOverviewActivity
+import com.ixrilix.modules.dpcnew.widget.DpcItemWidget
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import garteto.DpcQuantityDialogFragment
 import garteto.DrugAttributesFragment
 import garteto.DrugDetailUiState
 import garteto.DrugInteractionAddDrugFragment
+import garteto.DrugPriceAdapter
 import garteto.DrugRequestHandler
 import garteto.DrugSuggestionFragment
+import garteto.FutureBenefitsTabsBinding
 import garteto.LocalPriceFragment
 import garteto.SearchFragment
 import org.junit.After
@@ -27,11 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubs.BackendStub
 
 /** The bottom tab's drug price search (a drug priced at the pharmacies near a zip), and a drug's information. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlaceGeocoder::class])
+@Config(shadows = [PlaceGeocoder::class, MarkerIcons::class], instrumentedPackages = ["com.google.android.gms.maps.model"])
 class DrugPriceTest {
     @Before
     fun start() {
@@ -78,6 +93,55 @@ class DrugPriceTest {
             (0 until 3).map { (attributes.getGroup(it) as Attribute).title })
     }
 
+    @Test
+    fun aPricedDrugsMailOrderTabListsTheMailOrderPrice() {
+        val home = signedInHome()
+        price(home, "62701", "lip", "LIPITOR")
+        val tabs = current(home) as DrugRequestHandler
+        (tabs.binding as FutureBenefitsTabsBinding).viewPager.currentItem = 1
+        settle(5)
+        val rows = (tabs.pagerAdapter.mailOrderPrice()!!.binding.recyclerView.adapter as DrugPriceAdapter).currentList.map { it as DrugPriceRow }
+        assertEquals(listOf("IXRILIX DIRECT" to 5.67),
+            rows.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
+    @Test
+    fun aPriceCardOpensThePriceAtThatPharmacy() {
+        val home = signedInHome()
+        laidOut(price(home, "62701", "lip", "LIPITOR").binding.primaryList).filterIsInstance<DpcItemWidget>().first { it.visibility == View.VISIBLE }.binding.layoutContent.performClick()
+        val overview = Robolectric.buildActivity(DpcOverviewActivity::class.java, started(home)).setup().get()
+        settle(3)
+        val card = views(overview.window.decorView).filterIsInstance<DpcItemWidget>().single().binding
+        assertEquals(listOf("MAIN STREET PHARMACY ★", "$3.22"), listOf(card.tvPharmacyName.text.toString(), card.tvPharmacyPrice.text.toString()))
+    }
+
+    @Test
+    fun aQuantityPickedFromThePriceAnswersChoicesRepricesThePharmacies() {
+        val home = signedInHome()
+        val local = price(home, "62701", "lip", "LIPITOR")
+        local.binding.header.quantityButton.performClick()
+        settle(3)
+        val quantities = local.childFragmentManager.findFragmentByTag("qsds_dialog_fragment_tag") as DpcQuantityDialogFragment
+        val dialog = quantities.dialog as AlertDialog
+        // The choices are the answer's drugPriceFilter quantities: one to three months of the drug.
+        val choices = laidOut(quantities.mBinding!!.resultList).filterIsInstance<RadioButton>()
+        assertEquals(listOf("30", "60", "90"), choices.map { it.text.toString() })
+        choices[1].performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        local.binding.header.refreshButton.performClick()
+        settle(20)
+        assertEquals("MAIN STREET PHARMACY" to 5.74, local.currentRows!![0].let { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
+    /** A list's rows as a phone lays them out (the test's windows are not measured). */
+    private fun laidOut(list: View): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return views(list)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
 
     /** The drug price tab's search form: the zip, a drug picked by name from the prefix's suggestions; the local price tab it opens. */
@@ -95,5 +159,20 @@ class DrugPriceTest {
         search.binding.primaryInput.onItemClickListener.onItemClick(null, null, position, 0)
         settle(30)
         return (current(home) as DrugRequestHandler).pagerAdapter.localPrice()!!
+    }
+}
+
+/**
+ * The map library's marker icons, which a phone's map initialises when it is created; the test's host has no map,
+ * and the price list draws its markers after each pricing.
+ */
+@Implements(BitmapDescriptorFactory::class)
+class MarkerIcons {
+    companion object {
+        @JvmStatic @Implementation
+        fun defaultMarker(hue: Float): BitmapDescriptor = BitmapDescriptor(ObjectWrapper.wrap(hue))
+
+        @JvmStatic @Implementation
+        fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(ObjectWrapper.wrap(image))
     }
 }
