@@ -1,16 +1,25 @@
 package com.ixrilix
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import android.view.ViewGroup
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.dpc.api.LocatedDrug
 import com.ixrilix.modules.dpcnew.ui.savings.SavingsMoreInfoActivity
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
+import com.ixrilix.modules.dpcnew.ui.savings.changepharmacy.CPResultActivity
+import com.ixrilix.modules.dpcnew.ui.savings.changepharmacy.CPSearchActivity
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
 import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
 import garteto.ActivitySavingsComparisonBinding
+import garteto.PharmacyListFragment
+import garteto.ZipSearchFragment
 import garteto.SavingsDashboardBinding
 import garteto.SavingsPharmacyView
 import org.junit.After
@@ -21,6 +30,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.BackendStub
 
 /** The member's savings opportunities and a cheaper option acted on, as a signed-in member reaches them. */
@@ -68,6 +79,38 @@ class SavingsTest {
         comparison.findViewById<View>(R.id.more_info).performClick()
         val info = Robolectric.buildActivity(SavingsMoreInfoActivity::class.java, started(comparison)).setup().get()
         assertEquals(info.getString(R.string.days_supply_description), info.rootBinding.primaryText.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [PlaceGeocoder::class])
+    fun changePharmacyByZipListsThePharmaciesAndReturnsThePickedOne() {
+        val home = signedInHome()
+        // As the savings tab's pharmacy widget opens it (SavingsFragment: no extras).
+        val search = Robolectric.buildActivity(CPSearchActivity::class.java, Intent(home, CPSearchActivity::class.java)).setup().get()
+        val zip = search.supportFragmentManager.findFragmentById(R.id.home_frag_container) as ZipSearchFragment
+        var asked: Intent? = null
+        fun rows(zipcode: String): Pair<CPResultActivity, List<String>> {
+            zip.binding.edtZipcode.setText(zipcode)
+            zip.binding.edtDrugName.onEditorAction(EditorInfo.IME_ACTION_GO)
+            asked = started(search)
+            val results = Robolectric.buildActivity(CPResultActivity::class.java, asked).setup().get()
+            settle(15)
+            val list = (results.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyListFragment).binding.recyclerView
+            return results to (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.date_view).text.toString() }
+        }
+        // A zip the stand-in cannot place lists nothing.
+        assertEquals(emptyList<String>(), rows("00000").second)
+        val (results, names) = rows("62701")
+        // The savings tab's change names no kind, so the mail-order pharmacies are searched (PharmacyFetchCoroutine).
+        assertEquals(listOf("PRAIRIE HEALTH PHARMACY"), names)
+
+        val list = (results.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyListFragment).binding.recyclerView
+        list.getChildAt(0).findViewById<View>(R.id.container).performClick()
+        assertEquals(true, results.isFinishing)
+        shadowOf(search).receiveResult(asked, shadowOf(results).resultCode, shadowOf(results).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        assertEquals("1841297350", shadowOf(search).resultIntent.getParcelableExtra<PharmacyLocateResult>("pharmacy_locator_details")!!.pharmacyIdentity!!.npi)
+        assertEquals(true, search.isFinishing)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
