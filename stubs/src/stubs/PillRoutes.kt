@@ -48,7 +48,8 @@ fun Route.medicineChestRoutes(store: Store) {
             val times = body.str("timeSchdule").orEmpty().split(",").filter { it.isNotBlank() }
             val units = body.str("unitsSchdeule").orEmpty().split(",")
             val given = body.filterValues { !(it is JsonPrimitive && it.isString && it.content.isBlank()) }
-            JsonObject((old ?: obj("startDate" to LocalDate.now().toString(), "isActive" to 1)) + given + obj(
+            // A new drug starts active; the manage screen's switch sends isActive on a change.
+            JsonObject((old ?: obj("startDate" to LocalDate.now().toString())) + given + (if (old == null) obj("isActive" to 1) else emptyMap()) + obj(
                 "userDrugId" to (id?.toInt() ?: ((chest.maxOfOrNull { it.str("userDrugId")!!.toInt() } ?: 500) + 1))) +
                 (if (times.isEmpty()) emptyMap() else obj("unitsTime" to times.mapIndexed { i, t -> obj("time" to t, "units" to units.getOrNull(i)) })))
                 .also { d -> if (old == null) chest += d else chest[chest.indexOf(old)] = d }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Parcelable
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar
 import com.ixrilix.cpp.R
@@ -16,7 +17,10 @@ import com.ixrilix.modules.medicinechest.model.LegendData
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDateWiseInfo
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
+import com.ixrilix.modules.medicinechest.model.UnitsTime
 import com.ixrilix.modules.medicinechest.views.component.LegendView
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
 import com.ixrilix.modules.vaccine.models.network.VaccineSortBy
@@ -159,6 +163,55 @@ class ClickHandler3 : View.OnClickListener {
                 val mcAdapter = target as MedicineChestAdapter
                 val item = data as MCDrugInfoData
                 mcAdapter.listener?.onItemClick(item, position)
+            }
+
+            6 -> {
+                val adapter = target as MCFrequencyField
+                val item = data as MCFieldItem
+                // These defaults give 8:00 AM when time is null. Each value also stays at its
+                // default when its own parse fails.
+                var timeSlot: String = "AM"
+                var minute: String = "00"
+                var hourOfDay = 8
+                var hour: String = "8"
+                try {
+                    val index = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    // The first two characters are read as a 24-hour hour and the next two as
+                    // minutes. For "1430" this gives hour "2", minute "30" and slot "PM". Both
+                    // "00" and "12" give hour "0".
+                    hour = ((if (index != null) index.substring(0, 2).toInt() else 8) % 12).toString()
+                } catch (e: NumberFormatException) {
+                    // keeps the default hour
+                }
+                try {
+                    val index2 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    if (index2 != null) {
+                        minute = index2.substring(2, 4)
+                    }
+                } catch (e5: NumberFormatException) {
+                    // keeps the default minute
+                }
+                try {
+                    val index3 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    if (index3 != null) {
+                        hourOfDay = index3.substring(0, 2).toInt()
+                    }
+                    // Any hour of 12 or above gives PM.
+                    if (hourOfDay / 12 != 0) {
+                        timeSlot = "PM"
+                    }
+                } catch (e7: NumberFormatException) {
+                    // keeps the default time slot
+                }
+                val timePicker = UnitTimePickerFragment((adapter.getUnitTimeList().get(position) as UnitsTime).units, hour, minute, timeSlot, FrequencyTimeUpdater(adapter, position, item))
+                // The birth-control type limits the picker to one unit.
+                if (matchesStringResource(adapter, R.string.birth_control_item, adapter.mBinding.quantityField.valueText)) {
+                    timePicker.maxUnits = 1
+                }
+                val context2 = adapter.context
+                // The adapter's context must be an AppCompatActivity, or the cast throws before
+                // the picker shows.
+                timePicker.show((context2 as AppCompatActivity).supportFragmentManager, "wheelPickerBSFragment")
             }
 
             7 -> {

@@ -15,6 +15,8 @@ import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField;
 public abstract class MedicineChestBinding extends BaseViewHolder2 {
    public final CardView cardView;
    public final LinearLayout layout;
+   /** The dose rows' layout, as FrequencyTimeUpdater names it. */
+   public final LinearLayout timesContainer;
    public final MCFieldItem dosageField;
    public final MCFieldItem frequencyField;
    public final MCFieldItem quantityField;
@@ -37,6 +39,7 @@ public abstract class MedicineChestBinding extends BaseViewHolder2 {
       super(0, root, bindingComponent);
       this.cardView = cardView;
       this.layout = layout;
+      this.timesContainer = layout;
       this.specificDayField = specificDayField;
       this.dosageField = dosageField;
       this.frequencyField = frequencyField;

@@ -13,6 +13,10 @@ public class PickerTitleBinding extends x77 {
     public final TextView titleText;
     public final View cancelButton;
     public final View confirmButton;
+    /** The title and the cancel and confirm buttons, as the units and time picker names them. */
+    public final TextView title;
+    public final View leftButton;
+    public final View rightButton;
     public long dirtyFlags;
 
     public PickerTitleBinding(View root) {
@@ -20,6 +24,9 @@ public class PickerTitleBinding extends x77 {
         this.titleText = root.findViewById(R.id.title_text);
         this.cancelButton = root.findViewById(R.id.cancel_button);
         this.confirmButton = root.findViewById(R.id.confirm_button);
+        this.title = titleText;
+        this.leftButton = cancelButton;
+        this.rightButton = confirmButton;
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+import com.ixrilix.modules.medicinechest.model.UnitsTime;
 
 import java.util.Comparator;
 
@@ -28,6 +29,9 @@ public final class WidgetOrderComparator implements Comparator {
                 // Then by the dose's local date and time; the sort is stable, so equal ones keep
                 // their time order.
                 return ((MCDrugInfoData) obj).getLocalDateTime().compareTo(((MCDrugInfoData) obj2).getLocalDateTime());
+            case 25:
+                // The add-drug form's dose rows (FrequencyTimeUpdater), by their time as text ("HHmm").
+                return AppUtils.compareValues(((UnitsTime) obj).getTime(), ((UnitsTime) obj2).getTime());
             case 27:
                 return Double.compare(((Price) obj).minValue, ((Price) obj2).minValue);
             case 28: {

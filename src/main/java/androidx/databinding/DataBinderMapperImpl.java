@@ -342,7 +342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("vertical_scroll_list", R.layout.vertical_scroll_list, null);
         add("view_pwd_validator", R.layout.view_pwd_validator, "garteto.PasswordBindingBase");
         add("wheel_picker_cycle", R.layout.wheel_picker_cycle, "garteto.IncludePickerBinding");
-        add("wheel_picker_for_unit_time", R.layout.wheel_picker_for_unit_time, null);
+        add("wheel_picker_for_unit_time", R.layout.wheel_picker_for_unit_time, "garteto.UnitTimePickerBinding");
         add("wheel_picker_pill_reminder", R.layout.wheel_picker_pill_reminder, "garteto.WheelPickerPillReminderBinding");
         add("wheel_picker_time", R.layout.wheel_picker_time, "garteto.SpinnerRegistry");
     }

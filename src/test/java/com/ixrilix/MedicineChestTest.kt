@@ -1,5 +1,6 @@
 package com.ixrilix
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
@@ -7,11 +8,18 @@ import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfo
 import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
 import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import garteto.ActiveMedicineChestFragment
 import garteto.AddressFormBinding3
+import garteto.DrugSuggestionFragment
 import garteto.MedicineChestActivityBinding
 import garteto.PillIdentifierFragment
+import garteto.UnitTimePickerFragment
+import garteto.WheelPickerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -79,7 +87,63 @@ class MedicineChestTest {
         val tabs = (chest.rootBinding as MedicineChestActivityBinding).tabLayout
         assertEquals(listOf(R.string.calendar_tab_label, R.string.active_tab_label, R.string.inactive_tab_label).map { chest.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(listOf("Lisinopril", "Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
+        // The Active page draws the seed's two active drugs, each with its dose.
+        val rows = active.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        settle(2)
+        assertEquals(listOf("Lisinopril" to "1 at 8:00 AM", "Atorvastatin" to "1 at 9:00 PM"),
+            (0 until rows.childCount).map { texts(rows.getChildAt(it)).let { t -> t.first() to t.single { " at " in it } } })
+    }
+
+    @Test
+    fun aDrugIsAddedWithATime() {
+        val (chest, active) = activePage()
+        active.binding.addDrugComponent.mBinding.leftCard.performClick()
+        val adding = started(chest)
+        val add = Robolectric.buildActivity(MCAddDrugActivity::class.java, adding).setup().get()
+        val searching = started(add)
+        val search = Robolectric.buildActivity(DrugSuggestionActivity::class.java, searching).setup().get()
+        settle(3)
+        val name = search.supportFragmentManager.fragments.filterIsInstance<DrugSuggestionFragment>().single().binding.dropdown.autoCompleteText
+        name.setText("metf")
+        settle(15)
+        name.onItemClickListener.onItemClick(null, null, 0, 0)
+        settle(10)
+        shadowOf(add).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        settle(3)
+
+        // Every day, once a day: the dose row asks for its time.
+        val form = add.rootBinding.mcffFrequency
+        add.rootBinding.bnContinue.performClick()
+        form.mBinding.refillField.mFieldLayout.performClick()
+        settle(3)
+        val count = add.supportFragmentManager.findFragmentByTag("wheelPickerBSFragment") as WheelPickerFragment
+        count.binding.header.confirmButton.performClick()
+        settle(3)
+        add.rootBinding.bnContinue.performClick()
+        assertEquals("Please select time and unit", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+
+        (form.mBinding.layout.getChildAt(0) as MCFieldItem).mFieldLayout.performClick()
+        settle(3)
+        val time = add.supportFragmentManager.findFragmentByTag("wheelPickerBSFragment") as UnitTimePickerFragment
+        time.binding.unitWheel.setSelectedPosition(1, false)
+        time.binding.hourWheel.setSelectedPosition(8, false)
+        time.binding.header.rightButton.performClick()
+        settle(3)
+        assertEquals("9:00 AM", (form.mBinding.layout.getChildAt(0) as MCFieldItem).labelText)
+        add.rootBinding.bnContinue.performClick()
+        add.rootBinding.bnContinue.performClick()
+
+        // The reminders screen adds the drug; the chest lists it.
+        val reminding = started(add)
+        val reminders = Robolectric.buildActivity(MCEditFieldActivity::class.java, reminding).setup().get()
+        reminders.rootBinding.tvSave.performClick()
+        settle(10)
+        shadowOf(add).receiveResult(reminding, shadowOf(reminders).resultCode, shadowOf(reminders).resultIntent)
+        shadowOf(chest).receiveResult(adding, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        settle(10)
+        val added = active.drugs.map { it as MCDrugInfoData }.single { it.drugName.startsWith("METFORMIN") }
+        assertEquals(listOf("0900" to "1"), added.unitsTime!!.map { it.time to it.units })
     }
 
     /** From the drawer's medicine chest, its Active tab. */

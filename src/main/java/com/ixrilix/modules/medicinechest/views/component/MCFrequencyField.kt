@@ -15,6 +15,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.NoSuchElementException
 import garteto.AppContext
+import garteto.ClickHandler3
 import garteto.CommonUtils
 import garteto.DialogUtils
 import garteto.MedicineChestBinding
@@ -43,8 +44,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     @JvmField var everyInterval = 0
     @JvmField var intervalUnit = ""
     var drugInfo: MCDrugInfoData? = null
-    var changed: Boolean = false
-    private var changeLiveData: SubmitOrderResultHolder? = null
+    @JvmField var changed: Boolean = false
+    @JvmField var changeLiveData: SubmitOrderResultHolder? = null
     /**
      * Both hints also act as markers in unitTimeList: an entry still equal to either one has not
      * been chosen yet.
@@ -65,6 +66,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     companion object {
 
         const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
 
         private fun MCFrequencyField.showDatePicker() {
             val dateSetListener =
@@ -177,8 +179,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         items.setOnItemClickListener(
             OnClickListener {
                 // The entry is read from the list at click time rather than captured, so index
-                // must still be valid then.
-                unitTimeListener(unitTimeList[index], items)
+                // must still be valid then. The row opens the dose's units and time picker.
+                ClickHandler3(this, index, items, 6).onClick(it)
             }
         )
 
