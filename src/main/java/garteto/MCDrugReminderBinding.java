@@ -152,8 +152,10 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
         return this.toolbarBinding.hasPendingBindings() || this.container.hasPendingBindings();
     }
 
+    // The binding's invalidateAll: its includes' rebind requests come back through requestRebind,
+    // which therefore only schedules.
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 alone matches both masks in executeBindings.
             this.mDirtyFlags = 16;

@@ -10,11 +10,14 @@ import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
+import com.ixrilix.modules.medicinechest.views.component.MCActiveDrugInfo
 import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import garteto.ActiveMedicineChestFragment
 import garteto.AddressFormBinding3
+import garteto.DrugInfoBinding3
 import garteto.DrugSuggestionFragment
 import garteto.MedicineChestActivityBinding
 import garteto.PillIdentifierFragment
@@ -144,6 +147,27 @@ class MedicineChestTest {
         settle(10)
         val added = active.drugs.map { it as MCDrugInfoData }.single { it.drugName.startsWith("METFORMIN") }
         assertEquals(listOf("0900" to "1"), added.unitsTime!!.map { it.time to it.units })
+    }
+
+    @Test
+    fun aDrugIsMadeInactiveFromItsManageScreen() {
+        val (chest, active) = activePage()
+        val rows = active.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        settle(2)
+        rows.getChildAt(0).findViewById<MCActiveDrugInfo>(R.id.mcDrugInfo).getMBinding().manageField
+            .findViewById<android.view.View>(R.id.cl_option_layout).performClick()
+        val managing = started(chest)
+        val manage = Robolectric.buildActivity(MCDrugManageActivity::class.java, managing).setup().get()
+        settle(3)
+        val archive = (manage.rootBinding as DrugInfoBinding3).fieldItem3
+        assertEquals(manage.getString(R.string.drug_inactive_label), archive.labelText)
+        archive.mFieldLayout.performClick()
+        settle(10)
+        assertEquals(manage.getString(R.string.drug_active_label), archive.labelText)
+        shadowOf(chest).receiveResult(managing, shadowOf(manage).resultCode, shadowOf(manage).resultIntent)
+        settle(10)
+        assertEquals(listOf("Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
     }
 
     /** From the drawer's medicine chest, its Active tab. */

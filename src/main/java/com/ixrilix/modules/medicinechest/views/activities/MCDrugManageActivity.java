@@ -46,12 +46,12 @@ public final class MCDrugManageActivity extends BaseActivity {
     public final MedicineChestClickListener iconItemClickListener;
 
     /** The AddDrugViewModel lazy, as the Kotlin listeners read it. */
-    public final ym3 getViewModel() {
+    public final kotlin.Lazy getViewModel() {
         return (ym3) this.viewModel$delegate;
     }
 
     /** The DrugPriceViewModel lazy, as the Kotlin listeners read it. */
-    public final ym3 getReminderViewModel() {
+    public final kotlin.Lazy getReminderViewModel() {
         return (ym3) this.reminderViewModel$delegate;
     }
 
