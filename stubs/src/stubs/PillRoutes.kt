@@ -3,6 +3,7 @@ package stubs
 
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.delete
 import io.ktor.server.routing.put
 import java.time.LocalDate
 import java.util.WeakHashMap
@@ -54,6 +55,16 @@ fun Route.medicineChestRoutes(store: Store) {
                 (if (times.isEmpty()) emptyMap() else obj("unitsTime" to times.mapIndexed { i, t -> obj("time" to t, "units" to units.getOrNull(i)) })))
                 .also { d -> if (old == null) chest += d else chest[chest.indexOf(old)] = d }
         }
+        call.ok(listOf(drug))
+    }
+    // Delete a drug (DrugPriceFetcher.updateDrugQuantity): MCDeleteMedicinesRequest {userDrugId} -> MedicineChestResponse
+    // {data: [the drug]}, which leaves the member's chest; an unknown id: 404.
+    delete("api/user/v1/medicinechest") {
+        val m = (call.session(store) ?: return@delete).member
+        val id = call.body()?.str("userDrugId") ?: return@delete call.fail(400, "Malformed request body.")
+        val chest = store.chest(m)
+        val drug = synchronized(chest) { chest.firstOrNull { it.str("userDrugId") == id }?.also { chest.remove(it) } }
+            ?: return@delete call.fail(404, "No drug $id in the medicine chest.")
         call.ok(listOf(drug))
     }
 }

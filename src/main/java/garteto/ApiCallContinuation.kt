@@ -12,8 +12,9 @@ import kotlin.coroutines.Continuation
  * AddressErrorEvent with the failure status:
  * 0 validates the typed address for the address step (AppViewModel.bannerState, which
  * RequestBuilderLambda 5 handles); 13 looks the member up from the details step
- * (DetailsOwner.lookupResult). Kinds 2 (the dashboard banners) and 26 (the medicine chest's drug
- * delete) are their screens' and not written here yet.
+ * (DetailsOwner.lookupResult). 26 deletes a drug from the medicine chest (the manage screen's
+ * Delete): the reply, or null when it failed, goes to AddDrugViewModel.loadingState, which
+ * ResultHandler 0 reads. Kind 2 (the dashboard banners) is its screen's and not written here yet.
  */
 class ApiCallContinuation(
     private val target: Any?,
@@ -44,6 +45,12 @@ class ApiCallContinuation(
                 val result = GlobalContext.get().get<RegistrationApi>(RegistrationApi::class)
                     .submitDetails(argument as DetailsRequestModel)
                 state.update(if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response))
+            }
+            26 -> {
+                val viewModel = target as AddDrugViewModel
+                val result = (viewModel.repository as MedicineChestRepositoryImpl).service
+                    .updateDrugQuantity(MCDeleteMedicinesRequest(argument as String))
+                viewModel.loadingState.update(if (result.isSuccess) result.response else null)
             }
             else -> throw IllegalStateException("ApiCallContinuation kind $kind is not written yet")
         }

@@ -176,6 +176,11 @@ private const val BASE_URL_V1 = "api/user/v1"
 
 // path chosen here: not given in the tree
 private const val ENDPOINT = "medicinechest"
+// The chest's delete goes to the chest itself (DELETE with the drug in the body); no other path is given.
+private const val QUANTITY_ENDPOINT = ""
+
+/** The HTTP status of a failed call's exception (Ktor's ResponseException), null for any other failure. */
+private fun Exception.statusCode(): Int? = (this as? io.ktor.client.plugins.ResponseException)?.response?.status?.value
 
 private const val SERVICE_UNAVAILABLE_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
@@ -4614,6 +4619,176 @@ class DrugPriceFetcher(
 
 
 
+
+    suspend fun updateDrugQuantity(
+        request: MCDeleteMedicinesRequest,
+    ): ResponseResult {
+        // One try covers both sending and parsing. Unlike addDrug, a parse failure here cannot
+        // report the response's status code and relies on the exception alone.
+        try {
+            // The request is sent as a DELETE with a JSON body. The content type is set explicitly
+            // here, while addDrug sets none.
+            val response: HttpResponse = client.delete {
+                url("$BASE_URL_V1/$ENDPOINT$QUANTITY_ENDPOINT")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+
+            }
+            val result: MedicineChestResponse = response.body()
+
+            // With ||, a 2xx reply whose body is empty is also reported as a failure. Its status
+            // value matches neither range, so it ends in the else branch with exceptionType
+            // "ResponseException".
+            return if(!response.status.isSuccess() || ResponseStatusHelper.isEmptyResponse(result)) {
+                when (response.status.value) {
+                    in 400..499 -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        // This branch overwrites the status of the parsed body in place and
+                        // returns that same object. addDrug builds a fresh ResponseStatusKtor
+                        // instead, so other fields of the body survive only here.
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                    in 500..599 -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                    else -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                }
+            }
+            else {
+                ResponseResult(
+                    result.apply {
+                        status = ResponseStatusHelper.mergeStatus(status, response)
+                    },
+                    true,
+                    response,
+                    response.status.value
+                )
+            }
+        } catch (e: Exception) {
+            // Only Exception is caught, so Error subclasses propagate to the caller, whereas
+            // addDrug catches every Throwable.
+            return when (e) {
+                is SerializationException -> {
+                    // statusCode and httpResponse are not passed and keep whatever defaults
+                    // ResponseResult declares.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+                else -> {
+                    // No response is in scope here, so the code is taken from the exception and
+                    // used both in the status and as statusCode.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    e.statusCode(),
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        e.statusCode(),
+                    )
+                }
+
+            }
+        }
+    }
 
     /**
      * Every outcome, including transport and parsing failures, is returned as a ResponseResult rather

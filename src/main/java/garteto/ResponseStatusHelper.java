@@ -64,8 +64,9 @@ public final class ResponseStatusHelper {
         return ResponseStatusUtils.hasSuccessStatus(body);
     }
 
+    /** True when the body carries no status at all (the fetchers' "empty" reply). */
     public static boolean isEmptyResponse(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
-        return ResponseStatusUtils.hasSuccessStatus(body);
+        return body.getStatus() == null;
     }
 
     public static boolean hasStatusError(final com.ixrilix.common.network.models.ResponseStatusKtor body) {

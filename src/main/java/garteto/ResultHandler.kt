@@ -43,8 +43,8 @@ class ResultHandler(
                     200 -> {
                         val resultIntent = Intent()
                         // The id extra is always put, with a fallback when drugInfo or its id is
-                        // null.
-                        val userDrugId: Serializable = target.drugInfo?.userDrugId ?: ""
+                        // null; as text, which the chest reads it as (getString).
+                        val userDrugId: Serializable = target.drugInfo?.userDrugId?.toString() ?: ""
                         resultIntent.putExtra("mc_drug_id", userDrugId)
                         resultIntent.putExtra("mc_drug_deleted", true)
 

@@ -1,6 +1,7 @@
 package com.ixrilix
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
@@ -32,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
 
@@ -168,6 +170,29 @@ class MedicineChestTest {
         shadowOf(chest).receiveResult(managing, shadowOf(manage).resultCode, shadowOf(manage).resultIntent)
         settle(10)
         assertEquals(listOf("Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
+    }
+
+    @Test
+    fun aDrugIsDeletedFromItsManageScreen() {
+        val (chest, active) = activePage()
+        val rows = active.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        settle(2)
+        rows.getChildAt(1).findViewById<MCActiveDrugInfo>(R.id.mcDrugInfo).getMBinding().manageField
+            .findViewById<android.view.View>(R.id.cl_option_layout).performClick()
+        val managing = started(chest)
+        val manage = Robolectric.buildActivity(MCDrugManageActivity::class.java, managing).setup().get()
+        settle(3)
+        (manage.rootBinding as DrugInfoBinding3).button.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(10)
+        assertEquals(true, manage.isFinishing)
+        shadowOf(chest).receiveResult(managing, shadowOf(manage).resultCode, shadowOf(manage).resultIntent)
+        settle(10)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        settle(2)
+        // The Active page, back from the manage screen, draws Lisinopril alone.
+        assertEquals(listOf("Lisinopril"), (0 until rows.childCount).map { texts(rows.getChildAt(it)).first() })
     }
 
     /** From the drawer's medicine chest, its Active tab. */
