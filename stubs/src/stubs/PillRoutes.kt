@@ -3,6 +3,7 @@ package stubs
 
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.delete
 import io.ktor.server.routing.put
 import java.time.LocalDate
 import java.util.WeakHashMap
@@ -48,11 +49,22 @@ fun Route.medicineChestRoutes(store: Store) {
             val times = body.str("timeSchdule").orEmpty().split(",").filter { it.isNotBlank() }
             val units = body.str("unitsSchdeule").orEmpty().split(",")
             val given = body.filterValues { !(it is JsonPrimitive && it.isString && it.content.isBlank()) }
-            JsonObject((old ?: obj("startDate" to LocalDate.now().toString(), "isActive" to 1)) + given + obj(
+            // A new drug starts active; the manage screen's switch sends isActive on a change.
+            JsonObject((old ?: obj("startDate" to LocalDate.now().toString())) + given + (if (old == null) obj("isActive" to 1) else emptyMap()) + obj(
                 "userDrugId" to (id?.toInt() ?: ((chest.maxOfOrNull { it.str("userDrugId")!!.toInt() } ?: 500) + 1))) +
                 (if (times.isEmpty()) emptyMap() else obj("unitsTime" to times.mapIndexed { i, t -> obj("time" to t, "units" to units.getOrNull(i)) })))
                 .also { d -> if (old == null) chest += d else chest[chest.indexOf(old)] = d }
         }
+        call.ok(listOf(drug))
+    }
+    // Delete a drug (DrugPriceFetcher.updateDrugQuantity): MCDeleteMedicinesRequest {userDrugId} -> MedicineChestResponse
+    // {data: [the drug]}, which leaves the member's chest; an unknown id: 404.
+    delete("api/user/v1/medicinechest") {
+        val m = (call.session(store) ?: return@delete).member
+        val id = call.body()?.str("userDrugId") ?: return@delete call.fail(400, "Malformed request body.")
+        val chest = store.chest(m)
+        val drug = synchronized(chest) { chest.firstOrNull { it.str("userDrugId") == id }?.also { chest.remove(it) } }
+            ?: return@delete call.fail(404, "No drug $id in the medicine chest.")
         call.ok(listOf(drug))
     }
 }
