@@ -1019,6 +1019,7 @@ object ConfigManager : KoinComponent {
         return stringBuilder.toString()
     }
 
+    @JvmStatic
     fun buildPharmacyResults(response: DrugPriceResponse?, pharmacyResult: PharmacyLocateResult?) {
         normalizePharmacyNames(response)
         mergeMailOrderDuplicates(response)

@@ -58,6 +58,11 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
     /** pharmacy_error_layout, the pharmacy list's error box. */
     public ErrorLayoutBinding pharmacyErrorLayout;
 
+    /** tv_sort_by under the name the detail's click handler reads it by. */
+    public ThemeTextViewWithDrawable getSortValue() {
+        return sortByText;
+    }
+
     /** The settings the speciality drug notice reads. */
     public StateHolder2 stateHolder;
 

@@ -1,7 +1,12 @@
 package garteto;
 
 
+import android.widget.TextView;
 
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.Data;
+import com.ixrilix.modules.dpc.api.DrugPriceResponse;
+import com.ixrilix.modules.dpc.api.LocatedDrug;
 import com.ixrilix.modules.vaccine.models.network.VaccineSortBy;
 
 
@@ -23,6 +28,34 @@ public final class FunctionDispatcher implements TwoArgFunction {
     @Override
     public final Object invoke(Object o, Object o2) {
         switch (kind) {
+            case 3: {
+                VaccineDetailFragment vaccineDetailFragment = (VaccineDetailFragment) payload;
+                VaccineSortBy vaccineSortBy = (VaccineSortBy) o;
+                ((Integer) o2).intValue();
+                TextView sortView = ((DpcPharmacyListBindingBase) vaccineDetailFragment.requireBinding()).sortByText;
+                String title = vaccineSortBy != null ? vaccineSortBy.getTitle() : null;
+                // Sort label is shown upper-cased in the default locale; a null sort clears it.
+                sortView.setText(title != null ? title.toUpperCase(java.util.Locale.getDefault()) : null);
+                DrugPriceResponse drugPriceResponse = vaccineDetailFragment.drugPriceResponse;
+                if (drugPriceResponse != null) {
+                    Data data = drugPriceResponse.getData();
+                    if (data != null) {
+                        LocatedDrug locatedDrug = data.getLocatedDrug();
+                        if (locatedDrug != null) {
+                            // Only the price title selects "sort_price"; any other sort, including
+                            // null, selects "sort_distance". Skipped when response, data or
+                            // located drug is missing.
+                            locatedDrug.setReqSort(StringUtils2.textEquals(vaccineSortBy != null ? vaccineSortBy.getTitle() : null, vaccineDetailFragment.getString(R.string.price), false) ? "sort_price" : "sort_distance");
+                        }
+                    }
+                }
+                DrugPriceResponse currentResponse = vaccineDetailFragment.drugPriceResponse;
+                // Results are rebuilt and redrawn even when the sort could not be stored.
+                ConfigManager.buildPharmacyResults(currentResponse, null);
+                vaccineDetailFragment.drugPriceResponse = currentResponse;
+                vaccineDetailFragment.renderPriceResults();
+                return ux6.a;
+            }
             case 4: {
                 VaccineSortByFragment vaccineSortByFragment = (VaccineSortByFragment) payload;
                 VaccineSortBy vaccineSortBy2 = (VaccineSortBy) o;

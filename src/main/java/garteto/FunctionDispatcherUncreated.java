@@ -10,7 +10,7 @@ import com.ixrilix.modules.dpc.api.LocatedDrug;
 import com.ixrilix.modules.vaccine.models.network.VaccineSortBy;
 
 /*
- * Cases 1, 3 of FunctionDispatcher, moved out of it unchanged. No code in the tree creates these
+ * Case 1 of FunctionDispatcher, moved out of it unchanged. No code in the tree creates these
  * cases, so this file stays out of the build (README's list).
  */
 
@@ -47,34 +47,6 @@ public final class FunctionDispatcherUncreated implements TwoArgFunction {
                 ((Integer) o2).intValue();
                 // The int argument is read but not used.
                 content.render(HttpClientFactory.updateFlags(1), composer);
-                return ux6.a;
-            }
-            case 3: {
-                VaccineDetailFragment vaccineDetailFragment = (VaccineDetailFragment) payload;
-                VaccineSortBy vaccineSortBy = (VaccineSortBy) o;
-                ((Integer) o2).intValue();
-                TextView sortView = ((DpcPharmacyListBindingBase) vaccineDetailFragment.requireBinding()).sortByText;
-                String title = vaccineSortBy != null ? vaccineSortBy.getTitle() : null;
-                // Sort label is shown upper-cased in the default locale; a null sort clears it.
-                sortView.setText(title != null ? title.toUpperCase(java.util.Locale.getDefault()) : null);
-                DrugPriceResponse drugPriceResponse = vaccineDetailFragment.drugPriceResponse;
-                if (drugPriceResponse != null) {
-                    Data data = drugPriceResponse.getData();
-                    if (data != null) {
-                        LocatedDrug locatedDrug = data.getLocatedDrug();
-                        if (locatedDrug != null) {
-                            // Only the price title selects "sort_price"; any other sort, including
-                            // null, selects "sort_distance". Skipped when response, data or
-                            // located drug is missing.
-                            locatedDrug.setReqSort(StringUtils2.textEquals(vaccineSortBy != null ? vaccineSortBy.getTitle() : null, vaccineDetailFragment.getString(R.string.price), false) ? "sort_price" : "sort_distance");
-                        }
-                    }
-                }
-                DrugPriceResponse currentResponse = vaccineDetailFragment.drugPriceResponse;
-                // Results are rebuilt and redrawn even when the sort could not be stored.
-                ConfigManager.buildPharmacyResults(currentResponse, null);
-                vaccineDetailFragment.drugPriceResponse = currentResponse;
-                vaccineDetailFragment.renderPriceResults();
                 return ux6.a;
             }
             default:

@@ -60,7 +60,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
     var mapAdapter: MapPinAdapter? = null
     var googleMap: GoogleMap? = null
     var fromScreen: String? = null
-    var drugPriceResponse: DrugPriceResponse? = null
+    @JvmField var drugPriceResponse: DrugPriceResponse? = null
     var zipCode: String? = null
     var quantity: Double? = null
     var daySupply: Int? = null
@@ -222,9 +222,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
             )
         }
 
-        binding.sortByText.setOnClickListener {
-            renderPriceResults()
-        }
+        binding.sortByText.setOnClickListener(VaccineDetailClickHandler(this, 5))
 
         binding.vaccineDetail.learnMoreVaccine.setOnClickListener {
             val link = vaccineModel?.vaccineMedia?.link ?: return@setOnClickListener

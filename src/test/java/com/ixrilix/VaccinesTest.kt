@@ -40,6 +40,7 @@ import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.VaccineMainFragment
 import garteto.VaccineRecommendedFragment2
+import garteto.VaccineSortByFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -103,6 +104,17 @@ class VaccinesTest {
         assertEquals(listOf("CAPITOL DRUG"), shown(fragment.binding.pharmacyList).map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName })
         val pay = preferred.map { it.pricingInformation!!.memberCost!!.patientPayAmount!! }
         assertEquals(pay.sorted(), pay)
+
+        // Its sort text opens the sort sheet (distance picked); picking price sorts the prices by it.
+        fragment.binding.sortByText.performClick()
+        settle(3)
+        val sortBy = detail.supportFragmentManager.findFragmentByTag("VaccineSortBYFragment") as VaccineSortByFragment
+        val options = laidOut(sortBy.binding!!.recyclerView)
+        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById<View>(R.id.selected_indicator).visibility)
+        options.getChildAt(0).findViewById<View>(R.id.title_view).performClick()
+        settle(3)
+        assertEquals("PRICE", fragment.binding.sortByText.text.toString())
+        assertEquals("sort_price", fragment.drugPriceResponse!!.data!!.locatedDrug!!.reqSort)
 
         // Its image plays the vaccine's video (Robolectric's VideoView shadow stands in for the player).
         fragment.binding.vaccineDetail.imageParent.performClick()
