@@ -105,7 +105,7 @@ class VaccinesTest {
         val pay = preferred.map { it.pricingInformation!!.memberCost!!.patientPayAmount!! }
         assertEquals(pay.sorted(), pay)
 
-        // Its sort text opens the sort sheet (distance picked); picking price sorts the prices by it.
+        // Its sort text opens the sort sheet (distance picked); picking price lays the prices out by price.
         fragment.binding.sortByText.performClick()
         settle(3)
         val sortBy = detail.supportFragmentManager.findFragmentByTag("VaccineSortBYFragment") as VaccineSortByFragment
