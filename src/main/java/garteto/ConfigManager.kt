@@ -1020,6 +1020,7 @@ object ConfigManager : KoinComponent {
         return stringBuilder.toString()
     }
 
+    @JvmStatic
     fun buildPharmacyResults(response: DrugPriceResponse?, pharmacyResult: PharmacyLocateResult?) {
         normalizePharmacyNames(response)
         mergeMailOrderDuplicates(response)
