@@ -177,7 +177,7 @@ class AccountTest {
         // Delete account (no screen of the build starts it): the member is signed out and can no longer sign in.
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         (delete.rootBinding as ThemeButtonTextViewHolder).messageText.performClick()
-        settle(10)
+        assertEquals(LaunchComposeActivity::class.java.name, started(delete).component!!.className)
         val again = signIn("alex.rivera", "Harbor#2025x")
         settle(15)
         assertEquals(null, shadowOf(again).nextStartedActivity)
