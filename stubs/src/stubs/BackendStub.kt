@@ -41,6 +41,7 @@ object BackendStub {
                 priorAuthRoutes(store)
                 accessRoutes(store)
                 medicalInfoRoutes(store)
+                autoRefillRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

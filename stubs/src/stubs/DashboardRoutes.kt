@@ -63,7 +63,7 @@ fun Route.dashboardRoutes(store: Store) {
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
         if (body?.containsKey("drugInput") == true) return@post priceAnswer(call, store, body) // the vaccine detail's prices (PriceRoutes.kt)
-        if (form) call.healthAccount(store, m) else call.prescriptions(m, body)
+        if (form) call.healthAccount(store, m) else call.prescriptions(store, m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
     // -> ActiveInActiveRxDetailsGetResponse {data: [ActiveRxGetDetails]}
@@ -249,12 +249,12 @@ private fun Member.person(body: JsonObject): JsonObject? {
     return persons.firstOrNull { it.str("personCode") == code }
 }
 
-private suspend fun ApplicationCall.prescriptions(m: Member, body: JsonObject?) {
+private suspend fun ApplicationCall.prescriptions(store: Store, m: Member, body: JsonObject?) {
     if (body == null) return fail(400, "Malformed request body.")
     // The transfer screens' request goes to the same root (RxRoutes.kt).
     if (body.containsKey("pharmacyName")) return transferPrescription(body)
     val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
-    ok(p.objects("prescriptions"))
+    ok(p.objects("prescriptions").map { store.withAutoRefill(m, it) })
 }
 
 private suspend fun ApplicationCall.healthAccount(store: Store, m: Member) {

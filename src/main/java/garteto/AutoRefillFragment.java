@@ -116,6 +116,15 @@ public final class AutoRefillFragment extends BaseFragment {
         }
     }
 
+    /** The lazy dashboard and prescription view models, as the updated list's handler (RequestBuilderLambda 27) reads them. */
+    public final Object getUserResources() {
+        return userResources$delegate;
+    }
+
+    public final Object getPrescriptionViewModel() {
+        return prescriptionViewModel$delegate;
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.auto_refill;

@@ -31,6 +31,8 @@ public final class AutoRefillUpdateCallback implements Function1<ArrayList<Presc
 
     @Override
     public Unit invoke(ArrayList<Prescription2> prescriptions) {
+        // The list is kept where the prescription screens read it and fetched again.
+        new RequestBuilderLambda(27, this.fragment).invoke(prescriptions);
         for (Prescription2 updated : prescriptions) {
             // The first entry with the same rx id is the updated copy of this prescription.
             if (updated.rxId != null && updated.rxId.equals(this.prescription.rxId)) {

@@ -440,10 +440,10 @@ public abstract class RefillStatusUtils {
             autoRefillInfo.rxExpirationDate = prescription2.rxExpirationDate;
             boolean active = true;
             autoRefillInfo.autoRefillActive = manageAutoRefill != null && manageAutoRefill.isActive;
-            if (manageAutoRefill == null || !Boolean.TRUE.equals(manageAutoRefill.isRequired)) {
+            if (manageAutoRefill == null || !manageAutoRefill.enabled) {
                 active = false;
             }
-            // autoRefillEnabled is taken from isRequired, not from isActive.
+            // autoRefillEnabled is the member's switch (enabled), which toPrescription fills from it.
             autoRefillInfo.autoRefillEnabled = active;
             // The refill fields stay null when manageAutoRefill or its refillInfo is missing.
             ExtraFields extraFields = new ExtraFields(12, false);

@@ -396,6 +396,19 @@ class RequestBuilderLambda(
                 VoidResult.INSTANCE
             }
             // The old default (a layout listener wrapper) is in RequestBuilderLambdaUncreated.
+            27 -> {
+                val fragment = target as AutoRefillFragment
+                // The incoming list is stored in the dashboard view model before either refresh
+                // runs. Reordering would let a refresh see the old items.
+                val list = input as List<*>
+                // Reading value on these lazy holders may initialise the view models on first
+                // access.
+                val userResources = fragment.userResources
+                ((userResources as Lazy<*>).value as DashboardViewModel).storeItems(list)
+                ((fragment.prescriptionViewModel as Lazy<*>).value as PrescriptionViewModel).refresh()
+                ((userResources as Lazy<*>).value as DashboardViewModel).refresh()
+                VoidResult.INSTANCE
+            }
             else -> throw IllegalStateException("RequestBuilderLambda kind $kind is created by no code")
         }
 }

@@ -40,7 +40,7 @@ import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 23, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
+ * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 23, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
  * code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -180,19 +180,6 @@ class RequestBuilderLambdaUncreated(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                VoidResult.INSTANCE
-            }
-            27 -> {
-                val fragment = target as AutoRefillFragment
-                // The incoming list is stored in the dashboard view model before either refresh
-                // runs. Reordering would let a refresh see the old items.
-                val list = input as List<*>
-                // Reading value on these lazy holders may initialise the view models on first
-                // access.
-                val userResources = fragment.userResources
-                ((userResources as LazyValue).value as DashboardViewModel).storeItems(list)
-                ((fragment.prescriptionViewModel as LazyValue).value as PrescriptionViewModel).refresh()
-                ((userResources as LazyValue).value as DashboardViewModel).refresh()
                 VoidResult.INSTANCE
             }
             28 -> {

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 1 is the registration
  * address step's model, 2 the auto refill
- * model, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 15 the orders page's order history, 22 the drug price model, 23 the pharmacy locator's location model, 25 the dependent profile's (the registration phone step holds it too), 26 the registration details, 27 to 29 the local price screen's filter,
+ * model, 3 and 5 its prescription and dashboard models, 4 the auto refill switch's prescription model, 9 the change-pharmacy list's holders, 12 the account check, 13 the dashboard order status card, 15 the orders page's order history, 22 the drug price model, 23 the pharmacy locator's location model, 25 the dependent profile's (the registration phone step holds it too), 26 the registration details, 27 to 29 the local price screen's filter,
  * price list and drug request models. Other kinds name no class yet.
  */
 class ViewModelInitializer<T>(
@@ -22,7 +22,9 @@ class ViewModelInitializer<T>(
         val vmClass: KClass<out ViewModel> = when (kind) {
             1 -> AppViewModel::class
             2 -> AutoRefillViewModel::class
+            3 -> PrescriptionViewModel::class
             4 -> AutoRefillViewModel2::class
+            5 -> DashboardViewModel::class
             // The change-pharmacy list's request and answer holders.
             9 -> StateViewModel::class
             12 -> AccountValidationViewModel::class
