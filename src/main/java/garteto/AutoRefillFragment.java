@@ -117,12 +117,19 @@ public final class AutoRefillFragment extends BaseFragment {
     }
 
     /** The lazy dashboard and prescription view models, as the updated list's handler (RequestBuilderLambda 27) reads them. */
-    public final Object getUserResources() {
-        return userResources$delegate;
+    public final LazyValue getUserResources() {
+        return loaded(userResources$delegate);
     }
 
-    public final Object getPrescriptionViewModel() {
-        return prescriptionViewModel$delegate;
+    public final LazyValue getPrescriptionViewModel() {
+        return loaded(prescriptionViewModel$delegate);
+    }
+
+    /** A LazyValue holding the lazy's view model already (Kotlin reads its value field). */
+    private static LazyValue loaded(Object lazy) {
+        LazyValue loaded = new LazyValue(null);
+        loaded.value = ((kotlin.Lazy<?>) lazy).getValue();
+        return loaded;
     }
 
     @Override

@@ -404,9 +404,9 @@ class RequestBuilderLambda(
                 // Reading value on these lazy holders may initialise the view models on first
                 // access.
                 val userResources = fragment.userResources
-                ((userResources as Lazy<*>).value as DashboardViewModel).storeItems(list)
-                ((fragment.prescriptionViewModel as Lazy<*>).value as PrescriptionViewModel).refresh()
-                ((userResources as Lazy<*>).value as DashboardViewModel).refresh()
+                ((userResources as LazyValue).value as DashboardViewModel).storeItems(list)
+                ((fragment.prescriptionViewModel as LazyValue).value as PrescriptionViewModel).refresh()
+                ((userResources as LazyValue).value as DashboardViewModel).refresh()
                 VoidResult.INSTANCE
             }
             else -> throw IllegalStateException("RequestBuilderLambda kind $kind is created by no code")

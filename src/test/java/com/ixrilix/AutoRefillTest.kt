@@ -48,27 +48,51 @@ class AutoRefillTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle(10) }
     }
 
-    @Test
-    fun aPrescriptionEnrolledFromItsDetailIsListedAsEnrolled() {
-        val home = signedInHome()
-        skipWalkthrough(home)
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my_prescriptions
-        settle(20)
-        val list = (home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment).currentFragment() as PrescriptionListFragment
+    /** The first row's detail (Atorvastatin), opened from the list. */
+    private fun detail(home: Activity, list: PrescriptionListFragment): Pair<Intent, PrescriptionDetailActivity> {
         list.binding.presList.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
             findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         }
         val opened = started(home)
-        val detail = open(PrescriptionDetailActivity::class.java, opened)
+        return opened to open(PrescriptionDetailActivity::class.java, opened)
+    }
+
+    /** The member's own touch on the detail's auto refill switch: it opens the confirmation. */
+    private fun toggle(detail: PrescriptionDetailActivity): Pair<Intent, AutoRefillConfirmationActivity> {
         val switch = detail.findViewById<SwitchCompat>(R.id.switch_auto_refill)
-        assertFalse(switch.isChecked)
-        // The member's own touch turns the switch on; the confirmation asks for a card first (none is known to be on file).
         switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         switch.performClick()
         val asked = started(detail)
-        val confirm = open(AutoRefillConfirmationActivity::class.java, asked)
+        return asked to open(AutoRefillConfirmationActivity::class.java, asked)
+    }
+
+    /** Accepts, hands the confirmation's result to the detail and goes back to the list; true when the list has it enrolled. */
+    private fun accept(home: Activity, list: PrescriptionListFragment, opened: Intent, detail: PrescriptionDetailActivity,
+                       asked: Intent, confirm: AutoRefillConfirmationActivity): Boolean {
+        (confirm.rootBinding as WebContentBinding).acceptButton.performClick()
+        settle(10)
+        assertTrue(confirm.isFinishing)
+        shadowOf(detail).receiveResult(asked, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        settle(10)
+        detail.onBackPressed()
+        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        settle(10)
+        return list.listAdapter!!.prescriptions.first { it.drugName == "Atorvastatin Calcium 20 MG Tablet" }.isAutoRefill
+    }
+
+    @Test
+    fun aPrescriptionEnrolledFromItsDetailIsListedAsEnrolledUntilCancelled() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my_prescriptions
+        settle(20)
+        val list = (home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment).currentFragment() as PrescriptionListFragment
+        var (opened, detail) = detail(home, list)
+        assertFalse(detail.findViewById<SwitchCompat>(R.id.switch_auto_refill).isChecked)
+        // Turned on, the confirmation asks for a card first (none is known to be on file).
+        var (asked, confirm) = toggle(detail)
         val addCard = started(confirm)
         val add = open(AddPaymentActivity::class.java, addCard)
         (add.rootBinding as BaseFormBinding).run {
@@ -89,16 +113,12 @@ class AutoRefillTest {
         assertFalse(form.acceptButton.isEnabled)
         form.agreeCheckBox.isChecked = true
         assertTrue(form.acceptButton.isEnabled)
-        form.acceptButton.performClick()
-        settle(10)
-        assertTrue(confirm.isFinishing)
-        shadowOf(detail).receiveResult(asked, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
-        settle(10)
-        assertTrue(switch.isChecked)
-        // Back on the list, the stand-in's list has it enrolled.
-        detail.onBackPressed()
-        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).resultIntent)
-        settle(10)
-        assertTrue(list.listAdapter!!.prescriptions.first { it.drugName == "Atorvastatin Calcium 20 MG Tablet" }.isAutoRefill)
+        assertTrue(accept(home, list, opened, detail, asked, confirm))
+
+        // Turned off again from its detail, the list has it no longer enrolled.
+        detail(home, list).let { opened = it.first; detail = it.second }
+        assertTrue(detail.findViewById<SwitchCompat>(R.id.switch_auto_refill).isChecked)
+        toggle(detail).let { asked = it.first; confirm = it.second }
+        assertFalse(accept(home, list, opened, detail, asked, confirm))
     }
 }
