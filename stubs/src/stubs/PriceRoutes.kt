@@ -135,7 +135,7 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
             "locatedDrug" to located,
             "drugInfo" to store.drugInfoOf(drug),
             "drugPriceTable" to obj("drugPriceRows" to rows),
-            "mailorderDetails" to listOfNotNull(mail),
+            "mailorderDetails" to mail?.let { listOf(it) },
             "drugPriceFilter" to priceFilter(store, drug)
         )
     )
