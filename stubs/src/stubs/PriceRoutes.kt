@@ -65,7 +65,8 @@ fun Route.priceRoutes(store: Store) {
  */
 suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, mailOrder: Boolean = false) {
     val input = body["drugInput"] as? JsonObject ?: return call.fail(400, "Required: drugInput.")
-    val drug = store.drugs.firstOrNull { it.matches(input) }
+    // A gcn naming a seed drug wins: the price filter sends the strength picked with the located drug's ndc.
+    val drug = store.drugs.firstOrNull { input.str("gcn") != null && it.str("gcn") == input.str("gcn") } ?: store.drugs.firstOrNull { it.matches(input) }
         ?: return call.fail(404, "No price for ${input.str("name") ?: input.str("ndc") ?: input.str("gcn") ?: "this drug"}.")
     val quantity = input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!
     val days = (input["daysSupply"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: drug.num("daysSupply")!!.toInt()

@@ -52,7 +52,7 @@ class DrugPriceCollector : FlowCollector<Any?> {
             withContext(Dispatchers.Main, LocalPriceTask(localPriceFragment, 1))
             withContext(Dispatchers.IO, LocalPriceTask(localPriceFragment, 0))
             localPriceFragment.clearMapMarker()
-            localPriceFragment.refresh()
+            localPriceFragment.updateRows()
             return
         }
         // Failure hides the list, empty-state widgets and summary, then shows a progress dialog on
@@ -115,7 +115,7 @@ class DrugPriceCollector : FlowCollector<Any?> {
                 if(state is AddressErrorEvent) {
                     val localPriceFragment = view as LocalPriceFragment
                     localPriceFragment.clearMapMarker()
-                    localPriceFragment.refresh()
+                    localPriceFragment.updateRows()
                     localPriceFragment.filterVm.applyFilters()
                 } else if(state is Failure) {
                     if (DialogUtils.instance == null) DialogUtils.instance = DialogUtils()
@@ -134,7 +134,7 @@ class DrugPriceCollector : FlowCollector<Any?> {
                     val drugPriceSearchResponse = state.data as DrugPriceResponse
                     localPriceFragment.app.drugPriceResponse = drugPriceSearchResponse
                     localPriceFragment.clearMapMarker()
-                    localPriceFragment.refresh()
+                    localPriceFragment.updateRows()
                     localPriceFragment.filterVm.applyFilters()
                 } else if (state != null) {
                     throw NoWhenBranchMatchedException()

@@ -31,6 +31,16 @@ public final class ExpandableTextBinding extends ItemBinding {
         super(bindingComponent, view, constraintLayout, appCompatImageView, ixriLixTextView);
     }
 
+    /** The drug filter's section header (drug_filter_header_item): the row (slot 0), its title (1) and indicator (2). */
+    public ExpandableTextBinding(View root) {
+        this(root, ViewDataBinding3.mapBindings(root, 3, null, viewIdMap));
+    }
+
+    private ExpandableTextBinding(View root, Object[] views) {
+        this(null, root, (ConstraintLayout) views[0], (AppCompatImageView) views[2], (IxriLixTextView) views[1]);
+        setRootTag(root);
+    }
+
     @Override
     public final void executeBindings() {
         long j;

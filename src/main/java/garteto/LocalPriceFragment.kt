@@ -835,11 +835,12 @@ class LocalPriceFragment :
     }
 
     /**
-     * Redraws the list from the application's price response, which a refreshed search (the
-     * filter's, returning to DrugRequestHandler) has just replaced.
+     * The pager's filter result (request 201; also the savings tab's reset): the filter's search has
+     * replaced the application's request and price answer, so the tab prices that request again, as
+     * setupViews does; its lookup then redraws the list (updateRows).
      */
     fun refresh() {
-        updateRows()
+        requestVm.currentRequest()?.let { fetchPricesFor(it) }
     }
 
     fun updateRows() {

@@ -194,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drawer_nav_footer", R.layout.drawer_nav_footer, null);
         add("drawer_nav_header", R.layout.drawer_nav_header, null);
         add("drawer_parent_item", R.layout.drawer_parent_item, null);
-        add("drug_filter_header_item", R.layout.drug_filter_header_item, null);
+        add("drug_filter_header_item", R.layout.drug_filter_header_item, "garteto.ExpandableTextBinding");
         add("drug_info_activity", R.layout.drug_info_activity, "garteto.DrugInfoActivityBinding");
         add("drug_info_expandable_child_item", R.layout.drug_info_expandable_child_item, null);
         add("drug_info_expandable_parent_item", R.layout.drug_info_expandable_parent_item, "garteto.GroupHeaderBinding");

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -15,6 +16,8 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.Attribute
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
+import com.ixrilix.modules.dpcnew.ui.localprice.DpcLocalPriceMapActivity
 import com.ixrilix.modules.dpcnew.ui.overview.DpcOverviewActivity
 import com.ixrilix.modules.dpcnew.widget.DpcItemWidget
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
@@ -25,13 +28,16 @@ import garteto.DrugAttributesFragment
 import garteto.DrugDetailUiState
 import garteto.DrugInteractionAddDrugFragment
 import garteto.DrugPriceAdapter
+import garteto.DrugPriceMapFragment
 import garteto.DrugRequestHandler
 import garteto.DrugSuggestionFragment
+import garteto.FilterBinding
 import garteto.FutureBenefitsTabsBinding
 import garteto.LocalPriceFragment
 import garteto.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +137,47 @@ class DrugPriceTest {
         local.binding.header.refreshButton.performClick()
         settle(20)
         assertEquals("MAIN STREET PHARMACY" to 5.74, local.currentRows!![0].let { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
+    @Test
+    fun aStrengthPickedOnTheFilterRepricesThePharmacies() {
+        val home = signedInHome()
+        val local = price(home, "62701", "lip", "LIPITOR")
+        local.binding.header.filterButton.performClick()
+        val request = started(home)
+        val filter = Robolectric.buildActivity(DpcFilterActivity::class.java, request).setup().get()
+        settle(3)
+        // The strengths of the drug's form, from the answer's drugPriceFilter; the priced one is picked.
+        val strengths = filter.dosageGroup!!.let { g -> (0 until g.childCount).map { g.getChildAt(it) as RadioButton } }
+        assertEquals(listOf("20 MG" to true, "40 MG" to false), strengths.map { it.text.toString() to it.isChecked })
+        val apply = (filter.binding as FilterBinding).applyButton
+        // Picking the priced strength again leaves nothing to apply.
+        strengths[1].performClick()
+        strengths[0].performClick()
+        assertFalse(apply.isEnabled)
+        strengths[1].performClick()
+        apply.performClick()
+        settle(30)
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        settle(20)
+        assertEquals(listOf("MAIN STREET PHARMACY" to 4.9, "PRAIRIE HEALTH PHARMACY" to 5.67, "CAPITOL DRUG" to 6.88),
+            local.currentRows!!.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+    }
+
+    @Test
+    fun aPriceRowsMapShowsThatPharmacysPrice() {
+        val home = signedInHome()
+        val cards = laidOut(price(home, "62701", "lip", "LIPITOR").binding.primaryList).first { it.id == R.id.first_list } as RecyclerView
+        // A row's second card, swiped in, is the compact one: directions and the map.
+        cards.scrollBy(1080, 0)
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.drawable_end).performClick()
+        val map = Robolectric.buildActivity(DpcLocalPriceMapActivity::class.java, started(home)).setup().get()
+        settle(3)
+        // The map itself draws nothing here (no map service); the card under it is the row's.
+        val fragment = map.supportFragmentManager.findFragmentByTag(DrugPriceMapFragment::class.java.name) as DrugPriceMapFragment
+        val card = laidOut(fragment.binding.rvPharmacies).filterIsInstance<DpcItemWidget>().single().binding
+        assertEquals(listOf("MAIN STREET PHARMACY ★", "$3.22"), listOf(card.tvPharmacyName.text.toString(), card.tvPharmacyPrice.text.toString()))
     }
 
     /** A list's rows as a phone lays them out (the test's windows are not measured). */
