@@ -98,6 +98,8 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             refreshPharmacyWidget()
+            // A pharmacy chosen in change pharmacy (pharmacy_locator_details) is taken as request 1013.
+            onActivityResult(1013, result.resultCode, result.data)
         }
     }
 
@@ -260,6 +262,8 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
             binding.savingsWidget.setMailOrder(mailOrder)
             binding.savingsWidget.setBestPrice(bestPrice == true)
             binding.savingsWidget.setItem(pharmacyLocateResult)
+            // The widget is shown with its pharmacy (visible once it holds one) and redrawn.
+            PharmacyLocateCoroutine(this@SavingsFragment, mailOrder, bestPrice, pharmacyLocateResult, null).invokeSuspend(Unit)
         }
     }
 

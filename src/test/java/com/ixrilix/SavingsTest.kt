@@ -6,7 +6,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.dpc.api.LocatedDrug
 import com.ixrilix.modules.dpcnew.ui.savings.SavingsMoreInfoActivity
@@ -18,6 +20,9 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPresc
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
 import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
 import garteto.ActivitySavingsComparisonBinding
+import garteto.DrugRequestHandler
+import garteto.FutureBenefitsTabsBinding
+import garteto.SearchFragment
 import garteto.PharmacyListFragment
 import garteto.ZipSearchFragment
 import garteto.SavingsDashboardBinding
@@ -82,11 +87,28 @@ class SavingsTest {
     }
 
     @Test
-    @Config(shadows = [PlaceGeocoder::class])
+    @Config(shadows = [PlaceGeocoder::class, MarkerIcons::class], instrumentedPackages = ["com.google.android.gms.maps.model"])
     fun changePharmacyByZipListsThePharmaciesAndReturnsThePickedOne() {
         val home = signedInHome()
-        // As the savings tab's pharmacy widget opens it (SavingsFragment: no extras).
-        val search = Robolectric.buildActivity(CPSearchActivity::class.java, Intent(home, CPSearchActivity::class.java)).setup().get()
+        // The bottom tab's drug price search at 62701, then its savings tab.
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
+        settle(5)
+        val form = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as SearchFragment
+        form.binding.secondaryInput.text = "62701"
+        form.binding.primaryInput.setText("lip")
+        Thread.sleep(3000)
+        fun position() = (0 until form.suggestionAdapter.count).singleOrNull { (form.suggestionAdapter.items[it] as DrugRequestModel).name == "LIPITOR" }
+        repeat(50) { if (position() == null) settle(1) }
+        form.binding.primaryInput.onItemClickListener.onItemClick(null, null, position()!!, 0)
+        settle(30)
+        val tabs = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DrugRequestHandler
+        (tabs.binding as FutureBenefitsTabsBinding).viewPager.currentItem = 2
+        settle(5)
+        val widget = tabs.pagerAdapter.mySavings()!!.binding.savingsWidget
+        assertEquals(View.GONE, widget.binding.root.visibility)
+        widget.findViewById<View>(R.id.tv_change_pharmacy).performClick()
+        val change = started(home)
+        val search = Robolectric.buildActivity(CPSearchActivity::class.java, change).setup().get()
         val zip = search.supportFragmentManager.findFragmentById(R.id.home_frag_container) as ZipSearchFragment
         var asked: Intent? = null
         fun rows(zipcode: String): Pair<CPResultActivity, List<String>> {
@@ -108,9 +130,12 @@ class SavingsTest {
         list.getChildAt(0).findViewById<View>(R.id.container).performClick()
         assertEquals(true, results.isFinishing)
         shadowOf(search).receiveResult(asked, shadowOf(results).resultCode, shadowOf(results).resultIntent)
-        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
-        assertEquals("1841297350", shadowOf(search).resultIntent.getParcelableExtra<PharmacyLocateResult>("pharmacy_locator_details")!!.pharmacyIdentity!!.npi)
         assertEquals(true, search.isFinishing)
+        // The picked pharmacy comes back to the savings tab, whose pharmacy widget now shows it.
+        shadowOf(home).receiveResult(change, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        settle(20)
+        assertEquals(View.VISIBLE, widget.binding.root.visibility)
+        assertEquals("PRAIRIE HEALTH PHARMACY ★", widget.findViewById<TextView>(R.id.tv_pharmacy_name).text.toString())
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
