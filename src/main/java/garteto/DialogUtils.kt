@@ -323,6 +323,10 @@ class DialogUtils : KoinComponent {
         }
     }
 
+    /** The form the vaccine detail calls: the begin listener on OK, the begin text and end listener on the other button. */
+    fun showAlertDialog(title: String?, message: String?, beginListener: DialogInterface.OnClickListener?, beginButtonText: String?, endListener: DialogInterface.OnClickListener?) =
+        showAlertDialog(title, message, positiveListener = beginListener, negativeButton = beginButtonText, negativeListener = endListener)
+
     /**
      * Returns the shown dialog. It returns null when there is no live activity, when both title
      * and message are null or blank, or when building throws.

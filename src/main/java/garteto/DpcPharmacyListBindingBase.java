@@ -63,6 +63,11 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
         return sortByText;
     }
 
+    /** widget_quantity_day_supply under the name the detail's click handler reads it by. */
+    public DpcQuantityDaySupplyWidget getDrugPricePriceHolder() {
+        return cardDaySupplyQuantity;
+    }
+
     /** The settings the speciality drug notice reads. */
     public StateHolder2 stateHolder;
 

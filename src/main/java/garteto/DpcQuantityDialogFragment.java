@@ -48,6 +48,11 @@ public final class DpcQuantityDialogFragment extends us1 {
         this.rootView$delegate = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(17, this));
     }
 
+    /** The form the vaccine detail builds it with: its options as a list. */
+    public DpcQuantityDialogFragment(String priceType, String unitType, String subtitle, String priceLabel, java.util.List options, double selectedValue, Function1 callback) {
+        this(priceType, unitType, subtitle, priceLabel, (ArrayList) options, selectedValue, callback);
+    }
+
     @Override
     public final void C(Bundle bundle) {
         Window window;

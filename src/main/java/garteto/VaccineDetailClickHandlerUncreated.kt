@@ -14,9 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /*
- * Cases 0-4 and 6-11 and the else case of VaccineDetailClickHandler, moved out of it unchanged.
- * No code in the tree creates these cases (the detail creates case 5, its sort text), and they read
- * members the detail screen does not have, so this file stays out of the build (README's list).
+ * Cases 0-2, 4, 6, 7 and 9-10 of VaccineDetailClickHandler, moved out of it unchanged (3, 5, 8, 11 and
+ * the else case are back in it). Nothing creates these cases: the detail binds its own listeners for
+ * them or has no view for them, and they read members the detail screen does not have, so this file
+ * stays out of the build (README's list).
  */
 
 class VaccineDetailClickHandlerUncreated(
@@ -103,29 +104,6 @@ class VaccineDetailClickHandlerUncreated(
                     it.binding.userIcon.visibility = View.GONE
                 }
             }
-            3 -> {
-                val qsDsList: MutableList<FilterQsDs> = mutableListOf()
-                if (!it.pendingRows.isNullOrEmpty()) {
-                    for (model in it.pendingRows!!) {
-                        val qsDs = model.daysSupply
-                        // The days supply of each pending row becomes the qs value offered in the
-                        // dialog. A null daysSupply gives a null qs.
-                        qsDsList.add(FilterQsDs(qs = qsDs?.toDouble()))
-                    }
-                }
-                val dialog = DpcQuantityDialogFragment(
-                    "LOCAL PRICE",
-                    it.requireContext().getString(R.string.days_supply),
-                    it.requireContext().getString(R.string.enter_days_supply),
-                    it.requireContext().getString(R.string.enter_valid_days_supply),
-                    qsDsList,
-                    it.binding.drugPricePriceHolder.daySupply?.toDouble() ?: 30.0,
-                    VaccineQsDsListener(it, 0)
-                )
-                val data = Bundle()
-                dialog.arguments = data
-                dialog.show(it.parentFragmentManager, "qsds_dialog_fragment_tag")
-            }
             4 -> {
                 if (it.fromScreen.equals("RECOMMENDED", ignoreCase = false)) {
                     it.trackEvent("cdc_website_info", screenName = "VACCINES (RECOMMENDED) - DETAILED SCREEN")
@@ -189,25 +167,6 @@ class VaccineDetailClickHandlerUncreated(
                     re.reloadPrice(zipcode, rQs, rDs)
                 }
             }
-
-            8 -> {
-                // Inside map, it is the pin, not the fragment. If pendingPins is null, the dialog
-                // gets an empty list.
-                val qsDsList = it.pendingPins?.map {
-                    FilterQsDs(qs = it.quantity)
-                }?.toMutableList() ?: mutableListOf()
-                val pQuantityDialog = DpcQuantityDialogFragment(
-                    "LOCAL PRICE",
-                    it.getString(R.string.quantity),
-                    it.getString(R.string.enter_quantity),
-                    it.getString(R.string.enter_valid_quantity),
-                    qsDsList,
-                    it.binding.drugPricePriceHolder.quantity?.toDouble() ?: 30.0,
-                    VaccineQsDsListener(it, 1)
-                )
-                pQuantityDialog.setArguments(Bundle())
-                pQuantityDialog.show(it.parentFragmentManager, "qsds_dialog_fragment_tag")
-            }
             9 -> {
                 val intent = Intent(it.activity, VideoPlayerActivity::class.java)
                 // The URL extra is null when the model or its media is missing.
@@ -217,39 +176,6 @@ class VaccineDetailClickHandlerUncreated(
             }
             // Closes the screen with a true result.
             10 -> it.finishWithResult(true)
-            11 -> {
-                it.trackEvent("mark_as_taken", screenName = "VACCINES (RECOMMENDED) - DETAILED SCREEN")
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val dialogUtils = DialogUtils.instance as DialogUtils
-                // Listener codes 1 and 2 are the cancel and confirm actions for "mark as taken".
-                dialogUtils.showAlertDialog(
-                    title = it.getString(R.string.mark_as_taken),
-                    message = it.getString(R.string.mark_as_taken_dialog_msg),
-                    beginListener = VaccineDetailDialogListener(it, 1),
-                    beginButtonText = it.getString(R.string.cancel),
-                    endListener = VaccineDetailDialogListener(it, 2),
-                )
-            }
-            else -> {
-                it.trackEvent("i_dont_need_it", screenName = "VACCINES (RECOMMENDED) - DETAILED SCREEN")
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val dialogUtils = DialogUtils.instance as DialogUtils
-                // Listener codes 3 and 4 are the cancel and confirm actions for removing the
-                // vaccine to Past Recommendations.
-                dialogUtils.showAlertDialog(
-                    title = it.getString(R.string.i_do_not_need_it_line),
-                    message = "This vaccine will be removed from here. You can find it in \"Past Recommendations\"",
-                    beginListener = VaccineDetailDialogListener(it, 3),
-                    beginButtonText = it.getString(R.string.cancel),
-                    endListener = VaccineDetailDialogListener(it, 4),
-                )
-            }
         }
     }
 }

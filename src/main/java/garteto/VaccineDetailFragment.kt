@@ -32,10 +32,12 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.network.response.AddressItem
 import com.ixrilix.modules.cart.network.response.AddressResponse
+import com.ixrilix.modules.dpc.api.DaysSupply
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.LocatedDrug
+import com.ixrilix.modules.dpc.api.Quantity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
 import com.ixrilix.modules.webview.DraftJSContent
@@ -64,9 +66,9 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
     var zipCode: String? = null
     var quantity: Double? = null
     var daySupply: Int? = null
-    var pendingRows: List<*>? = null
-    var pendingPins: List<*>? = null
-    var vaccineModel: VaccineAdapterModel? = null
+    var pendingRows: List<DaysSupply>? = null
+    var pendingPins: List<Quantity>? = null
+    @JvmField var vaccineModel: VaccineAdapterModel? = null
     var drugPriceAdapter: DrugPriceAdapter? = null
     var preferredAdapter: DrugPriceAdapter? = null
 
@@ -80,6 +82,9 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
     }
 
     val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    /** The host activity, under the name the dialog listener (VaccineDialogClickListener2) calls. */
+    fun k() = activity
 
     override fun getLayoutId(): Int = R.layout.vaccine_detail_fragment
 
@@ -223,6 +228,8 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         }
 
         binding.sortByText.setOnClickListener(VaccineDetailClickHandler(this, 5))
+        binding.vaccineDetail.markAsTaken.setOnClickListener(VaccineDetailClickHandler(this, 11))
+        binding.vaccineDetail.iDontNeedIt.setOnClickListener(VaccineDetailClickHandler(this, 12))
 
         binding.vaccineDetail.learnMoreVaccine.setOnClickListener {
             val link = vaccineModel?.vaccineMedia?.link ?: return@setOnClickListener
@@ -546,10 +553,10 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
 
         binding.cardDaySupplyQuantity.setDaySupply(CommonUtils.formatNumberTrimmed(daySupply?.toDouble()))
         binding.cardDaySupplyQuantity.setQuantity(CommonUtils.formatNumberTrimmed(quantity))
-        binding.cardDaySupplyQuantity.setDaySupplyClickListener { }
+        binding.cardDaySupplyQuantity.setDaySupplyClickListener(VaccineDetailClickHandler(this, 3))
         // Refresh reruns the whole address and price load.
         binding.cardDaySupplyQuantity.setRefreshListener { getVaccineData() }
-        binding.cardDaySupplyQuantity.setQuantityClickListener { }
+        binding.cardDaySupplyQuantity.setQuantityClickListener(VaccineDetailClickHandler(this, 8))
     }
 
     fun updatePharmacyEmptyVisibility(

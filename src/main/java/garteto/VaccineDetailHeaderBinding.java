@@ -31,6 +31,9 @@ public class VaccineDetailHeaderBinding extends BaseViewHolder2 {
     public final ImageView vaccineStatusInfo;
     public final TextView recommendedDateHeader;
     public final TextView recommendedDate;
+    /** mark_as_taken and i_dont_need_it, the recommended vaccine's two actions in stop_alert_layout. */
+    public final TextView markAsTaken;
+    public final TextView iDontNeedIt;
     public long dirtyFlags;
 
     static {
@@ -51,10 +54,12 @@ public class VaccineDetailHeaderBinding extends BaseViewHolder2 {
         viewIds.put(R.id.vaccine_status_info, 14);
         viewIds.put(R.id.recommended_date_header, 15);
         viewIds.put(R.id.recommended_date, 16);
+        viewIds.put(R.id.mark_as_taken, 17);
+        viewIds.put(R.id.i_dont_need_it, 18);
     }
 
     public VaccineDetailHeaderBinding(View root) {
-        this(root, mapBindings(root, 17, null, viewIds));
+        this(root, mapBindings(root, 19, null, viewIds));
     }
 
     private VaccineDetailHeaderBinding(View root, Object[] views) {
@@ -75,6 +80,8 @@ public class VaccineDetailHeaderBinding extends BaseViewHolder2 {
         this.vaccineStatusInfo = (ImageView) views[14];
         this.recommendedDateHeader = (TextView) views[15];
         this.recommendedDate = (TextView) views[16];
+        this.markAsTaken = (TextView) views[17];
+        this.iDontNeedIt = (TextView) views[18];
         // The layout tag has served to pick this class; the root keeps the binding instead.
         ((View) views[0]).setTag(null);
         setRootTag(root);

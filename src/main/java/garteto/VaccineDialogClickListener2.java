@@ -15,9 +15,9 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
  */
 public final class VaccineDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int actionId;
-    public final VaccineRestoreView host;
+    public final VaccineDetailFragment host;
 
-    public VaccineDialogClickListener2(VaccineRestoreView vaccineRestoreView, int i) {
+    public VaccineDialogClickListener2(VaccineDetailFragment vaccineRestoreView, int i) {
         this.actionId = i;
         this.host = vaccineRestoreView;
     }
@@ -28,12 +28,12 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
         // Every branch dismisses the dialog before tracking its event.
         switch (this.actionId) {
             case 0:
-                VaccineRestoreView vaccineRestoreView = this.host;
+                VaccineDetailFragment vaccineRestoreView = this.host;
                 dialogInterface.dismiss();
                 Analytics.trackEvent(vaccineRestoreView, "restore_cancel", null, "VACCINES (PAST RECOMMENDATIONS) - RESTORE POPUP", 2);
                 return;
             case 1:
-                VaccineRestoreView vaccineRestoreView2 = this.host;
+                VaccineDetailFragment vaccineRestoreView2 = this.host;
                 dialogInterface.dismiss();
                 Analytics.trackEvent(vaccineRestoreView2, "mark_as_taken_ok", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
                 // When the model or its config is missing, the extras are still added with null
@@ -46,7 +46,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 VaccineAdapterModel vaccineAdapterModel2 = vaccineRestoreView2.vaccineModel;
                 VaccineConfig vaccineConfig2;
                 intent.putExtra("isDismissible", (vaccineAdapterModel2 == null || (vaccineConfig2 = vaccineAdapterModel2.getVaccineConfig()) == null) ? null : vaccineConfig2.isDismissible());
-                BaseBundle baseBundle = vaccineRestoreView2.w;
+                BaseBundle baseBundle = vaccineRestoreView2.getArguments();
                 // fromBanner is null when the view has no bundle and false when the bundle lacks
                 // the key.
                 intent.putExtra("fromBanner", baseBundle != null ? Boolean.valueOf(baseBundle.getBoolean("fromBanner", false)) : bool);
@@ -63,12 +63,12 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 }
                 return;
             case 2:
-                VaccineRestoreView vaccineRestoreView3 = this.host;
+                VaccineDetailFragment vaccineRestoreView3 = this.host;
                 dialogInterface.dismiss();
                 Analytics.trackEvent(vaccineRestoreView3, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
                 return;
             case 3:
-                VaccineRestoreView vaccineRestoreView4 = this.host;
+                VaccineDetailFragment vaccineRestoreView4 = this.host;
                 dialogInterface.dismiss();
                 // Uses the same event name as case 1 but under the I-don't-need-it screen name.
                 // The result type is "pastRecommended" instead of "taken".
@@ -81,7 +81,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 VaccineAdapterModel vaccineAdapterModel4 = vaccineRestoreView4.vaccineModel;
                 VaccineConfig vaccineConfig4;
                 intent2.putExtra("isDismissible", (vaccineAdapterModel4 == null || (vaccineConfig4 = vaccineAdapterModel4.getVaccineConfig()) == null) ? null : vaccineConfig4.isDismissible());
-                BaseBundle baseBundle2 = vaccineRestoreView4.w;
+                BaseBundle baseBundle2 = vaccineRestoreView4.getArguments();
                 intent2.putExtra("fromBanner", baseBundle2 != null ? Boolean.valueOf(baseBundle2.getBoolean("fromBanner", false)) : bool);
                 Activity hostActivity3 = vaccineRestoreView4.k();
                 if (hostActivity3 != null) {
@@ -93,7 +93,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 }
                 return;
             default:
-                VaccineRestoreView vaccineRestoreView5 = this.host;
+                VaccineDetailFragment vaccineRestoreView5 = this.host;
                 dialogInterface.dismiss();
                 Analytics.trackEvent(vaccineRestoreView5, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - I DONT NEED IT POPUP", 2);
                 return;

@@ -27,6 +27,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.app.Activity
+import garteto.DpcQuantityDialogFragment
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
 import garteto.ActivityPriorAuthDetailsBinding
 import garteto.PrescriptionTabsFragment
@@ -139,6 +142,68 @@ class VaccinesTest {
         val mainAgain = again.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
         val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
         assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun theDetailsMarkAsTakenClosesItWithTheVaccineTakenAndItsIDontNeedItCanBeCancelled() {
+        val (detail, fragment) = vaccineDetail()
+        // I don't need it, tapped by mistake, is cancelled: the detail stays open.
+        fragment.binding.vaccineDetail.iDontNeedIt.performClick()
+        settle(3)
+        val notNeeded = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        assertEquals("This vaccine will be removed from here. You can find it in \"Past Recommendations\"", notNeeded.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        notNeeded.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle(2)
+        assertFalse(notNeeded.isShowing)
+        assertFalse(detail.isFinishing)
+
+        // Mark as taken asks to confirm; confirmed, the detail closes with the vaccine's codes taken.
+        fragment.binding.vaccineDetail.markAsTaken.performClick()
+        settle(3)
+        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        assertEquals(detail.getString(R.string.mark_as_taken_dialog_msg), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(2)
+        assertTrue(detail.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals("taken", shadowOf(detail).resultIntent.getStringExtra("type"))
+        assertEquals("58160082311", shadowOf(detail).resultIntent.getStringExtra("ndcCodes"))
+    }
+
+    @Test
+    fun theDetailsQuantityDialogPricesTheVaccineAgainForTheQuantityTyped() {
+        val (detail, fragment) = vaccineDetail()
+        fun firstPay() = (fragment.binding.rvPreferredList.adapter as DrugPriceAdapter).currentList.map { it as DrugPriceRow }
+            .first().pricingInformation!!.memberCost!!.patientPayAmount
+        assertEquals(36.7, firstPay())
+        fragment.binding.cardDaySupplyQuantity.binding.footer.quantityHolder.container.performClick()
+        settle(3)
+        val dialog = detail.supportFragmentManager.findFragmentByTag("qsds_dialog_fragment_tag") as DpcQuantityDialogFragment
+        val shown = dialog.dialog as AlertDialog
+        // OK with the quantity erased asks for a valid one and keeps the dialog open.
+        dialog.mBinding!!.searchField.setText("")
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(detail.getString(R.string.enter_valid_quantity), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertTrue(shown.isShowing)
+        dialog.mBinding!!.searchField.setText("1")
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(15)
+        assertEquals(1.0, fragment.binding.cardDaySupplyQuantity.quantity!!, 0.0)
+        assertEquals(72.7, firstPay())
+    }
+
+    /** The drawer's vaccines, its recommended row's card: the vaccine's detail, its prices loaded. */
+    private fun vaccineDetail(): Pair<VaccineDetailActivity, VaccineDetailFragment> {
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_vaccines)
+        val vaccines = Robolectric.buildActivity(VaccineMainActivity::class.java, started(home)).setup().get()
+        settle(10)
+        val main = vaccines.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
+        val page = main.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
+        laidOut(page.binding.recyclerView).getChildAt(0).findViewById<View>(R.id.card_layout).performClick()
+        val detail = Robolectric.buildActivity(VaccineDetailActivity::class.java, started(vaccines)).setup().get()
+        settle(15)
+        return detail to detail.supportFragmentManager.findFragmentByTag(VaccineDetailFragment::class.java.name) as VaccineDetailFragment
     }
 
     @Test

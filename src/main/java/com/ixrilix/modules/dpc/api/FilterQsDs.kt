@@ -13,4 +13,7 @@ data class FilterQsDs(
     // Always written, even when it still holds the default value
     @EncodeDefault
     var selected: Boolean? = false,
-)
+) {
+    /** The form the vaccine detail's quantity and days-supply dialogs build their options by. */
+    constructor(qs: Double?) : this(value = qs)
+}
