@@ -192,6 +192,17 @@ class VaccinesTest {
         assertEquals(72.7, firstPay())
     }
 
+    @Test
+    fun theDetailsMapButtonShowsTheMapAndTakesItAwayAgain() {
+        val (_, fragment) = vaccineDetail()
+        assertEquals(View.GONE, fragment.binding.clRootMap.visibility)
+        assertTrue(fragment.binding.ivMap.isShown)
+        fragment.binding.ivMap.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.clRootMap.visibility)
+        fragment.binding.ivMap.performClick()
+        assertEquals(View.GONE, fragment.binding.clRootMap.visibility)
+    }
+
     /** The drawer's vaccines, its recommended row's card: the vaccine's detail, its prices loaded. */
     private fun vaccineDetail(): Pair<VaccineDetailActivity, VaccineDetailFragment> {
         val home = signedInHome()
