@@ -1,6 +1,7 @@
 package garteto
 
 import android.app.Application
+import com.ixrilix.IxriLix
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +29,12 @@ class FilterViewModel(
     /** The active flag for observers of the filter button. */
     fun activeState(): LiveData<Boolean> = active
 
-    private val drugRequest = MutableStateFlow<DrugRequestModel?>(null)
+    // The drug request the screens price is the application's (IxriLix.drugRequest), which the price search keeps.
+    private val drugRequest = MutableStateFlow(getDrugRequestModel())
 
     val drugRequestFlow: StateFlow<DrugRequestModel?> = drugRequest
 
-    fun getDrugRequestModel(): DrugRequestModel? = drugRequest.value
+    fun getDrugRequestModel(): DrugRequestModel? = IxriLix.getInstance().drugRequest
 
     /** Called when prices are shown: marks them loaded and sets whether the filter shows as active. */
     fun applyFilters() {

@@ -104,7 +104,10 @@ class SavingsTest {
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DrugRequestHandler
         (tabs.binding as FutureBenefitsTabsBinding).viewPager.currentItem = 2
         settle(5)
-        val widget = tabs.pagerAdapter.mySavings()!!.binding.savingsWidget
+        val savingsTab = tabs.pagerAdapter.mySavings()!!
+        // The tab's search card names the searched drug.
+        assertEquals("LIPITOR - 20 MG TABLET", savingsTab.binding.searchCard.binding.drugNameView.text.toString())
+        val widget = savingsTab.binding.savingsWidget
         assertEquals(View.GONE, widget.binding.root.visibility)
         widget.findViewById<View>(R.id.tv_change_pharmacy).performClick()
         val change = started(home)
