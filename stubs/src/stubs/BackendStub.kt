@@ -42,6 +42,7 @@ object BackendStub {
                 accessRoutes(store)
                 medicalInfoRoutes(store)
                 autoRefillRoutes(store)
+                rightFaxRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

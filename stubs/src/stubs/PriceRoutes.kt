@@ -57,6 +57,23 @@ fun Route.priceRoutes(store: Store) {
         fun supply(type: String) = plan.objects("copaymentAmounts").firstOrNull { it.str("pharmacy_type") == type }?.get("supply")
         call.ok(obj("retailDaysSupply" to supply("RETAIL"), "mailOrderDaysSupply" to supply("MAIL")))
     }
+    // DrugPriceFetcher.fetchNpiPrice (DrugPriceEndpoint kinds 1/2; the fax transfer screen asks it for the pharmacy it
+    // picked): DrugPriceRequest with drugInput.npi -> NpiPriceResponsePayload {data: {mailorderDetails: [{pricingInformation}
+    // of the drug at that pharmacy (a seed pharmacy or the mail order one) for the asked quantity, else its usual one]}};
+    // 400 without an npi, 404 for an unknown drug or pharmacy.
+    post("api/drug/v1/portal/npiprice") {
+        call.session(store) ?: return@post
+        val input = call.body()?.get("drugInput") as? JsonObject ?: return@post call.fail(400, "Required: drugInput.")
+        val npi = input.str("npi")?.trim()?.takeIf { it.isNotEmpty() } ?: return@post call.fail(400, "Required: drugInput.npi.")
+        val drug = store.drugs.firstOrNull { it.matches(input) } ?: return@post call.fail(404, "No price for this drug.")
+        val p = (store.pharmacies + listOfNotNull(store.mailOrderPharmacy)).firstOrNull { it.str("npi") == npi }
+            ?: return@post call.fail(404, "No pharmacy $npi.")
+        val full = drug.num("unitPrice")!! * (input.num("quantity")?.takeIf { it > 0 } ?: drug.num("quantity")!!) + p.num("dispensingFee")!!
+        val pay = full - full * p.num("planShare")!!
+        call.ok(obj("mailorderDetails" to listOf(obj(
+            "pricingInformation" to obj("memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)), "planCost" to cents(full - pay))
+        ))))
+    }
 }
 
 /**

@@ -10760,6 +10760,8 @@ class DrugPriceFetcher(
                     // for the payload object passed to setBody.
                     header(HttpHeaders.ContentType, ContentType.Application.Json)
                     setBody(payload)
+                    // The fax transfer's path (api/consumer/v1/rightfax) and its body.
+                    RequestBuilderLambda(11, payload).invoke(this)
                 }
             }
 
@@ -11053,6 +11055,8 @@ class DrugPriceFetcher(
             client.post {
                 method = HttpMethod.Post
                 configure()
+                // The NPI price's path (api/drug/v1/portal/npiprice) and its body.
+                DrugPriceEndpoint(request1, 1).invoke(this)
             }
         }
         // onFailure is inline, so each return here leaves fetchNpiPrice itself. Execution

@@ -127,6 +127,9 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                     val resultFragment = PharmacyLocatorFragment()
                     resultFragment.arguments = Bundle().apply {
                         putString(PHARMACY_NAME_KEY, binding.etPharmacy.text.toString())
+                        // The transfer search reads the name and place under these keys (LoadPharmacyCoroutine).
+                        putString("pharmacy_name", binding.etPharmacy.text.toString())
+                        putString("pharmacy_location", binding.etCity.text.toString().trim())
                         putBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH, arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH) == true)
                         // Searched near the typed place (else the last one searched), as the city
                         // field's Go opens the locator.

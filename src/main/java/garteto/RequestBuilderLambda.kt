@@ -236,6 +236,20 @@ class RequestBuilderLambda(
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
                 VoidResult.INSTANCE
             }
+            11 -> {
+                val transferRequest = target as TransferRequestPayload?
+                val builder = input as HttpRequestBuilder
+                RequestConfigurer.setUrl(builder, "api/consumer/v1/rightfax")
+                builder.body = transferRequest ?: EmptyBody
+                val bodyClass = Reflection.typeInfoOf(TransferRequestPayload::class.java)
+                val bodyType = try {
+                    Reflection.nullableTypeInfoOf(TransferRequestPayload::class.java)
+                } catch (e: Throwable) {
+                    null
+                }
+                StringFormatter.configureBody(bodyClass, bodyType, builder)
+                VoidResult.INSTANCE
+            }
             14 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
                 // is configured.

@@ -40,7 +40,7 @@ import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 23, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
+ * Kinds 0, 7, 8, 12, 13, 16, 19, 23, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
  * code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -87,20 +87,6 @@ class RequestBuilderLambdaUncreated(
                 val bodyClass = Reflection.typeInfoOf(CompleteMIDAccRequestModel::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(CompleteMIDAccRequestModel::class.java)
-                } catch (e: Throwable) {
-                    null
-                }
-                StringFormatter.configureBody(bodyClass, bodyType, builder)
-                VoidResult.INSTANCE
-            }
-            11 -> {
-                val transferRequest = target as TransferRequestPayload?
-                val builder = input as HttpRequestBuilder
-                RequestConfigurer.setUrl(builder, "api/consumer/v1/rightfax")
-                builder.body = transferRequest ?: EmptyBody
-                val bodyClass = Reflection.typeInfoOf(TransferRequestPayload::class.java)
-                val bodyType = try {
-                    Reflection.nullableTypeInfoOf(TransferRequestPayload::class.java)
                 } catch (e: Throwable) {
                     null
                 }
