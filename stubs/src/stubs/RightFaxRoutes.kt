@@ -67,17 +67,6 @@ fun Route.rightFaxRoutes(store: Store) {
         }
         call.ok(message = "Transfer of ${body.str("drugName")} to ${pharmacy.str("name")} recorded.")
     }
-    // DrugPriceFetcher.fetchTransferDetails (ApiRequestBuilder 20): RightFaxTransferDetailsRequest {drugName, masterPersonId}
-    // -> RightFaxTransferDetailsResponse {data: {transferredlist: [{masterPersonId, npi, gcn, isFlag, contactNumber}]}}: the
-    // member's recorded transfers of that drug (by name), all of them when none is named.
-    post("api/user/v1/rightFaxSubmitDetails") {
-        val m = (call.session(store) ?: return@post).member
-        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
-        val name = body.str("drugName")
-        val list = synchronized(m.transfers.recorded) { m.transfers.recorded.toList() }
-            .filter { name == null || it.str("drugName").equals(name, ignoreCase = true) }
-        call.ok(obj("transferredlist" to list.map { it.pick("masterPersonId", "npi", "gcn", "isFlag", "contactNumber") }))
-    }
     // Stand-in only: a user's faxed transfer requests and recorded transfers, for tests and the start command.
     get("stub/transfers") {
         val m = store.members[call.parameters["user"].orEmpty().lowercase()] ?: return@get call.fail(404, "No such user.")
