@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * getLayoutId, then, once the view exists, runs setupViews, setupListeners, observeViewModel and
  * loadData in that order. Analytics go through the application, as in BaseActivity.
  */
-abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment() {
+abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment(), ActivityLauncher {
 
     companion object {
 
@@ -39,6 +39,9 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
      */
     fun requireBinding(): B = binding
 
+    /** The same, as the detail's active/inactive update reads a fragment's (RequestBuilderCallback 3). */
+    fun getViewBinding(): B = binding
+
     /**
      * The application, which keeps the app-wide state (the last drug price response...).
      */
@@ -51,10 +54,10 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
     }
 
     /** The context the screen's listeners start activities from. */
-    fun hostContext(): android.content.Context = requireContext()
+    override fun hostContext(): android.content.Context = requireContext()
 
     /** Starts a screen whose result comes back to onActivityResult under requestCode. */
-    fun launchForResult(intent: android.content.Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
+    override fun launchForResult(intent: android.content.Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
 
     /** The same, with the title given as a string resource. */
     fun setToolbarTitle(titleRes: Int) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
+import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -230,6 +231,21 @@ class ClickHandler3 : View.OnClickListener {
                     activity2.startActivityForResult(intent4, 215)
                     return
                 }
+                return
+            }
+
+            11 -> {
+                val adapter: ActivityLauncher = target as MyPrescriptionFragment
+                val model = data as PrescriptionDetail
+                val intent2 = Intent(adapter.hostContext(), PrescriptionDetailActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("selected_adapter_prescription_model", model)
+                bundle.putInt("selected_position", position)
+                // Dashboard launches add fromDashboard. List launches send sort_by instead, and
+                // both use request code 101.
+                bundle.putBoolean("fromDashboard", true)
+                intent2.putExtras(bundle)
+                adapter.launchForResult(intent2, 101)
                 return
             }
 

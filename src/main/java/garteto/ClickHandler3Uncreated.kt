@@ -34,10 +34,11 @@ import java.util.ArrayList
 import java.util.Calendar
 
 /*
- * Kinds 2, 3, 8, 9 and 11 of ClickHandler3, moved out of it unchanged. No code in the
+ * Kinds 2, 3, 8 and 9 of ClickHandler3, moved out of it unchanged. No code in the
  * tree creates these kinds, so this file stays out of the build (README's list). Kind 10 and the
  * vaccine sort branch went back: MultiViewTypeAdapter creates them, and kind 12
- * went back too: the prescription list's rows create it, and kind 6: the add-drug form's dose rows.
+ * went back too: the prescription list's rows create it, and kind 6: the add-drug form's dose rows,
+ * and kind 11: the dashboard's prescriptions card's rows.
  */
 
 /**
@@ -105,21 +106,6 @@ class ClickHandler3Uncreated : View.OnClickListener {
                 val shipper = (item.get(position) as OrderHistory).shipper
                 // The launch is tied to the view model's scope.
                 CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, CoroutineTaskContinuation(viewModel, trackingNumber, shipper, null, 15), 3)
-                return
-            }
-
-            11 -> {
-                val adapter: ActivityLauncher = target as DashboardViewModel2
-                val model = data as PrescriptionDetail
-                val intent2 = Intent(adapter.hostContext(), PrescriptionDetailActivity::class.java)
-                val bundle = Bundle()
-                bundle.putParcelable("selected_adapter_prescription_model", model)
-                bundle.putInt("selected_position", position)
-                // Dashboard launches add fromDashboard. List launches send sort_by instead, and
-                // both use request code 101.
-                bundle.putBoolean("fromDashboard", true)
-                intent2.putExtras(bundle)
-                adapter.launchForResult(intent2, 101)
                 return
             }
 

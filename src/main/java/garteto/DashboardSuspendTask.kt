@@ -43,13 +43,16 @@ class DashboardSuspendTask(
             return
         }
         val inflater = LayoutInflater.from(fragment.requireContext())
-        for (item in prescriptions) {
+        // The rows as the prescription list builds its own: a row's tap opens that one's detail.
+        val details = fragment.dashboardItems(prescriptions)
+        for ((index, item) in prescriptions.withIndex()) {
             val prescription = item as Prescription2
             val row = DataBindingUtil.inflate<ViewDataBinding>(
                 inflater, R.layout.prescription_list_item, binding.prescriptionContainer, false
             ) as PrescriptionListItemBinding
             row.drug = prescription
             row.drugName.text = prescription.drugName
+            row.root.setOnClickListener(ClickHandler3(fragment, details[index], index, 11))
             binding.prescriptionContainer.addView(row.root)
         }
         binding.emptyStateView.visibility = View.GONE

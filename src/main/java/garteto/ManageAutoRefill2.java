@@ -26,6 +26,8 @@ public final class ManageAutoRefill2 implements Parcelable {
     public final boolean isActive;
     /** The member's auto-refill switch. */
     public final boolean enabled;
+    /** The same switch, as the detail's active/inactive update reads it (RequestBuilderCallback 3). */
+    public final boolean enrolled;
     /** Not read by any caller; kept for the parcel layout. */
     public final String extra1;
     public final String extra2;
@@ -50,6 +52,7 @@ public final class ManageAutoRefill2 implements Parcelable {
         this.isRequired = isRequired;
         this.isActive = isActive;
         this.enabled = enabled;
+        this.enrolled = enabled;
         this.extra1 = extra1;
         this.extra2 = extra2;
         this.expirationDate = expirationDate;

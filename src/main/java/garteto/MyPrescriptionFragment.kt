@@ -69,6 +69,14 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
         return this.prescriptionViewModel as EventStreamViewModel
     }
 
+    /**
+     * The card's rows as the prescription list builds its rows (AutoRefillViewModel2, the auto
+     * refill view model), each the list row a tap hands the detail (ClickHandler3 kind 11).
+     */
+    fun dashboardItems(prescriptions: List<*>): List<PrescriptionItem> =
+        ViewModelInitializer<AutoRefillViewModel2>(this, FragmentDependencyProvider(this, 0), 4)()
+            .buildDashboardItems(prescriptions, updateDialogState as AutoRefillViewModel)
+
     public final fun getRxListViewModel(): DashboardViewModel {
         return this.rxListViewModel as DashboardViewModel
     }

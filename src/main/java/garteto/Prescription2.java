@@ -58,6 +58,8 @@ public final class Prescription2 implements Parcelable {
     public final Integer refillNumber;
     public final Integer fillsAuthorized;
     public final String rxId;
+    /** The rx id, as the detail's active/inactive update sends it to cancel auto refill (RequestBuilderCallback 3). */
+    public final String prescriptionId;
     public final Boolean isAutoRefillStatusChanged;
     public final Boolean autoFillEligible;
     public final Boolean planAutoFill;
@@ -148,6 +150,7 @@ public final class Prescription2 implements Parcelable {
         this.refillNumber = refillNumber;
         this.fillsAuthorized = fillsAuthorized;
         this.rxId = rxId;
+        this.prescriptionId = rxId;
         this.isAutoRefillStatusChanged = isAutoRefillStatusChanged;
         this.autoFillEligible = autoFillEligible;
         this.planAutoFill = planAutoFill;

@@ -13,7 +13,7 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
  * Binds R.layout.activity_prescription_detail. Each view is found by its id; the activity sets
  * the variables (prescription, detail, auto refill and specialty flags, expanded state).
  */
-public class PrescriptionDetailBinding extends x77 {
+public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding {
     /** The screen's view model (a PrescriptionDetailViewModel). */
     public ViewModelBase viewModel;
     public final View shimmerLayout;
@@ -57,7 +57,7 @@ public class PrescriptionDetailBinding extends x77 {
     public long dirtyFlags;
 
     public PrescriptionDetailBinding(fk1 bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root);
         this.shimmerLayout = root.findViewById(R.id.shimmer_layout);
         this.drugImagesView = root.findViewById(R.id.drug_images_view);
         this.drugImagesLoader = root.findViewById(R.id.drug_images_loader);

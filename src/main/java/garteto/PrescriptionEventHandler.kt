@@ -120,7 +120,7 @@ class PrescriptionEventHandler(
                         Prescription2.copy(
                             activity.prescription, null, null, false, null, null, null, statusValue, false, false, 0x20001, 0xC2007
                         )
-                    val callback = PrescriptionListCallback(activity, statusValue, 3)
+                    val callback = RequestBuilderCallback(activity, statusValue, 3)
                     val cachedPrescriptions =
                         RefillStatusUtils.toPrescriptionList((activity.application as IxriLix).cachedList)
                     // Mark the matching cached prescription with the new status and hand the list back

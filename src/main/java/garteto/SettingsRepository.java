@@ -22,7 +22,7 @@ import androidx.core.graphics.ColorUtils;
  * Reads profile settings from preferences.store. Each Boolean check is true only for Boolean.TRUE,
  * so a missing value counts as false.
  */
-public final class SettingsRepository implements StateHolder2 {
+public final class SettingsRepository implements StateHolder2, ThemeProvider {
     public final HttpClient preferences;
 
     public SettingsRepository(HttpClient httpClient) {

@@ -11,6 +11,8 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.Prescription
 import com.ixrilix.modules.barcode.ui.barcode.BarcodeActivity
 import com.ixrilix.modules.barcode.ui.orderlist.OrderListActivity
 import garteto.ClaimHistoryFragment
+import garteto.DashboardFragment
+import garteto.MyPrescriptionFragment
 import garteto.OrderListBinding
 import garteto.OrderListFragment
 import garteto.RefillFragment
@@ -115,19 +117,39 @@ class PrescriptionsTabTest {
         settle(10)
         assertEquals(listOf("Lisinopril 10 MG Tablet", "Atorvastatin Calcium 20 MG Tablet"), names(list))
 
-        // A row opens its detail; made inactive there, the Rx leaves the list of active ones.
+        // A row opens its detail; its switch sends inactive, then active, then inactive (the switch
+        // shows each state the stand-in took); the Rx then leaves the list of active ones.
         row(list, 0).performClick()
         val next = started(home)
         val detail = Robolectric.buildActivity(PrescriptionDetailActivity::class.java, next).setup().get()
         settle(10)
         val binding = detail.rootBinding as PrescriptionDetailBinding
         assertEquals("Lisinopril 10 MG Tablet", binding.drugNameView.text.toString())
-        binding.switchItem.contentLayout.performClick()
-        settle(10)
+        for (state in listOf(R.string.inactive_rx, R.string.active_rx, R.string.inactive_rx)) {
+            binding.switchItem.contentLayout.performClick()
+            settle(10)
+            assertEquals(detail.getString(state), binding.switchItem.switchView.text.toString())
+        }
         detail.onBackPressed()
         shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(detail).resultIntent)
         settle(10)
         assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet"), names(list))
+    }
+
+    @Test
+    fun theDashboardCardsPrescriptionOpensItsDetail() {
+        val home = signedInHome()
+        skipWalkthrough(home)
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
+        val rows = (dashboard.childFragmentManager.findFragmentByTag("prescription") as MyPrescriptionFragment).binding.prescriptionContainer
+        // The card's last row (not its first) opens the detail of its own prescription.
+        val row = rows.getChildAt(rows.childCount - 1)
+        val name = row.findViewById<TextView>(R.id.drug_name).text.toString()
+        assertTrue(rows.childCount > 1)
+        row.performClick()
+        val detail = Robolectric.buildActivity(PrescriptionDetailActivity::class.java, started(home)).setup().get()
+        settle(10)
+        assertEquals(name, detail.prescription.drugName)
     }
 
     @Test

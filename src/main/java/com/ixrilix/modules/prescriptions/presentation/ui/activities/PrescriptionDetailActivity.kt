@@ -94,13 +94,13 @@ class PrescriptionDetailActivity : BaseActivity() {
     }
 
     lateinit var prescription: Prescription2
-    var prescriptionFragment: AutoRefillFragment? = null
+    @JvmField var prescriptionFragment: AutoRefillFragment? = null
     var prescriptionDetail: PrescriptionDetailResponse.PrescriptionDetail? = null
     lateinit var adapterModel: PrescriptionAdapterModel
     var listAdapter: MultiLayoutAdapter? = null
     var deletedRxIds: ArrayList<String>? = null
     private var fromDashboard: Boolean = false
-    var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
     private var showFilter: String? = null
     private var sortBy: String? = null
 
@@ -109,14 +109,14 @@ class PrescriptionDetailActivity : BaseActivity() {
     private val cartDialogLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionDetailLazyProvider(this, 0))
     private val detailViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 4))
     private val userAccountStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionDetailLazyProvider(this, 1))
-    private val refillViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 5))
+    @JvmField val refillViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 5))
     private val sharedViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 6))
     private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 7))
     val pharmacyViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 8))
     private val displayHelperLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 9))
     private val orderViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 10))
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 11))
-    private val themeProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionDetailLazyProvider(this, 2))
+    @JvmField val themeProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionDetailLazyProvider(this, 2))
     private val onCallback = LambdaBridge(21, this)
 
     /** The drug search and price view model: the request model the price lookup was started with. */
