@@ -38,6 +38,7 @@ object BackendStub {
                 claimRoutes(store)
                 savingsRoutes(store)
                 medicineChestRoutes(store)
+                medicineGraphRoutes(store)
                 priorAuthRoutes(store)
                 accessRoutes(store)
                 medicalInfoRoutes(store)

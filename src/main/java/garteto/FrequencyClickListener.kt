@@ -13,7 +13,7 @@ class FrequencyClickListener(
         // picker.
         when (pickerType) {
             PICKER_TYPE_DATE -> {
-                MCFrequencyField.showDatePicker(frequencyField)
+                with(MCFrequencyField) { frequencyField.showDatePicker() }
             }
 
             PICKER_TYPE_CUSTOM_UNIT -> {
@@ -27,7 +27,7 @@ class FrequencyClickListener(
                     data,
                     "Frequency",
                     frequencyField.mBinding.frequencyInput.valueText,
-                    frequencyField.unitTimeListener
+                    FrequencyPickerListener(frequencyField, 0)
                 )
                 // The field's context must be an AppActivity, otherwise this cast throws. All
                 // branches share one fragment tag.
@@ -38,7 +38,7 @@ class FrequencyClickListener(
             }
 
             PICKER_TYPE_FREQUENCY -> {
-                val bs = ReminderFrequencyFragment(IndexedCallback(17, frequencyField))
+                val bs = ReminderFrequencyFragment(LambdaBridge(17, frequencyField))
                 bs.showSheet(
                     (frequencyField.context as AppActivity).supportFragmentManager,
                     "wheelPickerBSFragment"

@@ -23,7 +23,7 @@ public final class FrequencyFieldListener implements Function1 {
     }
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
         MCFrequencyField mCFrequencyField = this.frequencyField;
@@ -103,8 +103,8 @@ public final class FrequencyFieldListener implements Function1 {
                 }
                 // The outer listener is told only after the field has been updated, and only when
                 // one is set.
-                if (mCFrequencyField.howOftenClickListener != null) {
-                    mCFrequencyField.getOnHowOftenClickListener().onResult(str);
+                if (mCFrequencyField.getOnHowOftenClickListener() != null) {
+                    mCFrequencyField.getOnHowOftenClickListener().invoke(str);
                 }
                 return unit;
             }
@@ -122,8 +122,8 @@ public final class FrequencyFieldListener implements Function1 {
                 mCFrequencyField.setPerDayCount(mCFrequencyField.perDayCount, true);
                 // The per-day callback fires only in compact mode, and only when a listener is
                 // set.
-                if (mCFrequencyField.compactMode && mCFrequencyField.perDayCountCallBackListener != null) {
-                    mCFrequencyField.getOnPerDayCountCallBackListener().onResult(str);
+                if (mCFrequencyField.compactMode && mCFrequencyField.getOnPerDayCountCallBackListener() != null) {
+                    mCFrequencyField.getOnPerDayCountCallBackListener().invoke(str);
                 }
                 return unit;
             }

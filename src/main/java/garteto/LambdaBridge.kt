@@ -10,6 +10,7 @@ import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.eob.model.ClarityId
 import com.ixrilix.modules.eob.view.EOBActivity
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 
 /**
@@ -113,6 +114,17 @@ class LambdaBridge(
                 val password = p2 as String
 
                 LaunchComposeActivity.performLogin(userName, password, __this0)
+                VoidResult.INSTANCE
+            }
+            17 -> {
+                val __this0 = target as MCFrequencyField
+                val count = p1 as String
+                val frequencyTimeMultiple = p2 as String
+
+                // toInt throws NumberFormatException when count is not numeric.
+                __this0.everyInterval = count.toInt()
+                __this0.intervalUnit = frequencyTimeMultiple
+                __this0.updateIntervalText()
                 VoidResult.INSTANCE
             }
             21 -> {

@@ -19,12 +19,11 @@ import com.ixrilix.modules.eob.model.ClarityId
 import com.ixrilix.modules.eob.view.EOBActivity
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
 import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity
-import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.medicinechest.views.component.MCReminderField
 import java.util.Calendar
 
 /*
- * Kinds 2, 4, 5, 6, 7, 8, 9, 10, 13, 15, 17, 18, 19, 20, 27 of LambdaBridge, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 2, 4, 5, 6, 7, 8, 9, 10, 13, 15, 18, 19, 20, 27 of LambdaBridge, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -168,17 +167,6 @@ class LambdaBridgeUncreated(
                 context.startActivity(Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$applicationId")))
                 __this0.invoke()
-                VoidResult.INSTANCE
-            }
-            17 -> {
-                val __this0 = target as MCFrequencyField
-                val count = p1 as String
-                val frequencyTimeMultiple = p2 as String
-
-                // toInt throws NumberFormatException when count is not numeric.
-                __this0.everyInterval = count.toInt()
-                __this0.intervalUnit = frequencyTimeMultiple
-                __this0.updateIntervalText()
                 VoidResult.INSTANCE
             }
             18 -> {

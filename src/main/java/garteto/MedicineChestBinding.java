@@ -23,6 +23,9 @@ public abstract class MedicineChestBinding extends BaseViewHolder2 {
    public final MCFieldItem refillField;
    public final MCFieldItem noteField;
    public final MCSpecificDayField specificDayField;
+   /** The rows as FrequencyFieldListener and FrequencyClickListener name them: how often, cycle, birth date, per-day count, the time card and the dose rows. */
+   public final MCFieldItem howOftenItem, frequencyInput, cycleLayout, birthControlLayout, perDayItem, timesADayInput;
+   public final View reminderTimesLayout, reminderTimesList;
    /** The frequency field's dosage and duration rows; null in the layouts that have none. */
    public View dosageLayout;
    public View durationLayout;
@@ -46,5 +49,11 @@ public abstract class MedicineChestBinding extends BaseViewHolder2 {
       this.quantityField = quantityField;
       this.refillField = refillField;
       this.noteField = noteField;
+      this.howOftenItem = this.frequencyInput = quantityField;
+      this.cycleLayout = frequencyField;
+      this.birthControlLayout = dosageField;
+      this.perDayItem = this.timesADayInput = refillField;
+      this.reminderTimesLayout = cardView;
+      this.reminderTimesList = layout;
    }
 }

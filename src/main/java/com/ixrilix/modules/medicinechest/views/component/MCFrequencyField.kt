@@ -61,14 +61,14 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
      * Set once in init from the styled attribute at DEFAULT_INDEX, defaulting to false. When true,
      * the dose rows are never built and the card and related fields stay hidden.
      */
-    private val compactMode: Boolean
+    @JvmField val compactMode: Boolean
 
     companion object {
 
         const val DEFAULT_INDEX = 0
         const val STABILITY = 0
 
-        private fun MCFrequencyField.showDatePicker() {
+        fun MCFrequencyField.showDatePicker() {
             val dateSetListener =
                 DatePickerDialog.OnDateSetListener { _, _, _, _ ->
                 }

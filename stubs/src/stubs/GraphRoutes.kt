@@ -1,0 +1,71 @@
+// Stand-in for the app's backend (not the product): the medicine chest's adherence graph, from the member's chest and recorded doses.
+package stubs
+
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.post
+import java.time.LocalDate
+import java.time.format.DateTimeFormatterBuilder
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+
+private val GRAPH_DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
+
+/** The doses of one stand-in run, by member: {userDrugId, date yyyy-MM-dd, time HHmm, pillStatus 1 taken / 0 skipped, timeTaken}. */
+private val dosesOfStore = WeakHashMap<Store, ConcurrentHashMap<String, MutableList<JsonObject>>>()
+fun Store.doses(m: Member): MutableList<JsonObject> = synchronized(dosesOfStore) { dosesOfStore.getOrPut(this) { ConcurrentHashMap() } }
+    .getOrPut(m.username) { m.seed.objects("medicineDoses").toMutableList() }
+
+/** Whether the drug's frequency schedules it on that day: specific days by weekday, a cycle every cycleDays days/weeks/months from its start. */
+private fun JsonObject.scheduledOn(day: LocalDate, start: LocalDate): Boolean {
+    val frequency = str("frequency").orEmpty()
+    return when {
+        frequency.startsWith("As needed", ignoreCase = true) -> false
+        frequency.startsWith("Specific", ignoreCase = true) ->
+            str("specificDays").orEmpty().split(",").any { it.trim().take(3).equals(day.dayOfWeek.name.take(3), ignoreCase = true) }
+        frequency.startsWith("Cycle", ignoreCase = true) -> {
+            val every = (this["cycleDays"] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 } ?: 1
+            val unit = when (str("cycleType").orEmpty().lowercase().take(1)) { "w" -> ChronoUnit.WEEKS; "m" -> ChronoUnit.MONTHS; else -> ChronoUnit.DAYS }
+            generateSequence(start) { it.plus(every.toLong(), unit) }.takeWhile { !it.isAfter(day) }.lastOrNull() == day
+        }
+        else -> true
+    }
+}
+
+fun Route.medicineGraphRoutes(store: Store) {
+    // The adherence graph (DrugPriceFetcher.getGraphDetails): GraphDetailResponse {data: {drugInfoList}}: each drug of the member's
+    // chest with one entry per day from the range's end (today at the latest) back to its start: a scheduled dose is taken (1) or
+    // skipped (0) as recorded, missed (2) when a past day has no record; the day is 1, 0 or 2 when all its doses are, 3 when mixed,
+    // 4 when nothing is scheduled or due yet; days before the drug's start are inactive (drugStatus 0).
+    post("api/user/v1/medicinechest/graphdetails/{masterPersonId}/{fromDate}/{toDate}") {
+        val m = (call.session(store) ?: return@post).member
+        if (call.parameters["masterPersonId"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["masterPersonId"]}.")
+        val (from, to) = listOf("fromDate", "toDate").map { k ->
+            call.parameters[k]?.let { runCatching { LocalDate.parse(it, GRAPH_DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
+        }
+        val today = LocalDate.now()
+        val days = generateSequence(minOf(to, today)) { it.minusDays(1) }.takeWhile { !it.isBefore(from) }.toList()
+        val doses = store.doses(m)
+        call.ok(obj("startDate" to from.toString(), "drugInfoList" to store.chest(m).map { d ->
+            val id = d.str("userDrugId")
+            val start = d.str("startDate")?.let { LocalDate.parse(it) } ?: from
+            obj("drugName" to (d.str("userDrugName") ?: d.str("drugName")), "drugId" to id, "showDrug" to true, "startDate" to start.toString(),
+                "mcGraphCalendar" to days.map { day ->
+                    val schedule = if (day.isBefore(start) || !d.scheduledOn(day, start)) emptyList() else d.objects("unitsTime").map { t ->
+                        val dose = doses.firstOrNull { it.str("userDrugId") == id && it.str("date") == day.toString() && it.str("time") == t.str("time") }
+                        val status = dose?.str("pillStatus")?.toIntOrNull() ?: if (day.isBefore(today)) 2 else null
+                        obj("drugName" to d.str("drugName"), "drugId" to id?.toIntOrNull(), "startDate" to start.toString(), "dateTaken" to dose?.let { day.toString() },
+                            "pillStatus" to status, "timeTaken" to dose?.str("timeTaken"), "timeScheduled" to t.str("time"),
+                            "unitsScheduled" to t.str("units")?.toDoubleOrNull(), "drugStatus" to 1)
+                    }
+                    val statuses = schedule.mapNotNull { (it["pillStatus"] as? JsonPrimitive)?.intOrNull }.toSet()
+                    obj("date" to day.toString(), "drugStatus" to if (day.isBefore(start)) 0 else 1,
+                        "consumedStatus" to when (statuses.size) { 0 -> 4; 1 -> statuses.single(); else -> 3 }, "mcGraphSchedule" to schedule)
+                })
+        }))
+    }
+}
