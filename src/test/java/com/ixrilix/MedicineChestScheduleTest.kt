@@ -1,12 +1,15 @@
 package com.ixrilix
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
@@ -123,7 +126,7 @@ class MedicineChestScheduleTest {
     }
 
     @Test
-    fun theGraphShowsTheChestsDrugs() {
+    fun theGraphShowsTheChestsDrugsFilteredByADrug() {
         // The dashboard's medicine chest card opens the chest; its calendar's graph button opens the graph.
         val home = signedInHome()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
@@ -138,5 +141,19 @@ class MedicineChestScheduleTest {
         val binding = graph.rootBinding as GraphBinding
         val names = binding.drugNamesView.adapter as ClaimDrugAdapter
         assertEquals(listOf("Lisinopril", "Atorvastatin"), names.getVisibleDrugs().map { (it as MCGraphDrugInfo).drugName })
+
+        // Filtered by a drug: the filter screen's Atorvastatin unchecked, the graph lists Lisinopril alone.
+        shadowOf(graph).clickMenuItem(R.id.action_filter)
+        val filtering = started(graph)
+        val filter = Robolectric.buildActivity(MCDrugFilterActivity::class.java, filtering).setup().get()
+        settle(3)
+        val rows = filter.findViewById<RecyclerView>(R.id.rvMcDrugList)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        settle(2)
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CheckBox>(R.id.check_box) }.single { it.text == "Atorvastatin" }.performClick()
+        filter.findViewById<android.view.View>(R.id.btn_apply).performClick()
+        shadowOf(graph).receiveResult(filtering, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        settle(3)
+        assertEquals(listOf("Lisinopril"), names.getVisibleDrugs().map { (it as MCGraphDrugInfo).drugName })
     }
 }
