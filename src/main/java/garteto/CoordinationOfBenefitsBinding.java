@@ -48,6 +48,24 @@ public class CoordinationOfBenefitsBinding extends x77 {
     public final TextView tvSelectAlternateAddressLabel;
     public final LinearLayout llaa;
     public final IncludeAddressBinding apsc;
+    /** The member page's continue button (SuspendTaskLambda 13). */
+    public final android.widget.Button btnContinue;
+    // The page's fields as the page's check (MemberInfoFormTask) names them.
+    public final IxriLixTextInputEditText memberIdInput;
+    public final IxriLixTextInputEditText groupNumberInput;
+    public final IxriLixTextInputEditText subscriberFirstNameInput;
+    public final IxriLixTextInputEditText subscriberLastNameInput;
+    public final IxriLixTextInputEditText relationshipInput;
+    public final IxriLixTextInputEditText patientFirstNameInput;
+    public final IxriLixTextInputEditText patientLastNameInput;
+    public final IxriLixTextInputEditText subscriberDobInput;
+    public final IxriLixTextInputEditText patientDobInput;
+    public final IxriLixTextInputEditText phoneInput;
+    public final IxriLixTextInputEditText signatureInput;
+    public final EditText descriptionInput;
+    public final RadioGroup reasonGroup;
+    public final IncludeAddressBinding primaryAddress;
+    public final IncludeAddressBinding secondaryAddress;
     public long dirtyFlags;
 
     public CoordinationOfBenefitsBinding(fk1 bindingComponent, View root) {
@@ -58,7 +76,6 @@ public class CoordinationOfBenefitsBinding extends x77 {
         this.secondInput = root.findViewById(R.id.second_input);
         this.secondSubscriberInput = root.findViewById(R.id.second_subscriber_input);
         this.stateView = root.findViewById(R.id.state_view);
-        this.dateInput = root.findViewById(R.id.date_input);
         this.messageView = root.findViewById(R.id.message_view);
         this.inputField = root.findViewById(R.id.input_field);
         this.spinnerRelation = root.findViewById(R.id.spinner_relation);
@@ -85,6 +102,24 @@ public class CoordinationOfBenefitsBinding extends x77 {
         this.tvSelectAlternateAddressLabel = root.findViewById(R.id.tv_select_alternate_address_label);
         this.llaa = root.findViewById(R.id.llaa);
         this.apsc = new IncludeAddressBinding(bindingComponent, root.findViewById(R.id.apsc));
+        this.btnContinue = root.findViewById(R.id.btn_continue);
+        // The check's date is the signature date.
+        this.dateInput = this.etSignatureDate;
+        this.memberIdInput = this.etInsuredMemberNo;
+        this.groupNumberInput = this.etGroupNumber;
+        this.subscriberFirstNameInput = this.etSubscriberFirstName;
+        this.subscriberLastNameInput = this.etSubscriberLastName;
+        this.relationshipInput = this.spinnerRelation;
+        this.patientFirstNameInput = this.etMemberFirstName;
+        this.patientLastNameInput = this.etMemberLastName;
+        this.subscriberDobInput = this.etSubscriberDob;
+        this.patientDobInput = this.etMemberDob;
+        this.phoneInput = this.etMemberPhone;
+        this.signatureInput = this.etMemberSignature;
+        this.descriptionInput = this.etDescribeEmergency;
+        this.reasonGroup = this.rbGroup;
+        this.primaryAddress = this.apiav;
+        this.secondaryAddress = this.apsc;
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

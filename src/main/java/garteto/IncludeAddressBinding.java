@@ -15,6 +15,8 @@ public class IncludeAddressBinding extends x77 {
     public final IxriLixTextInputEditText etCity;
     public final IxriLixTextInputEditText etState;
     public final IxriLixTextInputEditText etZipCode;
+    /** The zip field as the member page's check (MemberInfoFormTask) names it. */
+    public final IxriLixTextInputEditText zipCodeInput;
     public long dirtyFlags;
 
     public IncludeAddressBinding(fk1 bindingComponent, View root) {
@@ -24,6 +26,7 @@ public class IncludeAddressBinding extends x77 {
         this.etCity = root.findViewById(R.id.et_city);
         this.etState = root.findViewById(R.id.et_state);
         this.etZipCode = root.findViewById(R.id.et_zip_code);
+        this.zipCodeInput = this.etZipCode;
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves two tasks chosen by kind. Kind 0 validates the form and returns whether it
  * passed; any other kind submits the form.
  */
-public final class MemberInfoFormTask extends SuspendLambda implements Function2 {
+public final class MemberInfoFormTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MemberInfoFragment fragment;
     public final int kind;

@@ -20,7 +20,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
      * -1 until a radio button is checked; RadioListener sets 0 to 5 in the order of the reason
      * buttons.
      */
-    private var selectedReasonIndex = -1
+    @JvmField var selectedReasonIndex = -1
     /**
      * Set only on ACTION_UP, so MultiTypeDelegate copies the first name only after the user has
      * tapped the field.
@@ -32,6 +32,9 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
      * set.
      */
     private var hasSelectedReason = false
+
+    /** Whether a reason for the claims was picked, as the continue step (SuspendTaskLambda 13) reads it. */
+    val isReasonForClaimsIndicated get() = hasSelectedReason
 
     /**
      * Pending until the first state-field change clears it (MultiTypeDelegate case 15).
@@ -227,6 +230,11 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
 
             etSubscriberFirstName.textChangeListener = MultiTypeDelegate(this@MemberInfoFragment)
             etSubscriberLastName.textChangeListener = FormCallback(this@MemberInfoFragment)
+
+            // Continue: the page is checked and saved (MemberInfoFormTask), then the prescription page shows.
+            btnContinue.setOnClickListener {
+                CoroutineLauncher.launch(AppContext.getLifecycleScope(viewLifecycleOwner), launchContext, null, SuspendTaskLambda(this@MemberInfoFragment, null, 13), 2)
+            }
         }
     }
 
@@ -278,6 +286,12 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
             binding.spinnerRelation.text
         )
     }
+
+    /** The check's save step (MemberInfoFormTask kind 1): the page's values kept in the activity. */
+    fun submitForm() = saveFormData()
+
+    /** Fragment.getString, as the page's check calls it. */
+    fun getStringRes(id: Int): String = getString(id)
 
     fun populateFields() {
         val personalInfo =

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 23, 27 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 14, 15, 16, 17, 18, 19, 20, 23, 27 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -114,47 +114,6 @@ class SuspendTaskLambdaUncreated(
         val scope = param as CoroutineScope
         val host = argument as EventListenerHost
         host.eventChannel.flow.collect(EventCollector(5, host, scope))
-      }
-      13 -> {
-        val fragment = argument as SelfServiceMemberFragment
-        val scope = param as CoroutineScope
-        // The dialog singleton is created on demand and its style is set before each use. The same
-        // "page1" tag must be used to hide the loader shown here.
-        if (DialogUtils.instance == null) {
-          DialogUtils.instance = DialogUtils()
-        }
-        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
-        DialogUtils.showLoader(DialogUtils.instance as DialogUtils, "page1", null, null, false, 1015)
-        val valid = scope.async(block = MemberFormTask(fragment, null, 0)).await()
-        // If validation fails, the loader is hidden and the page does not change; no tracking
-        // events are sent.
-        if (!(valid as Boolean)) {
-          if (DialogUtils.instance == null) {
-            DialogUtils.instance = DialogUtils()
-          }
-          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
-          (DialogUtils.instance as DialogUtils).hideLoader("page1")
-          return Unit
-        }
-        // The join makes the loader stay up until this second task finishes, before the page
-        // advances.
-        scope.launch(block = MemberFormTask(fragment, null, 1)).join()
-        if (DialogUtils.instance == null) {
-          DialogUtils.instance = DialogUtils()
-        }
-        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
-        (DialogUtils.instance as DialogUtils).hideLoader("page1")
-        // The relationship event is only tracked when that field has text.
-        if (fragment.requireBinding().relationshipInput.text.toString().length > 0) {
-          fragment.trackEvent("forms_relationship_to_subscriber")
-        }
-        if (fragment.isReasonForClaimsIndicated) {
-          fragment.trackEvent("forms_indicate_reason_for_claims")
-        }
-        fragment.trackEvent("self_service_forms_continue")
-        val act = fragment.activity as SelfServiceFormActivity
-        act.setCurrentPage(1)
-        return Unit
       }
       14 -> {
         val box = receiver as View

@@ -4,28 +4,36 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.document.ui.activities.DocumentActivity
+import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.eob.view.EOBActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.myletter.ui.MyLetterActivity
 import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import garteto.ActivityEobBinding
 import garteto.ActivityMyLetterBinding
+import garteto.BottomSelectFragment
 import garteto.ClaimHistoryFragment
 import garteto.ClaimViewHolder
-import garteto.DrugRowViewHolder
+import garteto.DocumentScreen
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.DrugRowViewHolder
 import garteto.ListPanelBinding
+import garteto.MemberInfoFragment
 import garteto.NameViewHolder
 import garteto.PharmacyListAdapter
 import garteto.PrescriptionTabsFragment
+import garteto.SelfServiceFormsBindingBase
+import garteto.StateViewHolder
 import garteto.TaxReportBinding
 import garteto.TaxReportsFragment
 import org.junit.After
@@ -177,5 +185,60 @@ class ClaimsDocumentsTest {
         val view = started(eob)
         assertEquals("application/pdf", view.type)
         assertEquals("%PDF", eob.contentResolver.openInputStream(view.data!!)!!.readBytes().decodeToString(0, 4))
+    }
+
+    @Test
+    fun reimbursementFormMovesOnToThePharmacyPage() {
+        val home = signedInHome()
+        openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
+        val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
+        settle(10)
+        (documents.rootBinding as ListPanelBinding).innerBinding.cardDocument.performClick()
+        val form = Robolectric.buildActivity(SelfServiceFormActivity::class.java, started(documents)).setup().get()
+        settle(10)
+        val pager = (form.rootBinding as SelfServiceFormsBindingBase).selfServiceFormsViewpager
+        val member = form.supportFragmentManager.fragments.filterIsInstance<MemberInfoFragment>().single()
+        with(member.binding) {
+            etInsuredMemberNo.setText("M100200")
+            etSubscriberFirstName.setText("Alex")
+            etSubscriberLastName.setText("Rivera")
+            etSubscriberDob.setText("04/12/1984")
+            // The relationship sheet's Self copies the subscriber into the patient's fields.
+            spinnerRelation.editText.performClick()
+            settle(2)
+            val sheet = form.supportFragmentManager.findFragmentByTag(BottomSelectFragment::class.java.canonicalName) as BottomSelectFragment
+            (sheet.requireView().findViewById<RecyclerView>(R.id.rv_states).findViewHolderForAdapterPosition(0) as StateViewHolder).textView.performClick()
+            settle(2)
+            etMemberSignature.setText("Alex Rivera")
+            etSignatureDate.setText("12/01/2026")
+            root.findViewById<RadioButton>(R.id.rb_health_plan_label).performClick()
+            // A member number of seven characters is refused and the page stays.
+            btnContinue.performClick()
+            settle(10)
+            assertEquals(home.getString(R.string.please_enter_valid_primary_member_or_card_holder_member), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+            assertEquals(0, pager.currentItem)
+            etInsuredMemberNo.setText("M100200301")
+            btnContinue.performClick()
+            settle(10)
+        }
+        // The page is kept in the form and the prescription page shows.
+        assertEquals(1, pager.currentItem)
+        assertEquals("Alex", form.memberInfo.memberFirstName)
+        assertEquals(home.getString(R.string.self), form.memberInfo.relationshipName)
+        val prescription = form.supportFragmentManager.fragments.filterIsInstance<DocumentScreen>().single()
+        with(prescription.binding.prescription1) {
+            etDateFilled.setText("11/20/2026")
+            inputNine.setText("30")
+            inputThree.setText("30")
+            inputSix.setText("00002143380")
+            inputFour.setText("Trulicity")
+            inputFive.setText("15 MG")
+            inputEleven.setText("80.00")
+            inputOne.setText("25.00")
+        }
+        prescription.binding.actionButton.performClick()
+        settle(10)
+        assertEquals(2, pager.currentItem)
+        assertEquals("Trulicity", form.prescriptions.single().medicationName)
     }
 }
