@@ -42,6 +42,7 @@ object BackendStub {
                 accessRoutes(store)
                 medicalInfoRoutes(store)
                 autoRefillRoutes(store)
+                dmrRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)

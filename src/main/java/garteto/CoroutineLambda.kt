@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
 import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
@@ -77,6 +78,7 @@ class CoroutineLambda : SuspendLambda, su2 {
             12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
             17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
+            21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
             else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
         }
@@ -118,6 +120,19 @@ class CoroutineLambda : SuspendLambda, su2 {
                 }
                 (target as ou2).invoke()
                 return outcome
+            }
+            21 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val activity = target as SelfServiceFormActivity
+                        label = 1
+                        result = SelfServiceFormActivity.submitForm(activity, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
             }
             12 -> {
                 when (label) {

@@ -104,7 +104,6 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             18 -> CoroutineLambdaUncreated(target as AddPrescriptionViewModel, continuation, 18)
             19 -> CoroutineLambdaUncreated(target as DashboardViewModel, continuation, 19)
             20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
-            21 -> CoroutineLambdaUncreated(target as SelfServiceFormActivity, continuation, 21)
             22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
             25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
             26 -> CoroutineLambdaUncreated(target as zg6 as qu2, continuation)
@@ -365,19 +364,6 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
-            }
-            21 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val activity = target as SelfServiceFormActivity
-                        label = 1
-                        result = SelfServiceFormActivity.submitForm(activity, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
             }
             20 -> {
                 when (label) {

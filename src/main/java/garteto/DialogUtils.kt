@@ -625,6 +625,9 @@ class DialogUtils : KoinComponent {
     // Callers' other names for hideProgress and showDefaultError.
     fun hideLoader(tag: String? = null) = hideProgress(tag)
 
+    /** The alert with only a message, as the reimbursement form's submit (SuspendTaskLambda 17) calls it. */
+    fun showAlert(message: String?) = showAlertDialog(message = message)
+
     fun dismissDialog(tag: String? = null) = hideProgress(tag)
 
     /** The instance form the interaction check calls: the tag, a container, a message (null for the default), full screen. */

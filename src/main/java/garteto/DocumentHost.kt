@@ -46,6 +46,11 @@ class DocumentHost : BaseFragment<SelfFormPharmacyInfoBinding>() {
 
     override fun setupListeners() {
         binding.attachButton.setOnClickListener { requestDocument() }
+        // Submit: the page is kept, then the form's claim goes out (CoroutineLambda 21, SelfServiceFormActivity.submitForm).
+        binding.btnSubmit.setOnClickListener {
+            saveFormData()
+            CoroutineLauncher.launch(AppContext.getLifecycleScope(viewLifecycleOwner), launchContext, null, CoroutineLambda(activity, null, 21), 2)
+        }
     }
 
     /** Shows the activity's pharmacy data again, after the reset menu has replaced it. */

@@ -12992,6 +12992,395 @@ class DrugPriceFetcher(
         }
         return result
     }
+
+    suspend fun uploadDmr(docId: String, docType: String, docFile: File): ResponseResult {
+        val docId1 = docId
+        val docType1 = docType
+        // The whole file is read into memory before the request is built. An empty file is sent as
+        // an empty part.
+        val fileBytes = docFile.readBytes()
+        val fileName = docFile.name
+        val parts = formData {
+            append("documentmedia", fileBytes, Headers.build {
+                // The content type is guessed from the file extension in the path.
+                append(HttpHeaders.ContentType, ContentType.defaultForFilePath(docFile.path).toString())
+                append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"")
+            })
+        }
+        var dmrUploadResponse: ResponseResult
+        val requestResult = runCatching {
+            // The relative path is resolved against the client's configured base URL.
+            client.submitFormWithBinaryData(url = "api/consumer/v1/dmrdocumnetupload", formData = parts) {
+                // The document id travels only as a request header, not as a form field.
+                header("docId", docId1)
+            }
+        }
+        val e = requestResult.exceptionOrNull()
+        if (e != null) {
+            if (e is UnknownHostException) {
+                val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                // No HTTP response exists here, so 503 is reported as the status code.
+                dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
+            } else {
+                if (e is SerializationException) {
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+                } else {
+                    // The message may be null when the exception has no cause, and the status code
+                    // stays null.
+                    val status = Status(e.cause?.message, null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+                }
+            }
+        } else {
+            val obj = requestResult.getOrThrow()
+            val bodyResult = runCatching<DMRUploadResponse> { obj.body() }
+            val dmrUploadResponse1 = bodyResult.exceptionOrNull()
+            if (dmrUploadResponse1 == null) {
+                // Typing the body as ResponseStatusKtor relies on DMRUploadResponse being a
+                // ResponseStatusKtor.
+                val ktorResponse: ResponseStatusKtor = bodyResult.getOrThrow()
+                val statusValue = obj.status.value
+
+                // A 2xx HTTP status or a success status inside the body is enough, so a non-2xx
+                // reply whose body reports success still counts as success.
+                if (obj.status.isSuccess() || ResponseStatusHelper.isSuccessStatus(ktorResponse)) {
+                    ktorResponse.status = ResponseStatusHelper.resolveStatus(ktorResponse.status, obj)
+                    dmrUploadResponse = ResponseResult(ktorResponse, true, obj, obj.status.value)
+                } else if (statusValue in 400..499) {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ClientRequestException"))), false, obj, paired.first)
+                } else if (statusValue in 500..599) {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ServerResponseException"))), false, obj, paired.first)
+                } else {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ResponseException"))), false, obj, paired.first)
+                }
+            } else {
+                // The body could not be decoded. The HTTP code is still reported, but this case
+                // drops the response object while the other failure keeps it.
+                if (dmrUploadResponse1 is SerializationException) {
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, obj.status.value)
+                } else {
+                    val status = Status(dmrUploadResponse1.cause?.message, obj.status.value, null, "FailureException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, obj, obj.status.value)
+                }
+            }
+        }
+        // Failed results are returned without docMetaData.
+        if (dmrUploadResponse.isSuccess) {
+            // The cast holds because a successful result's data is always the body decoded as
+            // DMRUploadResponse. Only docId and docType are attached here, so callers get them
+            // back even though docType is never sent to the server.
+            val response = (dmrUploadResponse.response as DMRUploadResponse).copy(metaData = DocMetaData(docType1, docId1))
+            dmrUploadResponse = ResponseResult(
+                response,
+                dmrUploadResponse.isSuccess,
+                dmrUploadResponse.httpResponse,
+                dmrUploadResponse.responseCode
+            )
+        }
+        return dmrUploadResponse
+    }
+
+    /** The upload under the name the form's submit calls (SuspendTaskLambda 16). */
+    suspend fun uploadDocument(docId: String, docType: String, docFile: File): ResponseResult = uploadDmr(docId, docType, docFile)
+
+    /**
+     * Posts DMR submissions with the injected Ktor client and turns every outcome, including transport
+     * and decoding errors, into a ResponseResult instead of an exception.
+     */
+    /**
+     * Submits the DMR request and maps the response or the failure to a [ResponseResult].
+     */
+    suspend fun submitDmr(request: DMRSubmitRequest): ResponseResult {
+        // Declared outside the try so it stays usable afterwards; every catch path returns, so it
+        // is always assigned past this block.
+        val response: HttpResponse
+        try {
+            // The request body is sent as JSON, so the client must have a content negotiation
+            // serializer that can encode DMRSubmitRequest.
+            response = client.post {
+                contentType(ContentType.Application.Json)
+                // The DMR claim builder sets the path and the body.
+                RequestBuilderLambda(10, request).invoke(this)
+            }
+        } catch (e: Throwable) {
+            // Every throwable from sending the request becomes a failed result; none is rethrown
+            // to the caller.
+            return when (e) {
+                is UnknownHostException -> {
+                    // A host that cannot be resolved is reported as 503 with the generic support
+                    // message instead of the exception text.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value
+                    )
+                }
+                is SerializationException -> {
+                    // Same generic message as the unresolved host case, but no statusCode is
+                    // passed.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, null
+                    )
+                }
+                else -> {
+                    // Uses the cause's message, which is null when the exception has no cause.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, null
+                    )
+                }
+            }
+        }
+
+        // Deserialization errors are captured rather than thrown, so the onFailure branch can
+        // still report the HTTP status of the reply that was received.
+        val dmrSubmitResponse = runCatching { response.body<DMRSubmitResponse>() }
+
+        return dmrSubmitResponse.fold(
+            onSuccess = {
+                val responseStatusObject = it as ResponseStatusKtor
+                when {
+                    // The mapping branch is taken only when the status line is present and the
+                    // helper does not classify the body's status as an error; every other case
+                    // falls to the else branch, which returns status = true.
+                    !ResponseUtils.isEmptyStatusLine(response.status)
+                            && !ResponseStatusHelper.hasSuccessStatus(
+                        responseStatusObject
+                    ) -> {
+                        // 4xx replies are labelled ClientRequestException, 5xx replies
+                        // ServerResponseException and any other code ResponseException; the three
+                        // branches differ only in that label.
+                        if (response.status.value in 400..499) {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        // The body's own code wins over the HTTP status here and
+                                        // becomes the result's statusCode, so a body reporting 409
+                                        // on an HTTP 400 reply yields 409.
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        // The message joins code, error and message, e.g. code
+                                        // 404, error "Not Found", message "no plan" gives "404:
+                                        // Not Found: no plan".
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        // When the body carries no status, the HTTP line is used,
+                                        // e.g. "503: Service Unavailable" for a 503 reply.
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            // status = false, and the raw response is attached so callers can
+                            // inspect headers or the body.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ClientRequestException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+                        } else if (response.status.value in 500..599) {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ServerResponseException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+
+                        } else {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ResponseException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+                        }
+                    }
+                    else -> {
+                        // The decoded object is changed in place, so the caller receives the
+                        // resolved status on the same instance that was deserialized.
+                        responseStatusObject.status =
+                            ResponseStatusHelper.resolveStatus(responseStatusObject.status, response)
+                        ResponseResult(
+                            responseStatusObject, true,
+                            response, response.status.value
+                        )
+                    }
+                }
+            },onFailure = {
+                when (it) {
+                    is SerializationException -> {
+                        // The generic message hides the decoding error from the user, while
+                        // statusCode keeps the HTTP status of the reply.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        ResponseException::class.simpleName,
+                                        null
+                                    )
+                                )
+                            ),
+                            false,
+                            null,
+                            response.status.value
+                        )
+                    }
+                    else -> {
+                        // Unlike the other failures, the errors label is "FailureException" and
+                        // the HTTP status is copied into the Status code as well.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        it.cause?.message,
+                                        response.status.value,
+                                        "FailureException",
+                                        null
+                                    )
+                                )
+                            ), false,
+                            response, response.status.value
+                        )
+                    }
+                }
+            }
+        )
+    }
+
 }
 
 /**

@@ -12,3 +12,6 @@ class DrugPriceRepositoryImpl(val api: DrugPriceFetcher) {
 
 /** The same repository under the name the member services' callers (tax reports, EOB) use. */
 typealias MemberServicesRepositoryImpl = DrugPriceRepositoryImpl
+
+/** The same repository under the name the reimbursement form's submit (SuspendTaskLambda 16, 18) uses. */
+typealias DocumentRepositoryImpl = DrugPriceRepositoryImpl

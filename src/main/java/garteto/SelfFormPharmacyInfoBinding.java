@@ -22,6 +22,8 @@ public class SelfFormPharmacyInfoBinding extends x77 {
     public final IxriLixTextInputEditText etPharmacyDate;
     public final LinearLayout attachmentsContainer;
     public final View attachButton;
+    /** The form's submit (CoroutineLambda 21). */
+    public final View btnSubmit;
     public long dirtyFlags;
 
     public SelfFormPharmacyInfoBinding(fk1 bindingComponent, View root) {
@@ -35,6 +37,7 @@ public class SelfFormPharmacyInfoBinding extends x77 {
         this.etPharmacyDate = root.findViewById(R.id.et_pharmacy_date);
         this.attachmentsContainer = root.findViewById(R.id.attachments_container);
         this.attachButton = root.findViewById(R.id.attach_button);
+        this.btnSubmit = root.findViewById(R.id.btn_submit);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

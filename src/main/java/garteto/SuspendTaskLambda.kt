@@ -1,11 +1,16 @@
 package garteto
 
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.document.api.DMRSubmitRequest
+import com.ixrilix.modules.document.api.DMRSubmitResponse
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.taxreports.models.TaxReportRequest
 import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
+import garteto.CommonUtils.showToast
+import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -86,6 +91,75 @@ class SuspendTaskLambda(
         act.setCurrentPage(1)
         return Unit
       }
+      16 -> {
+        val data = receiver as Map.Entry<*, *>
+        val file = data.value as File
+        var fname = file.name
+        // The upload name is the file name up to its first dot, then cut to 30 characters. For
+        // example, "receipt.scan.pdf" becomes "receipt".
+        val dotIndex = fname.indexOf(".")
+        if (dotIndex != -1) {
+          fname = fname.substring(0, dotIndex)
+        }
+        if (!fname.isBlank()) {
+          val endIndex = if (fname.length <= 30) fname.length else 30
+          fname = fname.subSequence(0, endIndex).toString()
+        }
+        val fileType = getFileType(data.value as File)
+        val repository = (argument as SelfServiceFormActivity).documentRepository
+        val uploadName: String = fname ?: "upload"
+        val file1 = data.value as File
+        return (repository as DocumentRepositoryImpl).api.uploadDocument(uploadName, fileType, file1)
+      }
+      17 -> {
+        val deferred = receiver as Deferred<*>
+        val activity = argument as SelfServiceFormActivity
+        // Both branches hide the "submit-claim" loader before showing any toast or alert.
+        val first = deferred.await() as ApiResult
+        if (!first.isSuccess) {
+          if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+          }
+          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+          (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
+          val failed = (deferred.await() as ApiResult).response
+          if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+          }
+          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+          // If the response carries no status message, the generic submission error text is shown.
+          val failedMessage = failed.status2?.message ?: activity.getString(R.string.dmr_submission_error_msg)
+          (DialogUtils.instance as DialogUtils).showAlert(message = failedMessage)
+          return Unit
+        }
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
+        val response = (deferred.await() as ApiResult).response as DMRSubmitResponse
+        val st = response.status2?.message
+        // Only a status message starting with "200" counts as submitted; it closes the activity.
+        // Any other message, or none, leaves the form open with an alert.
+        if (st != null && st.startsWith("200", false)) {
+          showToast(0, activity.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted))
+          activity.finish()
+          return Unit
+        }
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        val message = response.status2?.message ?: activity.getString(R.string.dmr_submission_error_msg)
+        (DialogUtils.instance as DialogUtils).showAlert(message = message)
+        return Unit
+      }
+      18 -> {
+        val service = receiver as SelfServiceFormActivity
+        val repository = service.documentRepository
+        val session = (argument as ValueHolder2).value as DMRSubmitRequest
+        return (repository as DocumentRepositoryImpl).api.submitDmr(session)
+      }
       26 -> {
         // The submit order screen's address picker handed back its list (address_items): it
         // replaces the addresses the screen shows, as the account client's list does on load.
@@ -104,3 +178,6 @@ class SuspendTaskLambda(
   }
 
 }
+
+/** The type an uploaded document is named by (SuspendTaskLambda 16): its extension, as "pdf" or "jpg". */
+private fun getFileType(file: File): String = file.extension.lowercase()

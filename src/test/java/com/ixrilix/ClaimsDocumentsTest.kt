@@ -1,6 +1,9 @@
 package com.ixrilix
 
+import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Intent
+import android.net.Uri
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
@@ -23,6 +26,7 @@ import garteto.ActivityMyLetterBinding
 import garteto.BottomSelectFragment
 import garteto.ClaimHistoryFragment
 import garteto.ClaimViewHolder
+import garteto.DocumentHost
 import garteto.DocumentScreen
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
@@ -37,13 +41,17 @@ import garteto.StateViewHolder
 import garteto.TaxReportBinding
 import garteto.TaxReportsFragment
 import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
@@ -188,7 +196,7 @@ class ClaimsDocumentsTest {
     }
 
     @Test
-    fun reimbursementFormMovesOnToThePharmacyPage() {
+    fun reimbursementClaimIsSubmittedWithItsReceipt() {
         val home = signedInHome()
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
         val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
@@ -240,5 +248,24 @@ class ClaimsDocumentsTest {
         settle(10)
         assertEquals(2, pager.currentItem)
         assertEquals("Trulicity", form.prescriptions.single().medicationName)
+        // Submitted without the pharmacy's receipt, the claim is refused: the form says why and stays.
+        val pharmacy = form.supportFragmentManager.fragments.filterIsInstance<DocumentHost>().single()
+        pharmacy.binding.etPharmacyName.setText("Springfield Pharmacy")
+        pharmacy.binding.btnSubmit.performClick()
+        settle(20)
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("400: Please attach the pharmacy receipt of the claim.", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(form.isFinishing)
+        // The receipt, where the document picker hands it back: uploaded, named in the claim, which is taken.
+        val receipt = File(form.filesDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
+        pharmacy.binding.attachButton.performClick()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        settle(5)
+        pharmacy.binding.btnSubmit.performClick()
+        settle(20)
+        assertEquals(home.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertTrue(form.isFinishing)
     }
 }

@@ -12,12 +12,22 @@ import com.ixrilix.modules.document.models.PharmacyInfoData
 import com.ixrilix.modules.document.models.PrescriptionInfoData
 import com.ixrilix.modules.document.models.SelfServiceFormSubmitInputData
 import com.ixrilix.modules.document.models.StepIndicatorStatus
+import com.ixrilix.modules.document.api.DMRClaimDocument
+import com.ixrilix.modules.document.api.DMRUploadResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import garteto.StateHolder2 as AppSettings
+import garteto.ApiResult
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogManager
+import garteto.DialogUtils
+import garteto.DocumentRepositoryImpl
 import garteto.DocumentHost
 import garteto.DrawableUtils
 import garteto.MemberInfoFragment
@@ -26,6 +36,9 @@ import garteto.PrescriptionInfoFragment
 import garteto.SelfServiceFormsBindingBase as SelfServiceFormBinding
 import garteto.SelfServiceFormPager
 import garteto.SettingsRepository
+import garteto.SubmitDmrCoroutine
+import garteto.SuspendTaskLambda
+import garteto.ValueHolder2
 import garteto.SelfServiceFormClickListener as StepIndicatorClickListener
 import garteto.StepIndicatorViewHolder
 import org.koin.android.ext.android.get
@@ -54,8 +67,18 @@ class SelfServiceFormActivity : BaseActivity() {
         ViewModelProvider(this)[PharmacyViewModel::class.java]
     }
 
+    /** The claim's requests: the submit's steps (SuspendTaskLambda 16, 18) call its api. */
+    val documentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<DocumentRepositoryImpl>()
+    }
+
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The submit in the form its caller (CoroutineLambda 21) calls: started with that caller as its continuation. */
+        @JvmStatic
+        fun submitForm(activity: SelfServiceFormActivity, continuation: Continuation<Unit>): Any? =
+            (suspend { activity.submitForm() }).startCoroutineUninterceptedOrReturn(continuation)
 
         /**
          * Joins the trimmed, non-blank values with a space.
@@ -375,6 +398,38 @@ class SelfServiceFormActivity : BaseActivity() {
             submitData = SelfServiceFormSubmitInputData(memberInfo, pharmacyInfo, prescriptions, savedForms)
         }
         return submitData
+    }
+
+    /**
+     * The form's submit (CoroutineLambda 21, the pharmacy page's submit button): each attached
+     * document is uploaded (SuspendTaskLambda 16) and named in the claim, which SubmitDmrCoroutine
+     * builds from the three pages and SuspendTaskLambda 18 sends; kind 17 hides the "submit-claim"
+     * loader and shows the answer (a submitted form closes). A failed upload ends there the same way.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun submitForm() {
+        coroutineScope {
+            if (DialogUtils.instance == null) {
+                DialogUtils.instance = DialogUtils()
+            }
+            DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+            DialogUtils.showLoader(DialogUtils.instance as DialogUtils, "submit-claim", null, null, false, 1015)
+            val documents = ArrayList<DMRClaimDocument>()
+            for (entry in pharmacyInfo.attachmentPathList.orEmpty().entries) {
+                val upload = async(block = SuspendTaskLambda(entry, this@SelfServiceFormActivity, null, 16) as suspend CoroutineScope.() -> Any?)
+                val uploaded = upload.await() as ApiResult
+                if (!uploaded.isSuccess) {
+                    SuspendTaskLambda(upload, this@SelfServiceFormActivity, null, 17).invoke(this)
+                    return@coroutineScope
+                }
+                val response = uploaded.response as DMRUploadResponse
+                documents.add(DMRClaimDocument(response.data?.documentId, response.metaData?.documentName, response.metaData?.documentType))
+            }
+            val request = ValueHolder2()
+            SubmitDmrCoroutine(this@SelfServiceFormActivity, request, documents)(this)
+            val submitted = async(block = SuspendTaskLambda(this@SelfServiceFormActivity, request, null, 18) as suspend CoroutineScope.() -> Any?)
+            SuspendTaskLambda(submitted, this@SelfServiceFormActivity, null, 17).invoke(this)
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
