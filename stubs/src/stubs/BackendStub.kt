@@ -44,6 +44,7 @@ object BackendStub {
                 medicalInfoRoutes(store)
                 autoRefillRoutes(store)
                 rightFaxRoutes(store)
+                dmrRoutes(store)
                 route("{...}") { handle { call.noSuchEndpoint() } }
             }
         }.start(wait = false)
