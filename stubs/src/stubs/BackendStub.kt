@@ -13,11 +13,16 @@ import kotlinx.coroutines.runBlocking
 object BackendStub {
     private var server: EmbeddedServer<*, *>? = null
 
+    /** The running stand-in's state, where a test reads what the app sent. */
+    @JvmStatic var store: Store? = null
+        private set
+
     /** Starts the stand-in on 127.0.0.1 (port 0 picks a free port) with fresh state; returns the bound port. */
     @JvmStatic @JvmOverloads @Synchronized
     fun start(port: Int = 0): Int {
         stop()
         val store = Store.load()
+        this.store = store
         val s = embeddedServer(CIO, port = port, host = "127.0.0.1") {
             install(IgnoreTrailingSlash)
             routing {

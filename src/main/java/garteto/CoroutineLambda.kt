@@ -233,3 +233,6 @@ class CoroutineLambda : SuspendLambda, su2 {
         }
     }
 }
+
+/** The reimbursement form's upload step (kind 21) under the name its submit (DeclineAccessJob 10) creates it by. */
+typealias UploadBlock = CoroutineLambda

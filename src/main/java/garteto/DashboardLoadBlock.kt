@@ -161,3 +161,6 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
         }
     }
 }
+
+/** The same loader steps under the name the reimbursement form's submit (DeclineAccessJob 10, cases 21 to 24) uses. */
+typealias UiStep = DashboardLoadBlock

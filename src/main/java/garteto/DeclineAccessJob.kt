@@ -85,6 +85,440 @@ class DeclineAccessJob private constructor(
     }
 
     /**
+     * Used by variants 10 and 11, which capture only slot6.
+     */
+    constructor(slot6Value: Any?, completion: Resumable?, variant: Int) : this(variant, slot6Value, completion)
+
+    // Builds the SELF SERVICE claim document, generates the PDF and submits the claim.
+    private fun submitClaim(result: Any?): Any? {
+        val activity = slot6 as SelfServiceFormActivity
+        val scope = slot5 as Scope?
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        lateinit var uploadJob: Awaitable
+        lateinit var formTask: AsyncTask
+        lateinit var requestHolder: ValueBox
+        lateinit var pdfModel: PDFGenerateModel
+        lateinit var pdfJob: Awaitable
+        var outcome: Any? = null
+        var stage: Int
+        when (label) {
+            0 -> {
+                ResultSupport.checkResult(result)
+                // The dialog helper is a lazily created shared instance. The theme is set before
+                // each show so the dialog uses it.
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                DialogUtils.showDialog(dialogUtils, "upload-attachment", null, null, false, 1015)
+                // Waits here only for the upload to finish. Its value is not read, but the job is
+                // handed to the form block.
+                val uploadTask = Coroutines.startAsync(scope!!, null, UploadBlock(activity, null, 21), 3)
+                uploadJob = uploadTask
+                slot5 = scope
+                slot2 = uploadJob
+                label = 1
+                if (uploadTask.join(this) === suspended) {
+                    return suspended
+                }
+                stage = 1
+            }
+            1 -> {
+                uploadJob = slot2 as Awaitable
+                ResultSupport.checkResult(result)
+                stage = 1
+            }
+            2 -> {
+                uploadJob = slot2 as Awaitable
+                ResultSupport.checkResult(result)
+                stage = 2
+            }
+            3 -> {
+                formTask = slot1 as AsyncTask
+                ResultSupport.checkResult(result)
+                stage = 3
+            }
+            4 -> {
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                outcome = result
+                stage = 4
+            }
+            5 -> {
+                pdfModel = receiver as PDFGenerateModel
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                stage = 5
+            }
+            6 -> {
+                pdfJob = slot4 as Awaitable
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                stage = 6
+            }
+            7 -> {
+                pdfJob = slot4 as Awaitable
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                outcome = result
+                stage = 7
+            }
+            8 -> {
+                pdfJob = slot4 as Awaitable
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                stage = 8
+            }
+            9 -> {
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                outcome = result
+                stage = 9
+            }
+            10 -> {
+                requestHolder = slot3 as ValueBox
+                ResultSupport.checkResult(result)
+                stage = 10
+            }
+            11, 12 -> {
+                ResultSupport.checkResult(result)
+                return UnitValue.instance
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Stages run in order and each one falls into the next. A resume enters at the stage its
+        // label names.
+        if (stage == 1) {
+            slot5 = scope
+            slot2 = uploadJob
+            label = 2
+            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 21), this) === suspended) {
+                return suspended
+            }
+            stage = 2
+        }
+        if (stage == 2) {
+            // The form block receives the upload job.
+            formTask = Coroutines.startAsync(scope!!, null, FormBlock(22, activity, uploadJob, null, false), 3)
+            slot5 = scope
+            slot2 = null
+            slot1 = formTask
+            label = 3
+            if (formTask.join(this) === suspended) {
+                return suspended
+            }
+            stage = 3
+        }
+        if (stage == 3) {
+            val holder = ValueBox()
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = holder
+            receiver = holder
+            label = 4
+            // The holder is stored before awaiting so that, after a resume at label 4, the form
+            // result lands in the same holder.
+            outcome = formTask.awaitValue(this)
+            if (outcome === suspended) {
+                return suspended
+            }
+            requestHolder = holder
+            stage = 4
+        }
+        if (stage == 4) {
+            requestHolder.value = outcome
+            val request = requestHolder.value as DMRSubmitRequest
+            val claimParts = ArrayList<Part2>()
+            val rxList = request.dmrClaimRxList
+            if (rxList != null) {
+                for (claim in rxList) {
+                    val part = Part2()
+                    val rxNumber = claim.rxNumber
+                    // Dates arrive as day/month/year with slashes and are sent as year, month and
+                    // day digits with no separators.
+                    val dateFilled = CommonUtils.reformatDate(claim.dateFilled, "dd/MM/yyyy", "yyyyMMdd")
+                    val newRefillIndicator = claim.newRefillIndicator
+                    val refillText = newRefillIndicator?.toString()
+                    val quantity = claim.quantity
+                    val daySupply = claim.daySupply
+                    val daySupplyText = daySupply?.toString()
+                    val ndc = claim.ndc
+                    val medicationNameStrength = claim.medicationNameStrength
+                    val prescriberName = claim.prescriberName
+                    val physicianNpi = claim.physicianNpi
+                    val physicianNpiText = physicianNpi?.toString()
+                    val rxPrice = claim.rxPrice
+                    val coPay = claim.coPay
+                    val compoundIndicator = claim.compoundIndicator
+                    // Adds one Part2 per Rx claim, in list order. A null claim list gives an empty
+                    // part list, not a failure.
+                    claimParts.add(
+                        part.copy(
+                            rxNumber, dateFilled, refillText, quantity, daySupplyText, ndc, medicationNameStrength,
+                            prescriberName, physicianNpiText, rxPrice, coPay, compoundIndicator?.toString()
+                        )
+                    )
+                }
+            }
+            val modelTemplate = PDFGenerateModel()
+            val part1Template = Part1()
+            val insuredMemberID = request.insuredMemberID
+            val groupNumber = request.groupNumber
+            val healthPlan = request.healthPlan
+            val primarySubscriberName = request.primarySubscriberName
+            val subscriberDob = CommonUtils.reformatDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val patientName = SelfServiceFormActivity.joinNonBlank(request.patientFirstName, request.patientLastName)
+            val patientDob = CommonUtils.reformatDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val relationshipCode = request.relationshipCode
+            val relationshipText = relationshipCode?.toString()
+            val primaryAddressList = request.primaryAddressList
+            // Only the first primary address is used.
+            val primaryAddress: PrimaryAddress? = if (primaryAddressList != null) {
+                CollectionUtils.getOrNull(0, primaryAddressList) as PrimaryAddress?
+            } else {
+                null
+            }
+            // Each non-null, non-blank address part is appended with a single space; null or blank
+            // parts are left out. For example, parts "A", blank, "C", "D", "E" give "A C D E".
+            var pharmacyStreet = ""
+            var primaryAddressText = ""
+            if (primaryAddress != null) {
+                val addressLine1 = primaryAddress.addressLine1
+                if (addressLine1 != null && !TextHelpers.isBlank(addressLine1)) {
+                    primaryAddressText = Concat.join("", primaryAddress.addressLine1)
+                }
+            }
+            if (primaryAddress != null) {
+                val addressLine2 = primaryAddress.addressLine2
+                if (addressLine2 != null && !TextHelpers.isBlank(addressLine2)) {
+                    primaryAddressText = CommonHelpers.join3(primaryAddressText, " ", primaryAddress.addressLine2)
+                }
+            }
+            if (primaryAddress != null) {
+                val city = primaryAddress.city
+                if (city != null && !TextHelpers.isBlank(city)) {
+                    primaryAddressText = CommonHelpers.join3(primaryAddressText, " ", primaryAddress.city)
+                }
+            }
+            if (primaryAddress != null) {
+                val state = primaryAddress.state
+                if (state != null && !TextHelpers.isBlank(state)) {
+                    primaryAddressText = CommonHelpers.join3(primaryAddressText, " ", primaryAddress.state)
+                }
+            }
+            if (primaryAddress != null) {
+                val zipCode = primaryAddress.zipCode
+                if (zipCode != null && !TextHelpers.isBlank(zipCode)) {
+                    primaryAddressText = CommonHelpers.join3(primaryAddressText, " ", primaryAddress.zipCode)
+                }
+            }
+            val alternateAddress = request.alternateAddress
+            var alternateAddressText = ""
+            if (alternateAddress != null) {
+                val addressLine1 = alternateAddress.addressLine1
+                if (addressLine1 != null && !TextHelpers.isBlank(addressLine1)) {
+                    alternateAddressText = Concat.join("", alternateAddress.addressLine1)
+                }
+            }
+            if (alternateAddress != null) {
+                val addressLine2 = alternateAddress.addressLine2
+                if (addressLine2 != null && !TextHelpers.isBlank(addressLine2)) {
+                    alternateAddressText = CommonHelpers.join3(alternateAddressText, " ", alternateAddress.addressLine2)
+                }
+            }
+            if (alternateAddress != null) {
+                val city = alternateAddress.city
+                if (city != null && !TextHelpers.isBlank(city)) {
+                    alternateAddressText = CommonHelpers.join3(alternateAddressText, " ", alternateAddress.city)
+                }
+            }
+            if (alternateAddress != null) {
+                val state = alternateAddress.state
+                if (state != null && !TextHelpers.isBlank(state)) {
+                    alternateAddressText = CommonHelpers.join3(alternateAddressText, " ", alternateAddress.state)
+                }
+            }
+            if (alternateAddress != null) {
+                val zipCode = alternateAddress.zipCode
+                if (zipCode != null && !TextHelpers.isBlank(zipCode)) {
+                    alternateAddressText = CommonHelpers.join3(alternateAddressText, " ", alternateAddress.zipCode)
+                }
+            }
+            val memberSignature = request.memberSignature
+            val patientPhone = CommonUtils.formatPhoneNumber(request.patientTelephoneNumber)
+            val signatureDate = CommonUtils.reformatDate(request.signatureDate, "dd/MM/yyyy", "yyyyMMdd")
+            val reasonIndicator = request.reasonIndicator
+            val part1 = part1Template.copy(
+                insuredMemberID, groupNumber, healthPlan, primarySubscriberName, subscriberDob, patientName,
+                patientDob, relationshipText, primaryAddressText, alternateAddressText, memberSignature,
+                patientPhone, signatureDate, reasonIndicator?.toString(), request.describeEmergency
+            )
+            val claimPartList = claimParts.toList()
+            val part3Template = Part3()
+            val pharmacyName = request.pharmacyName
+            val pharmacyPhone = CommonUtils.formatPhoneNumber(request.pharmacyTelephoneNumber)
+            val pharmacyAddress = request.pharmacyAddress
+            if (pharmacyAddress != null) {
+                val addressLine1 = pharmacyAddress.addressLine1
+                if (addressLine1 != null && !TextHelpers.isBlank(addressLine1)) {
+                    pharmacyStreet = Concat.join("", pharmacyAddress.addressLine1)
+                }
+            }
+            if (pharmacyAddress != null) {
+                val addressLine2 = pharmacyAddress.addressLine2
+                if (addressLine2 != null && !TextHelpers.isBlank(addressLine2)) {
+                    pharmacyStreet = CommonHelpers.join3(pharmacyStreet, " ", pharmacyAddress.addressLine2)
+                }
+            }
+            val pharmacyCity = request.pharmacyAddress?.city
+            val pharmacyState = request.pharmacyAddress?.state
+            val pharmacyAddressForZip = request.pharmacyAddress
+            pdfModel = modelTemplate.copy(
+                part1, claimPartList,
+                part3Template.copy(
+                    pharmacyName, pharmacyPhone, pharmacyStreet, pharmacyCity, pharmacyState,
+                    pharmacyAddressForZip?.zipCode,
+                    request.pharmacyNpi, request.pharmacySignature,
+                    CommonUtils.reformatDate(request.pharmacyDate, "dd/MM/yyyy", "yyyyMMdd")
+                )
+            )
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = pdfModel
+            label = 5
+            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 22), this) === suspended) {
+                return suspended
+            }
+            stage = 5
+        }
+        if (stage == 5) {
+            // The PDF is generated from the model built above. Slots still hold the request holder
+            // so a later stage can add the document to it.
+            val pdfTask = Coroutines.startAsync(scope!!, null, DocumentBlock(activity, pdfModel, null, 19), 3)
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = null
+            slot4 = pdfTask
+            label = 6
+            if (pdfTask.join(this) === suspended) {
+                return suspended
+            }
+            pdfJob = pdfTask
+            stage = 6
+        }
+        if (stage == 6) {
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = null
+            slot4 = pdfJob
+            label = 7
+            outcome = pdfJob.awaitValue(this)
+            if (outcome === suspended) {
+                return suspended
+            }
+            stage = 7
+        }
+        if (stage == 7) {
+            // A failed PDF call resets the form UI on the main thread and stops, so the claim is
+            // not submitted. Label 12 makes any later resume just finish.
+            if (!(outcome as ResponseResult).isSuccess) {
+                val reset = UiResetBlock(activity, null, 15)
+                slot5 = null
+                slot2 = null
+                slot1 = null
+                slot3 = null
+                receiver = null
+                slot4 = null
+                label = 12
+                if (Coroutines.switchTo(MainThread.dispatcher, reset, this) === suspended) {
+                    return suspended
+                }
+                return UnitValue.instance
+            }
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = null
+            slot4 = pdfJob
+            label = 8
+            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 23), this) === suspended) {
+                return suspended
+            }
+            stage = 8
+        }
+        if (stage == 8) {
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = null
+            slot4 = null
+            label = 9
+            // Reads the value of the same PDF job a second time.
+            outcome = pdfJob.awaitValue(this)
+            if (outcome === suspended) {
+                return suspended
+            }
+            stage = 9
+        }
+        if (stage == 9) {
+            val body = (outcome as ResponseResult).response
+            // A body of any other type, or one with no data, leaves the request's documents
+            // unchanged.
+            val response = if (body is PDFGenerateResponse) body else null
+            val data = response?.data
+            if (data != null) {
+                val document = DMRClaimDocument(data.documentId, data.documentTitle, data.documentType)
+                val documentList = (requestHolder.value as DMRSubmitRequest).documentList
+                val documents: MutableList<DMRClaimDocument>? = if (documentList != null) {
+                    documentList.toMutableList()
+                } else {
+                    null
+                }
+                // The generated PDF goes first in the document list. When the request has no list,
+                // documents is null and nothing is added.
+                documents?.add(0, document)
+                requestHolder.value = (requestHolder.value as DMRSubmitRequest).copy(documentList = documents)
+            }
+            slot5 = scope
+            slot2 = null
+            slot1 = null
+            slot3 = requestHolder
+            receiver = null
+            slot4 = null
+            label = 10
+            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 24), this) === suspended) {
+                return suspended
+            }
+        }
+        // A resume at label 10 reaches this point directly, because no stage block matches.
+        val submitTask = Coroutines.startAsync(scope!!, null, DocumentBlock(activity, requestHolder, null, 18), 3)
+        // The follow-up block gets the submit task and runs on the main thread.
+        val followUp = DocumentBlock(submitTask, activity, null, 17)
+        // Nothing is needed after this point, so every slot is cleared.
+        slot5 = null
+        slot2 = null
+        slot1 = null
+        slot3 = null
+        receiver = null
+        slot4 = null
+        label = 11
+        if (Coroutines.switchTo(MainThread.dispatcher, followUp, this) === suspended) {
+            return suspended
+        }
+        return UnitValue.instance
+    }
+
+    /**
      * Every variant left here takes a scope (the collector variants are in DeclineAccessJobLibraryCopies).
      */
     override fun invoke(scopeOrCollector: Any?, completion: Any?): Any? =
@@ -120,6 +554,11 @@ class DeclineAccessJob private constructor(
                     slot6 as String?, completion, 5
                 )
                 job.receiver = value
+                return job
+            }
+            10 -> {
+                val job = DeclineAccessJob(slot6 as SelfServiceFormActivity, completion, 10)
+                job.slot5 = value
                 return job
             }
             // Variant 12 (drug details for the price screen) is created by no code; it is in DeclineAccessJobUncreated.
@@ -327,6 +766,7 @@ class DeclineAccessJob private constructor(
                 sink.update(status)
                 return UnitValue.instance
             }
+            10 -> return submitClaim(result)
             // Variant 12 is in DeclineAccessJobUncreated.
             else -> throw IllegalStateException("DeclineAccessJob variant $variant is created by no code")
         }

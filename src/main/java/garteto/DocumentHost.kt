@@ -46,10 +46,10 @@ class DocumentHost : BaseFragment<SelfFormPharmacyInfoBinding>() {
 
     override fun setupListeners() {
         binding.attachButton.setOnClickListener { requestDocument() }
-        // Submit: the page is kept, then the form's claim goes out (CoroutineLambda 21, SelfServiceFormActivity.submitForm).
+        // Submit: the page is kept, then the form's claim goes out (DeclineAccessJob 10, submitClaim).
         binding.btnSubmit.setOnClickListener {
             saveFormData()
-            CoroutineLauncher.launch(AppContext.getLifecycleScope(viewLifecycleOwner), launchContext, null, CoroutineLambda(activity, null, 21), 2)
+            CoroutineLauncher.launch(AppContext.getLifecycleScope(viewLifecycleOwner), launchContext, null, DeclineAccessJob(activity, null, 10), 2)
         }
     }
 

@@ -46,6 +46,10 @@ object StringFormatter {
     @JvmStatic
     fun join(first: Any?, separator: Any?, second: Any?): String = "$first$separator$second"
 
+    // The claim PDF's addresses (DeclineAccessJob 10) join their parts under this name.
+    @JvmStatic
+    fun join3(first: Any?, separator: Any?, second: Any?): String = join(first, separator, second)
+
     @JvmStatic
     fun joinPair(first: Any?, second: Any?): String = "$first$second"
 
@@ -132,3 +136,7 @@ object StringFormatter {
         builder.bodyType = TypeInfo(type, kotlinType)
     }
 }
+
+/** The same helpers under the names the claim PDF's build (DeclineAccessJob 10) calls: Concat.join, CommonHelpers.join3. */
+typealias Concat = StringFormatter
+typealias CommonHelpers = StringFormatter

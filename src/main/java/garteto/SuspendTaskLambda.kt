@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.api.DMRSubmitRequest
 import com.ixrilix.modules.document.api.DMRSubmitResponse
+import com.ixrilix.modules.document.api.PDFGenerateModel
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.taxreports.models.TaxReportRequest
 import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
@@ -160,6 +161,12 @@ class SuspendTaskLambda(
         val session = (argument as ValueHolder2).value as DMRSubmitRequest
         return (repository as DocumentRepositoryImpl).api.submitDmr(session)
       }
+      19 -> {
+        val service = receiver as SelfServiceFormActivity
+        val repository = service.documentRepository
+        val session = argument as PDFGenerateModel
+        return (repository as DocumentRepositoryImpl).api.generatePdf(session)
+      }
       26 -> {
         // The submit order screen's address picker handed back its list (address_items): it
         // replaces the addresses the screen shows, as the account client's list does on load.
@@ -181,3 +188,6 @@ class SuspendTaskLambda(
 
 /** The type an uploaded document is named by (SuspendTaskLambda 16): its extension, as "pdf" or "jpg". */
 private fun getFileType(file: File): String = file.extension.lowercase()
+
+/** The same tasks under the name the reimbursement form's submit (DeclineAccessJob 10: kinds 17, 18, 19) uses. */
+typealias DocumentBlock = SuspendTaskLambda

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 14, 15, 19, 20, 23, 27 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 14, 15, 20, 23, 27 and the default of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -155,12 +155,6 @@ class SuspendTaskLambdaUncreated(
         ctx.put("startRowNumber", "1")
         ctx.put("requestedRowCount", "10")
         return (repository as DocumentRepositoryImpl).api.searchMembers(ctx)
-      }
-      19 -> {
-        val service = receiver as SelfServiceFormActivity
-        val repository = service.documentRepository
-        val session = argument as PDFGenerateModel
-        return (repository as DocumentRepositoryImpl).api.generatePdf(session)
       }
       20 -> {
         val viewModel = receiver as RegistrationViewModel

@@ -55,6 +55,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
+import stubs.dmr
+import stubs.objects
+import stubs.str
 
 /** Part H: the claims history, tax reports and my letters, reached from the home screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -267,5 +270,9 @@ class ClaimsDocumentsTest {
         settle(20)
         assertEquals(home.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
         assertTrue(form.isFinishing)
+        // The form's PDF, made from its answers, goes first among the claim's documents, then the receipt (the page's document_0).
+        val dmr = BackendStub.store!!.dmr()
+        val sent = dmr.claims.single().objects("dmrClaimDoc").map { dmr.documents[it.str("contentManagementIdent")]!!.name }
+        assertEquals(listOf("SELF SERVICE FORM", "document_0"), sent)
     }
 }

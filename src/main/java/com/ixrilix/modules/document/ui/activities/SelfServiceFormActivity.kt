@@ -16,6 +16,7 @@ import com.ixrilix.modules.document.api.DMRClaimDocument
 import com.ixrilix.modules.document.api.DMRUploadResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -26,7 +27,6 @@ import garteto.ApiResult
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogManager
-import garteto.DialogUtils
 import garteto.DocumentRepositoryImpl
 import garteto.DocumentHost
 import garteto.DrawableUtils
@@ -36,9 +36,7 @@ import garteto.PrescriptionInfoFragment
 import garteto.SelfServiceFormsBindingBase as SelfServiceFormBinding
 import garteto.SelfServiceFormPager
 import garteto.SettingsRepository
-import garteto.SubmitDmrCoroutine
 import garteto.SuspendTaskLambda
-import garteto.ValueHolder2
 import garteto.SelfServiceFormClickListener as StepIndicatorClickListener
 import garteto.StepIndicatorViewHolder
 import org.koin.android.ext.android.get
@@ -75,9 +73,9 @@ class SelfServiceFormActivity : BaseActivity() {
     companion object {
         const val DEFAULT_STATE = 0
 
-        /** The submit in the form its caller (CoroutineLambda 21) calls: started with that caller as its continuation. */
+        /** The upload step in the form its caller (CoroutineLambda 21) calls: started with that caller as its continuation. */
         @JvmStatic
-        fun submitForm(activity: SelfServiceFormActivity, continuation: Continuation<Unit>): Any? =
+        fun submitForm(activity: SelfServiceFormActivity, continuation: Continuation<Any?>): Any? =
             (suspend { activity.submitForm() }).startCoroutineUninterceptedOrReturn(continuation)
 
         /**
@@ -401,35 +399,24 @@ class SelfServiceFormActivity : BaseActivity() {
     }
 
     /**
-     * The form's submit (CoroutineLambda 21, the pharmacy page's submit button): each attached
-     * document is uploaded (SuspendTaskLambda 16) and named in the claim, which SubmitDmrCoroutine
-     * builds from the three pages and SuspendTaskLambda 18 sends; kind 17 hides the "submit-claim"
-     * loader and shows the answer (a submitted form closes). A failed upload ends there the same way.
+     * The submit's upload step (CoroutineLambda 21, started by DeclineAccessJob 10): each attached document is
+     * uploaded (SuspendTaskLambda 16) and named for the claim, which the submit builds with these documents. A failed
+     * upload hides the loader and shows the refusal (kind 17) and ends the submit there.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun submitForm() {
-        coroutineScope {
-            if (DialogUtils.instance == null) {
-                DialogUtils.instance = DialogUtils()
+    suspend fun submitForm(): List<DMRClaimDocument> = coroutineScope {
+        val documents = ArrayList<DMRClaimDocument>()
+        for (entry in pharmacyInfo.attachmentPathList.orEmpty().entries) {
+            val upload = async(block = SuspendTaskLambda(entry, this@SelfServiceFormActivity, null, 16) as suspend CoroutineScope.() -> Any?)
+            val uploaded = upload.await() as ApiResult
+            if (!uploaded.isSuccess) {
+                SuspendTaskLambda(upload, this@SelfServiceFormActivity, null, 17).invoke(this)
+                throw CancellationException("upload failed")
             }
-            DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
-            DialogUtils.showLoader(DialogUtils.instance as DialogUtils, "submit-claim", null, null, false, 1015)
-            val documents = ArrayList<DMRClaimDocument>()
-            for (entry in pharmacyInfo.attachmentPathList.orEmpty().entries) {
-                val upload = async(block = SuspendTaskLambda(entry, this@SelfServiceFormActivity, null, 16) as suspend CoroutineScope.() -> Any?)
-                val uploaded = upload.await() as ApiResult
-                if (!uploaded.isSuccess) {
-                    SuspendTaskLambda(upload, this@SelfServiceFormActivity, null, 17).invoke(this)
-                    return@coroutineScope
-                }
-                val response = uploaded.response as DMRUploadResponse
-                documents.add(DMRClaimDocument(response.data?.documentId, response.metaData?.documentName, response.metaData?.documentType))
-            }
-            val request = ValueHolder2()
-            SubmitDmrCoroutine(this@SelfServiceFormActivity, request, documents)(this)
-            val submitted = async(block = SuspendTaskLambda(this@SelfServiceFormActivity, request, null, 18) as suspend CoroutineScope.() -> Any?)
-            SuspendTaskLambda(submitted, this@SelfServiceFormActivity, null, 17).invoke(this)
+            val response = uploaded.response as DMRUploadResponse
+            documents.add(DMRClaimDocument(response.data?.documentId, response.metaData?.documentName, response.metaData?.documentType))
         }
+        documents
     }
 
     override fun onSupportNavigateUp(): Boolean {
