@@ -79,7 +79,7 @@ fun Route.dashboardRoutes(store: Store) {
         val m = (call.session(store) ?: return@get).member
         val text = call.parameters["zipCode"]
         val day = text?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@get call.fail(400, "Invalid date: $text")
-        call.ok(store.chest(m).filter { d -> d.str("startDate")?.let { !LocalDate.parse(it).isAfter(day) } ?: true })
+        call.ok(store.chest(m).filter { d -> d.str("startDate")?.let { !LocalDate.parse(it).isAfter(day) } ?: true }.map { store.withDose(m, it, day) })
     }
     // Order status card (MedicalInfoSuggestionFetcher.getOrderList, ApiRequestBuilder 15) -> OrderListResponse {data: OrderListData}
     get("api/member/v1/orderHistory") {

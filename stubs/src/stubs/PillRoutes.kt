@@ -4,8 +4,12 @@ package stubs
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
 import io.ktor.server.routing.put
 import java.time.LocalDate
+import java.time.format.DateTimeFormatterBuilder
+import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonObject
@@ -36,7 +40,60 @@ private val chestsOfStore = WeakHashMap<Store, ConcurrentHashMap<String, Mutable
 fun Store.chest(m: Member): MutableList<JsonObject> = synchronized(chestsOfStore) { chestsOfStore.getOrPut(this) { ConcurrentHashMap() } }
     .getOrPut(m.username) { m.seed.objects("medicineChest").toMutableList() }
 
+/** A drug's dose of one day: its consumed id, status (2 pending, 1 taken, 0 skipped) and the time it was taken. */
+private class Dose(val id: Int, val user: String, val day: LocalDate, val userDrugId: String, var status: Int = 2, var timeTaken: String = "")
+private val dosesOfStore = WeakHashMap<Store, MutableList<Dose>>()
+private fun Store.doses() = synchronized(dosesOfStore) { dosesOfStore.getOrPut(this) { mutableListOf() } }
+private val DOSE_DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
+
+/** The dose of a member's drug on a day (one a day, at the drug's time), pending until the member records it. */
+private fun Store.dose(m: Member, userDrugId: String, day: LocalDate): Dose = doses().let { all ->
+    synchronized(all) { all.firstOrNull { it.user == m.username && it.day == day && it.userDrugId == userDrugId }
+        ?: Dose(all.size + 9001, m.username, day, userDrugId).also { all += it } }
+}
+
+/** A chest drug as a day's list gives it: its reminder id (the drug's), that day's dose (consumed id, status, time taken). */
+fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = dose(m, drug.str("userDrugId")!!, day).let { d ->
+    JsonObject(drug + obj("mcPillRemberDetailId" to drug.str("userDrugId")!!.toInt(), "mcPillConsumedId" to d.id,
+        "pillStatus" to d.status, "timeTaken" to d.timeTaken))
+}
+
 fun Route.medicineChestRoutes(store: Store) {
+    // A dose taken or skipped (MedicineChestStatusUpdater: the calendar's Take and Skip, the reminder's actions):
+    // MCUpdateStatusRequest {mcPillId (the dose's consumed id, or with isFutureDate 1 its reminder id), mcStatus (1 taken,
+    // 0 skipped, 3 and 4 taken back: pending), timeTaken, unitsTaken, dateTaken dd-MMM-yy} -> MedicineChestResponse {data: [the drug]};
+    // a dose newly taken counts its units off the drug's refillLeft (not below 0), one taken back counts them back.
+    post("api/user/v1/medicinechest/status") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val id = body.str("mcPillId").orEmpty()
+        val status = body.str("mcStatus")?.toIntOrNull()?.takeIf { it in listOf(0, 1, 3, 4) } ?: return@post call.fail(400, "Invalid mcStatus.")
+        val day = runCatching { LocalDate.parse(body.str("dateTaken"), DOSE_DAY) }.getOrNull() ?: return@post call.fail(400, "Invalid dateTaken.")
+        val chest = store.chest(m)
+        val dose = (if (body.str("isFutureDate") == "1") chest.firstOrNull { it.str("userDrugId") == id }?.let { store.dose(m, id, day) }
+            else store.doses().firstOrNull { it.user == m.username && it.id.toString() == id }) ?: return@post call.fail(404, "No dose $id.")
+        val drug = synchronized(chest) {
+            val old = chest.first { it.str("userDrugId") == dose.userDrugId }
+            val taken = (if (status == 1) 1 else 0) - (if (dose.status == 1) 1 else 0)
+            dose.status = if (status >= 3) 2 else status
+            dose.timeTaken = if (status == 1) body.str("timeTaken").orEmpty() else ""
+            val units = body.str("unitsTaken")?.toDoubleOrNull() ?: old.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0
+            val left = old.str("refillLeft")?.toDoubleOrNull()
+            (if (left == null) old else JsonObject(old + obj("refillLeft" to maxOf(0.0, left - taken * units)))).also { chest[chest.indexOf(old)] = it }
+        }
+        call.ok(listOf(store.withDose(m, drug, dose.day)))
+    }
+    // Stand-in only: the dose reminder push the backend sends for a member's drug today (FirebaseMsgService's MedicineChest data).
+    get("stub/dose-reminder") {
+        val m = store.members[call.parameters["user"].orEmpty().lowercase()] ?: return@get call.fail(404, "No such user.")
+        val drug = store.chest(m).firstOrNull { it.str("userDrugId") == call.parameters["drug"] } ?: return@get call.fail(404, "No such drug.")
+        val dose = store.dose(m, drug.str("userDrugId")!!, LocalDate.now())
+        call.send(io.ktor.http.HttpStatusCode.OK, obj("notificationType" to "MedicineChest", "title" to "Time for ${drug.str("drugName")}",
+            "message" to "${drug.str("unitsSchdeule")} ${drug.str("form").orEmpty()} of ${drug.str("drugName")}".trim(),
+            "medicineChestId" to dose.id.toString(), "unitSchedule" to drug.str("unitsSchdeule"),
+            "refillsLeft" to drug.str("refillLeft")?.toDoubleOrNull()?.toInt()?.toString(), "refillReminderisActive" to drug.str("refillReminderActive"),
+            "gcn" to drug.str("gcn"), "drugId" to drug.str("userDrugId")))
+    }
     // Add a drug (no userDrugId) or change one (DrugPriceFetcher.addDrug): MCAddDrugRequest -> MedicineChestResponse {data: [the drug]};
     // blank fields keep the drug's values, the dose times and units (comma lists) become its unitsTime.
     put("api/user/v1/medicinechest") {

@@ -73,6 +73,9 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     var calendarView: CollapsibleCalendar? = null
 
     private var showLastPillDialog = false
+    // The Take handler (ActionFunction 1) sets these: the drug taken and whether the last-pill prompt is due.
+    var selectedDrug: MCDrugInfoData? = null
+    var isRefillDue: Boolean by this::showLastPillDialog
     private var pendingDrugInfo: MCDrugInfoData? = null
     @JvmField var tourShown = false
 
@@ -82,6 +85,12 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     private val onRowSwipeListener: (MCDrugInfoData) -> Unit = { drugInfo -> pendingDrugInfo = drugInfo }
     private val onCheckListener: (MCDrugInfoData) -> Unit = { drugInfo -> pendingDrugInfo = drugInfo }
     private val onRowClickListener: (MCDrugInfoData) -> Unit = { drugInfo -> pendingDrugInfo = drugInfo }
+
+    /** A row's Skip (DrugInfoCallback 0: the drug, whether it stands skipped, its reminder id): skips it, or takes the skip back. */
+    private val onSkipToggle = object : xp0 {
+        override fun d(first: Any?, second: Any?, third: Any?): Any? =
+            (first as MCDrugInfoData).let { viewModel.updateDoseStatus(true, it, it.timeSchdule, it.unitsSchdeule, second as Boolean) }
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_calendar_mc
 
@@ -140,6 +149,8 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             onRowActionListener = this@MedicineChestFragment.onRowActionListener
             onRowSwipeListener = this@MedicineChestFragment.onRowSwipeListener
             onRowClickListener = this@MedicineChestFragment.onRowClickListener
+            itemActionListener = ActionFunction(1, this@MedicineChestFragment)
+            onToggle = onSkipToggle
         }
 
         binding.recyclerView.adapter = mMCAdapter
@@ -315,6 +326,9 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                 mMCAdapter.notifyDataSetChanged()
             }
         })
+
+        // A dose's new status (updateDrugStatus) redraws its row.
+        viewModel.drugStatusLiveData.observe(activity as MedicineChestActivity, Observer { MedicineChestCallback(this, 0).invoke(it) })
 
         MedicineChestViewModel.drugListLiveData?.observe(activity as MedicineChestActivity, Observer<MedicineChestListResponse?> { response ->
             showDrugList(response != null, response)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ixrilix.common.component.IxriLixTextView
 import com.ixrilix.common.network.models.Status
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
@@ -68,6 +69,8 @@ class MedicineChestViewModel(
     @JvmField val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
     val errorLiveData: vb4<Boolean> = vb4()
     val graphDetailsResult: vb4<GraphResult> = vb4()
+    // The calendar row's new dose status, which the page's own view model posts and its page observes.
+    val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
 
     fun observeAdapter(
         activity: MedicineChestActivity,
@@ -146,10 +149,15 @@ class MedicineChestViewModel(
             }
         val items = ArrayList<MCDrugInfoData>().apply { add(data) }
         val response = MedicineChestResponse(items).apply {
-            status2 = Status(null, 200, null, null)
+            // status2 is read from status (ResponseStatusKtor), so the success code goes there.
+            status = StatusOrInt.StatusObject(Status(null, 200, null, null))
         }
         drugStatusLiveData.k(response)
     }
+
+    /** The calendar row's Take and Skip (ActionFunction 1, the adapter's onToggle) name updateDrugStatus so. */
+    fun updateDoseStatus(notTaken: Boolean, data: MCDrugInfoData, timeTaken: String?, unitsTaken: String?, pastTaken: Boolean) =
+        updateDrugStatus(notTaken, data, timeTaken, unitsTaken, pastTaken)
 
     /**
      * The drug the calendar's add button hands the drug list; empty opens the plain list.
@@ -250,7 +258,6 @@ class MedicineChestViewModel(
 
         @JvmField
         var drugListLiveData: vb4<MedicineChestListResponse?> = vb4()
-        val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
         @JvmField
         val dialogLiveData: vb4<Boolean> = vb4()
 
