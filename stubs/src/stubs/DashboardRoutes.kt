@@ -63,6 +63,7 @@ fun Route.dashboardRoutes(store: Store) {
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
         if (body?.containsKey("drugInput") == true) return@post priceAnswer(call, store, body) // the vaccine detail's prices (PriceRoutes.kt)
+        if (body?.containsKey("refillLeft") == true) return@post call.refillCount(store, m, body) // the medicine chest's refill count (PillRoutes.kt)
         if (form) call.healthAccount(store, m) else call.prescriptions(store, m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId

@@ -58,6 +58,21 @@ fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = do
         "pillStatus" to d.status, "timeTaken" to d.timeTaken))
 }
 
+/**
+ * The count left typed after the last pill (DrugPriceFetcher.updateRefillCount, a POST with no path): MCUpdateRefillCount
+ * {refillLeft} for the drug the `userDrugId` header names -> CalendarSummaryResponse {data: []}; 404 for a drug not in the
+ * member's chest, 400 for a count below 0.
+ */
+suspend fun ApplicationCall.refillCount(store: Store, m: Member, body: JsonObject) {
+    val id = request.headers["userDrugId"]
+    val left = body.str("refillLeft")?.toDoubleOrNull()?.takeIf { it >= 0 } ?: return fail(400, "Invalid refillLeft.")
+    val chest = store.chest(m)
+    val found = synchronized(chest) {
+        chest.indexOfFirst { it.str("userDrugId") == id }.takeIf { it >= 0 }?.also { chest[it] = JsonObject(chest[it] + obj("refillLeft" to left)) }
+    }
+    if (found == null) fail(404, "No drug $id in the medicine chest.") else ok(emptyList<Any>())
+}
+
 fun Route.medicineChestRoutes(store: Store) {
     // A dose taken or skipped (MedicineChestStatusUpdater: the calendar's Take and Skip, the reminder's actions):
     // MCUpdateStatusRequest {mcPillId (the dose's consumed id, or with isFutureDate 1 its reminder id), mcStatus (1 taken,

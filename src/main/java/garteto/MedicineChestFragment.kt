@@ -496,7 +496,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         // The flag is cleared after showing, so the dialog appears once per set. Its action
         // reloads the day without fetching the month again.
         if (showLastPillDialog) {
-            val onLastPillDialogAction: (String) -> Unit = { loadData(false) }
+            val onLastPillDialogAction: (String) -> Unit = { MedicineChestCallback(this, 2).invoke(it); loadData(false) }
             // The shared DialogUtils is created lazily, and its theme is set before every use.
             if (DialogUtils.instance == null) {
                 DialogUtils.instance = DialogUtils()

@@ -1,6 +1,7 @@
 package garteto
 
 import com.ixrilix.modules.dashboard.api.DashboardSettingResponse
+import com.ixrilix.modules.medicinechest.model.request.MCUpdateRefillCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
@@ -13,8 +14,8 @@ import kotlin.coroutines.Continuation
  *  - 13: DashboardViewModel2's init (also its refresh): the widget settings (order and
  *    visibility) through the dashboard repository into settingsState. A failed first load stores
  *    empty settings, so the dashboard lays out its fallback widgets instead of waiting.
- *  - 9: MedicineChestCallback (refill count of the medicine chest fragment): not written here yet
- *    (its screen's part).
+ *  - 9: MedicineChestCallback 2 (the last-pill prompt's Update on the medicine chest's calendar): sends the
+ *    count typed for the drug just taken (the fragment's selectedDrug).
  *  - 18: ScopedStateHolder.runTransaction, a renamed copy of Compose's scrollable state: library
  *    internals, not written here.
  */
@@ -30,6 +31,11 @@ class SuspendStateMachine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             20 -> (owner as DeleteAccountViewModel).deleteAccount()
+            9 -> {
+                val fragment = owner as MedicineChestFragment
+                (fragment.viewModel.repository as MedicineChestRepositoryImpl).service
+                    .updateRefillCount(arg as MCUpdateRefillCount, fragment.selectedDrug?.userDrugId?.toString().orEmpty())
+            }
             13 -> {
                 val viewModel = owner as DashboardViewModel2
                 @Suppress("UNCHECKED_CAST")

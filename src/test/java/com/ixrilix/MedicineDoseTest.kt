@@ -71,9 +71,9 @@ class MedicineDoseTest {
     }
 
     @Test
-    fun theLastPillAsksForTheRefillCount() {
+    fun theLastPillAsksForTheCountLeft() {
         val home = signedInHome()
-        // Atorvastatin's refill reminder is on with one pill left: taking it asks for the count left.
+        // Atorvastatin's refill reminder is on with one pill left: taking it counts it off and asks for the count left.
         take(row(calendarPage(home), "Atorvastatin"))
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Last Pill", prompt.findViewById<TextView>(R.id.value_view)!!.text.toString())
@@ -82,7 +82,11 @@ class MedicineDoseTest {
         settle(2)
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(true, again !== prompt && again.isShowing)
-        assertEquals(0.0, row(calendarPage(home), "Atorvastatin").drugInfoData.refillLeft)
+        // 30 left: the chest opened again has that count.
+        again.findViewById<android.widget.EditText>(R.id.input_field)!!.setText("30")
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(10)
+        assertEquals(30.0, row(calendarPage(home), "Atorvastatin").drugInfoData.refillLeft)
     }
 
     @Test
