@@ -15,6 +15,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import com.ixrilix.modules.medicinechest.views.component.MCCalendarDrugInfo
 import garteto.MedicineChestFragment
+import garteto.MedicineChestFragment2
 import garteto.MedicineChestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,9 +110,11 @@ class MedicineDoseTest {
         assertEquals(1 to 4.0, lisinopril.drugInfoData.pillStatus to lisinopril.drugInfoData.refillLeft)
     }
 
-    /** From the drawer's medicine chest, its Calendar page: today's doses. */
+    /** From the dashboard's medicine chest card (its title opens the chest), the chest's Calendar page: today's doses. */
     private fun calendarPage(home: com.ixrilix.modules.home.views.activities.HomeActivity): MedicineChestFragment {
-        drawerChild(home, R.string.h_group_benefit_highlights, R.string.h_child_medicine_chest)
+        val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<MedicineChestFragment2>().single()
+        card.requireBinding().medicineChestWidget.getMBinding().titleView.performClick()
         val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
         settle(10)
         return chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
