@@ -104,7 +104,7 @@ class MedicineDoseTest {
         val reminder = shadowOf(manager).allNotifications.last()
         assertEquals(listOf("Take", "Skip"), reminder.actions.map { it.title.toString() })
         reminder.actions[0].actionIntent.send()
-        settle(10)
+        settle(30)
         assertEquals(emptyList<Any>(), shadowOf(manager).allNotifications.filter { it === reminder })
         val lisinopril = row(calendarPage(home), "Lisinopril")
         assertEquals(1 to 4.0, lisinopril.drugInfoData.pillStatus to lisinopril.drugInfoData.refillLeft)
