@@ -493,8 +493,9 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             }
         }
 
-        // The flag is cleared after showing, so the dialog appears once per set. Its action sends
-        // the count typed (MedicineChestCallback 2) and reloads the day without fetching the month again.
+        // The flag is cleared after showing, so the dialog appears once per set. Its action
+        // reloads the day without fetching the month again.
+        // It first sends the count typed (MedicineChestCallback 2).
         if (showLastPillDialog) {
             val onLastPillDialogAction: (String) -> Unit = { MedicineChestCallback(this, 2).invoke(it); loadData(false) }
             // The shared DialogUtils is created lazily, and its theme is set before every use.
