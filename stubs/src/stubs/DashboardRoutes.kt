@@ -63,6 +63,7 @@ fun Route.dashboardRoutes(store: Store) {
         if (call.bearer() == null) return@post call.memberLookup(store, body)
         val m = (call.session(store) ?: return@post).member
         if (body?.containsKey("drugInput") == true) return@post priceAnswer(call, store, body) // the vaccine detail's prices (PriceRoutes.kt)
+        if (body?.containsKey("refillLeft") == true) return@post call.refillCount(store, m, body) // the medicine chest's refill count (PillRoutes.kt)
         if (form) call.healthAccount(store, m) else call.prescriptions(store, m, body)
     }
     // Dashboard prescriptions (DrugPriceFetcher.fetchActiveInActivePrescriptionDetails), header masterPersonId
@@ -79,7 +80,7 @@ fun Route.dashboardRoutes(store: Store) {
         val m = (call.session(store) ?: return@get).member
         val text = call.parameters["zipCode"]
         val day = text?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@get call.fail(400, "Invalid date: $text")
-        call.ok(store.chest(m).filter { d -> d.str("startDate")?.let { !LocalDate.parse(it).isAfter(day) } ?: true })
+        call.ok(store.chest(m).filter { d -> d.str("startDate")?.let { !LocalDate.parse(it).isAfter(day) } ?: true }.map { store.withDose(m, it, day) })
     }
     // Order status card (MedicalInfoSuggestionFetcher.getOrderList, ApiRequestBuilder 15) -> OrderListResponse {data: OrderListData}
     get("api/member/v1/orderHistory") {
