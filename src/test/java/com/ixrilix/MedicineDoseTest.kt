@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStub
 import java.net.URL
 
-/** The medicine chest's doses: taken or skipped on the calendar page or from the reminder, and the refill count. */
+/** The medicine chest's doses: taken or skipped on the calendar page, from the reminder or on the dashboard card, and the refill count. */
 @RunWith(RobolectricTestRunner::class)
 class MedicineDoseTest {
     @Before
@@ -148,5 +148,25 @@ class MedicineDoseTest {
             ?.takeIf { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "When was this dose taken?" }
             ?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
         settle(10)
+    }
+
+    @Test
+    fun aDoseIsTakenOnTheDashboardCard() {
+        // The card's Take is its next dose, the first still to come today: at noon here, Atorvastatin's (9 PM).
+        val zone = java.util.TimeZone.getDefault()
+        val utc = java.time.LocalTime.now(java.time.ZoneOffset.UTC).toSecondOfDay() / 60
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds((Math.floorMod(1440 - utc, 1440) - 720) * 60)))
+        try {
+            val home = signedInHome()
+            settle(10)
+            val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<MedicineChestFragment2>().single().requireBinding().medicineChestWidget
+            assertEquals("Atorvastatin", card.nextDose?.drugName)
+            card.getMBinding().actionButton.performClick()
+            settle(10)
+            assertEquals(home.getString(R.string.taken), row(calendarPage(home), "Atorvastatin").getMBinding().takeField.getTitle())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 }
