@@ -65,7 +65,7 @@ public final class MCTakenLateActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        vs3 updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).updateStatusLiveData;
+        vs3 updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
         updateStatus.e(this, new LiveDataObserver(callback, 19));
     }

@@ -1,0 +1,110 @@
+package com.ixrilix
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import com.ixrilix.modules.medicinechest.views.component.MCCalendarDrugInfo
+import garteto.CommonUtils
+import garteto.MedicineChestFragment
+import garteto.MedicineChestFragment2
+import garteto.TakenLateBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStub
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+
+/** A dose of the medicine chest recorded as taken late. */
+@RunWith(RobolectricTestRunner::class)
+class MedicineDoseLateTest {
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun start() {
+        // The member's clock reads about noon, so Lisinopril's 8:00 dose is late whenever the test runs.
+        val utc = ZonedDateTime.now(ZoneOffset.UTC)
+        TimeZone.setDefault(SimpleTimeZone((12 * 60 - utc.hour * 60 - utc.minute) * 60_000, "Noon"))
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+        System.clearProperty("backend.url")
+        GlobalContext.stopKoin()
+        TimeZone.setDefault(zone)
+    }
+
+    @Test
+    fun aDoseIsTakenLate() {
+        val home = signedInHome()
+        val calendar = calendarPage(home)
+        val lisinopril = row(calendar, "Lisinopril")
+        // Take, and to "When was this dose taken?" the member answers "Taken late": the taken-late screen opens.
+        lisinopril.getMBinding().takeField.findViewById<View>(R.id.cl_option_layout).performClick()
+        settle(2)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("When was this dose taken?", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val chest = calendar.requireActivity()
+        settle(2)
+        val asked = generateSequence { shadowOf(chest).nextStartedActivityForResult }.first { it.intent.component?.className == MCTakenLateActivity::class.java.name }
+        val late = Robolectric.buildActivity(MCTakenLateActivity::class.java, asked.intent).setup().visible().get()
+        val screen = late.rootBinding as TakenLateBinding
+        // Save with no time chosen (the harmless mistake) sends nothing and keeps the screen open.
+        screen.primaryButton.performClick()
+        settle(5)
+        assertEquals(false, late.isFinishing)
+        // Taken now: the screen closes with the dose taken, which the calendar row shows.
+        val before = CommonUtils.getCurrentTimeHHmm()
+        screen.optionOne.findViewById<View>(R.id.cl_mc_field_item).performClick()
+        screen.primaryButton.performClick()
+        settle(10)
+        val after = CommonUtils.getCurrentTimeHHmm()
+        assertTrue(late.isFinishing)
+        shadowOf(chest).receiveResult(asked.intent, shadowOf(late).resultCode, shadowOf(late).resultIntent)
+        settle(2)
+        assertEquals(1, row(calendar, "Lisinopril").drugInfoData.pillStatus)
+        // The chest opened again has it taken at that time, not at its 8:00, one pill off its refill count (5).
+        val again = row(calendarPage(home), "Lisinopril").drugInfoData
+        assertEquals(1 to 4.0, again.pillStatus to again.refillLeft)
+        assertTrue(again.timeTaken in setOf(before, after))
+    }
+
+    /** From the dashboard's medicine chest card (its title opens the chest), the chest's Calendar page: today's doses. */
+    private fun calendarPage(home: com.ixrilix.modules.home.views.activities.HomeActivity): MedicineChestFragment {
+        val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<MedicineChestFragment2>().single()
+        card.requireBinding().medicineChestWidget.getMBinding().titleView.performClick()
+        val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
+        settle(10)
+        return chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
+    }
+
+    private fun row(calendar: MedicineChestFragment, drug: String): MCCalendarDrugInfo {
+        val rows = calendar.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        settle(2)
+        return (0 until rows.childCount).mapNotNull { find(rows.getChildAt(it)) }.first { it.drugInfoData?.drugName == drug }
+    }
+
+    private fun find(v: View): MCCalendarDrugInfo? = when (v) {
+        is MCCalendarDrugInfo -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+}
