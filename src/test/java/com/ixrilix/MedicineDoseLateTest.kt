@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStub
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 /** A dose of the medicine chest recorded as taken late. */
@@ -37,7 +36,7 @@ class MedicineDoseLateTest {
     fun start() {
         // The member's clock reads about noon, so Lisinopril's 8:00 dose is late whenever the test runs.
         val utc = ZonedDateTime.now(ZoneOffset.UTC)
-        TimeZone.setDefault(SimpleTimeZone((12 * 60 - utc.hour * 60 - utc.minute) * 60_000, "Noon"))
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((12 * 60 - utc.hour * 60 - utc.minute) * 60)))
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0))
     }
 
