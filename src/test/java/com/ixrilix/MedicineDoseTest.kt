@@ -110,33 +110,10 @@ class MedicineDoseTest {
         assertEquals(1 to 4.0, lisinopril.drugInfoData.pillStatus to lisinopril.drugInfoData.refillLeft)
     }
 
-    /** From the dashboard's medicine chest card (its title opens the chest), the chest's Calendar page: today's doses. */
-    private fun calendarPage(home: com.ixrilix.modules.home.views.activities.HomeActivity): MedicineChestFragment {
-        val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<MedicineChestFragment2>().single()
-        card.requireBinding().medicineChestWidget.getMBinding().titleView.performClick()
-        val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
-        settle(10)
-        return chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
-    }
-
-    private fun row(calendar: MedicineChestFragment, drug: String): MCCalendarDrugInfo {
-        val rows = calendar.binding.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        settle(2)
-        return (0 until rows.childCount).mapNotNull { find(rows.getChildAt(it)) }.first { it.drugInfoData?.drugName == drug }
-    }
-
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun find(v: View): MCCalendarDrugInfo? = when (v) {
-        is MCCalendarDrugInfo -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /** The row's Take; a dose half an hour past its time asks when it was taken: on time. */
@@ -169,4 +146,27 @@ class MedicineDoseTest {
             java.util.TimeZone.setDefault(zone)
         }
     }
+}
+
+/** From the dashboard's medicine chest card (its title opens the chest), the chest's Calendar page: today's doses. */
+internal fun calendarPage(home: com.ixrilix.modules.home.views.activities.HomeActivity): MedicineChestFragment {
+    val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .filterIsInstance<MedicineChestFragment2>().single()
+    card.requireBinding().medicineChestWidget.getMBinding().titleView.performClick()
+    val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
+    settle(10)
+    return chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
+}
+
+internal fun row(calendar: MedicineChestFragment, drug: String): MCCalendarDrugInfo {
+    val rows = calendar.binding.recyclerView
+    rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+    settle(2)
+    return (0 until rows.childCount).mapNotNull { find(rows.getChildAt(it)) }.first { it.drugInfoData?.drugName == drug }
+}
+
+internal fun find(v: View): MCCalendarDrugInfo? = when (v) {
+    is MCCalendarDrugInfo -> v
+    is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+    else -> null
 }

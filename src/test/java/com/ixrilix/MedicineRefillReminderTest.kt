@@ -71,28 +71,4 @@ class MedicineRefillReminderTest {
         settle(10)
         assertEquals(30.0, row(calendarPage(home), "Atorvastatin").drugInfoData.refillLeft)
     }
-
-    /** From the dashboard's medicine chest card, the chest's Calendar page. */
-    private fun calendarPage(home: HomeActivity): MedicineChestFragment {
-        val card = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<MedicineChestFragment2>().single()
-        card.requireBinding().medicineChestWidget.getMBinding().titleView.performClick()
-        val chest = Robolectric.buildActivity(MedicineChestActivity::class.java, started(home)).setup().visible().get()
-        settle(10)
-        return chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
-    }
-
-    private fun row(calendar: MedicineChestFragment, drug: String): MCCalendarDrugInfo {
-        val rows = calendar.binding.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        settle(2)
-        return (0 until rows.childCount).mapNotNull { find(rows.getChildAt(it)) }.first { it.drugInfoData?.drugName == drug }
-    }
-
-    private fun find(v: View): MCCalendarDrugInfo? = when (v) {
-        is MCCalendarDrugInfo -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
 }
-
