@@ -21,7 +21,7 @@ fun Store.doses(m: Member): MutableList<JsonObject> = synchronized(dosesOfStore)
     .getOrPut(m.username) { m.seed.objects("medicineDoses").toMutableList() }
 
 /** Whether the drug's frequency schedules it on that day: specific days by weekday, a cycle every cycleDays days/weeks/months from its start. */
-private fun JsonObject.scheduledOn(day: LocalDate, start: LocalDate): Boolean {
+fun JsonObject.scheduledOn(day: LocalDate, start: LocalDate): Boolean {
     val frequency = str("frequency").orEmpty()
     return when {
         frequency.startsWith("As needed", ignoreCase = true) -> false

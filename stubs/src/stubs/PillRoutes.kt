@@ -105,6 +105,31 @@ fun Route.medicineChestRoutes(store: Store) {
         }
         call.ok(listOf(store.withDose(m, drug, dose.day)))
     }
+    // The calendar's month (DrugPriceFetcher.getCalendarSummary): CalendarSummaryResponse {data: [MonthSummaryData {dateTaken dd-MMM-yy,
+    // status}]}: each day of the range on which the member's chest schedules doses (as the graph does, from each drug's start), status 1
+    // when the dose log holds them all taken, 0 when one was skipped or missed (a past day with no record); days with nothing scheduled
+    // or a dose still due are left out. Another member's id: 404, a bad date: 400.
+    post("api/user/v1/medicinechest/calendar/summary/{masterPersonId}/{fromDate}/{toDate}") {
+        val m = (call.session(store) ?: return@post).member
+        if (call.parameters["masterPersonId"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["masterPersonId"]}.")
+        val (from, to) = listOf("fromDate", "toDate").map { k ->
+            call.parameters[k]?.let { runCatching { LocalDate.parse(it, DOSE_DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
+        }
+        val today = LocalDate.now()
+        val log = store.doses(m)
+        val chest = store.chest(m)
+        call.ok(generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.mapNotNull { day ->
+            val statuses = chest.flatMap { d ->
+                val start = d.str("startDate")?.let { LocalDate.parse(it) } ?: from
+                if (day.isBefore(start) || !d.scheduledOn(day, start)) emptyList() else d.objects("unitsTime").map { t ->
+                    log.firstOrNull { it.str("userDrugId") == d.str("userDrugId") && it.str("date") == day.toString() && it.str("time") == t.str("time") }
+                        ?.str("pillStatus")?.toIntOrNull() ?: if (day.isBefore(today)) 0 else null
+                }
+            }
+            when { statuses.isEmpty() || null in statuses -> null; statuses.all { it == 1 } -> 1; else -> 0 }
+                ?.let { obj("dateTaken" to day.format(DOSE_DAY), "status" to it) }
+        }.toList())
+    }
     // Stand-in only: the dose reminder push the backend sends for a member's drug today (FirebaseMsgService's MedicineChest data).
     get("stub/dose-reminder") {
         val m = store.members[call.parameters["user"].orEmpty().lowercase()] ?: return@get call.fail(404, "No such user.")

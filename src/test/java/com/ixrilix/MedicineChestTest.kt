@@ -89,6 +89,8 @@ class MedicineChestTest {
     @Test
     fun theChestShowsItsPages() {
         val (chest, active) = activePage()
+        // The calendar page's month summary loaded: no default error over the chest.
+        assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>())
         val tabs = (chest.rootBinding as MedicineChestActivityBinding).tabLayout
         assertEquals(listOf(R.string.calendar_tab_label, R.string.active_tab_label, R.string.inactive_tab_label).map { chest.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
