@@ -226,7 +226,7 @@ fun Route.dashboardRoutes(store: Store) {
 
 const val BROADCAST_MESSAGES = "api/notification/v1/portal/broadcastmessages"
 
-private val DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
+internal val DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
 
 /** The session's member when the id names it (its master person id), else a 401 or 404 reply and null. */
 private suspend fun ApplicationCall.account(store: Store, id: String? = parameters["id"]): Member? {

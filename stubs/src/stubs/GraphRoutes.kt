@@ -4,16 +4,13 @@ package stubs
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.post
 import java.time.LocalDate
-import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.ChronoUnit
-import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
-private val GRAPH_DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
 
 /** The doses of one stand-in run, by member: {userDrugId, date yyyy-MM-dd, time HHmm, pillStatus 1 taken / 0 skipped, timeTaken}. */
 private val dosesOfStore = WeakHashMap<Store, ConcurrentHashMap<String, MutableList<JsonObject>>>()
@@ -45,7 +42,7 @@ fun Route.medicineGraphRoutes(store: Store) {
         val m = (call.session(store) ?: return@post).member
         if (call.parameters["masterPersonId"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["masterPersonId"]}.")
         val (from, to) = listOf("fromDate", "toDate").map { k ->
-            call.parameters[k]?.let { runCatching { LocalDate.parse(it, GRAPH_DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
+            call.parameters[k]?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
         }
         val today = LocalDate.now()
         val days = generateSequence(minOf(to, today)) { it.minusDays(1) }.takeWhile { !it.isBefore(from) }.toList()

@@ -8,8 +8,6 @@ import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.put
 import java.time.LocalDate
-import java.time.format.DateTimeFormatterBuilder
-import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonObject
@@ -44,7 +42,6 @@ fun Store.chest(m: Member): MutableList<JsonObject> = synchronized(chestsOfStore
 private class Dose(val id: Int, val user: String, val day: LocalDate, val userDrugId: String, var status: Int = 2, var timeTaken: String = "")
 private val dosesOfStore = WeakHashMap<Store, MutableList<Dose>>()
 private fun Store.doses() = synchronized(dosesOfStore) { dosesOfStore.getOrPut(this) { mutableListOf() } }
-private val DOSE_DAY = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MMM-yy").toFormatter(Locale.US)
 
 /** The dose of a member's drug on a day (one a day, at the drug's time), pending until the member records it. */
 private fun Store.dose(m: Member, userDrugId: String, day: LocalDate): Dose = doses().let { all ->
@@ -83,7 +80,7 @@ fun Route.medicineChestRoutes(store: Store) {
         val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
         val id = body.str("mcPillId").orEmpty()
         val status = body.str("mcStatus")?.toIntOrNull()?.takeIf { it in listOf(0, 1, 3, 4) } ?: return@post call.fail(400, "Invalid mcStatus.")
-        val day = runCatching { LocalDate.parse(body.str("dateTaken"), DOSE_DAY) }.getOrNull() ?: return@post call.fail(400, "Invalid dateTaken.")
+        val day = runCatching { LocalDate.parse(body.str("dateTaken"), DAY) }.getOrNull() ?: return@post call.fail(400, "Invalid dateTaken.")
         val chest = store.chest(m)
         val dose = (if (body.str("isFutureDate") == "1") chest.firstOrNull { it.str("userDrugId") == id }?.let { store.dose(m, id, day) }
             else store.doses().firstOrNull { it.user == m.username && it.id.toString() == id }) ?: return@post call.fail(404, "No dose $id.")
@@ -113,7 +110,7 @@ fun Route.medicineChestRoutes(store: Store) {
         val m = (call.session(store) ?: return@post).member
         if (call.parameters["masterPersonId"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["masterPersonId"]}.")
         val (from, to) = listOf("fromDate", "toDate").map { k ->
-            call.parameters[k]?.let { runCatching { LocalDate.parse(it, DOSE_DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
+            call.parameters[k]?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
         }
         val today = LocalDate.now()
         val log = store.doses(m)
@@ -127,7 +124,7 @@ fun Route.medicineChestRoutes(store: Store) {
                 }
             }
             when { statuses.isEmpty() || null in statuses -> null; statuses.all { it == 1 } -> 1; else -> 0 }
-                ?.let { obj("dateTaken" to day.format(DOSE_DAY), "status" to it) }
+                ?.let { obj("dateTaken" to day.format(DAY), "status" to it) }
         }.toList())
     }
     // Stand-in only: the dose reminder push the backend sends for a member's drug today (FirebaseMsgService's MedicineChest data).
