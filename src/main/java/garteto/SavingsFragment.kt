@@ -122,6 +122,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         // listener cannot fire.
         val shouldSuppress = (colors as SettingsRepository).isSavingsModuleSuppressed()
         binding.expandableList.visibility = if (shouldSuppress) View.GONE else View.VISIBLE
+        binding.expandableList.setAdapter(SavingsAdapter(requireContext(), savingsOpportunities).also { adapter = it })
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }
@@ -262,6 +263,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
             binding.savingsWidget.setMailOrder(mailOrder)
             binding.savingsWidget.setBestPrice(bestPrice == true)
             binding.savingsWidget.setItem(pharmacyLocateResult)
+            adapter?.notifyDataSetChanged()
             // The widget is shown with its pharmacy (visible once it holds one) and redrawn.
             PharmacyLocateCoroutine(this@SavingsFragment, mailOrder, bestPrice, pharmacyLocateResult, null).invokeSuspend(Unit)
         }

@@ -139,6 +139,11 @@ class SavingsTest {
         settle(20)
         assertEquals(View.VISIBLE, widget.binding.root.visibility)
         assertEquals("PRAIRIE HEALTH PHARMACY ★", widget.findViewById<TextView>(R.id.tv_pharmacy_name).text.toString())
+        // The pick's savings (drugalternatepricing) are the tab's list; its group's tap opens change pharmacy again.
+        val options = savingsTab.binding.expandableList
+        assertEquals("Similar Drugs (1)", options.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        options.performItemClick(options.getChildAt(0), 0, 0)
+        assertEquals("MAIL ORDER PHARMACIES", started(home).getStringExtra("from"))
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
