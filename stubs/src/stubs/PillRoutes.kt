@@ -38,19 +38,25 @@ private val chestsOfStore = WeakHashMap<Store, ConcurrentHashMap<String, Mutable
 fun Store.chest(m: Member): MutableList<JsonObject> = synchronized(chestsOfStore) { chestsOfStore.getOrPut(this) { ConcurrentHashMap() } }
     .getOrPut(m.username) { m.seed.objects("medicineChest").toMutableList() }
 
-/** A drug's dose of one day: its consumed id, status (2 pending, 1 taken, 0 skipped) and the time it was taken. */
-private class Dose(val id: Int, val user: String, val day: LocalDate, val userDrugId: String, var status: Int = 2, var timeTaken: String = "")
+/** A drug's dose of one day at its time: consumed id, status (2 pending, 1 taken, 0 skipped), time taken. The one record of the doses
+ *  (the seed's medicineDoses, then each day's as the chest first lists it): the day's list, the graph and the month summary read it,
+ *  the status route writes it. */
+class Dose(val id: Int, val user: String, val day: LocalDate, val userDrugId: String, var time: String?, var status: Int = 2, var timeTaken: String? = "")
 private val dosesOfStore = WeakHashMap<Store, MutableList<Dose>>()
-private fun Store.doses() = synchronized(dosesOfStore) { dosesOfStore.getOrPut(this) { mutableListOf() } }
+fun Store.doses() = synchronized(dosesOfStore) { dosesOfStore.getOrPut(this) {
+    members.values.flatMap { m -> m.seed.objects("medicineDoses").map { m.username to it } }.mapIndexed { i, (user, d) ->
+        Dose(i + 9001, user, LocalDate.parse(d.str("date")), d.str("userDrugId")!!, d.str("time"), d.str("pillStatus")!!.toInt(), d.str("timeTaken")) }
+        .toMutableList() } }
+private fun JsonObject.firstTime() = objects("unitsTime").firstOrNull()?.str("time")
 
-/** The dose of a member's drug on a day (one a day, at the drug's time), pending until the member records it. */
-private fun Store.dose(m: Member, userDrugId: String, day: LocalDate): Dose = doses().let { all ->
-    synchronized(all) { all.firstOrNull { it.user == m.username && it.day == day && it.userDrugId == userDrugId }
-        ?: Dose(all.size + 9001, m.username, day, userDrugId).also { all += it } }
+/** The dose of a member's drug on a day (one a day, at the drug's first time), pending until the member records it. */
+private fun Store.dose(m: Member, drug: JsonObject, day: LocalDate): Dose = doses().let { all ->
+    synchronized(all) { all.firstOrNull { it.user == m.username && it.day == day && it.userDrugId == drug.str("userDrugId") }
+        ?: Dose(all.size + 9001, m.username, day, drug.str("userDrugId")!!, drug.firstTime()).also { all += it } }
 }
 
 /** A chest drug as a day's list gives it: its reminder id (the drug's), that day's dose (consumed id, status, time taken). */
-fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = dose(m, drug.str("userDrugId")!!, day).let { d ->
+fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = dose(m, drug, day).let { d ->
     JsonObject(drug + obj("mcPillRemberDetailId" to drug.str("userDrugId")!!.toInt(), "mcPillConsumedId" to d.id,
         "pillStatus" to d.status, "timeTaken" to d.timeTaken))
 }
@@ -82,47 +88,29 @@ fun Route.medicineChestRoutes(store: Store) {
         val status = body.str("mcStatus")?.toIntOrNull()?.takeIf { it in listOf(0, 1, 3, 4) } ?: return@post call.fail(400, "Invalid mcStatus.")
         val day = runCatching { LocalDate.parse(body.str("dateTaken"), DAY) }.getOrNull() ?: return@post call.fail(400, "Invalid dateTaken.")
         val chest = store.chest(m)
-        val dose = (if (body.str("isFutureDate") == "1") chest.firstOrNull { it.str("userDrugId") == id }?.let { store.dose(m, id, day) }
+        val dose = (if (body.str("isFutureDate") == "1") chest.firstOrNull { it.str("userDrugId") == id }?.let { store.dose(m, it, day) }
             else store.doses().firstOrNull { it.user == m.username && it.id.toString() == id }) ?: return@post call.fail(404, "No dose $id.")
         val drug = synchronized(chest) {
             val old = chest.first { it.str("userDrugId") == dose.userDrugId }
             val taken = (if (status == 1) 1 else 0) - (if (dose.status == 1) 1 else 0)
             dose.status = if (status >= 3) 2 else status
             dose.timeTaken = if (status == 1) body.str("timeTaken").orEmpty() else ""
+            dose.time = old.firstTime()
             val units = body.str("unitsTaken")?.toDoubleOrNull() ?: old.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0
             val left = old.str("refillLeft")?.toDoubleOrNull()
             (if (left == null) old else JsonObject(old + obj("refillLeft" to maxOf(0.0, left - taken * units)))).also { chest[chest.indexOf(old)] = it }
-        }
-        // The graph's record of the day's dose (GraphRoutes' doses): as recorded here, dropped when taken back.
-        val time = drug.objects("unitsTime").firstOrNull()?.str("time")
-        val log = store.doses(m)
-        synchronized(log) {
-            log.removeAll { it.str("userDrugId") == dose.userDrugId && it.str("date") == dose.day.toString() && it.str("time") == time }
-            if (dose.status != 2) log += obj("userDrugId" to dose.userDrugId, "date" to dose.day.toString(), "time" to time, "pillStatus" to dose.status, "timeTaken" to dose.timeTaken)
         }
         call.ok(listOf(store.withDose(m, drug, dose.day)))
     }
     // The calendar's month (DrugPriceFetcher.getCalendarSummary): CalendarSummaryResponse {data: [MonthSummaryData {dateTaken dd-MMM-yy,
     // status}]}: each day of the range on which the member's chest schedules doses (as the graph does, from each drug's start), status 1
-    // when the dose log holds them all taken, 0 when one was skipped or missed (a past day with no record); days with nothing scheduled
+    // when the member's doses are all taken, 0 when one was skipped or missed (a past day with no record); days with nothing scheduled
     // or a dose still due are left out. Another member's id: 404, a bad date: 400.
     post("api/user/v1/medicinechest/calendar/summary/{masterPersonId}/{fromDate}/{toDate}") {
-        val m = (call.session(store) ?: return@post).member
-        if (call.parameters["masterPersonId"] != m.str("masterPersonId")) return@post call.fail(404, "No account ${call.parameters["masterPersonId"]}.")
-        val (from, to) = listOf("fromDate", "toDate").map { k ->
-            call.parameters[k]?.let { runCatching { LocalDate.parse(it, DAY) }.getOrNull() } ?: return@post call.fail(400, "Invalid date: ${call.parameters[k]}")
-        }
-        val today = LocalDate.now()
-        val log = store.doses(m)
+        val (m, from, to) = call.memberRange(store) ?: return@post
         val chest = store.chest(m)
         call.ok(generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.mapNotNull { day ->
-            val statuses = chest.flatMap { d ->
-                val start = d.str("startDate")?.let { LocalDate.parse(it) } ?: from
-                if (day.isBefore(start) || !d.scheduledOn(day, start)) emptyList() else d.objects("unitsTime").map { t ->
-                    log.firstOrNull { it.str("userDrugId") == d.str("userDrugId") && it.str("date") == day.toString() && it.str("time") == t.str("time") }
-                        ?.str("pillStatus")?.toIntOrNull() ?: if (day.isBefore(today)) 0 else null
-                }
-            }
+            val statuses = chest.flatMap { d -> store.scheduled(m, d, day, d.str("startDate")?.let { LocalDate.parse(it) } ?: from).map { it.third } }
             when { statuses.isEmpty() || null in statuses -> null; statuses.all { it == 1 } -> 1; else -> 0 }
                 ?.let { obj("dateTaken" to day.format(DAY), "status" to it) }
         }.toList())
@@ -131,7 +119,7 @@ fun Route.medicineChestRoutes(store: Store) {
     get("stub/dose-reminder") {
         val m = store.members[call.parameters["user"].orEmpty().lowercase()] ?: return@get call.fail(404, "No such user.")
         val drug = store.chest(m).firstOrNull { it.str("userDrugId") == call.parameters["drug"] } ?: return@get call.fail(404, "No such drug.")
-        val dose = store.dose(m, drug.str("userDrugId")!!, LocalDate.now())
+        val dose = store.dose(m, drug, LocalDate.now())
         call.send(io.ktor.http.HttpStatusCode.OK, obj("notificationType" to "MedicineChest", "title" to "Time for ${drug.str("drugName")}",
             "message" to "${drug.str("unitsSchdeule")} ${drug.str("form").orEmpty()} of ${drug.str("drugName")}".trim(),
             "medicineChestId" to dose.id.toString(), "unitSchedule" to drug.str("unitsSchdeule"),
