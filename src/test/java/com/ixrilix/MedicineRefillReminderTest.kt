@@ -63,7 +63,6 @@ class MedicineRefillReminderTest {
         val refill = shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == home.getString(R.string.last_pill) }
         Robolectric.buildActivity(MedicineChestActivity::class.java, shadowOf(refill.contentIntent).savedIntent).setup().visible()
         settle(10)
-        // (The calendar page's month summary, not served, shows its error over it.)
         val prompt = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.findViewById<TextView>(R.id.value_view) != null }
         assertEquals(home.getString(R.string.last_pill), prompt.findViewById<TextView>(R.id.value_view)!!.text.toString())
         prompt.findViewById<EditText>(R.id.input_field)!!.setText("30")
