@@ -154,7 +154,9 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
             "drugInfo" to store.drugInfoOf(drug),
             "drugPriceTable" to obj("drugPriceRows" to rows),
             "mailorderDetails" to mail?.let { listOf(it) },
-            "drugPriceFilter" to priceFilter(store, drug)
+            "drugPriceFilter" to priceFilter(store, drug),
+            // At a place: where the signed-in member gets the drug now (CurrentPharmacy.kt).
+            "currentPharmacy" to place?.let { store.session(call.token())?.let { s -> store.currentPharmacyOf(s.member, drug) } }
         )
     )
 }

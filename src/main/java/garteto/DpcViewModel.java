@@ -53,8 +53,8 @@ public final class DpcViewModel extends ViewModelBase
     public final androidx.lifecycle.MediatorLiveData submitLive;
     public final androidx.lifecycle.MediatorLiveData eventLive;
     public final androidx.lifecycle.MediatorLiveData fillLive;
-    // The pending output of the latest DpcViewModel, read from the class by the pharmacy DPC screen.
-    public static androidx.lifecycle.LiveData pendingFlow;
+    // The drug price CTA of the pharmacy's drug search (ConfigManager.updateDrugCta), read from the class by that screen.
+    public static final vb4<com.ixrilix.modules.dpc.api.DrugPriceCTA> pendingFlow = new vb4<>();
     public final ValueHolder5 selectedPharmacyId;
     public final ValueHolder5 drugPricesFlow;
     public final ValueHolder5 ndcLive;
@@ -119,7 +119,6 @@ public final class DpcViewModel extends ViewModelBase
         this.selectedPharmacyId = new ValueHolder5();
         this.drugPricesFlow = new ValueHolder5();
         this.ndcLive = new ValueHolder5();
-        pendingFlow = this.pendingLive;
     }
     
     /** The settings (SettingsRepository, bound as StateHolder2) the DPC screens read. */

@@ -327,5 +327,7 @@ public final class DrugPriceRowBinding2 extends DrugPriceRowBinding {
             statusLabel,
             appCompatTextView4
         );
+        // Data binding's attach listener reads the binding from its root's tag (it threw when the price card's row bound).
+        setRootTag(root);
     }
 }

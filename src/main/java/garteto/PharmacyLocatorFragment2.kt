@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugPriceCTA
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
@@ -49,6 +50,8 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var cta: DrugPriceCTA? = null
+    // The CTA under the name its observer (TransferPrescriptionHandler 0) writes.
+    var drugPriceCTA: DrugPriceCTA? by ::cta
     var suggestionAdapter: DrugNameAdapter? = null
     var voiceSearchManager: VoiceSearchManager = VoiceSearchManager(4)
     @JvmField var refreshTimer: Timer? = null
@@ -177,29 +180,50 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
     suspend fun updateOnMain() {
         withContext(Dispatchers.Main) {
+            // The price search's answer (DrugPriceSearch): the row at this pharmacy shows, and its CTA is computed.
+            drugPriceViewModel.requestEventsFlow.collect { event ->
+                val response = (event as? AddressSuccessEvent)?.data as DrugPriceResponse? ?: return@collect
+                // The rows at the pharmacies near the place came in the search's location answer.
+                val rows = drugPriceState.drugLocationResponse?.data?.drugPriceTable?.drugPriceRows
+                selectedDrugPriceRow = rows?.firstOrNull { it?.npi?.toString() == selectedPharmacy?.pharmacyIdentity?.npi }
+                binding.drugPriceRow = selectedDrugPriceRow
+                binding.showPrice = selectedDrugPriceRow != null
+                binding.showEmpty = selectedDrugPriceRow == null
+                binding.bindAll()
+                ConfigManager.updateDrugCta(true, DpcViewModel.pendingFlow, response, !rows.isNullOrEmpty(),
+                    selectedDrugPriceRow, drugPriceViewModel.getDrugRequestModel())
+            }
         }
     }
 
     /** Where the drug picked from the suggestions is priced: the main thread, as the view model's search runs from there. */
     val searchContext: CoroutineContext = Dispatchers.Main
 
-    /** Prices the drug picked from the suggestions (the view model holds it) through the drug price search. */
+    /**
+     * Prices the drug picked from the suggestions (the view model holds it) through the drug price search, around this
+     * pharmacy's postal code (as PharmacyDpcClickListener 0 and DrugPriceCheckCoroutine set it on the request).
+     */
     fun searchSelectedDrug() {
-        drugPriceViewModel.getDrugRequestModel()?.let { drugPriceViewModel.launchPriceRequest(it) }
+        drugPriceViewModel.getDrugRequestModel()?.let {
+            it.address = selectedPharmacy?.pharmacyContact?.pharmacyAddress?.postalCode
+            drugPriceViewModel.launchPriceRequest(it)
+        }
     }
 
     suspend fun searchOnIo(query: String) {
         withContext(Dispatchers.IO) {
+            // The drug names matching the typed text go to the suggestions' observer (TransferPrescriptionHandler 9).
+            pharmacyLocatorViewModel.selectedPharmacyId.postValue(drugPriceViewModel.repository.api.fetchSuggestions(query, false).response)
         }
     }
 
     override fun setupListeners() {
         binding.drugSearchCard.medDropdown.addTextChangedListener(SearchTextWatcher(1, binding.drugSearchCard.medDropdown, this))
-        // PharmacyDpcClickListener codes used here: 0 clear, 1 close, 3 next, 4 go back, 5 search,
+        // PharmacyDpcClickListener codes used here: 0 clear, 1 the call to action, 3 next, 4 go back, 5 search,
         // 6 voice, 7 filter.
         binding.detailPanel.toolbar.clearSearchButton.setOnClickListener(PharmacyDpcClickListener(this, 0))
         binding.drugSearchCard.medDropdown.setOnItemClickListener(DrugSearchItemClickListener(1, binding.drugSearchCard.medDropdown, this))
-        binding.detailPanel.toolbar.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 1))
+        binding.ctaLayout.ctaRow.ctaButton.setOnClickListener(PharmacyDpcClickListener(this, 1))
         binding.bottomBar.medNextButton.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 3))
         binding.bottomBar.goBackButton.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 4))
         binding.drugSearchCard.searchButton.setOnClickListener(PharmacyDpcClickListener(this, 5))

@@ -100,6 +100,9 @@ public abstract class PharmacyResultsBinding extends DataBindingBase {
 
     public final IxriLixTextView searchStatus;
 
+    /** The status text, under the name the suggestions callback sets its no-drug text on. */
+    public final IxriLixTextView noResultText;
+
     public Boolean subtitleVisible;
 
     public Boolean titleVisible;
@@ -118,6 +121,7 @@ public abstract class PharmacyResultsBinding extends DataBindingBase {
         this.include4 = autoCompleteBindingBase;
         this.resultsRecyclerView = abstractPharmacyLocateViewHolder;
         this.searchStatus = ixriLixTextView;
+        this.noResultText = ixriLixTextView;
         // The screen's panels are found by their ids under the root.
         this.ctaLayout = new PharmacyCtaLayoutBinding(component, view.findViewById(R.id.cta_layout));
         this.detailPanel = new LocateAdapterHolderImpl(component, view.findViewById(R.id.detail_panel));

@@ -27,6 +27,58 @@ class TransferPrescriptionHandler(
      */
     override fun invoke(value: Any?) {
         when (this.caseIndex) {
+            0 -> {
+                val drugPriceCTA = value as DrugPriceCTA?
+                fragment.drugPriceCTA = drugPriceCTA
+                // A null CTA is hidden the same way as one flagged isHideVisibility. 8 is
+                // View.GONE.
+                if (drugPriceCTA != null && !drugPriceCTA.isHideVisibility) {
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.text =
+                        drugPriceCTA.ctaText?.uppercase(Locale.getDefault())
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.isEnabled =
+                        !drugPriceCTA.isDisable
+                } else {
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = 8
+                }
+            }
+            // The voice-search and loading state is reset before any check, so even a null or
+            // failed response ends the loading state.
+            9 -> {
+                val drugSuggestionsResponse = value as DrugSuggestionsResponse?
+                fragment.voiceSearchManager.observerRegistered = false
+                (fragment.binding as PrescriptionSearchBinding).setVoiceSearchActive(false)
+                (fragment.binding as PrescriptionSearchBinding).setSearchVisible(true)
+                (fragment.binding as PrescriptionSearchBinding).setLoading(false)
+                if (drugSuggestionsResponse != null) {
+                    val status = drugSuggestionsResponse.status2
+                    if (status != null) {
+                        val code = status.code
+                        // With a null status or a code other than 200, the no-result state is left
+                        // as it was.
+                        if (code != null && code == 200) {
+                            val suggestions = drugSuggestionsResponse.suggestions
+                            if (suggestions != null) {
+                                // An empty list and a null list both show no_drug_found.
+                                if (suggestions.isNotEmpty()) {
+                                    fragment.suggestionAdapter?.updateItems(
+                                        (fragment.binding as PrescriptionSearchBinding).searchLayout.searchInput.text.toString(),
+                                        suggestions)
+                                    (fragment.binding as PrescriptionSearchBinding).searchLayout.searchInput.showDropDown()
+                                    (fragment.binding as PrescriptionSearchBinding).setNoResult(false)
+                                } else {
+                                    (fragment.binding as PrescriptionSearchBinding).setNoResult(true)
+                                    (fragment.binding as PrescriptionSearchBinding).noResultText.setText(
+                                        fragment.getString(R.string.no_drug_found))
+                                }
+                            } else {
+                                (fragment.binding as PrescriptionSearchBinding).setNoResult(true)
+                                (fragment.binding as PrescriptionSearchBinding).noResultText.setText(
+                                    fragment.getString(R.string.no_drug_found))
+                            }
+                        }
+                    }
+                }
+            }
             1 -> {
                 // The value must be a non-null String, or the cast throws.
                 val selectedValue = value as String

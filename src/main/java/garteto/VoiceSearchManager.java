@@ -80,6 +80,10 @@ public final class VoiceSearchManager {
     public final int kind;
     // Observer registered (kind 0), registry initializing (kind 2) or start handle (kind 3)
     public boolean flag;
+
+    /** The voice input flag under the name the pharmacy drug search's suggestions callback clears. */
+    public void setObserverRegistered(boolean value) { this.flag = value; }
+    public boolean getObserverRegistered() { return this.flag; }
     public Object primary;
     public Object secondary;
 
