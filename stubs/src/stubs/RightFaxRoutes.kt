@@ -67,6 +67,21 @@ fun Route.rightFaxRoutes(store: Store) {
         }
         call.ok(message = "Transfer of ${body.str("drugName")} to ${pharmacy.str("name")} recorded.")
     }
+    // DrugPriceFetcher.fetchTransferDetails (ApiRequestBuilder 20), the drug search's transfer: RightFaxTransferDetailsRequest
+    // {drugName, masterPersonId} -> {data: {transferredlist: [{masterPersonId, npi, gcn, isFlag, contactNumber}]}}, the member's
+    // recorded transfers of that drug (all of them without a name); the app finds the priced drug's gcn among them.
+    post("api/user/v1/rightFaxSubmitDetails") {
+        val m = (call.session(store) ?: return@post).member
+        val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
+        val id = body.str("masterPersonId")
+        if (id != null && id != m.str("masterPersonId") && id != m.str("guid")) return@post call.fail(404, "No account $id.")
+        val drug = body.str("drugName")
+        val list = synchronized(m.transfers.recorded) {
+            m.transfers.recorded.filter { drug == null || it.str("drugName").equals(drug, ignoreCase = true) }
+                .map { it.pick("masterPersonId", "npi", "gcn", "isFlag", "contactNumber") }
+        }
+        call.ok(obj("transferredlist" to list))
+    }
     // Stand-in only: a user's faxed transfer requests and recorded transfers, for tests and the start command.
     get("stub/transfers") {
         val m = store.members[call.parameters["user"].orEmpty().lowercase()] ?: return@get call.fail(404, "No such user.")

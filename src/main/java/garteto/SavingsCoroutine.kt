@@ -68,7 +68,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Suspend block chosen by [kind]: 6 changes the email, 14 loads a page of the orders page's order
- * history (OrderHistorySource: its page request, itself and the page's callback), 21 builds the savings request into the
+ * history (OrderHistorySource: its page request, itself and the page's callback), 16 asks which drugs the member
+ * transferred by fax (the drug search's transfer: the answer's live data, DrugPriceViewModel, the request), 21 builds the savings request into the
  * result holder, 24 asks for a password reset token, 25 loads the members who can view the user
  * (each step takes the types its creator passes: EmailActivity for 6, PharmacyInfoViewModel for
  * 21, UniversalLink for 24, UserSettingsActivity for 25). The arguments are those of the chosen step;
@@ -96,6 +97,11 @@ class SavingsCoroutine(
             14 -> scope.loadOrderPage(first as PageRequest, second as OrderHistorySource, third as PageResultCallback)
             24 -> scope.requestPasswordResetToken(first as VaccineDetailViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
             25 -> loadMembersWhoCanViewMe(first as DependentViewModel, second as String?)
+            16 -> {
+                @Suppress("UNCHECKED_CAST")
+                scope.loadRightFaxTransferDetails(
+                    first as MutableLiveData<RightFaxTransferDetailsResponse?>, second as DrugPriceViewModel, third as RightFaxTransferDetailsRequest)
+            }
         }
         return Unit
     }
@@ -107,6 +113,19 @@ class SavingsCoroutine(
         }
         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
         return DialogUtils.instance as DialogUtils
+    }
+
+    suspend fun CoroutineScope.loadRightFaxTransferDetails(
+        liveData: MutableLiveData<RightFaxTransferDetailsResponse?>,
+        viewModel: DrugPriceViewModel,
+        request: RightFaxTransferDetailsRequest
+    ) {
+        val deferred = async { viewModel.fetchRightFaxTransferDetails(request) }
+        if (!deferred.await().isSuccess()) {
+            liveData.postValue(null)
+        } else {
+            liveData.postValue(deferred.await().response as RightFaxTransferDetailsResponse)
+        }
     }
 
     suspend fun CoroutineScope.loadOrderPage(

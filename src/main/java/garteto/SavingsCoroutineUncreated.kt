@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref
 /*
  * Members of SavingsCoroutine that no kind of it runs and no code in the tree calls (benefit
  * highlights, balance due, physician details, account update, content, graph detail, OTP check,
- * calendar summary, add drug, drug price, drug images, right-fax details, dependent
+ * calendar summary, add drug, drug price, drug images, dependent
  * switch, view access, picked-file copy, dependents), moved out of it unchanged. Nothing creates
  * them, so this file stays out of the build (README's list); a member moves back unchanged once
  * something runs it.
@@ -298,19 +298,6 @@ class SavingsCoroutineUncreated {
         }
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("drug-images") }
         liveData.postValue(deferred.await().response as MoreDrugImagesResponse)
-    }
-
-    suspend fun CoroutineScope.loadRightFaxTransferDetails(
-        liveData: MutableLiveData<RightFaxTransferDetailsResponse?>,
-        viewModel: DrugPriceViewModel,
-        request: RightFaxTransferDetailsRequest
-    ) {
-        val deferred = async { viewModel.fetchRightFaxTransferDetails(request) }
-        if (!deferred.await().isSuccess()) {
-            liveData.postValue(null)
-        } else {
-            liveData.postValue(deferred.await().response as RightFaxTransferDetailsResponse)
-        }
     }
 
     suspend fun CoroutineScope.switchDependent(viewModel: DependentSwitchViewModel, datum: Datum) {
