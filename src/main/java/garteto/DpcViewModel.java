@@ -60,8 +60,6 @@ public final class DpcViewModel extends ViewModelBase
     public final ValueHolder5 ndcLive;
     /** The right-fax transfer details request the drug search screen posts before a transfer. */
     public final ValueHolder5 transferDetailsRequest = new ValueHolder5();
-    /** The answer to transferDetailsRequest (the drugs transferred by fax), null when the call failed. */
-    public final androidx.lifecycle.MutableLiveData<com.ixrilix.modules.dpc.api.RightFaxTransferDetailsResponse> transferDetails = new androidx.lifecycle.MutableLiveData<>();
     /** The Rx number the refill screen looks up (its order details come next). */
     public final androidx.lifecycle.MutableLiveData<String> rxNumber = new androidx.lifecycle.MutableLiveData<>();
     /** The dispensed NDC of the refill screen's order details (its drug detail comes next). */

@@ -165,17 +165,13 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         )
 
         // The price card's transfer (TransferPrescriptionHandler 8) asks which drugs the member
-        // transferred by fax; the answer goes to the handler's last case (already transferred: a
-        // dialog, else the fax transfer screen).
+        // transferred by fax; the answer goes to drugPricesFlow, whose observer above (kind 10) is
+        // the handler's last case (already transferred: a dialog, else the fax transfer screen).
         pharmacyLocatorViewModel.transferDetailsRequest.observe(viewLifecycleOwner) { request ->
             viewLifecycleOwner.lifecycleScope.launch {
-                SavingsCoroutine(pharmacyLocatorViewModel.transferDetails, drugPriceViewModel, request, null, 16).invoke(this)
+                SavingsCoroutine(pharmacyLocatorViewModel.drugPricesFlow, drugPriceViewModel, request, null, 16).invoke(this)
             }
         }
-        pharmacyLocatorViewModel.transferDetails.observe(
-            viewLifecycleOwner,
-            LiveDataObserver(TransferPrescriptionHandler(this, 10), 22)
-        )
 
         // The margins are cleared only if the card is already visible when observing starts. The
         // params are assigned back so the new margins take effect.
