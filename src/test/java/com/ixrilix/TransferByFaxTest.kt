@@ -1,22 +1,21 @@
 package com.ixrilix
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity
+import com.ixrilix.modules.drugsearch.ui.main.PharmacyDpcActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.pharmacylocator.views.PharmacyDetailsActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPharmacySearchActivity
-import garteto.DrugRequestHandler
-import garteto.LocalPriceFragment
+import garteto.DrugSearchHost
+import garteto.PharmacyDetailsFragment
 import garteto.PharmacyLocatorFragment
 import garteto.PharmacySearchFragment
-import garteto.SearchFragment
 import garteto.TransferLayoutBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,12 +26,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
 import java.net.URL
 
-/** A priced drug's transfer by fax request (non-MID): the pharmacy that holds it is searched by name, the fax is sent and recorded. */
+/** A drug's transfer by fax (non-MID) from a pharmacy's drug search: the pharmacy that holds it is searched by name, the fax is sent and recorded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class, MarkerIcons::class], instrumentedPackages = ["com.google.android.gms.maps.model"])
 class TransferByFaxTest {
@@ -52,18 +53,13 @@ class TransferByFaxTest {
     }
 
     @Test
-    fun aFaxTransferToThePricedPharmacyIsSentAndRecorded() {
+    fun aFaxTransferFromThePharmacysDrugSearchIsSentAndASecondOneIsRefused() {
         val home = signedInHome()
-        // Lipitor priced near 62701; its cheapest pharmacy is the new one, with the extras the price screen's transfer hands on.
-        val row = price(home).currentRows!!.first()
-        val pharmacy = row.pharmacyLocateResult!!
-        val intent = Intent(home, NonMIDTransferPrescriptionActivity::class.java)
-            .putExtra("Quantity", "30").putExtra("DaysSupply", "30")
-            .putExtra("DrugName", IxriLix.getInstance().drugPriceResponse!!.data!!.locatedDrug)
-            .putExtra("NewPharmacyInfo", pharmacy).putExtra("NewPharmacyName", pharmacy.pharmacyIdentity!!.pharmacyName)
-            .putExtra("NewPharmacyPhoneNo", pharmacy.pharmacyContact!!.phone!!.phoneNumber)
-            .putExtra("NewPharmacyCopayAmount", row.pricingInformation!!.memberCost!!.patientPayAmount!!)
-        val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, intent).setup().get()
+        val (drugSearch, host) = drugSearch(home)
+        val dpc = drugSearch.get()
+        // Lisinopril, filled at Springfield Pharmacy, priced at MAIN STREET PHARMACY: its Transfer opens the fax transfer screen.
+        host.binding.ctaLayout.ctaRow.ctaButton.performClick()
+        val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, started(dpc)).setup().get()
         settle(3)
         val binding = screen.rootBinding as TransferLayoutBinding
 
@@ -88,7 +84,7 @@ class TransferByFaxTest {
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).resultIntent)
         settle(10)
         assertEquals("CAPITOL DRUG", binding.content.currentPharmacyNameText.text.toString())
-        assertEquals("$4.78", binding.pricingSection.priceText.text.toString())
+        assertEquals("$3.42", binding.pricingSection.priceText.text.toString())
 
         // A phone number cut short is refused before anything is sent.
         "217555".forEach { binding.content.patientPhoneInput.append(it.toString()) }
@@ -103,23 +99,42 @@ class TransferByFaxTest {
 
         val sent = URL("$backend/stub/transfers?user=alex.rivera").readText()
         assertEquals(true, sent.contains("\"fromPharmacy\":\"CAPITOL DRUG\"") && sent.contains("\"toPharmacy\":\"MAIN STREET PHARMACY\""))
-        assertEquals(true, sent.contains("\"drug\":\"LIPITOR\"") && sent.contains("\"phoneNumber\":\"2175550100\"") && sent.contains("\"isFlag\":1"))
+        assertEquals(true, sent.contains("\"drug\":\"LISINOPRIL\"") && sent.contains("\"phoneNumber\":\"2175550100\"") && sent.contains("\"isFlag\":1"))
+
+        // Back on the drug search, the same drug's Transfer again: the already-transferred message with the new pharmacy's
+        // number, and no fax screen.
+        drugSearch.pause().resume()
+        host.binding.ctaLayout.ctaRow.ctaButton.performClick()
+        settle(20)
+        assertEquals(screen.getString(R.string.already_transferred_drug, "(217) 555-0142"),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(null, shadowOf(dpc).nextStartedActivity)
     }
 
-    /** The drug price tab's search: Lipitor near 62701; its local price tab. */
-    private fun price(home: HomeActivity): LocalPriceFragment {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
+    /** The pharmacy tab near 62701, MAIN STREET PHARMACY's details, its drug search: Lisinopril priced there. */
+    private fun drugSearch(home: HomeActivity): Pair<ActivityController<PharmacyDpcActivity>, DrugSearchHost> {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pharm_locator
         settle(5)
-        val search = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as SearchFragment
-        search.binding.secondaryInput.text = "62701"
-        search.binding.primaryInput.setText("lip")
-        // The form asks for suggestions 3 s after the last keystroke.
-        Thread.sleep(3000)
-        fun position() = (0 until search.suggestionAdapter.count).singleOrNull { (search.suggestionAdapter.items[it] as DrugRequestModel).name == "LIPITOR" }
-        repeat(50) { if (position() == null) settle(1) }
-        search.binding.primaryInput.onItemClickListener.onItemClick(null, null, position()!!, 0)
+        val place = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacySearchFragment
+        place.binding.etCity.setText("62701")
+        place.binding.etCity.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle(20)
+        val locator = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyLocatorFragment
+        locator.binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val shown = details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment
+        assertEquals("MAIN STREET PHARMACY", shown.pharmacy!!.pharmacyIdentity!!.pharmacyName)
+        shown.binding.adapterHolder.cardLayout.performClick()
+        val dpc = Robolectric.buildActivity(PharmacyDpcActivity::class.java, started(details)).setup()
+        settle(5)
+        val host = dpc.get().supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
+        val field = host.binding.drugSearchCard.medDropdown
+        field.setText("lis")
+        repeat(30) { if (field.adapter.count == 0) settle(1) }
+        field.onItemClickListener.onItemClick(null, null, 0, 0)
         settle(30)
-        return (home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DrugRequestHandler).pagerAdapter.localPrice()!!
+        return dpc to host
     }
 
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
