@@ -7,12 +7,15 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.drugsearch.ui.main.PharmacyDpcActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.pharmacylocator.views.PharmacyDetailsActivity
+import garteto.ActivityTransferPrescriptionBinding
 import garteto.DrugSearchHost
 import garteto.PharmacyDetailsFragment
 import garteto.PharmacyLocatorFragment
 import garteto.PharmacySearchFragment
+import garteto.ResponseResult
 import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +72,33 @@ class PharmacyDrugPriceTest {
         assertEquals("REQUEST RX", cta.text.toString())
         cta.performClick()
         assertEquals(RequestPrescriptionActivity::class.java.name, started(dpc).component!!.className)
+    }
+
+    @Test
+    fun atTheIxriLixPharmacyADrugClaimedElsewhereIsTransferredToMailOrder() {
+        val dpc = drugSearch(signedInHome(), "60606")
+        val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
+        val cta = host.binding.ctaLayout.ctaRow.ctaButton
+        // Ozempic: no prescription of the member, but a claim of it at another pharmacy.
+        pick(host, "ozem")
+        assertEquals("TRANSFER", cta.text.toString())
+        cta.performClick()
+        val next = started(dpc)
+        assertEquals(TransferPrescriptionActivity::class.java.name, next.component!!.className)
+        // The transfer screen names the drug and the claim's pharmacy; with the pharmacy's address, it is sent.
+        val screen = Robolectric.buildActivity(TransferPrescriptionActivity::class.java, next).setup().get()
+        settle(5)
+        val form = screen.binding as ActivityTransferPrescriptionBinding
+        assertEquals(listOf("OZEMPIC 1 MG/DOSE PEN INJECTOR", "CAPITOL DRUG"), listOf(form.drugNameInput.text.toString(), form.pharmacyNameInput.text))
+        form.addressInput.setText("415 Capitol Ave")
+        form.cityInput.setText("Springfield")
+        form.stateInput.setText("IL")
+        form.phoneInput.setText("2175550178")
+        form.zipInput.setText("62701")
+        form.submitButton.performClick()
+        settle(20)
+        assertTrue((screen.viewModel.submitOrderResult!!.value as ResponseResult).isSuccess)
+        assertTrue(screen.isFinishing)
     }
 
     /** From the pharmacy tab: the pharmacies near the zip, the first one's details, its drug search. */
