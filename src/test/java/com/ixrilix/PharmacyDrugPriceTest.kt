@@ -13,7 +13,6 @@ import garteto.PharmacyDetailsFragment
 import garteto.PharmacyLocatorFragment
 import garteto.PharmacySearchFragment
 import garteto.ResponseResult
-import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
 import org.junit.After
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.BackendStub
 
@@ -45,26 +45,8 @@ class PharmacyDrugPriceTest {
     }
 
     @Test
-    fun aPharmacysDrugSearchPricesTheDrugThereAndItsTransferCtaStartsTheTransfer() {
-        val dpc = drugSearch(signedInHome())
-        val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
-        // A name that matches no drug: the suggestions' no-drug text.
-        assertEquals(0, type(host, "xyz"))
-        assertEquals(dpc.getString(R.string.no_drug_found), host.binding.noResultText.text.toString())
-
-        // Lisinopril, which the member fills at another pharmacy: its price here and the transfer CTA.
-        pick(host, "lisin")
-        assertEquals(2.14, host.binding.drugPriceRow!!.pricingInformation!!.memberCost!!.patientPayAmount)
-        val cta = host.binding.ctaLayout.ctaRow.ctaButton
-        assertEquals("TRANSFER", cta.text.toString())
-        cta.performClick()
-        settle(20)
-        assertEquals("LISINOPRIL", (host.pharmacyLocatorViewModel.transferDetailsRequest.value as RightFaxTransferDetailsRequest).drugName)
-    }
-
-    @Test
     fun atTheIxriLixPharmacyADrugWithoutRxRequestsANewOne() {
-        val dpc = drugSearch(signedInHome(), "60606")
+        val dpc = drugSearch(signedInHome(), "60606").get()
         val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
         val cta = host.binding.ctaLayout.ctaRow.ctaButton
         // Metformin: neither a prescription nor a claim of the member.
@@ -76,7 +58,7 @@ class PharmacyDrugPriceTest {
 
     @Test
     fun atTheIxriLixPharmacyADrugClaimedElsewhereIsTransferredToMailOrder() {
-        val dpc = drugSearch(signedInHome(), "60606")
+        val dpc = drugSearch(signedInHome(), "60606").get()
         val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
         val cta = host.binding.ctaLayout.ctaRow.ctaButton
         // Ozempic: no prescription of the member, but a claim of it at another pharmacy.
@@ -100,40 +82,40 @@ class PharmacyDrugPriceTest {
         assertTrue((screen.viewModel.submitOrderResult!!.value as ResponseResult).isSuccess)
         assertTrue(screen.isFinishing)
     }
-
-    /** From the pharmacy tab: the pharmacies near the zip, the first one's details, its drug search. */
-    private fun drugSearch(home: HomeActivity, zip: String = "62701"): PharmacyDpcActivity {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pharm_locator
-        settle(5)
-        val search = current(home) as PharmacySearchFragment
-        search.binding.etCity.setText(zip)
-        search.binding.etCity.onEditorAction(EditorInfo.IME_ACTION_GO)
-        settle(20)
-        (current(home) as PharmacyLocatorFragment).binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
-        settle(5)
-        (details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment)
-            .binding.adapterHolder.cardLayout.performClick()
-        val dpc = Robolectric.buildActivity(PharmacyDpcActivity::class.java, started(details)).setup().get()
-        settle(5)
-        return dpc
-    }
-
-    /** Types a drug's name and picks the first suggestion, which is priced. */
-    private fun pick(host: DrugSearchHost, name: String) {
-        assertTrue(type(host, name) > 0)
-        host.binding.drugSearchCard.medDropdown.onItemClickListener.onItemClick(null, null, 0, 0)
-        settle(30)
-    }
-
-    /** Types a drug's name; the suggestions offered. */
-    private fun type(host: DrugSearchHost, name: String): Int {
-        val field = host.binding.drugSearchCard.medDropdown
-        field.setText(name)
-        settle(10)
-        repeat(30) { if (field.adapter.count == 0) settle(1) }
-        return field.adapter.count
-    }
-
-    private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
 }
+
+/** From the pharmacy tab: the pharmacies near the zip, the first one's details, its drug search. */
+internal fun drugSearch(home: HomeActivity, zip: String = "62701"): ActivityController<PharmacyDpcActivity> {
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pharm_locator
+    settle(5)
+    val search = current(home) as PharmacySearchFragment
+    search.binding.etCity.setText(zip)
+    search.binding.etCity.onEditorAction(EditorInfo.IME_ACTION_GO)
+    settle(20)
+    (current(home) as PharmacyLocatorFragment).binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+    settle(5)
+    (details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment)
+        .binding.adapterHolder.cardLayout.performClick()
+    val dpc = Robolectric.buildActivity(PharmacyDpcActivity::class.java, started(details)).setup()
+    settle(5)
+    return dpc
+}
+
+/** Types a drug's name and picks the first suggestion, which is priced. */
+internal fun pick(host: DrugSearchHost, name: String) {
+    assertTrue(type(host, name) > 0)
+    host.binding.drugSearchCard.medDropdown.onItemClickListener.onItemClick(null, null, 0, 0)
+    settle(30)
+}
+
+/** Types a drug's name; the suggestions offered. */
+internal fun type(host: DrugSearchHost, name: String): Int {
+    val field = host.binding.drugSearchCard.medDropdown
+    field.setText(name)
+    settle(10)
+    repeat(30) { if (field.adapter.count == 0) settle(1) }
+    return field.adapter.count
+}
+
+private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)

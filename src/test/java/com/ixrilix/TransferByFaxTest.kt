@@ -4,16 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.common.activities.ConfirmationActivity
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity
-import com.ixrilix.modules.drugsearch.ui.main.PharmacyDpcActivity
-import com.ixrilix.modules.home.views.activities.HomeActivity
-import com.ixrilix.modules.pharmacylocator.views.PharmacyDetailsActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPharmacySearchActivity
 import garteto.DrugSearchHost
-import garteto.PharmacyDetailsFragment
 import garteto.PharmacyLocatorFragment
 import garteto.PharmacySearchFragment
 import garteto.TransferLayoutBinding
@@ -26,7 +21,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -54,10 +48,16 @@ class TransferByFaxTest {
 
     @Test
     fun aFaxTransferFromThePharmacysDrugSearchIsSentAndASecondOneIsRefused() {
-        val home = signedInHome()
-        val (drugSearch, host) = drugSearch(home)
+        val drugSearch = drugSearch(signedInHome())
         val dpc = drugSearch.get()
+        val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
+        // A name that matches no drug: the suggestions' no-drug text.
+        assertEquals(0, type(host, "xyz"))
+        assertEquals(dpc.getString(R.string.no_drug_found), host.binding.noResultText.text.toString())
         // Lisinopril, filled at Springfield Pharmacy, priced at MAIN STREET PHARMACY: its Transfer opens the fax transfer screen.
+        pick(host, "lis")
+        assertEquals(2.14, host.binding.drugPriceRow!!.pricingInformation!!.memberCost!!.patientPayAmount)
+        assertEquals("TRANSFER", host.binding.ctaLayout.ctaRow.ctaButton.text.toString())
         host.binding.ctaLayout.ctaRow.ctaButton.performClick()
         val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, started(dpc)).setup().get()
         settle(3)
@@ -109,32 +109,6 @@ class TransferByFaxTest {
         assertEquals(screen.getString(R.string.already_transferred_drug, "(217) 555-0142"),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(null, shadowOf(dpc).nextStartedActivity)
-    }
-
-    /** The pharmacy tab near 62701, MAIN STREET PHARMACY's details, its drug search: Lisinopril priced there. */
-    private fun drugSearch(home: HomeActivity): Pair<ActivityController<PharmacyDpcActivity>, DrugSearchHost> {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pharm_locator
-        settle(5)
-        val place = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacySearchFragment
-        place.binding.etCity.setText("62701")
-        place.binding.etCity.onEditorAction(EditorInfo.IME_ACTION_GO)
-        settle(20)
-        val locator = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyLocatorFragment
-        locator.binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
-        settle(5)
-        val shown = details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment
-        assertEquals("MAIN STREET PHARMACY", shown.pharmacy!!.pharmacyIdentity!!.pharmacyName)
-        shown.binding.adapterHolder.cardLayout.performClick()
-        val dpc = Robolectric.buildActivity(PharmacyDpcActivity::class.java, started(details)).setup()
-        settle(5)
-        val host = dpc.get().supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
-        val field = host.binding.drugSearchCard.medDropdown
-        field.setText("lis")
-        repeat(30) { if (field.adapter.count == 0) settle(1) }
-        field.onItemClickListener.onItemClick(null, null, 0, 0)
-        settle(30)
-        return dpc to host
     }
 
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
