@@ -36,7 +36,7 @@ class FinishableTarget : BaseFragment<SearchBarBinding>() {
         if (message == "Success") {
             dialogUtils.showAlertDialog(
                 title = getString(R.string.password_reset),
-                message = getString(R.string.reset_success_desc),
+                message = getString(R.string.your_password_has_been_changes),
                 positiveListener = DialogClickListener(22, this)
             )
         } else if (message.isNullOrBlank()) {

@@ -14,7 +14,7 @@ class SetNewPasswordLambda(private val fragment: SetNewPasswordFragment, private
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            1 -> (fragment.secretViewModel.value as SharedViewModel).stateFlow.collect(WebPageHandler(0, fragment))
+            1 -> (fragment.sharedViewModel.value as SharedViewModel).stateFlow.collect(WebPageHandler(0, fragment))
             else -> throw IllegalStateException("SetNewPasswordLambda kind $kind is not written yet")
         }
     }

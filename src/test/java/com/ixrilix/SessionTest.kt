@@ -9,6 +9,7 @@ import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.ixrilix.common.activities.ConfirmationActivity
+import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.login.views.activities.MFAActivity
@@ -70,6 +72,14 @@ class SessionTest {
         assertEquals(TempPwdChangeActivity::class.java.name, next.component!!.className)
         val change = Robolectric.buildActivity(TempPwdChangeActivity::class.java, next).setup().get()
         settle(5)
+        // Before any sign-in the toolbar offers no refill list.
+        assertEquals(false, change.toolbar!!.menu.findItem(R.id.action_list).isVisible)
+        // A confirmation that differs is refused on the screen and nothing is sent.
+        fill(change, R.id.current_password to "Maple!Leaf9", R.id.new_password to "Lantern#Bay31", R.id.confirm_new_password to "Lantern#Bay13")
+        change.findViewById<View>(R.id.submit).performClick()
+        settle(5)
+        assertEquals(change.getString(R.string.your_pass_donot_match), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertEquals(null, shadowOf(change).nextStartedActivity)
         fill(change, R.id.current_password to "Maple!Leaf8", R.id.new_password to "Cedar#Grove7", R.id.confirm_new_password to "Cedar#Grove7")
         change.findViewById<View>(R.id.submit).performClick()
         settle(15)
@@ -98,7 +108,7 @@ class SessionTest {
         fill(reset, R.id.confirm_password to "Autumn#Leaf25")
         reset.findViewById<View>(R.id.apply_button).performClick()
         settle(15)
-        assertEquals(reset.getString(R.string.reset_success_desc), alert())
+        assertEquals(reset.getString(R.string.your_password_has_been_changes), alert())
         assertEquals(MFAActivity::class.java.name, signIn("alex.rivera", "Autumn#Leaf25")!!.component!!.className)
     }
 
@@ -121,6 +131,13 @@ class SessionTest {
         next(R.id.email to "jordan.rivera@mail.example", R.id.confirm_email to "jordan.rivera@mail.example", R.id.user_name to "jordanrivera")
         register.findViewById<CheckBox>(R.id.terms_check_box).isChecked = true
         register.findViewById<CheckBox>(R.id.privacy_check_box).isChecked = true
+        // The password step's links open the terms and the privacy pages.
+        for ((link, page) in listOf(R.id.primary_legal_link to "Terms of Use", R.id.secondary_legal_link to "Privacy")) {
+            register.findViewById<View>(link).performClick()
+            val web = Robolectric.buildActivity(WebViewActivity::class.java, started(register)).setup().get()
+            settle(15)
+            assertTrue(page, "<h5>$page</h5>" in shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data)
+        }
         next(R.id.password to "Harbor#Light3", R.id.confirm_password to "Harbor#Light3")
         assertTrue(register.isFinishing)
         // Not active until the e-mailed link is opened.
