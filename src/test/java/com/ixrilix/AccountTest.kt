@@ -102,6 +102,7 @@ class AccountTest {
         edit(account, AddressActivity::class.java) { address ->
             (address.binding as ActivityAddressBinding).btnDelete.performClick()
             settle(1)
+            assertEquals("Are you sure you want to delete the address 9 Elm St, Bloomington, IL 61602?", message())
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         }
         assertEquals(1, rows(profile, R.string.lbl_address).size)
@@ -155,7 +156,12 @@ class AccountTest {
         submit("Sunrise#2024")
         assertEquals(ConfirmationActivity::class.java.name, started(change).component!!.className)
 
-        // Feedback from the drawer: the form is sent and the success screen opens.
+        // Feedback from the drawer: its cancel leaves the form; sent, the success screen opens.
+        val cancelled = Robolectric.buildActivity(FeedbackActivity::class.java,
+            drawer(home, R.string.h_child_other_resources_send_feedback)).setup().get()
+        settle(5)
+        cancelled.findViewById<View>(R.id.cancel_button).performClick()
+        assertEquals(true, cancelled.isFinishing)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java,
             drawer(home, R.string.h_child_other_resources_send_feedback)).setup().get()
         settle(5)

@@ -65,6 +65,7 @@ class LoginHelpTest {
         val next = started(launcher)
         assertEquals(ConfirmationActivity::class.java.name, next.component!!.className)
         assertEquals("Password reset", next.getStringExtra("confirmation_heading"))
+        assertEquals("A link to reset your password has been sent to your email.", next.getStringExtra("confirmation_desc"))
     }
 
     @Test
