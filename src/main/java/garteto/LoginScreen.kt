@@ -146,7 +146,7 @@ fun LoginScreen(
             }
             Image(
                 painter = painterResource(R.drawable.login_banner_footer),
-                contentDescription = "",
+                contentDescription = "Login Footer",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
             )

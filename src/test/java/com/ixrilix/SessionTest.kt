@@ -225,6 +225,9 @@ class SessionTest {
         GlobalContext.stopKoin()
         (app as IxriLix).onCreate()
         val next = launcher()
+        // The images' descriptions are the first commit's login screen's (banner, logo, fingerprint, footer).
+        assertEquals(listOf("Banner Header", "", next.getString(R.string.sign_in), "Login Footer"),
+            nodes(next).mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() })
         nodes(next).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(next.getString(R.string.sign_in)) == true }
             .config[SemanticsActions.OnClick].action!!()
         settle(5)
