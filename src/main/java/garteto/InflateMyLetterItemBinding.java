@@ -1,19 +1,23 @@
 package garteto;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.ixrilix.cpp.R;
 import com.ixrilix.modules.myletter.model.DrugDocumentData;
 
 /**
  * Binds R.layout.inflate_my_letter_item: one variable, the letter row's document (the adapter sets
- * it, the row's click reads it).
+ * it, the row's click reads it), whose name (a section's title or the letter's drug) the row shows.
  */
 public class InflateMyLetterItemBinding extends x77 {
     public DrugDocumentData document;
+    public final TextView documentView;
     public long dirtyFlags;
 
     public InflateMyLetterItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.documentView = root.findViewById(R.id.document);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
@@ -43,9 +47,11 @@ public class InflateMyLetterItemBinding extends x77 {
 
     @Override
     public final void executeBindings() {
+        DrugDocumentData item;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
+            item = this.document;
         }
+        BindingAdapters.setText(this.documentView, item != null ? item.getDrugName() : null);
     }
 }

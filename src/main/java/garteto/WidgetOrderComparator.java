@@ -2,12 +2,14 @@ package garteto;
 
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import com.ixrilix.modules.medicinechest.model.UnitsTime;
+import com.ixrilix.modules.myletter.model.DrugDocumentData;
 
 import java.util.Comparator;
 
 /**
  * A merged comparator: the kind picks the order. Kinds 23 and 24 order the medicine chest card's
- * doses (scheduled time, then local date and time). Kind 27 orders the prescription filter's price
+ * doses (scheduled time, then local date and time). Kind 26 orders a letter's documents on the
+ * letters screen (MyLetterActivity.populateLetters) by their drug name, A to Z. Kind 27 orders the prescription filter's price
  * ranges (PrescriptionFilterViewModel.buildPriceOptions) by their lower bound, ascending.
  */
 public final class WidgetOrderComparator implements Comparator {
@@ -32,6 +34,8 @@ public final class WidgetOrderComparator implements Comparator {
             case 25:
                 // The add-drug form's dose rows (FrequencyTimeUpdater), by their time as text ("HHmm").
                 return AppUtils.compareValues(((UnitsTime) obj).getTime(), ((UnitsTime) obj2).getTime());
+            case 26:
+                return AppUtils.compareValues(((DrugDocumentData) obj).getDrugName(), ((DrugDocumentData) obj2).getDrugName());
             case 27:
                 return Double.compare(((Price) obj).minValue, ((Price) obj2).minValue);
             case 28: {

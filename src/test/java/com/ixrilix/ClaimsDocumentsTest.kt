@@ -154,11 +154,18 @@ class ClaimsDocumentsTest {
         assertEquals(3, (report.binding as TaxReportBinding).taxReportList.adapter!!.itemCount)
 
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_my_letters)
-        val letters = Robolectric.buildActivity(MyLetterActivity::class.java, started(home)).setup().get()
+        val opened = started(home)
+        val letters = Robolectric.buildActivity(MyLetterActivity::class.java, opened).setup().get()
         settle(20)
-        // One header and the approved Trulicity letter; the dependent's pending request has none.
+        // The header and the decided letters by drug name, the denied Ozempic and the approved Trulicity; the dependent's
+        // pending request has none. Opened again, the screen shows the letters it loaded the first time.
+        fun shown(screen: MyLetterActivity) = (screen.rootBinding as ActivityMyLetterBinding).recyclerView.let { rows ->
+            (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.document).text.toString() }
+        }
+        val names = listOf("Prior Authorization Letters", "Ozempic 1 MG/DOSE Pen", "Trulicity 0.75 MG/0.5ML Pen")
+        assertEquals(names, shown(letters))
+        assertEquals(names, shown(Robolectric.buildActivity(MyLetterActivity::class.java, opened).setup().get().also { settle(5) }))
         val list = (letters.rootBinding as ActivityMyLetterBinding).recyclerView
-        assertEquals(2, list.adapter!!.itemCount)
         // Tapping the letter saves its PDF; the dialog's open shows it in a PDF viewer.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle(20)
