@@ -8,7 +8,8 @@ import kotlin.coroutines.Continuation
 /**
  * Loads the drawer menu for DrawerMenuFragment.loadDrawerData (on the IO dispatcher): the groups
  * and children come from MoreMenuViewModel.loadDrawerModel, the entries the member may not see
- * from buildMenuItems; the adapter is built and set on the main thread.
+ * from buildMenuItems; the adapter is built and set on the main thread. Then the plan's documents
+ * load (ensureDisclaimerLoaded: IxriLix.document, which the drawer's Documents hands to its screen).
  */
 class DrawerDataLoader(
     private val fragment: DrawerMenuFragment,
@@ -24,5 +25,6 @@ class DrawerDataLoader(
             fragment.drawerAdapter = adapter
             fragment.binding.attributeList.setAdapter(adapter)
         }
+        DrawerMenuFragment.ensureDisclaimerLoaded(fragment)
     }
 }

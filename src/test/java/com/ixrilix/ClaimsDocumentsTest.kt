@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
+import com.ixrilix.modules.document.api.DocumentItem
 import com.ixrilix.modules.document.ui.activities.DocumentActivity
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.eob.view.EOBActivity
@@ -183,6 +184,9 @@ class ClaimsDocumentsTest {
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
         val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
         settle(10)
+        // The plan's documents, loaded with the drawer: the member's level's, the plan's (by title) and the Spanish ones.
+        assertEquals(listOf(listOf("Member handbook"), listOf("Formulario 2026", "Formulary 2026"), listOf("Manual del miembro")),
+            listOf(documents.primaryAdapter, documents.secondaryAdapter, documents.tertiaryAdapter).map { list -> list!!.currentList.map { (it as DocumentItem).title } })
         val link = (documents.rootBinding as ListPanelBinding).headerText
         assertEquals(View.VISIBLE, link.visibility)
         link.performClick()
