@@ -118,7 +118,7 @@ fun Route.dashboardRoutes(store: Store) {
                 "memberIdentifier" to obj("clientAccountCode" to m.str("hqCode"), "memberNumber" to m.str("memberNo"),
                     "personCode" to pa.str("personCode")?.toIntOrNull()),
                 "drugIdentifier" to obj("ndcCode" to pa.str("ndcCode")), "labelName" to pa.str("labelName"),
-                "paState" to pa.str("paState"), "paSubState" to pa.str("paSubState"), "paStateSubStateDate" to pa.str("paStateSubStateDate"),
+                "paState" to pa.str("paState"), "paSubState" to pa.str("paSubState"),
                 "paRequestType" to pa.str("paRequestType"), "enteredOn" to pa.str("enteredOn"),
                 *priorAuthView(pa, today).toList().toTypedArray()) // the list's status, dates, prescriber (PriorAuthRoutes.kt)
         }))

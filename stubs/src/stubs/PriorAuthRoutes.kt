@@ -18,11 +18,12 @@ private val requestedOfMember = WeakHashMap<Member, MutableList<JsonObject>>()
 /** The prior authorizations a member requested here (createPA), in the seed's shape. */
 fun requestedPriorAuths(m: Member): List<JsonObject> = synchronized(requestedOfMember) { requestedOfMember[m]?.toList() ?: emptyList() }
 
-/** What the list and the card show of one: the display status, its dates (MM/dd/yyyy), the prescriber and the drug. */
+/** What the list and the card show of one: the display status, its dates (MM/dd/yyyy, as PriorAuthFilter reads them), the prescriber and the drug. */
 fun priorAuthView(pa: JsonObject, today: LocalDate): Map<String, Any?> {
     val us = { key: String -> pa.str(key)?.let { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) } }
     val state = when (pa.str("paState")) { "APPROVED" -> "Approved"; "DENIED" -> "Denied"; "EXPIRED" -> "Expired"; else -> "In Progress" }
-    return mapOf("status" to state, "originalReceiptDate" to us("enteredOn"), "physicianDetail" to pa.str("prescriber"),
+    return mapOf("status" to state, "paStateSubStateDate" to us("paStateSubStateDate"), "originalReceiptDate" to us("enteredOn"),
+        "physicianDetail" to pa.str("prescriber"),
         "expireInDays" to pa.str("expiresOn")?.let { ChronoUnit.DAYS.between(today, LocalDate.parse(it)).toString() },
         "searchPAOverrideInfo" to obj("startDate" to us("paStateSubStateDate"), "endDate" to us("expiresOn")),
         "drugDetails" to obj("labelName" to pa.str("labelName")))
@@ -53,11 +54,13 @@ fun Route.priorAuthRoutes(store: Store) {
         val prescriber = store.prescribers.firstOrNull { it.str("npi") == npi?.toString() }
             ?: return@put call.fail(404, "No prescriber with NPI $npi.")
         val today = LocalDate.now().toString()
+        // The drug asked for (requestedDrugNdc, the NDC as a number): the seed drug of that NDC, named by its brand and strength.
+        val drug = store.drugs.firstOrNull { it.str("ndcCode") == body.str("requestedDrugNdc") }
         val number = synchronized(requestedOfMember) {
             val mine = requestedOfMember.getOrPut(m) { mutableListOf() }
             val number = 90001 + mine.size
             mine += obj("personCode" to (body.str("personCode") ?: m.str("personCode")), "paNumber" to number,
-                "ndcCode" to body.str("requestedDrugNdc"), "labelName" to body.str("requestedDrugNdc"),
+                "ndcCode" to body.str("requestedDrugNdc")?.padStart(11, '0'), "labelName" to drug?.let { "${it.str("brandName")} ${it.str("strengthDesc")}" },
                 "paState" to "IN_REVIEW", "paSubState" to "Received", "paRequestType" to (body.str("urgency") ?: "Standard"),
                 "enteredOn" to today, "paStateSubStateDate" to today,
                 "prescriber" to "${prescriber.str("firstName")} ${prescriber.str("lastName")}")

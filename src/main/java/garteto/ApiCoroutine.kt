@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.IxriLix
 import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.RightFaxTransferUpdateRequest
 import com.ixrilix.modules.orders.network.response.TrackingResponse
@@ -20,9 +21,9 @@ import kotlin.coroutines.Continuation
  *  - 7: the order detail screen's tracking: liveData gets the tracking link (null when the order
  *    has no tracking number or the request failed) with the shipper and the tracking number.
  *  - 11: the prior auth screen submits the request for the chosen prescriber (SwitchLambda 27:
- *    the view model, the route's request type, the prescriber's NPI) through the drug price
- *    client, which fills in the member's identity; requestState gets loading (Failure), then the
- *    reply as a success or the failed status as an error.
+ *    the view model, the route's request type, the prescriber's NPI) and the drug the price list
+ *    priced through the drug price client, which fills in the member's identity; requestState gets
+ *    loading (Failure), then the reply as a success or the failed status as an error.
  *  - 12: the prescription detail screen adds its Rx to the cart (SwitchLambda's detail case:
  *    the view model, the detail's rx id): the rx id is posted as an order line item through the
  *    patient services client; the view model's cartEvents get loading (Failure), then the reply
@@ -83,7 +84,9 @@ class ApiCoroutine(
                 @Suppress("UNCHECKED_CAST")
                 val requestState = viewModel.mutableRequestState as kotlinx.coroutines.flow.MutableStateFlow<DialogState?>
                 requestState.value = Failure()
-                val request = SubmitPriorAuthRequestModel(prescriberNpi = second as Long?, urgency = first as String?)
+                // The drug asked for is the one the price list priced (LocalPriceFragment's response on the application).
+                val request = SubmitPriorAuthRequestModel(prescriberNpi = second as Long?, urgency = first as String?,
+                    requestedDrugNdc = DrugPriceLogic.getDispensingNdc(viewModel.getApplication<IxriLix>().drugPriceResponse)?.toLongOrNull())
                 val result = GlobalContext.get().get<DrugPriceFetcher>(DrugPriceFetcher::class).submitPriorAuth(request)
                 requestState.value = if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
             }

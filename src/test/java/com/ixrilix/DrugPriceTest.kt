@@ -189,24 +189,28 @@ class DrugPriceTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
+}
 
-    /** The drug price tab's search form: the zip, a drug picked by name from the prefix's suggestions; the local price tab it opens. */
-    private fun price(home: HomeActivity, zip: String, prefix: String, name: String): LocalPriceFragment {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
-        settle(5)
-        val search = current(home) as SearchFragment
-        search.binding.secondaryInput.text = zip
-        search.binding.primaryInput.setText(prefix)
-        // The form asks for suggestions 3 s after the last keystroke.
-        Thread.sleep(3000)
-        fun position() = (0 until search.suggestionAdapter.count).singleOrNull { (search.suggestionAdapter.items[it] as DrugRequestModel).name == name }
-        repeat(50) { if (position() == null) settle(1) }
-        val position = position()!!
-        search.binding.primaryInput.onItemClickListener.onItemClick(null, null, position, 0)
-        settle(30)
-        return (current(home) as DrugRequestHandler).pagerAdapter.localPrice()!!
-    }
+private fun current(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_frag_container)
+
+/**
+ * The drug price tab's search form: the zip, a drug picked by name from the prefix's suggestions; the local price tab it
+ * opens (a test class pricing near a zip shadows PlaceGeocoder and MarkerIcons, as DrugPriceTest does).
+ */
+fun price(home: HomeActivity, zip: String, prefix: String, name: String): LocalPriceFragment {
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
+    settle(5)
+    val search = current(home) as SearchFragment
+    search.binding.secondaryInput.text = zip
+    search.binding.primaryInput.setText(prefix)
+    // The form asks for suggestions 3 s after the last keystroke.
+    Thread.sleep(3000)
+    fun position() = (0 until search.suggestionAdapter.count).singleOrNull { (search.suggestionAdapter.items[it] as DrugRequestModel).name == name }
+    repeat(50) { if (position() == null) settle(1) }
+    val position = position()!!
+    search.binding.primaryInput.onItemClickListener.onItemClick(null, null, position, 0)
+    settle(30)
+    return (current(home) as DrugRequestHandler).pagerAdapter.localPrice()!!
 }
 
 /**

@@ -9,7 +9,6 @@ import com.ixrilix.modules.vaccine.ui.main.VaccineMainActivity
 import android.widget.VideoView
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -52,6 +51,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.BackendStub
 
 /** The drawer's vaccines: the member's recommended vaccines from the stand-in (the flu shot was filled, so it is not). */
@@ -218,10 +218,12 @@ class VaccinesTest {
     }
 
     @Test
-    fun aRequestedPriorAuthorizationJoinsTheDrawersListWhichOpensItsDetail() {
+    @Config(shadows = [PlaceGeocoder::class, MarkerIcons::class], instrumentedPackages = ["com.google.android.gms.maps.model"])
+    fun aPriorAuthorizationRequestedFromThePriceListJoinsTheDrawersListWhichOpensItsDetail() {
         val home = signedInHome()
-        // The request, as the price list's button starts it: no search without the prescriber's name.
-        val request = Robolectric.buildActivity(RequestPriorAuthComposeActivity::class.java, Intent(home, RequestPriorAuthComposeActivity::class.java)).setup().get()
+        // The request, from the price list's button for the drug priced: no search without the prescriber's name.
+        price(home, "62701", "lip", "LIPITOR").binding.listAdapter.actionButton.performClick()
+        val request = Robolectric.buildActivity(RequestPriorAuthComposeActivity::class.java, started(home)).setup().get()
         settle(5)
         fun button(text: String) = nodes(request).first { label(it) == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
         assertTrue(button(request.getString(R.string.next)).config.contains(SemanticsProperties.Disabled))
@@ -234,19 +236,25 @@ class VaccinesTest {
         button(request.getString(R.string.prescriber_info_submit).uppercase()).config[SemanticsActions.OnClick].action!!()
         settle(10)
 
-        // The drawer's prior authorizations: the request (in review, entered today) first, then the family's others.
+        // The drawer's prior authorizations, newest first: the request for the priced drug (in review, entered today), the
+        // dependent's one in review, the denied one (decided 10/25/2026) and the approved one (09/04/2026).
         drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_prior_authorizations)
         (home.rootBinding as DrawerLayoutBinding).drawerLayout.closeDrawer(GravityCompat.START, false)
         settle(20)
         val tabs = home.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment
         val page = tabs.currentFragment() as PriorAuthFragment
         val shown = page.adapter.priorAuthData!!.paSummaryInfo!!
-        assertEquals(listOf("Dana Whitfield", null, null), shown.map { it.physicianDetail })
-        assertEquals(listOf(null, "Albuterol HFA 90 MCG Inhaler", "Trulicity 0.75 MG/0.5ML Pen"), shown.map { it.labelName })
-        laidOut(page.binding.recyclerView).getChildAt(0).findViewById<View>(R.id.pa_item).performClick()
-        val detail = Robolectric.buildActivity(PriorAuthDetailsActivity::class.java, started(home)).setup().get()
-        settle(3)
-        assertEquals("Dana Whitfield", (detail.rootBinding as ActivityPriorAuthDetailsBinding).physicianView.text.toString())
+        assertEquals(listOf("Dana Whitfield", null, null, null), shown.map { it.physicianDetail })
+        assertEquals(listOf("LIPITOR 20 MG", "Albuterol HFA 90 MCG Inhaler", "Ozempic 1 MG/DOSE Pen", "Trulicity 0.75 MG/0.5ML Pen"), shown.map { it.labelName })
+        fun details(row: Int): ActivityPriorAuthDetailsBinding {
+            laidOut(page.binding.recyclerView).getChildAt(row).findViewById<View>(R.id.pa_item).performClick()
+            val detail = Robolectric.buildActivity(PriorAuthDetailsActivity::class.java, started(home)).setup().get()
+            settle(3)
+            return detail.rootBinding as ActivityPriorAuthDetailsBinding
+        }
+        assertEquals("Dana Whitfield", details(0).physicianView.text.toString())
+        // The approved one's detail shows its decision date as the app writes dates.
+        assertEquals("09/04/2026", details(3).stateDateValue.text.toString())
     }
 
     @Test
