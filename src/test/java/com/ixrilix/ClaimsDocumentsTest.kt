@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
+import com.ixrilix.modules.document.api.DocumentItem
 import com.ixrilix.modules.document.ui.activities.DocumentActivity
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
 import com.ixrilix.modules.eob.view.EOBActivity
@@ -154,11 +155,18 @@ class ClaimsDocumentsTest {
         assertEquals(3, (report.binding as TaxReportBinding).taxReportList.adapter!!.itemCount)
 
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_my_letters)
-        val letters = Robolectric.buildActivity(MyLetterActivity::class.java, started(home)).setup().get()
+        val opened = started(home)
+        val letters = Robolectric.buildActivity(MyLetterActivity::class.java, opened).setup().get()
         settle(20)
-        // One header and the approved Trulicity letter; the dependent's pending request has none.
+        // The header and the decided letters by drug name, the denied Ozempic and the approved Trulicity; the dependent's
+        // pending request has none. Opened again, the screen shows the letters it loaded the first time.
+        fun shown(screen: MyLetterActivity) = (screen.rootBinding as ActivityMyLetterBinding).recyclerView.let { rows ->
+            (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.document).text.toString() }
+        }
+        val names = listOf("Prior Authorization Letters", "Ozempic 1 MG/DOSE Pen", "Trulicity 0.75 MG/0.5ML Pen")
+        assertEquals(names, shown(letters))
+        assertEquals(names, shown(Robolectric.buildActivity(MyLetterActivity::class.java, opened).setup().get().also { settle(5) }))
         val list = (letters.rootBinding as ActivityMyLetterBinding).recyclerView
-        assertEquals(2, list.adapter!!.itemCount)
         // Tapping the letter saves its PDF; the dialog's open shows it in a PDF viewer.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle(20)
@@ -176,6 +184,9 @@ class ClaimsDocumentsTest {
         openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
         val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
         settle(10)
+        // The plan's documents, loaded with the drawer: the member's level's, the plan's (by title) and the Spanish ones.
+        assertEquals(listOf(listOf("Member handbook"), listOf("Formulario 2026", "Formulary 2026"), listOf("Manual del miembro")),
+            listOf(documents.primaryAdapter, documents.secondaryAdapter, documents.tertiaryAdapter).map { list -> list!!.currentList.map { (it as DocumentItem).title } })
         val link = (documents.rootBinding as ListPanelBinding).headerText
         assertEquals(View.VISIBLE, link.visibility)
         link.performClick()
