@@ -2,7 +2,6 @@ package garteto
 
 import android.content.Intent
 import android.view.View
-import android.view.View.VISIBLE
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity
 import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
@@ -27,16 +26,7 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val activity = target as AutoRefillConfirmationActivity
-                val binding = activity.rootBinding as WebContentBinding
-                // Accepting with the terms box shown and ticked records the agreement, so the
-                // terms are not asked for again (bindScenario reads this flag).
-                if (binding.agreeCheckBox.visibility == VISIBLE && binding.agreeCheckBox.isChecked) {
-                    CoroutineLauncher.getDefaultPreferences().edit().putBoolean("auto_refill_terms_and_condition", true).apply()
-                }
-                activity.submitAutoRefill()
-            }
+            0 -> (target as AutoRefillConfirmationActivity).submitAutoRefill()
             // Kind 1 serves both screens that create it, told apart by their target.
             1 -> if (target is AutoRefillConfirmationActivity) target.cancelAndFinish() else {
                 val m = target as UserSettingsActivity

@@ -34,7 +34,9 @@ class PrescriptionViewModel(
 
     /**
      * Fetches the member's prescriptions again through the repository's price client, with the
-     * member's request (memberPrescriptionRequest), and stores them. A failed call keeps the stored list.
+     * member's request (memberPrescriptionRequest), and stores them, each keeping the active state
+     * the stored list has for its rx id (the list answer carries none: the dashboard's sync takes it
+     * from the active rx details). A failed call keeps the stored list.
      */
     fun refresh() {
         viewModelScope.launch {
@@ -42,7 +44,10 @@ class PrescriptionViewModel(
             if (result.isSuccess) {
                 val prescriptions = PrescriptionMappingKt.toPrescriptionList(result.response as PrescriptionListDto)
                 if (!prescriptions.isNullOrEmpty()) {
-                    storeItems(RefillStatusUtils.toPrescriptionList(prescriptions))
+                    val active = items.orEmpty().associate { it.rxId to it.activeRxState }
+                    storeItems(RefillStatusUtils.toPrescriptionList(prescriptions)!!.map {
+                        Prescription2.copy(it, null, null, false, null, null, null, active[it.rxId] ?: false, false, false, -1, 0x20000.inv())
+                    })
                 }
             }
         }

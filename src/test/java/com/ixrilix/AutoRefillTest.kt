@@ -18,6 +18,7 @@ import garteto.WebContentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,11 +115,25 @@ class AutoRefillTest {
         form.agreeCheckBox.isChecked = true
         assertTrue(form.acceptButton.isEnabled)
         assertTrue(accept(home, list, opened, detail, asked, confirm))
+        // The enrolment's reload keeps each prescription's state: the list still has the two active ones, active.
+        assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet" to true, "Lisinopril 10 MG Tablet" to true),
+            list.listAdapter!!.prescriptions.map { it.drugName to it.isActive })
 
-        // Turned off again from its detail, the list has it no longer enrolled.
+        // Turned off again from its detail (no card asked for), the list has it no longer enrolled.
         detail(home, list).let { opened = it.first; detail = it.second }
         assertTrue(detail.findViewById<SwitchCompat>(R.id.switch_auto_refill).isChecked)
         toggle(detail).let { asked = it.first; confirm = it.second }
+        assertNull(shadowOf(confirm).peekNextStartedActivity())
         assertFalse(accept(home, list, opened, detail, asked, confirm))
+
+        // Enrolled again: the card form opens first again, and the terms are asked for again, Accept off until ticked.
+        detail(home, list).let { opened = it.first; detail = it.second }
+        toggle(detail).let { asked = it.first; confirm = it.second }
+        assertEquals(AddPaymentActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+        (confirm.rootBinding as WebContentBinding).run {
+            assertFalse(acceptButton.isEnabled)
+            agreeCheckBox.isChecked = true
+            assertTrue(acceptButton.isEnabled)
+        }
     }
 }
