@@ -255,7 +255,8 @@ private suspend fun ApplicationCall.prescriptions(store: Store, m: Member, body:
     // The transfer screens' request goes to the same root (RxRoutes.kt).
     if (body.containsKey("pharmacyName")) return transferPrescription(body)
     val p = m.person(body) ?: return fail(404, "No member ${body.str("memberNumber")} / ${body.str("personCode")}.")
-    ok(p.objects("prescriptions").map { store.withAutoRefill(m, it) })
+    // Each with its member price (PrescriptionListDto.patientPay, the list rows' price): the seed's copay.
+    ok(p.objects("prescriptions").map { store.withAutoRefill(m, JsonObject(it + obj("patientPay" to it.str("copay")?.toDoubleOrNull()))) })
 }
 
 private suspend fun ApplicationCall.healthAccount(store: Store, m: Member) {

@@ -95,6 +95,8 @@ class PrescriptionsTabTest {
         var list = tabs.currentFragment() as PrescriptionListFragment
         // The list starts on the active ones: the seed's two inactive prescriptions are left out.
         assertEquals(listOf("Atorvastatin Calcium 20 MG Tablet", "Lisinopril 10 MG Tablet"), names(list))
+        // Each row's price is the member's price of the prescription.
+        assertEquals(listOf("$10", "$5"), (0..1).map { row(list, it).findViewById<TextView>(R.id.price).text.toString() })
 
         // The drawer's children of My prescriptions open their pages; a name no page has opens the list.
         for ((child, page) in listOf(R.string.h_child_my_prescriptions_claims_history to ClaimHistoryFragment::class.java,
@@ -124,7 +126,7 @@ class PrescriptionsTabTest {
         val detail = Robolectric.buildActivity(PrescriptionDetailActivity::class.java, next).setup().get()
         settle(10)
         val binding = detail.rootBinding as PrescriptionDetailBinding
-        assertEquals("Lisinopril 10 MG Tablet", binding.drugNameView.text.toString())
+        assertEquals(listOf("Lisinopril 10 MG Tablet", "$5"), listOf(binding.drugNameView.text.toString(), binding.drugPriceView.text.toString()))
         for (state in listOf(R.string.inactive_rx, R.string.active_rx, R.string.inactive_rx)) {
             binding.switchItem.contentLayout.performClick()
             settle(10)

@@ -64,6 +64,7 @@ import garteto.PrescriptionDetailLazyProvider
 import garteto.PrescriptionDetailViewModel
 import garteto.PrescriptionFilterViewModel
 import garteto.PrescriptionRefreshCallback
+import garteto.PriceFormatter
 import garteto.RefillStatusUtils
 import garteto.DialogClickListener2
 import garteto.ResultUtils
@@ -185,7 +186,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             AutoRefillDisplayHelper.refillBannerVisibility(adapterModel)
         (rootBinding as PrescriptionDetailBinding).drugPriceView.visibility = View.VISIBLE
         (rootBinding as PrescriptionDetailBinding).drugPriceView.text =
-            CommonUtils.formatAmount(prescription.copay?.toDouble().orZero()).orEmpty()
+            PriceFormatter.format(prescription.copay?.toDouble().orZero()).orEmpty()
         (rootBinding as PrescriptionDetailBinding).drugNameView.text = adapterModel.drugName
         (rootBinding as PrescriptionDetailBinding).rxNumberView.text = adapterModel.rxNumber
         (rootBinding as PrescriptionDetailBinding).prescription = prescription
