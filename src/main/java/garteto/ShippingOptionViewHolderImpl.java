@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.ShippingOption;
 
 /**
- * Binds R.layout.shipping_options_list_item: the option's name as title, its cost as price and its
+ * Binds R.layout.shipping_options_list_item: the option's name as title, its cost as a price ("$22") and its
  * selection on the radio button. Bit 1 marks the option changed.
  */
 public final class ShippingOptionViewHolderImpl extends ShippingOptionViewHolder {
@@ -61,7 +61,7 @@ public final class ShippingOptionViewHolderImpl extends ShippingOptionViewHolder
         }
         this.titleView.setText(option.name);
         Integer cost = option.getCost();
-        this.priceView.setText(cost != null ? CommonUtils.formatAmount(cost.doubleValue()) : null);
+        this.priceView.setText(cost != null ? this.priceView.getContext().getString(R.string.value_with_doller, CommonUtils.formatAmount(cost.doubleValue())) : null);
         this.radioButton.setChecked(Boolean.TRUE.equals(option.isSelected()));
     }
 }

@@ -96,6 +96,9 @@ class CartOrdersTest {
         val cart = open(CartActivity::class.java, started(home))
         cart.findViewById<View>(R.id.btn_continue).performClick()
         val submit = open(SubmitOrderActivity::class.java, started(cart))
+        // The shipping options, each with its price.
+        val options = (submit.rootBinding as PriorAuthFormBinding).dropdownField.recyclerView
+        assertEquals(listOf("$0", "$15"), (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(R.id.tv_shipping_price).text.toString() })
         // The balance due (42.50) is past the member's credit limit: the submit offers to pay it first.
         submit.findViewById<View>(R.id.submit_button).performClick()
         settle(15)
@@ -103,6 +106,7 @@ class CartOrdersTest {
         val pay = open(MakePaymentActivity::class.java, started(submit))
         val form = pay.rootBinding as ActivityMakePaymentBinding
         assertEquals("VISA *****1111", form.cardType.text.toString())
+        assertEquals(pay.getString(R.string.change_payment_method), pay.findViewById<TextView>(R.id.btn_change).text.toString())
         // A card added here through the hosted payment form, made the default: the payment screen takes it.
         pay.findViewById<View>(R.id.img_add).performClick()
         val addCard = started(pay)
@@ -149,6 +153,14 @@ class CartOrdersTest {
         settle(20)
         assertEquals(View.GONE, badge(back).visibility)
         assertEquals("Processing", back.findViewById<TextView>(R.id.order_status).text.toString())
+        // The orders page (the card's view more) lists it first, with its status and its drug.
+        back.findViewById<View>(R.id.fl_order_container).findViewById<View>(R.id.view_more).performClick()
+        settle(20)
+        val orders = ((back.supportFragmentManager.findFragmentByTag("prescription") as PrescriptionTabsFragment).currentFragment() as OrderListFragment2).binding.mList
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        orders.layout(0, 0, 1080, 1920)
+        settle(2)
+        assertEquals(listOf("Processing", "Atorvastatin"), listOf(R.id.status_text, R.id.drug_name).map { orders.getChildAt(0).findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -184,6 +196,8 @@ class CartOrdersTest {
         form.firstNameInput.setText("2031")
         form.submitButton.performClick()
         settle(3)
+        assertEquals("Are you sure you want to update the card ending in 4444?",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         dialogButton(AlertDialog.BUTTON_POSITIVE)
         val confirm = open(ConfirmationActivity::class.java, started(update))
         shadowOf(account).receiveResult(request, 0, shadowOf(confirm).resultIntent)
