@@ -78,7 +78,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         PharmacyViewBinder.setFavoriteStar(binding.detailPanel.tvPreferredPharmacy, selectedPharmacy?.preferred)
         PharmacyViewBinder.setDistance(binding.detailPanel.tvPharmacyDistance, selectedPharmacy)
         PharmacyViewBinder.setStreetAddress(binding.detailPanel.tvAddressLine1, selectedPharmacy)
-        PharmacyViewBinder.setStreetAddress(binding.detailPanel.tvAddressLine2, selectedPharmacy)
+        PharmacyViewBinder.setCityStateZip(binding.detailPanel.tvAddressLine2, selectedPharmacy)
 
         // Each listener gets the pharmacy value as it is at this point, so reassigning
         // selectedPharmacy later does not change what the listener uses.

@@ -62,6 +62,8 @@ class TransferByFaxTest {
         val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, started(dpc)).setup().get()
         settle(3)
         val binding = screen.rootBinding as TransferLayoutBinding
+        // The drug search's pharmacy: its street, then its city, state and zip.
+        assertEquals("200 Main St, Springfield, IL 62701", binding.content.newPharmacyAddressText.text.toString())
 
         // The pharmacy that holds the prescription, found by its name near the zip.
         screen.findViewById<View>(R.id.update_pharmacy_text).performClick()
