@@ -27,11 +27,12 @@ fun JsonObject.scheduledOn(day: LocalDate, start: LocalDate): Boolean {
 }
 
 /**
- * The doses the drug's frequency schedules on the day (none before its start), one per time of its day: the time, the member's
- * dose recorded taken or skipped (PillRoutes' Dose) and its status, else 2 (missed) on a past day, null while still due.
+ * The doses the drug's frequency schedules on the day (none before its start, none for an inactive drug), one per time of its day:
+ * the time, the member's dose recorded taken or skipped (PillRoutes' Dose) and its status, else 2 (missed) on a past day, null while
+ * still due.
  */
 fun Store.scheduled(m: Member, d: JsonObject, day: LocalDate, start: LocalDate) =
-    if (day.isBefore(start) || !d.scheduledOn(day, start)) emptyList() else d.objects("unitsTime").map { t ->
+    if (day.isBefore(start) || d.str("isActive") == "0" || !d.scheduledOn(day, start)) emptyList() else d.objects("unitsTime").map { t ->
         val dose = doses().let { all -> synchronized(all) { all.firstOrNull {
             it.user == m.username && it.userDrugId == d.str("userDrugId") && it.day == day && it.time == t.str("time") && it.status != 2 } } }
         Triple(t, dose, dose?.status ?: if (day.isBefore(LocalDate.now())) 2 else null)
@@ -50,14 +51,14 @@ suspend fun ApplicationCall.memberRange(store: Store): Triple<Member, LocalDate,
 
 fun Route.medicineGraphRoutes(store: Store) {
     // The adherence graph (DrugPriceFetcher.getGraphDetails): GraphDetailResponse {data: {drugInfoList}}: each drug of the member's
-    // chest with one entry per day from the range's end (today at the latest) back to its start: a scheduled dose is taken (1) or
+    // chest's active drugs with one entry per day from the range's end (today at the latest) back to its start: a scheduled dose is taken (1) or
     // skipped (0) as recorded, missed (2) when a past day has no record; the day is 1, 0 or 2 when all its doses are, 3 when mixed,
     // 4 when nothing is scheduled or due yet; days before the drug's start are inactive (drugStatus 0).
     post("api/user/v1/medicinechest/graphdetails/{masterPersonId}/{fromDate}/{toDate}") {
         val (m, from, to) = call.memberRange(store) ?: return@post
         val today = LocalDate.now()
         val days = generateSequence(minOf(to, today)) { it.minusDays(1) }.takeWhile { !it.isBefore(from) }.toList()
-        call.ok(obj("startDate" to from.toString(), "drugInfoList" to store.chest(m).map { d ->
+        call.ok(obj("startDate" to from.toString(), "drugInfoList" to store.chest(m).filter { it.str("isActive") != "0" }.map { d ->
             val id = d.str("userDrugId")
             val start = d.str("startDate")?.let { LocalDate.parse(it) } ?: from
             obj("drugName" to (d.str("userDrugName") ?: d.str("drugName")), "drugId" to id, "showDrug" to true, "startDate" to start.toString(),

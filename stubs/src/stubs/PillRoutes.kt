@@ -33,10 +33,16 @@ suspend fun ApplicationCall.identifyPill(store: Store, fields: Map<String, Strin
     }))
 }
 
-/** The medicine chests of one stand-in run, by member: the seed's drugs, changed and added to by the member. */
+/** The medicine chests of one stand-in run, by member: the seed's drugs, changed and added to by the member. A seed drug's
+ *  refillLeft is its count before the seed's doses: each one taken counts its units off, as the status route counts a dose. */
 private val chestsOfStore = WeakHashMap<Store, ConcurrentHashMap<String, MutableList<JsonObject>>>()
 fun Store.chest(m: Member): MutableList<JsonObject> = synchronized(chestsOfStore) { chestsOfStore.getOrPut(this) { ConcurrentHashMap() } }
-    .getOrPut(m.username) { m.seed.objects("medicineChest").toMutableList() }
+    .getOrPut(m.username) { m.seed.objects("medicineChest").map { d ->
+        val taken = m.seed.objects("medicineDoses").count { it.str("userDrugId") == d.str("userDrugId") && it.str("pillStatus") == "1" }
+        val left = d.str("refillLeft")?.toDoubleOrNull()
+        if (left == null || taken == 0) d
+        else JsonObject(d + obj("refillLeft" to maxOf(0.0, left - taken * (d.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0))))
+    }.toMutableList() }
 
 /** A drug's dose of one day at its time: consumed id, status (2 pending, 1 taken, 0 skipped), time taken. The one record of the doses
  *  (the seed's medicineDoses, then each day's as the chest first lists it): the day's list, the graph and the month summary read it,
@@ -55,8 +61,10 @@ private fun Store.dose(m: Member, drug: JsonObject, day: LocalDate): Dose = dose
         ?: Dose(all.size + 9001, m.username, day, drug.str("userDrugId")!!, drug.firstTime()).also { all += it } }
 }
 
-/** A chest drug as a day's list gives it: its reminder id (the drug's), that day's dose (consumed id, status, time taken). */
-fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = dose(m, drug, day).let { d ->
+/** A chest drug as a day's list gives it: its reminder id (the drug's), that day's dose (consumed id, status, time taken). An
+ *  inactive drug (isActive 0) has no dose and no time of the day: the Inactive page lists it, the calendar's sections (by time) don't. */
+fun Store.withDose(m: Member, drug: JsonObject, day: LocalDate): JsonObject = if (drug.str("isActive") == "0") JsonObject(drug - "timeSchdule")
+    else dose(m, drug, day).let { d ->
     JsonObject(drug + obj("mcPillRemberDetailId" to drug.str("userDrugId")!!.toInt(), "mcPillConsumedId" to d.id,
         "pillStatus" to d.status, "timeTaken" to d.timeTaken))
 }

@@ -1,26 +1,34 @@
 package com.ixrilix
 
 import android.app.Activity
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
+import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity
 import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
+import com.ixrilix.modules.pillidentifier.ui.selectcolor.PISelectColorActivity
 import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity
 import com.ixrilix.modules.medicinechest.views.component.MCActiveDrugInfo
 import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import garteto.ActiveMedicineChestFragment
 import garteto.AddressFormBinding3
 import garteto.DrugInfoBinding3
+import garteto.ClaimDrugAdapter
 import garteto.DrugSuggestionFragment
+import garteto.GraphBinding
 import garteto.MedicineChestActivityBinding
+import garteto.MedicineChestFragment
 import garteto.PillIdentifierFragment
 import garteto.UnitTimePickerFragment
 import garteto.WheelPickerFragment
@@ -73,6 +81,16 @@ class MedicineChestTest {
         oval.performClick()
         pill.onActivityResult(1003, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("Oval", form.thirdInput.getText())
+        // The colour field opens the colour picker, whose rows are the bundled colours; White is picked.
+        form.firstInput.editText.performClick()
+        val colours = Robolectric.buildActivity(PISelectColorActivity::class.java, started(info)).setup().get()
+        settle(5)
+        val swatches = colours.findViewById<RecyclerView>(R.id.recycler_view)
+        swatches.measure(0, 0); swatches.layout(0, 0, 1080, 4000)
+        settle(2)
+        (0 until swatches.childCount).map { swatches.getChildAt(it) }.first { row -> texts(row).contains("White") }.performClick()
+        pill.onActivityResult(1002, shadowOf(colours).resultCode, shadowOf(colours).resultIntent)
+        assertEquals("White", form.firstInput.getText())
 
         // An imprint of no oval pill: the app's "no result" toast.
         form.secondInput.setText("ZZ 9")
@@ -82,8 +100,16 @@ class MedicineChestTest {
 
         form.secondInput.setText("pd 156")
         form.viewModelHolder.checkButton.performClick()
-        assertEquals(PIResultActivity::class.java.name, started(info).component!!.className)
+        val results = started(info)
+        assertEquals(PIResultActivity::class.java.name, results.component!!.className)
         assertEquals(listOf("LIPITOR"), IxriLix.getInstance().pillIdentifierResult!!.data!!.pillIdentifier!!.map { it.brandName })
+        // The result's strength reads the pill's strength and form.
+        val result = Robolectric.buildActivity(PIResultActivity::class.java, results).setup().get()
+        settle(3)
+        val found = result.findViewById<RecyclerView>(R.id.recycler_view)
+        found.measure(0, 0); found.layout(0, 0, 1080, 4000)
+        settle(2)
+        assertEquals(listOf("Strength 20 MG TABLET"), texts(found).filter { it.startsWith("Strength") })
     }
 
     @Test
@@ -118,7 +144,32 @@ class MedicineChestTest {
         settle(10)
         shadowOf(add).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).resultIntent)
         settle(3)
+        val added = onceADayAtNine(chest, active, adding, add).single { it.drugName.startsWith("METFORMIN") }
+        assertEquals(listOf("0900" to "1"), added.unitsTime!!.map { it.time to it.units })
+    }
 
+    @Test
+    fun aDrugIsAddedFromMyPrescriptions() {
+        val (chest, active) = activePage()
+        // "Choose from prescriptions": a tap on a prescription picks its drug, which the add-drug form opens with.
+        active.binding.addDrugComponent.mBinding.rightCard.performClick()
+        val picking = started(chest)
+        val picker = Robolectric.buildActivity(PrescriptionActivity::class.java, picking).setup().get()
+        settle(5)
+        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> texts(row).any { it.startsWith("Amoxicillin") } }.performClick()
+        shadowOf(chest).receiveResult(picking, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle(3)
+        val adding = started(chest)
+        val add = Robolectric.buildActivity(MCAddDrugActivity::class.java, adding).setup().get()
+        assertEquals("Amoxicillin", add.rootBinding.fieldItem.labelText)
+        val added = onceADayAtNine(chest, active, adding, add).single { it.drugName == "Amoxicillin" }
+        assertEquals("39211" to listOf("0900" to "1"), added.gcn to added.unitsTime!!.map { it.time to it.units })
+    }
+
+    /** The add-drug form, its drug picked: every day, once a day, 1 at 9:00 AM, added from the reminders screen; the Active page's drugs after. */
+    private fun onceADayAtNine(chest: MedicineChestActivity, active: ActiveMedicineChestFragment, adding: Intent, add: MCAddDrugActivity): List<MCDrugInfoData> {
         // Every day, once a day: the dose row asks for its time.
         val form = add.rootBinding.mcffFrequency
         add.rootBinding.bnContinue.performClick()
@@ -149,8 +200,7 @@ class MedicineChestTest {
         shadowOf(add).receiveResult(reminding, shadowOf(reminders).resultCode, shadowOf(reminders).resultIntent)
         shadowOf(chest).receiveResult(adding, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         settle(10)
-        val added = active.drugs.map { it as MCDrugInfoData }.single { it.drugName.startsWith("METFORMIN") }
-        assertEquals(listOf("0900" to "1"), added.unitsTime!!.map { it.time to it.units })
+        return active.drugs.map { it as MCDrugInfoData }
     }
 
     @Test
@@ -172,6 +222,16 @@ class MedicineChestTest {
         shadowOf(chest).receiveResult(managing, shadowOf(manage).resultCode, shadowOf(manage).resultIntent)
         settle(10)
         assertEquals(listOf("Atorvastatin"), active.drugs.map { (it as MCDrugInfoData).drugName })
+        // The Calendar page lists today's doses of Atorvastatin alone, and so does its graph.
+        (chest.rootBinding as MedicineChestActivityBinding).tabLayout.getTabAt(0)!!.select()
+        settle(10)
+        val calendar = chest.supportFragmentManager.fragments.filterIsInstance<MedicineChestFragment>().single()
+        assertEquals(listOf("Atorvastatin"), calendar.mMCAdapter.currentList.map { it as MCDrugInfoData }.filter { !it.titleView }.map { it.drugName })
+        (calendar.binding.calendar.getChildAt(0) as android.view.ViewGroup).let { header -> header.getChildAt(header.childCount - 1) }.performClick()
+        val graph = Robolectric.buildActivity(MCGraphActivity::class.java, started(chest)).setup().visible().get()
+        settle(10)
+        assertEquals(listOf("Atorvastatin"), ((graph.rootBinding as GraphBinding).drugNamesView.adapter as ClaimDrugAdapter)
+            .getVisibleDrugs().map { (it as MCGraphDrugInfo).drugName })
     }
 
     @Test

@@ -52,7 +52,7 @@ class MedicineDoseTest {
         val lisinopril = row(calendarPage(home), "Lisinopril")
         take(lisinopril)
         assertEquals(1, lisinopril.drugInfoData.pillStatus)
-        // The chest opened again shows it taken, one pill off its refill count (5).
+        // The chest opened again shows it taken, one pill off its refill count (5: the seed's 6 less the dose it records taken).
         val again = row(calendarPage(home), "Lisinopril")
         assertEquals(home.getString(R.string.taken), again.getMBinding().takeField.getTitle())
         assertEquals(4.0, again.drugInfoData.refillLeft)
@@ -65,7 +65,8 @@ class MedicineDoseTest {
         atorvastatin.getMBinding().skipField.findViewById<View>(R.id.cl_option_layout).performClick()
         settle(10)
         assertEquals(0, atorvastatin.drugInfoData.pillStatus)
-        // Skipped, not taken: the chest opened again shows it skipped, its refill count as it was.
+        // Skipped, not taken: the chest opened again shows it skipped, its refill count as it was (1: the seed's 2 less the dose
+        // it records taken).
         val again = row(calendarPage(home), "Atorvastatin")
         assertEquals(home.getString(R.string.skipped), again.getMBinding().skipField.getTitle())
         assertEquals(1.0, again.drugInfoData.refillLeft)
