@@ -50,8 +50,8 @@ suspend fun ApplicationCall.memberRange(store: Store): Triple<Member, LocalDate,
 }
 
 fun Route.medicineGraphRoutes(store: Store) {
-    // The adherence graph (DrugPriceFetcher.getGraphDetails): GraphDetailResponse {data: {drugInfoList}}: each drug of the member's
-    // chest's active drugs with one entry per day from the range's end (today at the latest) back to its start: a scheduled dose is taken (1) or
+    // The adherence graph (DrugPriceFetcher.getGraphDetails): GraphDetailResponse {data: {drugInfoList}}: each active drug of the
+    // member's chest with one entry per day from the range's end (today at the latest) back to its start: a scheduled dose is taken (1) or
     // skipped (0) as recorded, missed (2) when a past day has no record; the day is 1, 0 or 2 when all its doses are, 3 when mixed,
     // 4 when nothing is scheduled or due yet; days before the drug's start are inactive (drugStatus 0).
     post("api/user/v1/medicinechest/graphdetails/{masterPersonId}/{fromDate}/{toDate}") {
