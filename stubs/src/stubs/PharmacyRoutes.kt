@@ -101,6 +101,7 @@ private fun locateResult(store: Store, p: JsonObject, miles: Double): JsonObject
         "serviceCode" to d.str("serviceCode"),
         "walkUp" to d.str("walkUp"),
         "languageCode" to d["languageCode"],
+        "pharmacyWebsiteUrl" to d.str("websiteUrl"),
         "preferred" to p.str("preferred")
     )
 }

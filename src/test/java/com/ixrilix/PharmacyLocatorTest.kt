@@ -82,6 +82,10 @@ class PharmacyLocatorTest {
         search.binding.etPharmacy.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle(20)
         assertEquals(listOf("CAPITOL DRUG"), names(current(home) as PharmacyLocatorFragment))
+        // Its row: today's hours and the distance from the place.
+        val row = (current(home) as PharmacyLocatorFragment).binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Today's hours: 09:00 AM - 07:00 PM", "0.41 mi"),
+            listOf(R.id.tv_today_hours, R.id.tv_pharmacy_distance).map { row.findViewById<TextView>(it).text.toString() })
 
         // With location on, the tab searches around the phone.
         shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -104,7 +108,10 @@ class PharmacyLocatorTest {
         locator.binding.filterContainer.performClick()
         val asked = started(home)
         val filter = Robolectric.buildActivity(PharmacyFilterActivity::class.java, asked).setup().get()
-        (filter.rootBinding as PharmacyFilterBinding).radioThird.performClick()
+        val options = filter.rootBinding as PharmacyFilterBinding
+        assertEquals(listOf("5 miles", "10 miles", "15 miles", "20 miles", "25 miles", "50 miles", "All pharmacies", "Open 24 hours"),
+            listOf(options.groupThird, options.groupFirst).flatMap { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } })
+        options.radioThird.performClick()
         (filter.rootBinding as PharmacyFilterBinding).actionButton.performClick()
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         settle(20)
@@ -115,7 +122,7 @@ class PharmacyLocatorTest {
         settle(5)
         val shown = details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment
         val card = shown.binding.adapterHolder
-        assertEquals(home.getString(R.string.open_twenty_four_hours), card.tvTodayHours.text.toString())
+        assertEquals(listOf(home.getString(R.string.open_twenty_four_hours), "0.04 mi"), listOf(card.tvTodayHours.text.toString(), card.tvPharmacyDistance.text.toString()))
         assertEquals(7, shown.binding.recyclerView.adapter!!.itemCount)
         val badges = (0 until shown.binding.container.childCount).map { shown.binding.container.getChildAt(it) }
         assertEquals(listOf(null, "IMM", "LAN"), badges.map { (it as? TextView)?.text?.toString() })

@@ -84,6 +84,11 @@ class SavingsTest {
         comparison.findViewById<View>(R.id.more_info).performClick()
         val info = Robolectric.buildActivity(SavingsMoreInfoActivity::class.java, started(comparison)).setup().get()
         assertEquals(info.getString(R.string.days_supply_description), info.rootBinding.primaryText.text.toString())
+
+        // The similar drug's comparison says what to change.
+        savings.adapter.getGroupView(1, false, null, list).performClick()
+        val similar = Robolectric.buildActivity(SavingComparisonActivity::class.java, started(savings)).setup().get()
+        assertEquals("Save by changing to a similar drug", (similar.rootBinding as ActivitySavingsComparisonBinding).subTitle.text.toString())
     }
 
     @Test
@@ -130,6 +135,8 @@ class SavingsTest {
         assertEquals(listOf("PRAIRIE HEALTH PHARMACY"), names)
 
         val list = (results.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyListFragment).binding.recyclerView
+        // The mail order pharmacy's row links to its site.
+        assertEquals("https://www.prairiehealth.example/mail-order", list.getChildAt(0).findViewById<TextView>(R.id.tv_mail_order_link_title).text.toString())
         list.getChildAt(0).findViewById<View>(R.id.container).performClick()
         assertEquals(true, results.isFinishing)
         shadowOf(search).receiveResult(asked, shadowOf(results).resultCode, shadowOf(results).resultIntent)
