@@ -296,7 +296,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                         drugAttributesFragment.refreshCtaState();
                     }
                 }
-                if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment.placeholderLazy).getValue()).isSpecialty()) {
+                if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment.featureFlags).getValue()).isSpecialty()) {
                     drugAttributesFragment.refreshCtaState();
                 }
                 return unit;

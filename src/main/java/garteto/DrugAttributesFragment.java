@@ -350,10 +350,12 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
 
 }
     /**
-     * Loads the drug's details and images by its NDC: the argument's, else the located drug's.
+     * Shows the sections of the drug's price answer (the pick left it on the application), then
+     * loads the drug's details and images by its NDC: the argument's, else the located drug's.
      */
     @Override
     public final void loadData() {
+        attachAttributeAdapter();
         String ndcText = this.ndc;
         if (ndcText == null && priceResponse != null && priceResponse.getData() != null
                 && priceResponse.getData().getLocatedDrug() != null && priceResponse.getData().getLocatedDrug().getNdcCode() != null) {

@@ -28,6 +28,14 @@ public final class DrugDescriptionBinding extends RecyclerBinding
     public DrugDescriptionBinding(final BindingComponent bindingComponent, final View view, final RecyclerView recyclerView, final TextView textView) {
         super(bindingComponent, view, recyclerView, textView);
     }
+
+    public DrugDescriptionBinding(final BindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, root.findViewById(R.id.rv_drug_image), root.findViewById(R.id.tv_drug_description));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
     
     @Override
     public final void executeBindings() {

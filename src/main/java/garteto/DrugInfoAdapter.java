@@ -85,7 +85,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
             textView.setVisibility(0);
             recyclerView.setVisibility(8);
         }
-        View root = recyclerBinding.root;
+        View root = recyclerBinding.getRoot();
         NullChecks.checkExpression("getRoot(...)", root);
         return root;
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
      */
     private val  listViewModel by lazy(LazyThreadSafetyMode.NONE) {  viewModelByActivity<DashboardViewModel>()   }
     private val  sharedViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelByActivity<SharedViewModel>() }
+    private val  priceViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelByActivity<DrugPriceViewModel>() }
 
     
     override fun getLayoutId(): Int {
@@ -90,19 +92,35 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
         super.onStart()
         viewLifecycleOwner.lifecycleScope.launch {
             // The picks the check button shares go back to the screen that asked for them (request
-            // 1004): from the interaction checker they become its selection, checked; the last
-            // pick, by its NDC and its place in the list, is the drug the information tab opens.
+            // 1004): from the interaction checker they become its selection, checked; on the
+            // information tab the last pick is priced first, as the suggestion screen prices its
+            // pick (the answer, with the drug's sections, stays on the application).
             sharedViewModel.drugInteractionItems.asFlow().collect { items ->
+                val picked = items.last() as Prescription2
                 if (arguments?.getBoolean("FROM_INTERACTION", false) == true) {
                     DrugInteractionInfoFragment.selectedDrugs = ArrayList<Any>(items.map {
                         Prescription2.copy(it as Prescription2, null, null, true, null, null, null, false, false, false, -1, 0x1FFFFE)
                     })
+                    returnPick(picked)
+                } else {
+                    priceViewModel.launchPriceRequest(DrugRequestModel(name = picked.drugName, gcn = picked.gcn?.toString(), ndcCode = picked.dispensedNdc))
                 }
-                val picked = items.last() as Prescription2
-                val position = listViewModel.currentItems()?.indexOfFirst { it.rxId == picked.rxId } ?: -1
-                activity?.setResult(Activity.RESULT_OK, Intent().putExtra("ndc", picked.dispensedNdc).putExtra("prescription_selected_position", position))
-                activity?.finish()
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            priceViewModel.requestEventsFlow.collect { event ->
+                when (event) {
+                    is AddressSuccessEvent -> returnPick(sharedViewModel.drugInteractionItems.value!!.last() as Prescription2)
+                    is AddressErrorEvent -> CommonUtils.showToast(0, "Drug information is not available for this drug, Please try again after sometime!")
+                }
+            }
+        }
+    }
+
+    /** The pick, by its NDC and its place in the list, is the drug the information tab opens. */
+    private fun returnPick(picked: Prescription2) {
+        val position = listViewModel.currentItems()?.indexOfFirst { it.rxId == picked.rxId } ?: -1
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("ndc", picked.dispensedNdc).putExtra("prescription_selected_position", position))
+        activity?.finish()
     }
 }

@@ -33,8 +33,9 @@ class ViewModelLazyFactory<T>(
             16 -> SearchViewModel::class
             17 -> PrescriptionFilterViewModel::class
             18 -> SortOptions::class
-            // DrugAttributesFragment's shared models: the DPC screen's, the drug price search's,
-            // the cart's prescriptions and the prescription filter's.
+            // DrugAttributesFragment's shared models: the checkout validation's, the DPC screen's,
+            // the drug price search's, the cart's prescriptions and the prescription filter's.
+            22 -> SortOptions::class
             23 -> DpcViewModel::class
             24 -> DrugPriceViewModel::class
             25 -> DashboardViewModel::class

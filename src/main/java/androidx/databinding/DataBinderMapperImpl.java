@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drawer_parent_item", R.layout.drawer_parent_item, null);
         add("drug_filter_header_item", R.layout.drug_filter_header_item, "garteto.ExpandableTextBinding");
         add("drug_info_activity", R.layout.drug_info_activity, "garteto.DrugInfoActivityBinding");
-        add("drug_info_expandable_child_item", R.layout.drug_info_expandable_child_item, null);
+        add("drug_info_expandable_child_item", R.layout.drug_info_expandable_child_item, "garteto.DrugDescriptionBinding");
         add("drug_info_expandable_parent_item", R.layout.drug_info_expandable_parent_item, "garteto.GroupHeaderBinding");
         add("drug_info_prescription_fragment", R.layout.drug_info_prescription_fragment, "garteto.CheckableItemViewHolderImpl");
         add("drug_info_prescription_item", R.layout.drug_info_prescription_item, "garteto.DrugInfoBinding");

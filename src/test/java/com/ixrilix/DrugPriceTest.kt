@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.ixrilix.modules.dpcnew.ui.localprice.DpcLocalPriceMapActivity
 import com.ixrilix.modules.dpcnew.ui.overview.DpcOverviewActivity
 import com.ixrilix.modules.dpcnew.widget.DpcItemWidget
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
+import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity
 import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import garteto.DpcQuantityDialogFragment
@@ -69,6 +71,7 @@ class DrugPriceTest {
     @Test
     fun aDrugPricedNearAZipListsThePharmaciesCheapestFirstAndAPickedDrugOpensItsInformation() {
         val home = signedInHome()
+        skipWalkthrough(home)
         // A zip of no known place: the local price tab finds no pharmacy.
         val nowhere = price(home, "00000", "lip", "LIPITOR")
         assertEquals(View.VISIBLE, nowhere.binding.noResultWidget.visibility)
@@ -76,28 +79,61 @@ class DrugPriceTest {
         assertEquals(listOf("MAIN STREET PHARMACY" to 3.22, "PRAIRIE HEALTH PHARMACY" to 3.78, "CAPITOL DRUG" to 4.78),
             local.currentRows!!.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
 
-        // The drawer's drug information: a drug picked by name opens its attributes.
+        // The drawer's drug information: a drug picked by name opens its attributes; a group's tap shows its text.
         drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_drug_information)
         val info = Robolectric.buildActivity(DrugInteractionInfoActivity::class.java, started(home)).setup().get()
         settle(5)
+        val lipitor = searchOnInformation(info, "lip")
+        assertEquals(listOf("How to use", "Side effects", "Precautions", "image"), groups(lipitor))
+        laidOut(lipitor.attributeList)
+        lipitor.attributeList.performItemClick(lipitor.attributeList.getChildAt(0), 0, 0)
+        laidOut(lipitor.attributeList)
+        assertEquals("Take by mouth once daily, with or without food.",
+            lipitor.attributeList.getChildAt(1).findViewById<TextView>(R.id.tv_drug_description).text.toString())
+        // A second pick, a drug with no images, shows its own groups.
+        val ozempic = searchOnInformation(info, "ozem")
+        assertEquals("OZEMPIC (SEMAGLUTIDE)" to listOf("How to use"), ozempic.titleText.text.toString() to groups(ozempic))
+
+        // A pick from my prescriptions is priced and opens that drug's attributes.
+        info.supportFragmentManager.fragments.filterIsInstance<DrugInteractionAddDrugFragment>().single()
+            .binding.addDrugComponent.mBinding.leftCard.performClick()
+        val request = started(info)
+        val list = Robolectric.buildActivity(PrescriptionActivity::class.java, request).setup().get()
+        settle(5)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_drug_name).text.startsWith("Lisinopril") }.performClick()
+        list.findViewById<View>(R.id.check_button).performClick()
+        settle(30)
+        shadowOf(info).receiveResult(request, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        settle(10)
+        val lisinopril = attributes(info)
+        assertEquals("LISINOPRIL (LISINOPRIL)" to listOf("How to use"), lisinopril.titleText.text.toString() to groups(lisinopril))
+    }
+
+    /** The information tab's "search a new drug": the first suggestion of the prefix picked; the attributes it opens. */
+    private fun searchOnInformation(info: DrugInteractionInfoActivity, prefix: String): DrugDetailUiState {
         info.supportFragmentManager.fragments.filterIsInstance<DrugInteractionAddDrugFragment>().single()
             .binding.addDrugComponent.mBinding.rightCard.performClick()
         val request = started(info)
         val search = Robolectric.buildActivity(DrugSuggestionActivity::class.java, request).setup().get()
         settle(3)
         val field = search.supportFragmentManager.fragments.filterIsInstance<DrugSuggestionFragment>().single().binding.dropdown.autoCompleteText
-        field.setText("lip")
+        field.setText(prefix)
         repeat(50) { if (field.adapter.count == 0) settle(1) }
         field.onItemClickListener.onItemClick(null, null, 0, 0)
         settle(30)
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         shadowOf(info).receiveResult(request, Activity.RESULT_OK, shadowOf(search).resultIntent)
         settle(10)
-        val attributes = (info.supportFragmentManager.findFragmentByTag(DrugAttributesFragment::class.java.name)!! as DrugAttributesFragment)
-            .binding.let { (it as DrugDetailUiState).attributeList.expandableListAdapter }
-        assertEquals(listOf("How to use", "Side effects", "Precautions"),
-            (0 until 3).map { (attributes.getGroup(it) as Attribute).title })
+        return attributes(info)
     }
+
+    /** The drug attributes screen last opened. */
+    private fun attributes(info: DrugInteractionInfoActivity) =
+        (info.supportFragmentManager.findFragmentByTag(DrugAttributesFragment::class.java.name) as DrugAttributesFragment).binding as DrugDetailUiState
+
+    private fun groups(shown: DrugDetailUiState): List<String?> =
+        shown.attributeList.expandableListAdapter?.let { a -> (0 until a.groupCount).map { (a.getGroup(it) as Attribute).title } }.orEmpty()
 
     @Test
     fun aPricedDrugsMailOrderTabListsTheMailOrderPrice() {
