@@ -126,6 +126,8 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
                     ),
                     "preferred" to p.str("preferred")
                 ),
+                // On the plan's formulary unless the seed drug says "formulary": "N" (the row's Formulary / Non-formulary).
+                "formulary" to obj("status" to (drug.str("formulary") ?: "Y")),
                 "npi" to p["npi"]
             )
         }

@@ -198,6 +198,13 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
                 binding.drugPriceRow = selectedDrugPriceRow
                 binding.showPrice = selectedDrugPriceRow != null
                 binding.showEmpty = selectedDrugPriceRow == null
+                // The quantity and days supply the drug was priced for, where the quantity and days
+                // pickers start from and write to, and under the price card's labels.
+                val drug = response.data?.locatedDrug
+                binding.filterLayout.quantityFilter.valueText.text = CommonUtils.formatTwoDecimals(drug?.reqQuantity)
+                binding.filterLayout.daysSupplyFilter.valueText.text = drug?.reqDaysSupply?.toString()
+                binding.include2.quantityHolder.subtitleView.text = binding.filterLayout.quantityFilter.valueText.text
+                binding.include2.daySupplyHolder.subtitleView.text = binding.filterLayout.daysSupplyFilter.valueText.text
                 binding.bindAll()
                 ConfigManager.updateDrugCta(true, DpcViewModel.pendingFlow, response, !rows.isNullOrEmpty(),
                     selectedDrugPriceRow, drugPriceViewModel.getDrugRequestModel())

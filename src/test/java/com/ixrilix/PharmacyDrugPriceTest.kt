@@ -1,6 +1,7 @@
 package com.ixrilix
 
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrilix.cpp.R
@@ -51,6 +52,10 @@ class PharmacyDrugPriceTest {
         val cta = host.binding.ctaLayout.ctaRow.ctaButton
         // Metformin: neither a prescription nor a claim of the member.
         pick(host, "gluco")
+        // Its price card: on the plan's formulary, for the quantity and days supply it was priced for.
+        val footer = host.binding.include2
+        assertEquals(listOf("Formulary", "60", "30"), listOf(host.requireView().findViewById<TextView>(R.id.tv_status).text.toString(),
+            footer.quantityHolder.subtitleView.text.toString(), footer.daySupplyHolder.subtitleView.text.toString()))
         assertEquals("REQUEST RX", cta.text.toString())
         cta.performClick()
         assertEquals(RequestPrescriptionActivity::class.java.name, started(dpc).component!!.className)
