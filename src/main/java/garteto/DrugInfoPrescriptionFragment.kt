@@ -93,14 +93,16 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
         viewLifecycleOwner.lifecycleScope.launch {
             // The picks the check button shares go back to the screen that asked for them (request
             // 1004): from the interaction checker they become its selection, checked; on the
-            // information tab the last pick is priced first, as the suggestion screen prices its
-            // pick (the answer, with the drug's sections, stays on the application).
+            // information tab (no from_screen) the last pick is priced first, as the suggestion
+            // screen prices its pick (the answer, with the drug's sections, stays on the application).
             sharedViewModel.drugInteractionItems.asFlow().collect { items ->
                 val picked = items.last() as Prescription2
                 if (arguments?.getBoolean("FROM_INTERACTION", false) == true) {
                     DrugInteractionInfoFragment.selectedDrugs = ArrayList<Any>(items.map {
                         Prescription2.copy(it as Prescription2, null, null, true, null, null, null, false, false, false, -1, 0x1FFFFE)
                     })
+                    returnPick(picked)
+                } else if (arguments?.getString("from_screen") != null) {
                     returnPick(picked)
                 } else {
                     priceViewModel.launchPriceRequest(DrugRequestModel(name = picked.drugName, gcn = picked.gcn?.toString(), ndcCode = picked.dispensedNdc))
