@@ -199,6 +199,8 @@ class DrugPriceTest {
         settle(20)
         assertEquals(listOf("MAIN STREET PHARMACY" to 4.9, "PRAIRIE HEALTH PHARMACY" to 5.67, "CAPITOL DRUG" to 6.88),
             local.currentRows!!.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+        // The list's first card shows the new price.
+        assertEquals("$4.90", laidOut(local.binding.primaryList).filterIsInstance<DpcItemWidget>().first { it.visibility == View.VISIBLE }.binding.tvPharmacyPrice.text.toString())
     }
 
     @Test
