@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,9 +20,11 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.login.network.response.GetAuthRefreshTokenResponse
 import com.ixrilix.modules.login.views.activities.MFAActivity
+import com.ixrilix.modules.walkthrough.ui.activities.WalkThroughActivity
 import garteto.AddressSuccessEvent
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.WalkThroughActivityBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +78,20 @@ class HomeDrawerTest {
     fun closingTheFirstWalkthroughStoresTheMembersPrescriptions() {
         val home = signedInHome()
         assertEquals(null, IxriLix.getInstance().savedList)
-        skipWalkthrough(home)
+        // The dashboard's tour: its four steps, each taken with Got it; the last one's close stores the member's list.
+        for (page in listOf("1/4", "2/4", "3/4", "4/4")) {
+            var step: List<String> = emptyList()
+            var n = 0
+            while (page !in step && n++ < 100) {
+                step = texts(home.window.decorView)
+                if (page !in step) settle(1)
+            }
+            assertTrue(step.toString(), page in step)
+            views(home.window.decorView).filterIsInstance<TextView>().last { it.text.toString() == home.getString(R.string.got_it) }.performClick()
+            settle(5)
+        }
+        settle(15)
+        assertTrue(garteto.FeatureFlagsProvider.getInstance().preferences.getBoolean("has_fired_DASHBOARD", false))
         assertEquals(4, IxriLix.getInstance().savedList!!.size)
     }
 
@@ -95,6 +112,15 @@ class HomeDrawerTest {
         val groups = drawer.drawerAdapterModel!!.drawerListHeader!!
         assertEquals(listOf(R.string.h_group_my_prescriptions, R.string.h_group_benefit_highlights, R.string.h_group_account_information_and_settings, R.string.h_group_other_resources).map(home::getString), groups)
 
+        // The walkthrough settings' switches name their tours.
+        drawerChild(home, R.string.h_group_account_information_and_settings, R.string.h_child_account_and_settings_walk_through_settings)
+        val tours = Robolectric.buildActivity(WalkThroughActivity::class.java, started(home)).setup().get().rootBinding as WalkThroughActivityBinding
+        assertEquals(listOf("All tours", "Dashboard", "Prescriptions", "Drug price check", "Pharmacy locator", "Medicine chest", "Manage profile", "Vaccines", "Main menu"),
+            listOf(tours.selectAllSwitch, tours.dashboardSwitch, tours.prescriptionSwitch, tours.drugPriceCheckSwitch, tours.pharmacyLocatorSwitch,
+                tours.medicineChestSwitch, tours.manageProfileSwitch, tours.vaccineSwitch, tours.otherSwitch).map { it.text.toString() })
+        (home.rootBinding as DrawerLayoutBinding).drawerLayout.openDrawer(GravityCompat.START, false)
+        settle(5)
+
         val group = groups.indexOf(home.getString(R.string.h_group_account_information_and_settings))
         val child = drawer.drawerAdapterModel!!.drawerListChild!![groups[group]]!!.indexOf(home.getString(R.string.h_child_account_and_settings_sign_out))
         val list = drawer.requireView().findViewById<ExpandableListView>(R.id.attribute_list)
@@ -107,6 +133,10 @@ class HomeDrawerTest {
         assertEquals(LaunchComposeActivity::class.java.name, started(home).component!!.className)
         assertEquals(401, userInfo(token))
     }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun userInfo(token: String) = (URL("$backend/api/auth/v1/userinfo").openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", "Bearer $token") }.responseCode
