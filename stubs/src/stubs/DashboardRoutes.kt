@@ -104,6 +104,8 @@ fun Route.dashboardRoutes(store: Store) {
         call.ok(obj("copaymentAmounts" to plan["copaymentAmounts"],
             "otherPharmacyBenefitConsiderations" to obj(
                 "individual" to obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet")),
+                // The card's phase (IndividualAndFamily.phase) is read from the family's amounts.
+                "family" to obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet")),
                 "familyMemberCount" to m.persons.size),
             "divisionCode" to (body.str("divisionCode") ?: m.str("divisionId")), "groupCode" to (body.str("groupCode") ?: m.str("groupId"))))
     }

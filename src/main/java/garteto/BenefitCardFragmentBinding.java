@@ -411,8 +411,9 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
 
     @Override
     public final void setCallNumber(String str) {
-        // Kept for the screen's state; no view of this layout binds it.
         this.callNumber = str;
+        // The call button (its onClick is the screen's onCallButtonClicked) shows the number.
+        ((TextView) this.u.findViewById(R.id.textView2)).setText(str);
     }
 
     @Override

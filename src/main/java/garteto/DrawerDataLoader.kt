@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.IxriLix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,8 @@ import kotlin.coroutines.Continuation
 /**
  * Loads the drawer menu for DrawerMenuFragment.loadDrawerData (on the IO dispatcher): the groups
  * and children come from MoreMenuViewModel.loadDrawerModel, the entries the member may not see
- * from buildMenuItems; the adapter is built and set on the main thread.
+ * from buildMenuItems, the extra entry's configured name and link from IxriLix.getNavigationMenu; the
+ * adapter is built and set on the main thread.
  */
 class DrawerDataLoader(
     private val fragment: DrawerMenuFragment,
@@ -21,6 +23,8 @@ class DrawerDataLoader(
             fragment.drawerAdapterModel = model
             val adapter = DrawerMenuAdapter(fragment.requireContext(), model.drawerListHeader, model.drawerListChild)
             adapter.hiddenChildren = hidden
+            // The organisation's extra entry (its configured name, shown while it is on).
+            adapter.menuModel = IxriLix.getNavigationMenu()
             fragment.drawerAdapter = adapter
             fragment.binding.attributeList.setAdapter(adapter)
         }

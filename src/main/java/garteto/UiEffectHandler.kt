@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * success returns RESULT_OK with "from_drug_filter" to DrugRequestHandler (request 201, which
  * refreshes its tabs) and closes the filter; an error shows the pricing error alert. Kind 2: the
  * benefit card request's states (BenefitCardStartupJob, PhoneNumberViewModel.phoneFlow). Loading
- * shows the progress bar; the card's data goes to the screen's binding; an error shows the default
- * error. Kind 11: the drug price events of the drug attributes screen (StartupLambda).
+ * shows the progress bar; the card's data and its plan's BIN, PCN and group go to the screen's
+ * binding; an error shows the default error. Kind 11: the drug price events of the drug
+ * attributes screen (StartupLambda).
  */
 class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<Any?> {
 
@@ -76,7 +77,13 @@ class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<An
             is LoadingEvent -> activity.showGlobalProgressBar()
             is AddressSuccessEvent -> {
                 activity.hideGlobalProgressBar()
-                (activity.rootBinding as BenefitCardBinding).setBenefitCardData(state.data as BenefitCardResponseData?)
+                val binding = activity.rootBinding as BenefitCardBinding
+                binding.setBenefitCardData(state.data as BenefitCardResponseData?)
+                // The plan's routing (BIN, PCN, group) the card shows, from the member's coverage.
+                val routing = (state.data as BenefitCardResponseData?)?.data?.memberDetails?.mbrGroupCoverage?.rxRoutingInfo
+                binding.setRxBin(routing?.bin)
+                binding.setRxPcn(routing?.pcn)
+                binding.setRxGrp(routing?.rxGroupNo)
             }
             is AddressErrorEvent -> {
                 activity.hideGlobalProgressBar()

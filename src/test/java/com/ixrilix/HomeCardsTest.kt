@@ -19,6 +19,7 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import androidx.recyclerview.widget.RecyclerView
 import garteto.BenefitCardBinding
+import garteto.BenefitHighlightFragment
 import garteto.DashboardAdapter
 import garteto.DashboardFragment
 import garteto.DashboardSettingsFragment
@@ -57,6 +58,10 @@ class HomeCardsTest {
     @Test
     fun dependentsViewMoreDrawerPagesSettingsFutureBenefitsIdCardAndCustomise() {
         val home = signedInHome()
+        // The benefit overview's phase, from the member's amounts (120.50 of a 500.00 deductible).
+        val benefits = (home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment)
+            .childFragmentManager.findFragmentByTag("benefit-highlights") as BenefitHighlightFragment
+        assertEquals("PROGRESS TOWARDS DEDUCTIBLE", benefits.binding.primaryListener.familyPhase.text.toString().uppercase())
         val dependents = views(home.window.decorView).filterIsInstance<DashboardDependentWidget>().single()
         dependents.mBinding.themedTitleView.performClick()
         assertEquals(UserSettingsActivity::class.java.name, started(home).component!!.className)
@@ -74,6 +79,13 @@ class HomeCardsTest {
             assertTrue(html, "<h5>$heading</h5>" in html)
         }
 
+        // The extra entry reads the name the organisation's configuration gives it.
+        val drawer = home.supportFragmentManager.findFragmentByTag("hamburger") as DrawerMenuFragment
+        val other = drawer.drawerAdapterModel!!.drawerListHeader!!.indexOf(home.getString(R.string.h_group_other_resources))
+        val extra = drawer.drawerAdapterModel!!.drawerListChild!![home.getString(R.string.h_group_other_resources)]!!
+            .indexOf(home.getString(R.string.h_child_other_resources_extra_menu))
+        val entry = drawer.drawerAdapter!!.getChildView(other, extra, false, null, drawer.binding.attributeList)
+        assertEquals("Plan news", entry.findViewById<TextView>(R.id.tv_title).text.toString())
         // The organisation's settings from the start: the appeals page and the extra entry leave the app for their links.
         for ((entry, link) in listOf(R.string.h_child_other_resources_exceptions_appeals_grievances to "https://plan.example/appeals",
                 R.string.h_child_other_resources_extra_menu to "https://plan.example/news")) {
@@ -96,6 +108,10 @@ class HomeCardsTest {
         val binding = id.rootBinding as BenefitCardBinding
         assertEquals("M100200301", binding.memberNumberText.text.toString())
         assertTrue(binding.memberNameText.text.toString(), "alex" in binding.memberNameText.text.toString().lowercase())
+        assertEquals(listOf("610555", "IXR", "NWR100"), listOf(binding.rxBinText, binding.rxPcnText, binding.rxGrpText).map { it.text.toString() })
+        // The card's call button dials the plan's help number.
+        id.findViewById<TextView>(R.id.textView2).performClick()
+        assertEquals(Intent.ACTION_DIAL, started(id).action)
 
         // Customise: unticking the dependents card hides it once saved, and the dashboard's next load keeps it hidden.
         // (The member has seen the dashboard's tour: until then the dashboard shows every card.)
@@ -118,6 +134,10 @@ class HomeCardsTest {
         settle(2)
         assertEquals(View.VISIBLE, next.binding.flPrescriptionContainer.visibility)
         assertEquals(View.GONE, next.binding.flWidgetDependent.visibility)
+        // The cards stand in the organisation's order (prescriptions 1, medicine chest 2, benefits 3), the hidden one left out.
+        val shown = (0 until next.binding.llRootContent.childCount).map { next.binding.llRootContent.getChildAt(it) }
+        assertEquals(listOf(next.binding.flPrescriptionContainer, next.binding.flWidgetMedicineChest, next.binding.flBenefitContainer), shown.take(3))
+        assertTrue(next.binding.flWidgetDependent !in shown)
     }
 
     @Test
