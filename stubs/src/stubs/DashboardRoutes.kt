@@ -311,7 +311,8 @@ private suspend fun ApplicationCall.notificationLog(store: Store, method: HttpMe
         if (unknown.isNotEmpty()) return@synchronized Pair(null, "No alert ${unknown.joinToString(",")}.")
         val chosen: (JsonObject) -> Boolean = { ids.isEmpty() || id(it) in ids }
         when (method) {
-            HttpMethod.Put -> m.alerts.replaceAll { if (chosen(it)) JsonObject(it + ("read" to JsonPrimitive(1))) else it }
+            // The app's meaning: read 1 is not yet seen, 0 seen.
+            HttpMethod.Put -> m.alerts.replaceAll { if (chosen(it)) JsonObject(it + ("read" to JsonPrimitive(0))) else it }
             HttpMethod.Delete -> m.alerts.removeAll(chosen)
         }
         Pair(if (method == HttpMethod.Delete) m.alerts.toList() else m.alerts.filter(chosen), null)

@@ -63,12 +63,13 @@ fun Route.notificationRoutes(store: Store) {
         patch { call.member(store)?.let { call.saveSettings(it, call.body()) } }
     }
     // A next step acted on (api/consumer/v1/updateNextSteps, alerts/medToMeCluster/nextSteps): NextStepsUpdateRequest
-    // {userSettingsId, readFlag} -> AlertsNotificationResponseData: the alert of that next step takes the read flag
+    // {userSettingsId, readFlag} -> AlertsNotificationResponseData: the alert of that next step is seen (read 0) for readFlag 1
     for (path in listOf("api/consumer/v1/updateNextSteps", "alerts/medToMeCluster/nextSteps")) post(path) {
         val m = (call.session(store) ?: return@post).member
         val body = call.body() ?: return@post call.fail(400, "Malformed request body.")
         val id = body.str("userSettingsId")
-        val read = body.int("readFlag") ?: 1
+        // readFlag 1 (read) leaves the alert seen: its read is 0 in the app's meaning (1 is not yet seen).
+        val read = if ((body.int("readFlag") ?: 1) == 1) 0 else 1
         val changed = synchronized(m.alerts) {
             val i = m.alerts.indexOfFirst { it.str("nextStepsId") == id || it.str("notificationLogId") == id }
             if (i < 0) null else JsonObject(m.alerts[i] + ("read" to JsonPrimitive(read))).also { m.alerts[i] = it }
