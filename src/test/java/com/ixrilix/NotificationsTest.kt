@@ -154,27 +154,40 @@ class NotificationsTest {
         settle(10)
         val button = (detail.binding as AlertsDetailBinding).ctaButton
         assertEquals("View prescriptions", button.text.toString())
-        assertEquals(0, bell.notifications.map { it as NotificationData }.single { it.notificationLogId == 9004 }.read)
+        // The app's meaning: read 1 is not yet seen; opening the alert marks it seen (0).
+        assertEquals(1, bell.notifications.map { it as NotificationData }.single { it.notificationLogId == 9004 }.read)
+        assertEquals(0, alerts(home)[9004])
         button.performClick()
         val next = started(detail)
         assertEquals(home.getString(R.string.h_child_my_prescriptions_prescriptions), next.getStringExtra("NOTIFICATION_CHILD_NAME"))
         settle(5)
-        assertEquals(1, alerts(home)[9004])
+        assertEquals(0, alerts(home)[9004])
 
         // A popup push: its notification opens the in-app dialog, whose close marks the alert read.
         val service = Robolectric.buildService(FirebaseMsgService::class.java).create().get()
         val push = Intent("com.google.android.c2dm.intent.RECEIVE")
-        for ((key, value) in listOf("notificationType" to "Popup", "notificationId" to "9002", "title" to "Refill due soon", "body" to "Your refill is due."))
+        for ((key, value) in listOf("notificationType" to "Popup", "notificationId" to "9002", "title" to "Refill due soon", "message" to "Your refill is due."))
             push.putExtra(key, value)
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         service.handleIntent(push)
         val posted: Notification = shadowOf(manager).allNotifications.last()
+        assertEquals("Your refill is due.", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val dialog = Robolectric.buildActivity(DialogNotificationActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         assertEquals("Your refill is due. ", dialog.findViewById<TextView>(R.id.message_view).text.toString())
         dialog.findViewById<TextView>(R.id.close).performClick()
         settle(10)
         assertTrue(dialog.isFinishing)
-        assertEquals(1, alerts(home)[9002])
+        assertEquals(0, alerts(home)[9002])
+
+        // An alert push opens its detail with the push's text under the title.
+        val alert = Intent("com.google.android.c2dm.intent.RECEIVE")
+        for ((key, value) in listOf("notificationType" to "Alert", "notificationId" to "9003", "title" to "Order shipped", "message" to "Order ORD-300101 is on its way."))
+            alert.putExtra(key, value)
+        service.handleIntent(alert)
+        val shipped = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Order shipped" }
+        val opened = Robolectric.buildActivity(AlertsDetailActivity::class.java, shadowOf(shipped.contentIntent).savedIntent).setup().get()
+        settle(5)
+        assertEquals("Order ORD-300101 is on its way.", opened.findViewById<TextView>(R.id.body).text.toString().trim())
     }
 
     /** Opens the drawer's child of that label as a member taps it and returns the screen it starts. */

@@ -284,7 +284,8 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
                 }
                 val isActive = data["isActive"]?.toIntOrNull()
                 val isRead = data["isRead"]?.toIntOrNull()
-                val body = data["body"]
+                // The push's text comes under "message", as the posted notification reads it.
+                val body = data["message"]
                 val notificationRequestId = data["notificationRequestId"]?.toIntOrNull()
                 val notificationBody = NotificationData()
                 notificationBody.copy(
