@@ -79,6 +79,9 @@ suspend fun ApplicationCall.addToCart(store: Store, m: Member, body: String) {
     }
 }
 
+/** Whether the member's cart holds a refill of that rxId (the prescription detail's isInCart). */
+fun Store.inCart(m: Member, rxId: String?) = carts.of(m).any { it.rxId == rxId }
+
 fun Route.cartRoutes(store: Store) {
     fun Member.lines() = store.carts.of(this)
 

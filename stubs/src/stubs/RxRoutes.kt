@@ -75,6 +75,29 @@ fun Route.rxRoutes(store: Store) {
         call.ok(JsonObject(rx.pick("rxId", "status", "refillsRemaining", "dispensedNdc", "daysSupply", "quantity") +
             obj("patientPay" to rx.str("copay")?.toDoubleOrNull(), "recommendedRefillDate" to refillDate)))
     }
+    // The prescription detail of a MID member (DrugPriceFetcher.getPrescriptionDetail, DetailByRxIdAndPresNum):
+    // /{rxId}?masterPersonId&prescriptionNum -> PrescriptionDetailResponse {data: PrescriptionDetail} of that prescription of
+    // the member's family: its refill status (the seed's, or Inactive as activerx last set it), quantity, days supply, the
+    // refills authorized (those left plus the refills the claims of its number show: every fill after the first), the
+    // drugs, the prescriber (the seed's prescriber of its npi) and whether the cart holds it; 404 for none.
+    get("api/user/v1/prescription/{rxId}") {
+        val m = (call.session(store) ?: return@get).member
+        val number = call.parameters["rxId"]
+        val rx = m.persons.flatMap { it.objects("prescriptions") }.firstOrNull { number == it.str("rxId") || number == it.str("prescriptionNum") }
+            ?: return@get call.fail(404, "No prescription $number.")
+        val doctor = rx["physicianDetails"] as? JsonObject
+        val md = store.prescribers.firstOrNull { it.str("npi") == doctor?.str("npi") }
+        val left = (rx["refillsRemaining"] as? JsonPrimitive)?.intOrNull ?: 0
+        val refilled = (m.seed.objects("claims").count { it.str("prescriptionNum") == rx.str("prescriptionNum") } - 1).coerceAtLeast(0)
+        val status = if (store.status(rx) == "Inactive") "Inactive" else rx.str("status").takeIf { it != "Inactive" } ?: "Active"
+        call.ok(obj("rxId" to rx.str("rxId"), "status" to status, "quantity" to rx["quantity"], "daysSupply" to rx["daysSupply"],
+            "totalAllowedRefills" to (left + refilled).toDouble(), "refillsRemaining" to left.toDouble(),
+            "prescribedMedName" to rx.str("drugName"), "dispensedMedName" to rx.str("dispensedMedName"),
+            "prescribingMdName" to doctor?.let { "${it.str("firstName")} ${it.str("lastName")}" },
+            "prescribingMdAddress" to md?.str("streetAddress1"), "prescribingMdAddrLine2" to md?.str("streetAddress2"),
+            "prescribingMdCity" to md?.str("city"), "prescribingMdState" to md?.str("state"), "prescribingMdZipcode" to md?.str("postalCode"),
+            "isInCart" to store.inCart(m, rx.str("rxId"))))
+    }
 }
 
 /**

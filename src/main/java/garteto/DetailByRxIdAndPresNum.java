@@ -2,6 +2,7 @@ package garteto;
 
 import kotlinx.serialization.KSerializer;
 
+@kotlinx.serialization.Serializable
 public final class DetailByRxIdAndPresNum {
     public static final Companion Companion = new Companion();
 

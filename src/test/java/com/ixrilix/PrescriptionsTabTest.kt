@@ -125,6 +125,14 @@ class PrescriptionsTabTest {
         settle(10)
         val binding = detail.rootBinding as PrescriptionDetailBinding
         assertEquals("Lisinopril 10 MG Tablet", binding.drugNameView.text.toString())
+        // The stand-in's detail of the Rx (a MID member's): its prescriber, quantity and refills (one refill claimed).
+        assertEquals(listOf("800 E Carpenter St, Springfield", "IL 62769", "30", "6.0 Refills authorized, 5.0 Refills remaining"),
+            listOf(binding.prescriberAddressView, binding.prescriberCityView, binding.quantityView, binding.refillsRemainingView).map { it.text.toString() })
+        // Its refill status is eligible: ADD TO CART puts it in the cart.
+        assertEquals("ADD TO CART", binding.refillButton.text.toString())
+        binding.refillButton.performClick()
+        settle(15)
+        assertEquals("IN CART", binding.refillButton.text.toString())
         for (state in listOf(R.string.inactive_rx, R.string.active_rx, R.string.inactive_rx)) {
             binding.switchItem.contentLayout.performClick()
             settle(10)
