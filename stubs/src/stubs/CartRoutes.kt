@@ -87,7 +87,7 @@ fun Route.cartRoutes(store: Store) {
 
     // The cart screen (DrugPriceFetcher.fetchOrderCartList), header masterPersonId -> OrderCartListResponse
     // {data: {ordercart: OrderCart with its orderLineItems, ordercartdetails: [OrderCartDetail]}}: one detail per line, from
-    // its prescription (patientPay = the copay, recommendedRefillDate = last fill + days supply).
+    // its prescription (patientPay = the copay, recommendedRefillDate = last fill + days supply, its dispensed drug's name).
     get("api/user/v1/Patient/Ordercart") {
         val m = (call.session(store) ?: return@get).member
         val id = call.request.headers["masterPersonId"]
@@ -99,7 +99,7 @@ fun Route.cartRoutes(store: Store) {
             obj("rxId" to line.rxId, "status" to rx.str("status"), "refillsRemaining" to rx.int("refillsRemaining"),
                 "recommendedRefillDate" to refillDate, "dispensedNdc" to rx.str("dispensedNdc"),
                 "patientPay" to (rx.num("copay") ?: rx.str("copay")?.toDoubleOrNull()), "daysSupply" to rx.int("daysSupply"),
-                "quantity" to rx.num("quantity"))
+                "quantity" to rx.num("quantity"), "dispensedMedName" to rx.str("dispensedMedName"))
         }
         call.ok(obj("ordercart" to obj("orderCartId" to m.cartId(), "patientId" to m.str("masterPersonId"), "statusId" to 1,
             "expeditedShipping" to false, "orderLineItems" to lines.map { it.json(m, lines) }, "messageStatus" to true),

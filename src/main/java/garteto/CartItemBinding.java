@@ -3,16 +3,19 @@ package garteto;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
 /**
  * Binds R.layout.cart_item. Each view is found by its id; the auto refill block is its own
- * SwitchItemBinding, and the layout binds one variable, item, the row's order cart detail.
+ * SwitchItemBinding, and the layout binds one variable, item, the row's order cart detail, whose
+ * drug name the row shows.
  */
 public class CartItemBinding extends x77 {
     public final ThemeTextView priceView;
+    public final IxriLixTextView drugName;
     public final View actionView;
     public final View divider;
     public final ThemeTextView priceText;
@@ -25,6 +28,7 @@ public class CartItemBinding extends x77 {
     public CartItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.priceView = root.findViewById(R.id.price_view);
+        this.drugName = root.findViewById(R.id.drug_name);
         this.actionView = root.findViewById(R.id.action_view);
         this.divider = root.findViewById(R.id.divider);
         this.priceText = root.findViewById(R.id.price_text);
@@ -72,9 +76,13 @@ public class CartItemBinding extends x77 {
 
     @Override
     public final void executeBindings() {
+        long dirty;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        if ((dirty & 1L) != 0) {
+            drugName.setText(item != null ? item.getDispensedMedName() : null);
         }
     }
 }

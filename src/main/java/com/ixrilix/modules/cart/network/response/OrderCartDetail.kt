@@ -8,7 +8,8 @@ import kotlinx.serialization.Serializable
 /**
  * One prescription of the order cart (and of the order details a refill looks up): its rx id,
  * refill status, refills remaining, recommended refill date, controlled substance schedule,
- * dispensed NDC, the member's pay, and the days supply and quantity a refill's price request uses.
+ * dispensed NDC, the member's pay, the days supply and quantity a refill's price request uses, and
+ * the dispensed drug's name the cart row shows.
  */
 @Keep
 @Serializable
@@ -22,5 +23,6 @@ data class OrderCartDetail(
     var dispensedNdc: String? = null,
     var patientPay: Double? = null,
     var daysSupply: Int? = null,
-    var quantity: Double? = null
+    var quantity: Double? = null,
+    var dispensedMedName: String? = null
 ) : Parcelable
