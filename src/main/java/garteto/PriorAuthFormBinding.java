@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.cart.network.response.AddressItem;
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
 
 /**
@@ -24,12 +24,12 @@ public abstract class PriorAuthFormBinding extends x77 {
     public final IxriLixTextView footerText;
     public final IxriLixTextView descriptionText;
     public final PriorAuthInput inputField;
-    public final TextInputLayout inputLayout;
+    public final PriorAuthInputLayout inputLayout;
     public final ThemeButton submitButton;
     public final IxriLixTextView titleText;
     public SubmitOrderViewModel viewModel;
 
-    public PriorAuthFormBinding(fk1 bindingComponent, View view, ThemeButton themeButton, PriorAuthInput priorAuthInput, TextInputLayout priorAuthInputLayout, PriorAuthDropdown priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
+    public PriorAuthFormBinding(fk1 bindingComponent, View view, ThemeButton themeButton, PriorAuthInput priorAuthInput, PriorAuthInputLayout priorAuthInputLayout, PriorAuthDropdown priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(4, view, bindingComponent);
         this.submitButton = themeButton;
         this.inputField = priorAuthInput;
@@ -47,6 +47,29 @@ public abstract class PriorAuthFormBinding extends x77 {
 
         public PriorAuthDropdown(View options) {
             this.recyclerView = options.findViewById(R.id.recycler_view);
+        }
+    }
+
+    /**
+     * The submit-order screen's shipping address row (its tap opens the address list): the address
+     * lines and the city, state and zip, as the address list's rows show them.
+     */
+    public static final class PriorAuthInputLayout {
+        public final TextView addressText;
+        public final TextView cityText;
+
+        public PriorAuthInputLayout(View row) {
+            this.addressText = row.findViewById(R.id.tv_address_line_1);
+            this.cityText = row.findViewById(R.id.tv_address_line_2);
+        }
+
+        /** Shows the address as AddressItemBinding joins it. */
+        public void bind(AddressItem address) {
+            String address1 = address.getAddress1();
+            String address2 = address.getAddress2();
+            String zip = CommonUtils.getZipPrefix(address.getZipcode());
+            addressText.setText((address1 != null ? address1 : addressText.getResources().getString(R.string.na_only)) + " " + (address2 != null ? address2 : ""));
+            cityText.setText((address.getCity() != null ? address.getCity() : "") + " " + (address.getState() != null ? address.getState() : "") + " " + (zip != null ? zip : ""));
         }
     }
 

@@ -2,7 +2,6 @@ package garteto;
 
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -19,7 +18,7 @@ public final class PriorAuthFormBindingImpl extends PriorAuthFormBinding {
         super(bindingComponent, root,
                 (ThemeButton) root.findViewById(R.id.submit_button),
                 new PriorAuthInput(root.findViewById(R.id.input_field)),
-                (TextInputLayout) root.findViewById(R.id.input_layout),
+                new PriorAuthInputLayout(root.findViewById(R.id.input_layout)),
                 new PriorAuthDropdown(root.findViewById(R.id.dropdown_field)),
                 (IxriLixTextView) root.findViewById(R.id.title_text),
                 (ThemeTextView) root.findViewById(R.id.error_text),

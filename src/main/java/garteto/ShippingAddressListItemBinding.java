@@ -7,14 +7,15 @@ import com.ixrilix.modules.cart.network.response.AddressItem;
 
 /**
  * Binds R.layout.shipping_address_list_item. Each view is found by its id; item is the row's
- * address.
+ * address, whose lines the row shows as the checkout's address row does.
  */
 public class ShippingAddressListItemBinding extends x77 {
     public final View imageView;
     public final View addressContainer;
     public final View edit;
+    public final PriorAuthFormBinding.PriorAuthInputLayout addressLines;
     // The address the row shows (the adapter sets it on bind).
-    public AddressItem item;
+    private AddressItem item;
     public long dirtyFlags;
 
     public ShippingAddressListItemBinding(fk1 bindingComponent, View root) {
@@ -22,10 +23,23 @@ public class ShippingAddressListItemBinding extends x77 {
         this.imageView = root.findViewById(R.id.image_view);
         this.addressContainer = root.findViewById(R.id.address_container);
         this.edit = root.findViewById(R.id.edit);
+        this.addressLines = new PriorAuthFormBinding.PriorAuthInputLayout(addressContainer);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final AddressItem getItem() {
+        return item;
+    }
+
+    public final void setItem(AddressItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -51,9 +65,13 @@ public class ShippingAddressListItemBinding extends x77 {
 
     @Override
     public final void executeBindings() {
+        long dirty;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        if ((dirty & 1L) != 0 && item != null) {
+            addressLines.bind(item);
         }
     }
 }

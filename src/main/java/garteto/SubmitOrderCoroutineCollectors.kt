@@ -16,7 +16,8 @@ import kotlin.coroutines.Continuation
  *  - 1: the shipping addresses the account client loads (CoroutineTask 25, run again once an
  *    address was added) or the picker hands back (SuspendTaskLambda 26): the address already
  *    selected (the picker's choice) stays selected, else the address just added (addressGuidInput),
- *    else the primary shipping address, as the submit reads the selected one (shippingAddress()).
+ *    else the primary shipping address, as the submit reads the selected one (shippingAddress()),
+ *    and the address row shows it.
  *  - 3: the payment methods the payment view model loads (startTokenRequest, run again once a card
  *    was added): the active cards, the default one selected, become the screen's payment methods
  *    (paymentMethodsInput) and the selected card fills the payment row, as a card picked from the
@@ -40,6 +41,7 @@ class SubmitOrderCoroutine(
                         ?: addresses.firstOrNull { it.primaryShipping == true }
                         ?: addresses.firstOrNull()
                     addresses.forEach { it.isSelected = it === chosen }
+                    chosen?.let { (activity.rootBinding as PriorAuthFormBinding).inputLayout.bind(it) }
                 }
             }
             3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
