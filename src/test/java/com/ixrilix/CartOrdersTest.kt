@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.modules.cart.ui.activities.CartActivity
 import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
 import com.ixrilix.modules.cart.ui.activities.PaymentMethodListActivity
+import com.ixrilix.modules.cart.ui.activities.ShippingAddressListActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity
@@ -78,6 +79,16 @@ class CartOrdersTest {
         settle(10)
     }
 
+    /** A list laid out at a phone's size (the screens leave it unmeasured here). */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The texts of a row's text views, in layout order. */
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
+
     private fun dialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         settle(10)
@@ -86,16 +97,35 @@ class CartOrdersTest {
     @Test
     fun theBadgeCountsTheCartAndCheckoutAsksToPayTheBalanceWithANewDefaultCard() {
         val home = signedInHome()
+        // Closing the first walkthrough stores the member's prescriptions, which the cart's rows are built from.
+        skipWalkthrough(home)
         assertEquals(View.GONE, badge(home).visibility)
         // A refill added to the cart (as the prescription screens add one); back on the home screen the badge counts it.
         runBlocking { GlobalContext.get().get<MedicalInfoSuggestionFetcher>().fetchOrderLineItems("RX1001") }
         resume(home)
         assertEquals("1", badge(home).text.toString())
 
+        // The cart's row names its drug.
         home.toolbar!!.menu.findItem(R.id.action_cart).actionView!!.performClick()
         val cart = open(CartActivity::class.java, started(home))
+        assertEquals("Atorvastatin Calcium 20 MG Tablet", laidOut(cart.findViewById(R.id.recycler_view)).getChildAt(0)
+            .findViewById<TextView>(R.id.drug_name).text.toString())
         cart.findViewById<View>(R.id.btn_continue).performClick()
         val submit = open(SubmitOrderActivity::class.java, started(cart))
+        // The shipping address row shows the member's primary one; its tap opens the address list, whose pick comes back.
+        val shipTo = listOf(R.id.tv_address_line_1, R.id.tv_address_line_2).map { submit.findViewById<TextView>(it) }
+        assertEquals(listOf("100 Main St Apt 4", "Springfield IL 62701"), shipTo.map { it.text.toString() })
+        submit.findViewById<View>(R.id.input_layout).performClick()
+        val change = started(submit)
+        val addresses = open(ShippingAddressListActivity::class.java, change)
+        val address = laidOut(addresses.findViewById(R.id.recycler_view)).getChildAt(0)
+        assertEquals("Springfield IL 62701", address.findViewById<TextView>(R.id.tv_address_line_2).text.toString())
+        address.findViewById<View>(R.id.address_container).performClick()
+        addresses.findViewById<View>(R.id.btn_apply).performClick()
+        shadowOf(submit).receiveResult(change, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        resume(submit)
+        assertEquals("ad-0001", submit.viewModel.shippingAddress()!!.addressGuid)
+        assertEquals("100 Main St Apt 4", shipTo[0].text.toString())
         // The balance due (42.50) is past the member's credit limit: the submit offers to pay it first.
         submit.findViewById<View>(R.id.submit_button).performClick()
         settle(15)
@@ -123,6 +153,20 @@ class CartOrdersTest {
         shadowOf(pay).receiveResult(addCard, 204, shadowOf(confirm).resultIntent)
         settle(10)
         assertEquals("VISA *****4242", form.cardType.text.toString())
+        // The change button's list shows each of the three cards; the one picked there (the third) pays.
+        pay.findViewById<View>(R.id.btn_change).performClick()
+        val pickCard = started(pay)
+        val list = open(PaymentMethodListActivity::class.java, pickCard)
+        // Laid out at a phone's size, the list holds the three cards (its rows bind on the next frame, as data binding does).
+        val rows = laidOut(list.findViewById(R.id.recycler_view))
+        settle(2)
+        assertEquals(listOf("VISA **** **** **** 4242", "MASTER CARD **** **** **** 4444", "VISA **** **** **** 1111"),
+            (0 until rows.childCount).map { rows.getChildAt(it).texts()[2] })
+        rows.getChildAt(2).performClick()
+        list.findViewById<View>(R.id.btn_change).performClick()
+        shadowOf(pay).receiveResult(pickCard, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        resume(pay)
+        assertEquals("VISA *****1111", form.cardType.text.toString())
         form.partialCheckbox.performClick()
         form.partialAmountField.setText("50")
         form.submitButton.performClick()
