@@ -79,12 +79,15 @@ suspend fun ApplicationCall.addToCart(store: Store, m: Member, body: String) {
     }
 }
 
+/** Whether the member's cart holds a refill of that rxId (the prescription detail's isInCart). */
+fun Store.inCart(m: Member, rxId: String?) = carts.of(m).any { it.rxId == rxId }
+
 fun Route.cartRoutes(store: Store) {
     fun Member.lines() = store.carts.of(this)
 
     // The cart screen (DrugPriceFetcher.fetchOrderCartList), header masterPersonId -> OrderCartListResponse
     // {data: {ordercart: OrderCart with its orderLineItems, ordercartdetails: [OrderCartDetail]}}: one detail per line, from
-    // its prescription (patientPay = the copay, recommendedRefillDate = last fill + days supply).
+    // its prescription (patientPay = the copay, recommendedRefillDate = last fill + days supply, its dispensed drug's name).
     get("api/user/v1/Patient/Ordercart") {
         val m = (call.session(store) ?: return@get).member
         val id = call.request.headers["masterPersonId"]
@@ -96,7 +99,7 @@ fun Route.cartRoutes(store: Store) {
             obj("rxId" to line.rxId, "status" to rx.str("status"), "refillsRemaining" to rx.int("refillsRemaining"),
                 "recommendedRefillDate" to refillDate, "dispensedNdc" to rx.str("dispensedNdc"),
                 "patientPay" to (rx.num("copay") ?: rx.str("copay")?.toDoubleOrNull()), "daysSupply" to rx.int("daysSupply"),
-                "quantity" to rx.num("quantity"))
+                "quantity" to rx.num("quantity"), "dispensedMedName" to rx.str("dispensedMedName"))
         }
         call.ok(obj("ordercart" to obj("orderCartId" to m.cartId(), "patientId" to m.str("masterPersonId"), "statusId" to 1,
             "expeditedShipping" to false, "orderLineItems" to lines.map { it.json(m, lines) }, "messageStatus" to true),
