@@ -37,8 +37,8 @@ public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding
     public final TextView rxNumberView;
     public final View quantityRow;
     public final TextView drugPriceView;
-    /** The shown prescription (a Prescription2). */
-    public android.os.Parcelable prescription;
+    /** The shown prescription, whose refill status the status words tell. */
+    private Prescription2 prescription;
     public final TextView fillDateLabel;
     public final TextView fillDateView;
     public final TextView lastFillDateView;
@@ -47,13 +47,16 @@ public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding
     public final SwitchItem switchItem;
     public final RecyclerView prescriptionList;
     public final View emptyMedsView;
-    public PrescriptionDetailResponse.PrescriptionDetail prescriptionDetail;
+    /** The prescription's detail, whose prescriber's name the prescriber view shows. */
+    private PrescriptionDetailResponse.PrescriptionDetail prescriptionDetail;
     public final View pricingContainer;
     public Boolean expandedFlag;
     public final View ctaButton;
     public final TextView refillButton;
     public final TextView refillsRemainingView;
     public final TextView quantityView;
+    public final TextView prescriberView;
+    public final TextView refillStatusView;
     public long dirtyFlags;
 
     public PrescriptionDetailBinding(fk1 bindingComponent, View root) {
@@ -90,10 +93,36 @@ public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding
         this.refillButton = root.findViewById(R.id.refill_button);
         this.refillsRemainingView = root.findViewById(R.id.refills_remaining_view);
         this.quantityView = root.findViewById(R.id.quantity_view);
+        this.prescriberView = root.findViewById(R.id.prescriber);
+        this.refillStatusView = root.findViewById(R.id.refill_status_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final Prescription2 getPrescription() {
+        return prescription;
+    }
+
+    public final void setPrescription(Prescription2 prescription) {
+        this.prescription = prescription;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        requestRebind();
+    }
+
+    public final PrescriptionDetailResponse.PrescriptionDetail getPrescriptionDetail() {
+        return prescriptionDetail;
+    }
+
+    public final void setPrescriptionDetail(PrescriptionDetailResponse.PrescriptionDetail prescriptionDetail) {
+        this.prescriptionDetail = prescriptionDetail;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -119,9 +148,21 @@ public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding
 
     @Override
     public final void executeBindings() {
+        long dirty;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        // The prescriber's name, or N/A when the detail names none.
+        if ((dirty & 3L) != 0) {
+            String name = prescriptionDetail != null ? prescriptionDetail.getPrescribingMdName() : null;
+            prescriberView.setText(name != null ? name : prescriberView.getResources().getString(R.string.na_only));
+        }
+        // The refill status words: only status codes 2, 4 and 5 have any.
+        if ((dirty & 5L) != 0 && prescription != null) {
+            Integer code = (Integer) RefillStatusUtils.getStatusCodes().get(prescription.status);
+            refillStatusView.setText(code != null && (code == 2 || code == 4 || code == 5)
+                    ? RefillStatusUtils.isControlledSubstance(prescription) ? "Controlled medication" : "Refill processing" : "");
         }
     }
 

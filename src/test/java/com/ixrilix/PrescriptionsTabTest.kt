@@ -127,9 +127,11 @@ class PrescriptionsTabTest {
         settle(10)
         val binding = detail.rootBinding as PrescriptionDetailBinding
         assertEquals(listOf("Lisinopril 10 MG Tablet", "$5"), listOf(binding.drugNameView.text.toString(), binding.drugPriceView.text.toString()))
-        // The stand-in's detail of the Rx (a MID member's): its prescriber, quantity and refills (one refill claimed).
-        assertEquals(listOf("800 E Carpenter St, Springfield", "IL 62769", "30", "6.0 Refills authorized, 5.0 Refills remaining"),
-            listOf(binding.prescriberAddressView, binding.prescriberCityView, binding.quantityView, binding.refillsRemainingView).map { it.text.toString() })
+        // The stand-in's detail of the Rx (a MID member's): its prescriber, quantity and refills (one refill claimed); an
+        // eligible refill has no status words (only processing, too soon and plan not started have).
+        assertEquals(listOf("Dana Whitfield", "800 E Carpenter St, Springfield", "IL 62769", "30", "6.0 Refills authorized, 5.0 Refills remaining", ""),
+            listOf(binding.prescriberView, binding.prescriberAddressView, binding.prescriberCityView, binding.quantityView,
+                binding.refillsRemainingView, binding.refillStatusView).map { it.text.toString() })
         // Its refill status is eligible: ADD TO CART puts it in the cart.
         assertEquals("ADD TO CART", binding.refillButton.text.toString())
         binding.refillButton.performClick()
