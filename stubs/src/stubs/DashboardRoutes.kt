@@ -101,11 +101,12 @@ fun Route.dashboardRoutes(store: Store) {
         fun cost(limit: String, amount: String) = (plan[limit] as? JsonPrimitive)?.intOrNull?.takeIf { it > 0 }?.let {
             obj("limits" to it, "amounts" to ((met?.get(amount) as? JsonPrimitive)?.doubleOrNull ?: 0.0), "label" to plan.str("label"))
         }
+        val amounts = obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet"))
         call.ok(obj("copaymentAmounts" to plan["copaymentAmounts"],
             "otherPharmacyBenefitConsiderations" to obj(
-                "individual" to obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet")),
+                "individual" to amounts,
                 // The card's phase (IndividualAndFamily.phase) is read from the family's amounts.
-                "family" to obj("deductible" to cost("deductible", "deductibleMet"), "oopMax" to cost("oopMax", "oopMet")),
+                "family" to amounts,
                 "familyMemberCount" to m.persons.size),
             "divisionCode" to (body.str("divisionCode") ?: m.str("divisionId")), "groupCode" to (body.str("groupCode") ?: m.str("groupId"))))
     }

@@ -39,10 +39,12 @@ private val chestsOfStore = WeakHashMap<Store, ConcurrentHashMap<String, Mutable
 fun Store.chest(m: Member): MutableList<JsonObject> = synchronized(chestsOfStore) { chestsOfStore.getOrPut(this) { ConcurrentHashMap() } }
     .getOrPut(m.username) { m.seed.objects("medicineChest").map { d ->
         val taken = m.seed.objects("medicineDoses").count { it.str("userDrugId") == d.str("userDrugId") && it.str("pillStatus") == "1" }
-        val left = d.str("refillLeft")?.toDoubleOrNull()
-        if (left == null || taken == 0) d
-        else JsonObject(d + obj("refillLeft" to maxOf(0.0, left - taken * (d.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0))))
+        if (taken == 0) d else d.countOff(taken, d.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0)
     }.toMutableList() }
+
+/** The drug with `taken` doses of `units` counted off its refillLeft (not below 0; a negative count counts them back). */
+private fun JsonObject.countOff(taken: Int, units: Double): JsonObject =
+    str("refillLeft")?.toDoubleOrNull()?.let { JsonObject(this + obj("refillLeft" to maxOf(0.0, it - taken * units))) } ?: this
 
 /** A drug's dose of one day at its time: consumed id, status (2 pending, 1 taken, 0 skipped), time taken. The one record of the doses
  *  (the seed's medicineDoses, then each day's as the chest first lists it): the day's list, the graph and the month summary read it,
@@ -105,8 +107,7 @@ fun Route.medicineChestRoutes(store: Store) {
             dose.timeTaken = if (status == 1) body.str("timeTaken").orEmpty() else ""
             dose.time = old.firstTime()
             val units = body.str("unitsTaken")?.toDoubleOrNull() ?: old.str("unitsSchdeule")?.toDoubleOrNull() ?: 1.0
-            val left = old.str("refillLeft")?.toDoubleOrNull()
-            (if (left == null) old else JsonObject(old + obj("refillLeft" to maxOf(0.0, left - taken * units)))).also { chest[chest.indexOf(old)] = it }
+            old.countOff(taken, units).also { chest[chest.indexOf(old)] = it }
         }
         call.ok(listOf(store.withDose(m, drug, dose.day)))
     }
