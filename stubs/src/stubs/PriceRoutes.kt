@@ -94,42 +94,42 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
         ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
     val near = if (mailOrder) emptyList() else if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
 
-    val priced = near.map { p ->
+    fun pay(p: JsonObject) = (drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!).let { it - it * p.num("planShare")!! }
+    val highest = near.maxOfOrNull(::pay)
+    val lowest = near.minOfOrNull(::pay)
+    // A seed pharmacy's row: the member's price there for the asked quantity and days, where the pharmacy is, the formulary.
+    fun row(p: JsonObject): JsonObject {
+        val pay = pay(p)
         val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
-        val plan = full * p.num("planShare")!!
-        Triple(p, full - plan, plan)
+        return obj(
+            "pharmacy_type" to "RETAIL",
+            "pricingInformation" to obj(
+                "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
+                "planCost" to cents(full - pay),
+                "savings" to highest?.let { cents(it - pay) }?.takeIf { p in near },
+                "priceforDay" to cents(pay / days)
+            ),
+            "pharmacyLocateResult" to obj(
+                "pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"], "postalCode" to p.str("postalCode")),
+                "pharmacyContact" to obj(
+                    "pharmacyAddress" to p.pick("streetAddress", "city", "state", "postalCode"),
+                    "phone" to obj("phoneNumber" to p.str("phone"))
+                ),
+                "geoLocation" to obj(
+                    "latitude" to p["latitude"], "longitude" to p["longitude"],
+                    "distanceFromOrigin" to origin?.let { cents(miles(it, p)) }
+                ),
+                "preferred" to p.str("preferred")
+            ),
+            // On the plan's formulary unless the seed drug says "formulary": "N" (the row's Formulary / Non-formulary).
+            "formulary" to obj("status" to (drug.str("formulary") ?: "Y")),
+            "npi" to p["npi"]
+        )
     }
-    val highest = priced.maxOfOrNull { it.second }
-    val lowest = priced.minOfOrNull { it.second }
-    val rows = priced.sortedWith(compareBy<Triple<JsonObject, Double, Double>>({ it.second }, { t -> origin?.let { miles(it, t.first) } ?: 0.0 }))
-        .mapIndexed { i, (p, pay, plan) ->
-            obj(
-                "id" to i + 1,
-                "bestprice" to (pay == lowest),
-                "pharmacy_type" to "RETAIL",
-                "price_min_max" to when (pay) { lowest -> "MIN"; highest -> "MAX"; else -> null },
-                "pricingInformation" to obj(
-                    "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
-                    "planCost" to cents(plan),
-                    "savings" to cents(highest!! - pay),
-                    "priceforDay" to cents(pay / days)
-                ),
-                "pharmacyLocateResult" to obj(
-                    "pharmacyIdentity" to obj("pharmacyName" to p.str("name"), "npi" to p["npi"], "postalCode" to p.str("postalCode")),
-                    "pharmacyContact" to obj(
-                        "pharmacyAddress" to p.pick("streetAddress", "city", "state", "postalCode"),
-                        "phone" to obj("phoneNumber" to p.str("phone"))
-                    ),
-                    "geoLocation" to obj(
-                        "latitude" to p["latitude"], "longitude" to p["longitude"],
-                        "distanceFromOrigin" to origin?.let { cents(miles(it, p)) }
-                    ),
-                    "preferred" to p.str("preferred")
-                ),
-                // On the plan's formulary unless the seed drug says "formulary": "N" (the row's Formulary / Non-formulary).
-                "formulary" to obj("status" to (drug.str("formulary") ?: "Y")),
-                "npi" to p["npi"]
-            )
+    val rows = near.sortedWith(compareBy<JsonObject>({ pay(it) }, { p -> origin?.let { miles(it, p) } ?: 0.0 }))
+        .mapIndexed { i, p ->
+            JsonObject(obj("id" to i + 1, "bestprice" to (pay(p) == lowest),
+                "price_min_max" to when (pay(p)) { lowest -> "MIN"; highest -> "MAX"; else -> null }) + row(p))
         }
     val located = drug.pick(
         "ndcCode", "gcn", "brandName", "genericName", "strengthDesc", "dosageForm",
@@ -158,7 +158,7 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
             "mailorderDetails" to mail?.let { listOf(it) },
             "drugPriceFilter" to priceFilter(store, drug),
             // At a place: where the signed-in member gets the drug now (CurrentPharmacy.kt).
-            "currentPharmacy" to place?.let { store.session(call.token())?.let { s -> store.currentPharmacyOf(s.member, drug) } }
+            "currentPharmacy" to place?.let { store.session(call.token())?.let { s -> store.currentPharmacyOf(s.member, drug, ::row) } }
         )
     )
 }
