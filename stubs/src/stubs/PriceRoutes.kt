@@ -106,7 +106,8 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
             "pricingInformation" to obj(
                 "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
                 "planCost" to cents(full - pay),
-                "savings" to highest?.let { cents(it - pay) }?.takeIf { p in near },
+                // Percent below the dearest nearby price (the card shows it as "% Savings").
+                "savings" to highest?.let { cents((it - pay) / it * 100) }?.takeIf { p in near },
                 "priceforDay" to cents(pay / days)
             ),
             "pharmacyLocateResult" to obj(
