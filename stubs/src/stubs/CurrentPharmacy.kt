@@ -13,7 +13,7 @@ fun Store.currentPharmacyOf(m: Member, drug: JsonObject, row: (JsonObject) -> Js
     if (rx != null) {
         val where = at(rx.str("npi")) ?: obj("pharmacyLocateResult" to obj("pharmacyIdentity" to
             obj("pharmacyName" to rx.str("previousPharmacy"), "npi" to rx.str("npi")?.toLongOrNull())))
-        return obj("prescription" to JsonObject(where + obj("prescriptionsResponse" to obj("rxId" to rx.str("rxId"), "status" to
+        return obj("prescription" to JsonObject(where + obj("prescriptionsResponse" to obj("rxId" to rx.str("rxId"), "dispensedNdc" to rx.str("dispensedNdc"), "status" to
             if (status(rx) == "Inactive") "NOT_ELIGIBLE - INACTIVE/DISCONTINUED" else rx.str("status")))))
     }
     val claim = m.seed.objects("claims")
