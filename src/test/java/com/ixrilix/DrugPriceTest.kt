@@ -172,13 +172,20 @@ class DrugPriceTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         local.binding.header.refreshButton.performClick()
         settle(20)
-        assertEquals("MAIN STREET PHARMACY" to 5.74, local.currentRows!![0].let { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+        // Alex's claim row keeps the first answer's 30-tablet price (DrugPriceCollector copies only the new table into the held answer).
+        assertEquals(listOf("PRAIRIE HEALTH PHARMACY" to 3.78, "MAIN STREET PHARMACY" to 5.74), local.currentRows!!.take(2).map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
     }
 
     @Test
     fun aStrengthPickedOnTheFilterRepricesThePharmacies() {
         val home = signedInHome()
         val local = price(home, "62701", "lip", "LIPITOR")
+        // The rows as listed, each followed by its same-priced locations: name, price, the member's current pharmacy.
+        fun rows() = local.currentRows!!.flatMap { listOf(it) + it.moreLocation.orEmpty().filterNotNull() }
+            .map { Triple(it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName, it.pricingInformation!!.memberCost!!.patientPayAmount, it.currentPharmacy == true) }
+        // Alex's claim of the drug (June 2025) at PRAIRIE HEALTH PHARMACY: that pharmacy again, at its price, as his current one.
+        assertEquals(listOf(Triple("MAIN STREET PHARMACY", 3.22, false), Triple("PRAIRIE HEALTH PHARMACY", 3.78, false),
+            Triple("PRAIRIE HEALTH PHARMACY", 3.78, true), Triple("CAPITOL DRUG", 4.78, false)), rows())
         local.binding.header.filterButton.performClick()
         val request = started(home)
         val filter = Robolectric.buildActivity(DpcFilterActivity::class.java, request).setup().get()
@@ -197,8 +204,8 @@ class DrugPriceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         settle(20)
-        assertEquals(listOf("MAIN STREET PHARMACY" to 4.9, "PRAIRIE HEALTH PHARMACY" to 5.67, "CAPITOL DRUG" to 6.88),
-            local.currentRows!!.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+        // 40 MG is another drug (NDC), of no claim: no current pharmacy row.
+        assertEquals(listOf(Triple("MAIN STREET PHARMACY", 4.9, false), Triple("PRAIRIE HEALTH PHARMACY", 5.67, false), Triple("CAPITOL DRUG", 6.88, false)), rows())
         // The list's first card shows the new price.
         assertEquals("$4.90", laidOut(local.binding.primaryList).filterIsInstance<DpcItemWidget>().first { it.visibility == View.VISIBLE }.binding.tvPharmacyPrice.text.toString())
     }
