@@ -94,18 +94,18 @@ suspend fun priceAnswer(call: ApplicationCall, store: Store, body: JsonObject, m
         ?: store.pharmacies.firstOrNull { zip != null && it.str("postalCode") == zip }?.let { it.num("latitude")!! to it.num("longitude")!! }
     val near = if (mailOrder) emptyList() else if (place == null) store.pharmacies else store.pharmacies.filter { p -> origin != null && miles(origin, p) <= 25 }
 
-    fun pay(p: JsonObject) = (drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!).let { it - it * p.num("planShare")!! }
+    fun full(p: JsonObject) = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
+    fun pay(p: JsonObject) = full(p).let { it - it * p.num("planShare")!! }
     val highest = near.maxOfOrNull(::pay)
     val lowest = near.minOfOrNull(::pay)
     // A seed pharmacy's row: the member's price there for the asked quantity and days, where the pharmacy is, the formulary.
     fun row(p: JsonObject): JsonObject {
         val pay = pay(p)
-        val full = drug.num("unitPrice")!! * quantity + p.num("dispensingFee")!!
         return obj(
             "pharmacy_type" to "RETAIL",
             "pricingInformation" to obj(
                 "memberCost" to obj("patientPayAmount" to cents(pay), "copayAmount" to cents(pay)),
-                "planCost" to cents(full - pay),
+                "planCost" to cents(full(p) - pay),
                 // Percent below the dearest nearby price (the card shows it as "% Savings").
                 "savings" to highest?.let { cents((it - pay) / it * 100) }?.takeIf { p in near },
                 "priceforDay" to cents(pay / days)
