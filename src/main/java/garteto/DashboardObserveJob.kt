@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.withStarted
 import com.ixrilix.IxriLix
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -11,6 +12,8 @@ import kotlin.coroutines.Continuation
  *    widgets out again and puts the content in place of the skeleton.
  *  - 4: the visible widgets, 6: the customized widgets: each value lays the widgets out again.
  * A null value (nothing loaded yet) changes nothing.
+ * Collecting waits until the view is started, when the cards' views are in their containers, since
+ * the layout detaches hidden containers.
  */
 class DashboardObserveJob(
     private val fragment: DashboardFragment,
@@ -20,6 +23,7 @@ class DashboardObserveJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
+        fragment.viewLifecycleOwner.withStarted {}
         when (kind) {
             1 -> viewModel.settingsState.collect { settings ->
                 if (settings != null) {
