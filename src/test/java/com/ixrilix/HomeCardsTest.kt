@@ -27,6 +27,7 @@ import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
 import garteto.FeatureFlagsProvider
 import garteto.MyViewHolder
+import garteto.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +62,14 @@ class HomeCardsTest {
         // The benefit overview's phase, from the member's amounts (120.50 of a 500.00 deductible).
         val benefits = (home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment)
             .childFragmentManager.findFragmentByTag("benefit-highlights") as BenefitHighlightFragment
+        assertEquals("PROGRESS TOWARDS DEDUCTIBLE", benefits.binding.primaryListener.familyPhase.text.toString().uppercase())
+        // A screen stacked over the dashboard (the drug search), then Back: the dashboard comes back with its cards.
+        home.showFragment(SearchFragment(), R.id.home_frag_container, true, true)
+        settle(5)
+        home.onBackPressedDispatcher.onBackPressed()
+        settle(5)
+        val back = home.supportFragmentManager.findFragmentById(R.id.home_frag_container) as DashboardFragment
+        assertTrue(views(back.requireView()).contains(benefits.requireView()))
         assertEquals("PROGRESS TOWARDS DEDUCTIBLE", benefits.binding.primaryListener.familyPhase.text.toString().uppercase())
         val dependents = views(home.window.decorView).filterIsInstance<DashboardDependentWidget>().single()
         dependents.mBinding.themedTitleView.performClick()
