@@ -5,16 +5,14 @@ import android.view.View;
 import com.ixrilix.cpp.R;
 
 /**
- * Binds R.layout.skeleton_row_layout. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.skeleton_row_layout, as the BaseViewHolder that the medicine chest card's skeleton
+ * rows cast it to; its secondary view is found by its id. The layout binds no variables.
  */
-public class SkeletonRowBinding extends x77 {
-    public final View secondaryView;
+public class SkeletonRowBinding extends BaseViewHolder {
     public long dirtyFlags;
 
-    public SkeletonRowBinding(fk1 bindingComponent, View root) {
-        super(0, root, bindingComponent);
-        this.secondaryView = root.findViewById(R.id.secondary_view);
+    public SkeletonRowBinding(BindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, root.findViewById(R.id.secondary_view));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
