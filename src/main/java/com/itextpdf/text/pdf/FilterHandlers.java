@@ -2,6 +2,7 @@ package com.itextpdf.text.pdf;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One handler per filter name. Every handler class has a private constructor, so handler instances
@@ -9,6 +10,8 @@ import java.util.HashMap;
  */
 public final class FilterHandlers
 {
+    private static final Map<PdfName, FilterHandlers.FilterHandler> defaults;
+
     static
     {
         HashMap<PdfName, FilterHandlers.FilterHandler> m = new HashMap<>();
@@ -25,7 +28,7 @@ public final class FilterHandlers
         m.put(PdfName.y0, new Filter_DoNothing());
         m.put(PdfName.W3, new Filter_RUNLENGTHDECODE());
 
-        Collections.unmodifiableMap(m);
+        defaults = Collections.unmodifiableMap(m);
     }
 
     /**
