@@ -532,10 +532,10 @@ public final class IxriLix extends BaseApplication {
                 final UserInfoConsumerAddressModel userInfoConsumerAddressModel = (UserInfoConsumerAddressModel) StreamCompat.orNull(StreamCompat.findFirst(filtered));
                 if (userInfoConsumerAddressModel != null) {
                     final UserInfoConsumerAddressModel userInfoConsumerAddressModel2 = userInfoConsumerAddressModel;
-                    // Address lines are joined with no separator. "12 Main St" and "Apt 4" become
-                    // "12 Main StApt 4". Null or empty lines count as "".
+                    // Address lines are joined with a space. "12 Main St" and "Apt 4" become
+                    // "12 Main St Apt 4". Null or empty lines count as "".
                     final StringBuilder append = sb.append(TextUtils.isEmpty((CharSequence)userInfoConsumerAddressModel2.getAddress1()) ? "" : userInfoConsumerAddressModel2.getAddress1());
-                    final String s = TextUtils.isEmpty((CharSequence)userInfoConsumerAddressModel2.getAddress2()) ? "" : userInfoConsumerAddressModel2.getAddress2();
+                    final String s = TextUtils.isEmpty((CharSequence)userInfoConsumerAddressModel2.getAddress2()) ? "" : " " + userInfoConsumerAddressModel2.getAddress2();
                     final String string = append.append(s).toString();
                     Intrinsics.p("toString(...)", string);
                     // Trims leading and trailing whitespace.
@@ -584,7 +584,7 @@ public final class IxriLix extends BaseApplication {
                 Intrinsics.checkNotNull(addresses4);
                 final UserInfoConsumerAddressModel userInfoConsumerAddressModel4 = (UserInfoConsumerAddressModel) addresses4.get(0);
                 Intrinsics.checkNotNull(userInfoConsumerAddressModel4);
-                final String s2 = TextUtils.isEmpty((CharSequence) userInfoConsumerAddressModel4.getAddress2()) ? "" : userInfoConsumerAddressModel4.getAddress2();
+                final String s2 = TextUtils.isEmpty((CharSequence) userInfoConsumerAddressModel4.getAddress2()) ? "" : " " + userInfoConsumerAddressModel4.getAddress2();
                 final String string2 = append2.append(s2).toString();
                 Intrinsics.p("toString(...)", string2);
                 // Same trim as above. A blank result becomes "".
