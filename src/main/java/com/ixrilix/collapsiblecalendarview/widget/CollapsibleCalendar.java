@@ -306,7 +306,8 @@ public final class CollapsibleCalendar extends ExpandableCalendarView {
         Calendar shown = this.dayProvider.getCalendar();
         Calendar now = Calendar.getInstance();
         // Params keep the month within prevDays of today.
-        if (this.params != null && now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - this.params.prevDays / 30
+        now.add(Calendar.DAY_OF_MONTH, this.params == null ? 0 : -this.params.prevDays);
+        if (this.params != null && now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH)
                 >= shown.get(Calendar.YEAR) * 12 + shown.get(Calendar.MONTH)) {
             return;
         }
@@ -334,8 +335,12 @@ public final class CollapsibleCalendar extends ExpandableCalendarView {
 
     public void nextWeek() {
         if (this.monthShift + 1 >= this.tableBody.getChildCount()) {
+            int shift = this.monthShift, month = getMonth();
             this.monthShift = 0;
             nextMonth();
+            if (month == getMonth()) {
+                this.monthShift = shift;
+            }
         } else {
             this.monthShift++;
             refresh(this.monthShift);
