@@ -61,7 +61,7 @@ public final class RateMeActivity extends BaseActivity {
 
     public final void writeFeedback(View view) {
         // The review date is saved before branching, so both outcomes postpone the next prompt.
-        BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
+        BaseActivity.trackEvent(this, "write_feedback", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
         SavingsDataHolder.saveLastReviewDate();
         Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).sessionStore).getFeatureSuppression().getFeedbackForm();
