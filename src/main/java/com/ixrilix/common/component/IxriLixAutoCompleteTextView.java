@@ -21,9 +21,12 @@ public final class IxriLixAutoCompleteTextView extends MaterialAutoCompleteTextV
         InputConnection onCreateInputConnection = super.onCreateInputConnection(editorInfo);
         // Pass the surrounding TextInputLayout's hint on to the input method
         if (!(onCreateInputConnection == null || editorInfo.hintText != null)) {
-            // Only a direct TextInputLayout parent counts. A missing connection or an existing
+            // The nearest TextInputLayout ancestor counts. A missing connection or an existing
             // hint is left unchanged.
             ViewParent parent = getParent();
+            while (parent != null && !(parent instanceof TextInputLayout)) {
+                parent = parent.getParent();
+            }
             if (parent instanceof TextInputLayout) {
                 editorInfo.hintText = ((TextInputLayout) parent).getHint();
             }
