@@ -158,6 +158,7 @@ constructor(
         var iconView: AppCompatImageView? = null
 
         init {
+            typedArray.recycle()
             // This runs after every property above has been set, since borderStyle is read here.
             // isSelected is still false, so no stroke is drawn yet.
             updateBackground()
@@ -369,7 +370,7 @@ constructor(
                 if (background is StateListDrawable) {
                     // This assumes the current state of the StateListDrawable is a
                     // GradientDrawable. Any other drawable type throws ClassCastException.
-                    val shape = (background as StateListDrawable).current as GradientDrawable
+                    val shape = (background.mutate() as StateListDrawable).current as GradientDrawable
                     shape.setStroke(
                         4,
                         if (useFixedStrokeColor) {
@@ -379,7 +380,7 @@ constructor(
                         },
                     )
                 } else if (background is GradientDrawable) {
-                    val shape = background as GradientDrawable
+                    val shape = background.mutate() as GradientDrawable
                     shape.setStroke(
                         4,
                         if (useFixedStrokeColor) {
@@ -629,7 +630,7 @@ constructor(
                     Regex("[a-zA-Z ]+"),
                     3,
                 )
-            setTextInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+            setTextInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
             setMaxLength(max)
             // This overwrites the single filter set by setMaxLength just above. maxLength itself
             // is left unchanged.
