@@ -51,9 +51,9 @@ public class IxriLixTextView extends AppCompatTextView implements KoinComponent 
             if (theme != null)
                 typedArray = theme.obtainStyledAttributes(attributeSet, Styleable.t, 0, 0);
             try {
-                // Whenever attributes are read, customTextColor becomes non-null. It falls back to
-                // the current default text color, so such views skip the primary color.
-                this.customTextColor = typedArray != null ? Integer.valueOf(typedArray.getColor(3, this.getTextColors().getDefaultColor())) : null;
+                // customTextColor is set only when the attributes give a text color, so other
+                // views use the primary color.
+                this.customTextColor = typedArray != null && typedArray.hasValue(3) ? Integer.valueOf(typedArray.getColor(3, this.getTextColors().getDefaultColor())) : null;
                 if (typedArray != null && typedArray.getBoolean(1, false))
                     this.allCaps = true;
             } finally {
