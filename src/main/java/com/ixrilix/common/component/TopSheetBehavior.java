@@ -139,6 +139,8 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
                     if (viewDragger.smoothSlideTo(view, view.getLeft(), top)) {
                         SettleRunnable settleRunnable = new SettleRunnable(this, view, state);
                         view.postOnAnimation(settleRunnable);
+                    } else {
+                        setStateInternal(state);
                     }
                 }
             }
