@@ -77,6 +77,9 @@ public final class ThemeButton extends IxriLixButton implements gk3 {
                 if (themeAttrs != null) {
                     themeAttrs.recycle();
                 }
+                if (buttonAttrs != null) {
+                    buttonAttrs.recycle();
+                }
             }
         }
         final ym3 lazySettings = vg.W(
@@ -92,8 +95,8 @@ public final class ThemeButton extends IxriLixButton implements gk3 {
         } else {
             int pixels = getResources().getDimensionPixelSize(R.dimen._2dp);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            // Rounds to the nearest pixel: 4 px at density 2.0 gives (int)(8 + 0.5) = 8.
-            int cornerRadius = (int) (pixels * displayMetrics.density + 0.5f);
+            // The dimension is already in pixels, with the density applied and rounded.
+            int cornerRadius = pixels;
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             float radius = cornerRadius;
