@@ -34,6 +34,7 @@ public final class ThemeCheckBox extends AppCompatCheckBox implements gk3 {
         super(context, attrs);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.checkBoxAttrs);
         this.useDarkTint = obtainStyledAttributes.getBoolean(0, false);
+        obtainStyledAttributes.recycle();
         final ym3 lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(0, this));
