@@ -24,7 +24,7 @@ public final class ThemeRadioButton extends AppCompatRadioButton implements gk3 
     public ThemeRadioButton(Context context, AttributeSet attrs) {
         // Only this constructor applies the tint. Views built through the three-argument
         // constructor keep the default button tint.
-        super(context, attrs, 0);
+        super(context, attrs);
         applyTint();
     }
 
