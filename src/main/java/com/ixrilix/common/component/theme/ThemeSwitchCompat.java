@@ -70,8 +70,12 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements gk3 {
         int defaultColor = withAlpha(i, darkAlpha);
         int enabledColor = withAlpha(((SettingsRepository) lazySettings.getValue()).getPrimaryColor(),
                 darkAlpha);
-        getContext().getTheme().resolveAttribute(android.R.attr.disabledAlpha, new TypedValue(), true);
-        int disabledColor = withAlpha(android.R.attr.colorControlNormal, new TypedValue().getFloat());
+        TypedValue alphaValue = new TypedValue();
+        getContext().getTheme().resolveAttribute(android.R.attr.disabledAlpha, alphaValue, true);
+        TypedArray controlNormal = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
+        int controlNormalColor = controlNormal.getColor(0, 0);
+        controlNormal.recycle();
+        int disabledColor = withAlpha(controlNormalColor, alphaValue.getFloat());
         int[] colors = {
                 disabledColor,
                 enabledColor,
