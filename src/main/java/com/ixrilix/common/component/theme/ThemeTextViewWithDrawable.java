@@ -28,6 +28,7 @@ public final class ThemeTextViewWithDrawable extends IxriLixTextView {
 
         Lazy config$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(12, this));
 
+        boolean attrTextColorSet = false;
         if(attrs != null) {
             TypedArray typedArray = null;
             TypedArray drawableAttrTypedArray = null;
@@ -37,9 +38,10 @@ public final class ThemeTextViewWithDrawable extends IxriLixTextView {
                 typedArray = theme != null ? theme.obtainStyledAttributes(attrs, Styleable.themeTextViewAttrs, 0, 0) : null;
                 Resources.Theme drawableTheme = context != null ? context.getTheme() : null;
                 drawableAttrTypedArray = drawableTheme != null ? drawableTheme.obtainStyledAttributes(attrs, Styleable.drawableAttrs, 0, 0) : null;
-                // An unset colour attribute reads as -1 here. allCapsEnabled and
-                // drawableTintEnabled stay false when no attributes are given.
+                // An unset colour attribute reads as -1 here; attrTextColorSet records whether it
+                // was given. allCapsEnabled and drawableTintEnabled stay false when no attributes are given.
                 attrTextColor = typedArray != null ? typedArray.getColor(3, -1) : null;
+                attrTextColorSet = typedArray != null && typedArray.hasValue(3);
                 allCapsEnabled = typedArray != null && typedArray.getBoolean(1, false);
                 drawableTintEnabled = drawableAttrTypedArray != null && drawableAttrTypedArray.getBoolean(0, false);
             } finally {
@@ -52,8 +54,8 @@ public final class ThemeTextViewWithDrawable extends IxriLixTextView {
             }
         }
 
-        // -1 marks an unset colour attribute
-        Integer defaultAttrTextColor = (attrTextColor != null && attrTextColor != -1) ? attrTextColor : null;
+        // attrTextColorSet marks a given colour attribute
+        Integer defaultAttrTextColor = (attrTextColor != null && attrTextColorSet) ? attrTextColor : null;
         // Text colour precedence: the attribute colour first, then the current default text colour
         // but only when drawable tint is enabled, then the primary colour. Example: with no colour
         // attribute and tint enabled, the text keeps its existing colour while the drawables still
@@ -70,7 +72,7 @@ public final class ThemeTextViewWithDrawable extends IxriLixTextView {
         };
         // The drawable tint ignores drawableTintEnabled. It is the attribute colour when that is
         // set, otherwise the primary colour, and it is the same in all four states.
-        int tintColor = (attrTextColor != null && attrTextColor != -1) ? attrTextColor : ((SettingsRepository) (StateHolder2)config$delegate.getValue()).getPrimaryColor();
+        int tintColor = (attrTextColor != null && attrTextColorSet) ? attrTextColor : ((SettingsRepository) (StateHolder2)config$delegate.getValue()).getPrimaryColor();
         final int[] colors = new int[]{tintColor, tintColor, tintColor, tintColor};
         ResponseStatusHelper.setCompoundDrawableTintList(this, new ColorStateList(states, colors));
 
