@@ -48,7 +48,9 @@ public final class ThemeView extends View implements KoinComponent {
      * Every background change applies the tint again and looks up the repository again.
      */
     @Override public void setBackground(Drawable background) {
-        Intrinsics.q("background", background);
+        if (background != null) {
+            Intrinsics.q("background", background);
+        }
         super.setBackground(background);
         applyBackgroundTint();
     }
