@@ -35,7 +35,7 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
 
     override fun handleIntent(intent: Intent) {
         try {
-            if (intent.extras != null) {
+            if (intent.extras != null && intent.action != "com.google.firebase.messaging.NEW_TOKEN") {
                 val bundle = Bundle()
                 val dataMap = ArrayMap<String, String?>(0)
                 val to = "FirebaseMsgService"
@@ -58,7 +58,7 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
                 bundle.remove("from")
                 val message = RemoteMessage(bundle1)
                 // The message is handed straight to onMessageReceived. The default handling runs
-                // only when there are no extras or this path throws.
+                // only for new-token intents, when there are no extras, or when this path throws.
                 this.onMessageReceived(message)
             } else {
                 super.handleIntent(intent)
@@ -183,7 +183,7 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
 
             val mcIntent = Intent(this@FirebaseMsgService, MedicineChestActivity::class.java)
             // These resets run when the message arrives, not when the notification is tapped.
-            MedicineChestViewModel.dialogLiveData.value = false
+            MedicineChestViewModel.dialogLiveData.postValue(false)
             MedicineChestViewModel.isFirstRefresh = true
             MedicineChestViewModel.isFirstLoad = false
             mcIntent.putExtra("coming_from", "Bell_Notifications")
@@ -227,10 +227,9 @@ class FirebaseMsgService : FirebaseMessagingService(), KoinComponent {
             val intent = Intent(this@FirebaseMsgService, if (popup) DialogNotificationActivity::class.java else AlertsDetailActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
-            // These intents differ only in extras, which filterEquals ignores. So every alert
-            // shares one PendingIntent, and FLAG_UPDATE_CURRENT gives it the newest message's
-            // extras.
-            val pendingIntent = PendingIntent.getActivity(this@FirebaseMsgService,0,intent,
+            // These intents differ only in extras, which filterEquals ignores. So the notification
+            // id is the request code, keeping each alert's PendingIntent and extras separate.
+            val pendingIntent = PendingIntent.getActivity(this@FirebaseMsgService,generatedIdForNotification,intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
             builder.setContentIntent(pendingIntent)
