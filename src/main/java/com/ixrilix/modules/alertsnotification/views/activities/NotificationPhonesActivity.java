@@ -94,9 +94,8 @@ public final class NotificationPhonesActivity extends BaseActivity {
         // and loadUserInfo is skipped.
         if (Intrinsics.areEqual(fromNotificationSettings, Boolean.TRUE)) {
             MainCoroutineDispatcher mainDispatcher = Dispatchers.main;
-            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT);
             InitDataLambda initDataLambda = new InitDataLambda(this, null, 21);
-            CoroutineLauncher.launch(scope, mainDispatcher, null, initDataLambda, 2);
+            CoroutineLauncher.launch(AppContainer.lifecycleScope(this), mainDispatcher, null, initDataLambda, 2);
             return;
         }
         getAccountViewModel().loadUserInfo();
