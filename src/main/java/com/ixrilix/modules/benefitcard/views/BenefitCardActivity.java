@@ -172,8 +172,8 @@ public final class BenefitCardActivity extends BaseActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        // The menu's home item finishes without setting the "deleted_rxs" result, unlike back.
-        finish();
+        // The menu's home item goes through onBackPressed so "deleted_rxs" is returned, like back.
+        onBackPressed();
         return true;
     }
 
