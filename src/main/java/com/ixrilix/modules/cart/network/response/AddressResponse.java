@@ -143,16 +143,16 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
                 readElementIndex = input.decodeElementIndex(desc);
                 if (readElementIndex != -1) {
                     if (readElementIndex == 0) {
-                        statusOrInt = (StatusOrInt) input.decodeSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
+                        statusOrInt = (StatusOrInt) input.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
                         mask |= 1;
                     } else if (readElementIndex == 1) {
-                        error = (String) input.decodeSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
+                        error = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
                         mask |= 2;
                     } else if (readElementIndex == 2) {
-                        message = (String) input.decodeSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
                         mask |= 4;
                     } else if (readElementIndex == 3) {
-                        data = (ArrayList) input.decodeSerializableElement(desc, 3, (KSerializer) childSerializers[3].getValue(), data);
+                        data = (ArrayList) input.decodeNullableSerializableElement(desc, 3, (KSerializer) childSerializers[3].getValue(), data);
                         mask |= 8;
                     } else {
                         // Any index past 3 aborts decoding.
