@@ -63,10 +63,10 @@ data class IndividualAndFamily constructor(
                             if (deductible != null && deductible.amounts == null && deductible.limits == null && oopMax != null && oopMax.limits == null && oopMax.amounts != null) {
                                 "Deductible Met"
                             } else {
-                                if (deductible != null && deductible.amounts!! >= deductible.limits!! && oopMax == null) {
+                                if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! >= deductible.limits!! && oopMax == null) {
                                     "Deductible Met"
                                 } else {
-                                    if (deductible != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.limits == null) {
+                                    if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.limits == null) {
                                         "Deductible Met"
                                     } else {
                                         // A deductible limit with no amount recorded still counts
@@ -74,7 +74,7 @@ data class IndividualAndFamily constructor(
                                         if (deductible != null && deductible.amounts == null && deductible.limits != null) {
                                             "Progress towards Deductible" + getLabel(deductible.label!!)
                                         } else {
-                                            if (deductible != null && deductible.amounts!! < deductible.limits!!) {
+                                            if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! < deductible.limits!!) {
                                                 "Progress towards Deductible" + getLabel(deductible.label!!)
                                             } else {
                                                 if (deductible == null && oopMax != null && oopMax.limits != null && oopMax.amounts == null) {
@@ -93,12 +93,12 @@ data class IndividualAndFamily constructor(
                                                                     oopMax.label!!
                                                                 )
                                                             } else {
-                                                                if (deductible != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts == null && oopMax.limits != null) {
+                                                                if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts == null && oopMax.limits != null) {
                                                                     "Progress towards OOP" + getLabel(
                                                                         oopMax.label!!
                                                                     )
                                                                 } else {
-                                                                    if (deductible != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts!! < oopMax.limits!!) {
+                                                                    if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts!! < oopMax.limits!!) {
                                                                         "Progress towards OOP" + getLabel(
                                                                             oopMax.label!!
                                                                         )
@@ -112,7 +112,7 @@ data class IndividualAndFamily constructor(
                                                                             if (deductible != null && deductible.amounts == null && deductible.limits == null && oopMax != null && oopMax.amounts!! >= oopMax.limits!!) {
                                                                                 "OOP Met"
                                                                             } else {
-                                                                                if (deductible != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts!! >= oopMax.limits!!) {
+                                                                                if (deductible != null && deductible.amounts != null && deductible.limits != null && deductible.amounts!! >= deductible.limits!! && oopMax != null && oopMax.amounts!! >= oopMax.limits!!) {
                                                                                     "OOP Met"
                                                                                 } else {
                                                                                     "NA"
