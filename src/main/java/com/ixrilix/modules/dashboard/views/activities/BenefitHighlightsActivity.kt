@@ -126,11 +126,11 @@ open class BenefitHighlightsActivity : BaseActivity() {
             binding.partdBenefitTable.removeAllViews()
             val layout = binding.partdBenefitTable
             if (highlightsViewModel.messagePresenter?.value?.partDLimits != null) {
-                val partDLimits = highlightsViewModel.messagePresenter!!.value!!.partDLimits
+                val partDLimits = highlightsViewModel.messagePresenter!!.value!!.partDLimits?.toMutableList()
                 if (highlightsViewModel.messagePresenter?.value?.partDAdditionalLimits != null) {
                     val additionalLimits = highlightsViewModel.messagePresenter!!.value!!.partDAdditionalLimits
                     if (additionalLimits != null && partDLimits != null) {
-                        // This appends into the model's own partDLimits list. The rows below show
+                        // This appends into a copy of the model's partDLimits list. The rows below show
                         // the plain limits first, then the additional ones.
                         partDLimits.addAll(additionalLimits)
                     }
@@ -201,7 +201,7 @@ open class BenefitHighlightsActivity : BaseActivity() {
                             individual = consideration.individual!!.copy()
                         }
                     } else if (consideration.familyMemberCount!! > 1 && (consideration.selfOnly != null || consideration.individual != null)) {
-                        individual = consideration.individual!!.copy()
+                        individual = consideration.individual?.copy()
                     }
                 }
                 // A null individual still inflates the table, and every cell falls back to "NA".
