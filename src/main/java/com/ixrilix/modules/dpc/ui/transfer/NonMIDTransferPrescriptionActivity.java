@@ -655,25 +655,25 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 PharmacyIdentity identity = result.component1();
                 PharmacyContact contact = result.component2();
                 PharmacyDetails details = new PharmacyDetails();
-                details.pharmacyName = identity.getPharmacyName();
-                details.npi = identity.getNpi();
-                details.faxNumber = contact.getFaxNumber();
-                Phone phone = contact.getPhone();
-                details.phoneNumber = phone.getPhoneNumber();
+                details.pharmacyName = identity != null ? identity.getPharmacyName() : null;
+                details.npi = identity != null ? identity.getNpi() : null;
+                details.faxNumber = contact != null ? contact.getFaxNumber() : null;
+                Phone phone = contact != null ? contact.getPhone() : null;
+                details.phoneNumber = phone != null ? phone.getPhoneNumber() : null;
 
-                PharmacyAddress addressObj = contact.getPharmacyAddress();
-                String street = TextCase.capitalize(addressObj.getStreetAddress(), null);
+                PharmacyAddress addressObj = contact != null ? contact.getPharmacyAddress() : null;
+                String street = TextCase.capitalize(addressObj != null ? addressObj.getStreetAddress() : null, null);
 
-                PharmacyAddress addressObj2 = contact.getPharmacyAddress();
-                String city = TextCase.capitalize(addressObj2.getCity(), null);
+                PharmacyAddress addressObj2 = contact != null ? contact.getPharmacyAddress() : null;
+                String city = TextCase.capitalize(addressObj2 != null ? addressObj2.getCity() : null, null);
 
-                PharmacyAddress addressObj3 = contact.getPharmacyAddress();
-                String state = addressObj3.getState();
+                PharmacyAddress addressObj3 = contact != null ? contact.getPharmacyAddress() : null;
+                String state = addressObj3 != null ? addressObj3.getState() : null;
 
-                PharmacyAddress addressObj4 = contact.getPharmacyAddress();
-                String postalCode = addressObj4.getPostalCode();
+                PharmacyAddress addressObj4 = contact != null ? contact.getPharmacyAddress() : null;
+                String postalCode = addressObj4 != null ? addressObj4.getPostalCode() : null;
 
-                String zipCode = TextCase.capitalize(
+                String zipCode = TextCase.capitalize(postalCode == null ? null :
                         ((String[]) StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0]))[0], null);
 
                 details.address = MessageFormatter.appendTwo(
@@ -693,7 +693,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
 
                 TextView phoneLabel = ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyPhoneText;
                 PharmacyDetails detailsObj2 = selectedPharmacy;
-                String format = CommonUtils.formatPhoneNumber(detailsObj2.phoneNumber);
+                String format = TextUtils.isEmpty(detailsObj2.phoneNumber) ? "" : CommonUtils.formatPhoneNumber(detailsObj2.phoneNumber);
                 phoneLabel.setText(format);
 
                 TextView nameLabel = ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyNameText;
@@ -701,7 +701,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 nameLabel.setText(detailsObj3.pharmacyName);
 
                 NonMidTransferViewModel viewModel = getViewModel();
-                String identityNpi = identity.getNpi();
+                String identityNpi = identity != null ? identity.getNpi() : null;
 
                 DrugRequestModel currentModel =
                         ((DrugPriceViewModel) ((Lazy) drugRequestLazy).getValue()).getDrugRequestModel();
