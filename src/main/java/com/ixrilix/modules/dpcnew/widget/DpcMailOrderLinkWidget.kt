@@ -116,7 +116,7 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
                             StringUtils.normalize(DrugPriceLogic.findOrgConfiguration("MAIL_ORDER_PHARMACY")?.configurationDescription)
                         )
                     ((jsonElement as JsonObject)["customUrl"] as JsonElement?)?.run {
-                        jsonPrimitive.toString()
+                        jsonPrimitive.content
                     }
 
                 } catch (e: Exception) {
