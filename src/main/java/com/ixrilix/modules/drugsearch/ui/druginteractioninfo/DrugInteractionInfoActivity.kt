@@ -116,7 +116,7 @@ class DrugInteractionInfoActivity : BaseActivity() {
                 if (data != null && (binding as DrugInfoActivityBinding).viewPager.adapter != null) {
                     val adapter = (binding as DrugInfoActivityBinding).viewPager.adapter
                     val fragment = adapter?.instantiateItem((binding as DrugInfoActivityBinding).viewPager, (binding as DrugInfoActivityBinding).viewPager.currentItem) as Fragment
-                    if (fragment is DrugInteractionInfoFragment) {
+                    if (fragment is DrugInteractionAddDrugFragment) {
                         fragment.onActivityResult(requestCode, resultCode, data)
                     }
                 }
