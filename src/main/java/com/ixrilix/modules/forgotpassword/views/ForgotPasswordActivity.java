@@ -73,7 +73,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
         if (id == R.id.continue_btn) {
             // The typed text is copied into the view model first, so it holds the input even when
             // it is blank.
-            vm.usernameText.setValue(vb.usernameInput.getText());
+            vm.usernameText.setValue(vb.usernameInput.getText().toString());
             // A null or blank username only shows a field error and sends no request.
             if (!AppUtils.isNullOrBlank((String) vm.usernameText.getValue())) {
                 trackEvent(this, "forgetpassword_continue_cta", null, null, 6);
