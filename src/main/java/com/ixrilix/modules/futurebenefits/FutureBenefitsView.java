@@ -60,6 +60,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
         RuntimeChecks.checkNotNullExpressionValue("obtainStyledAttributes(...)", obtainStyledAttributes);
         // Values other than 1, 2 or 3, including the default 0, leave headerTitle null.
         int i = obtainStyledAttributes.getInt(0, 0);
+        obtainStyledAttributes.recycle();
         if (i == 1) {
             this.headerTitle = "BENEFIT HIGHLIGHTS";
         } else if (i == 2) {
@@ -97,13 +98,12 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
                     // compare by calendar day only.
                     String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime());
                     Date parseDateWithPattern = CommonUtils.parseDateWithPattern(rawText2, "yyyyMMdd");
-                    // Throws if the stored text is not in yyyyMMdd form.
-                    RuntimeChecks.checkNotNull(parseDateWithPattern);
+                    // Stored text not in yyyyMMdd form gives null, and the banner stays hidden.
                     Date parseDateWithPattern2 = CommonUtils.parseDateWithPattern(today, "yyyyMMdd");
                     RuntimeChecks.checkNotNull(parseDateWithPattern2);
                     // Together the two comparisons mean strictly after today. A start date equal
                     // to today keeps the banner hidden.
-                    if (parseDateWithPattern.compareTo(parseDateWithPattern2) >= 0 && parseDateWithPattern.compareTo(parseDateWithPattern2) != 0) {
+                    if (parseDateWithPattern != null && parseDateWithPattern.compareTo(parseDateWithPattern2) >= 0 && parseDateWithPattern.compareTo(parseDateWithPattern2) != 0) {
                         z = false;
                     }
                 }
