@@ -108,6 +108,11 @@ public final class UserInfoAddressModel implements Parcelable {
     public void writeToParcel(Parcel dest, int i) {
         Intrinsics.q("dest", dest);
         dest.writeInt(1);
+        dest.writeString(this.street_address);
+        dest.writeString(this.locality);
+        dest.writeString(this.region);
+        dest.writeString(this.postal_code);
+        dest.writeString(this.country);
     }
 
     /**
@@ -261,7 +266,7 @@ public final class UserInfoAddressModel implements Parcelable {
             // Consumes the single int written by writeToParcel so the parcel position stays
             // aligned. The value itself is not used.
             parcel.readInt();
-            return new UserInfoAddressModel();
+            return new UserInfoAddressModel(31, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), null);
         }
 
         @Override // android.os.Parcelable.Creator
