@@ -178,7 +178,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
                     Object first = list.get(1);
                     Object second = list.get(2);
                     formattedNumber = first + " " + second;
-                } else {
+                } else if (list.size() > 1) {
                     formattedNumber = (String) list.get(1);
                 }
             }
