@@ -230,7 +230,13 @@ public final class MakePaymentActivity extends BaseActivity {
         if (this.isPartialPayment && ((ActivityMakePaymentBinding) getRootBinding()).partialCheckbox.isChecked()) {
             String text = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getText();
             Intrinsics.n(text);
-            if (Intrinsics.h(Double.valueOf(text), 0.0)) {
+            Double partialAmount;
+            try {
+                partialAmount = Double.valueOf(text);
+            } catch (NumberFormatException e) {
+                partialAmount = 0.0;
+            }
+            if (Intrinsics.h(partialAmount, 0.0)) {
                 ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.setError(getString(R.string.please_enter_a_valid_partial_amount));
                 return;
             }
@@ -282,9 +288,9 @@ public final class MakePaymentActivity extends BaseActivity {
                     if (amountValue != null) {
                         try {
                             if (amountValue.length() != 0) {
-                                // Two decimals in the default locale, so 12.5 becomes "12.50", or
-                                // "12,50" where a comma is the decimal separator.
-                                formattedAmount = String.format(Locale.getDefault(), "%.02f",
+                                // Two decimals with a point separator in every locale, so 12.5
+                                // becomes "12.50".
+                                formattedAmount = String.format(Locale.US, "%.02f",
                                         Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(amountValue))}, 1));
                             } else {
                                 formattedAmount = null;
