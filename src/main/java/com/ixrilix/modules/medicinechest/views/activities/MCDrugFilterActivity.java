@@ -111,11 +111,9 @@ public final class MCDrugFilterActivity extends BaseActivity {
             }
         }
 
-        // This is the only place the button is disabled. It is re-enabled only in the all-shown
-        // branch. With some but not all drugs shown, it keeps its previous state.
-        if (!anyShown) {
-            ((McDrugListBinding) this.getRootBinding()).buttonContainer.setEnabled(false);
-        }
+        // This is the only place the button is disabled. With some but not all drugs shown,
+        // it is enabled again.
+        ((McDrugListBinding) this.getRootBinding()).buttonContainer.setEnabled(anyShown);
 
         MenuItem deselectAll = this.deselectAllItem;
         if (deselectAll != null) {
