@@ -252,9 +252,9 @@ public final class MCDrugManageActivity extends BaseActivity {
         TextView frequencyView = ((DrugInfoBinding3) this.getRootBinding()).container.drugFrequency;
         String frequencyLabel = this.getString(R.string.frequency_only);
         MCDrugInfoData labelInfo = this.drugInfo;
-        // String concatenation turns a null frequency into the literal text "null" after the
-        // label.
-        frequencyView.setText(frequencyLabel + " : " + (labelInfo != null ? labelInfo.getFrequency() : null));
+        String labelFrequency = labelInfo != null ? labelInfo.getFrequency() : null;
+        // A null frequency shows as an empty value after the label.
+        frequencyView.setText(frequencyLabel + " : " + (labelFrequency != null ? labelFrequency : ""));
     }
 
     public final void setArchiveButton(int iconRes, String label) {
