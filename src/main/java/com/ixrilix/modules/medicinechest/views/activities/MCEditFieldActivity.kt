@@ -165,9 +165,11 @@ class MCEditFieldActivity : BaseActivity() {
                 drugInfo?.let { info ->
                     val field: MCReminderField = rootBinding.reminderField
                     field.drugInfo = info
-                    // Only the display string for as-needed is compared here. A match hides the
-                    // whole reminder section.
-                    if (info.frequency == field.context.resources.getString(R.string.as_needed_item)) {
+                    // Both the display and server strings for as-needed are compared here. A match
+                    // hides the whole reminder section.
+                    if (ResourceUtils.matchesString(field, R.string.as_needed_item, info.frequency)
+                        || ResourceUtils.matchesString(field, R.string.as_needed_item_server, info.frequency)
+                    ) {
                         field.visibility = View.GONE
                     } else {
                         if (info.pillReminderActive == 1) {
