@@ -60,7 +60,7 @@ class MCGraphActivity : BaseActivity() {
 
                     // The first drug's start date sets maxDays and the month start. A null list or
                     // a null date skips this step.
-                    adjustStartCalendar(mergedDrugList?.get(0)?.startDate)
+                    adjustStartCalendar(mergedDrugList?.firstOrNull()?.startDate)
                     // Adapters are created only on the first successful page. Later pages reuse
                     // them and refresh through refreshAllAdapters.
                     if (drugInfoList.isEmpty()) {
@@ -170,7 +170,7 @@ class MCGraphActivity : BaseActivity() {
                 } else {
                     pb.indeterminateDrawable.setColorFilter(
                         lazyViewModel.value.settings.primaryColor,
-                        PorterDuff.Mode.MULTIPLY
+                        PorterDuff.Mode.SRC_ATOP
                     )
                 }
                 val layoutParams = RelativeLayout.LayoutParams(
@@ -196,7 +196,7 @@ class MCGraphActivity : BaseActivity() {
 
     private fun adjustStartCalendar(startDate: String?) {
         startDate?.let { date ->
-            val startCalendarFromDate = CommonUtils.parseDateWithPattern(date, "dd-MMM-yy")
+            val startCalendarFromDate = CommonUtils.parseDateWithPattern(date, "yyyy-MM-dd")
             startCalendarFromDate?.let { startDateAsDate ->
                 val startCalendar = Calendar.getInstance().apply { time = startDateAsDate }
                 // Counts whole days from the start date through today, inclusive. toDays truncates
