@@ -146,6 +146,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 		// A non-zero size overrides the 18 or 17 set by the style. For example, style 1 with size
 		// 20 gives a 20 label. Zero keeps the style's size.
 		int size = typedArray.getInt(5, 0);
+		typedArray.recycle();
 		if (size == 0) return;
 
 		mFieldLabel.setTextSize(size);
