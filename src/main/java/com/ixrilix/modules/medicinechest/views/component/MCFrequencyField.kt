@@ -144,6 +144,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         )
         compactMode =
             attributes.getBoolean(DEFAULT_INDEX, false)
+        attributes.recycle()
 
         // resetFields sets perDayCount to 0, so buildDefaultItems (range 1..0) adds no rows here.
         resetFields()
