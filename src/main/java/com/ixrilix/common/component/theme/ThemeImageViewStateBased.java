@@ -39,6 +39,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
         // Attribute value 1 selects themeColor. A value of 0, a missing attribute or any other
         // value selects defaultColor.
         setStateColorAttrs(obtainStyledAttributes.getInt(0, 0));
+        obtainStyledAttributes.recycle();
         applyTint();
     }
 

@@ -80,6 +80,7 @@ public final class MCOptionField extends ConstraintLayout implements KoinCompone
         TextView title = titleView;
         // A missing title attribute gives null, and setText(null) shows an empty title.
         title.setText(attributes.getString(2));
+        attributes.recycle();
     }
 
     @Override
