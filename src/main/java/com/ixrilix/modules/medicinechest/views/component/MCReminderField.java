@@ -79,6 +79,7 @@ public final class MCReminderField extends ConstraintLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MCReminderField);
         // Index 0 defaults to true, so the field is hidden unless the layout opts out.
         this.hiddenByDefault = attributes.getBoolean(0, true);
+        attributes.recycle();
         // Reset to a blank state: switches off, change flags cleared, and each value row showing
         // the default_select placeholder. That placeholder is later treated as "nothing chosen".
         this.mBinding.fourthField.setFieldDataChanged(false);
