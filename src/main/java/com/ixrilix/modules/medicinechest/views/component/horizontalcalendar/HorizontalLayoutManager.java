@@ -1,5 +1,6 @@
 package com.ixrilix.modules.medicinechest.views.component.horizontalcalendar;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,10 @@ import garteto.Intrinsics;
 
 public final class HorizontalLayoutManager extends LinearLayoutManager {
     public float millisecondsPerInch;
+
+    public HorizontalLayoutManager(Context context) {
+        super(context, HORIZONTAL, false);
+    }
 
     // Smoothly scrolls to the given position using the app's own scroller, whose speed is this
     // manager's millisecondsPerInch.
