@@ -109,14 +109,15 @@ public final class MFAActivity extends BaseActivity {
                 }
             }
 
-            // Throws when there is no SMS factor, profile or phone number, so MFA_REQUIRED
-            // responses must carry all three.
-            Intrinsics.checkNotNull(phoneParts);
-            ((MfaViewModel) this.getViewModel()).countryCode.set(phoneParts.get(0));
-            ((MfaViewModel) this.getViewModel()).mobileNumber.set(MfaViewModel.formatPhoneNumber(phoneParts));
-            IxriLixTextInputEditText phoneInput = ((ActivityMfaactivityBinding) this.getBinding()).phoneInput;
-            phoneInput.setText(MfaViewModel.formatPhoneNumber(phoneParts));
-            ((ActivityMfaactivityBinding) this.getBinding()).phoneInput.makeReadOnly();
+            // When there is no SMS factor, profile or phone number, the phone field is
+            // left empty and editable.
+            if (phoneParts != null) {
+                ((MfaViewModel) this.getViewModel()).countryCode.set(phoneParts.get(0));
+                ((MfaViewModel) this.getViewModel()).mobileNumber.set(MfaViewModel.formatPhoneNumber(phoneParts));
+                IxriLixTextInputEditText phoneInput = ((ActivityMfaactivityBinding) this.getBinding()).phoneInput;
+                phoneInput.setText(MfaViewModel.formatPhoneNumber(phoneParts));
+                ((ActivityMfaactivityBinding) this.getBinding()).phoneInput.makeReadOnly();
+            }
         }
 
         ((MfaViewModel) this.getViewModel()).phoneNumber.set((String) this.phoneNumberLoader.getValue());
