@@ -27,6 +27,7 @@ data class OrderHistory(
                 // Prescriptions with a null cost are left out of the sum.
                 total = it.mapNotNull { it.cost }.sum()
             }
+            if (total == null) return ""
             val sFormatted = StringBuilder().apply {
                 append("$")
                 try {
