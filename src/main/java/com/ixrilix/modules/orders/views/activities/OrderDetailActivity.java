@@ -119,7 +119,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
                 getRootBinding().itemsList.setVisibility(View.VISIBLE);
                 getRootBinding().divider1.setVisibility(View.VISIBLE);
                 getRootBinding().divider3.setVisibility(View.GONE);
-                getRootBinding().divider3.setVisibility(View.GONE);
+                getRootBinding().divider2.setVisibility(View.GONE);
                 OrderHistory orderHistory2 = getViewModel().order;
                 Intrinsics.n(orderHistory2);
                 orderHistory2.setPrescriptions(list);
