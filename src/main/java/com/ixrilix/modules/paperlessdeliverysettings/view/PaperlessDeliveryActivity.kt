@@ -3,6 +3,7 @@ package com.ixrilix.modules.paperlessdeliverysettings.view
 import android.content.Intent
 import android.view.Menu
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
@@ -170,12 +171,12 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
             binding.titleView.isVisible = isEnabled
             binding.detailView.isVisible = isEnabled
             binding.iconView.setImageResource(if (isEnabled) R.drawable.ellipse_2 else R.drawable.envelope_open_regular)
-            binding.iconView.setColorFilter(if (isEnabled) R.color.color_primary else R.color.color_secondary)
+            binding.iconView.setColorFilter(ContextCompat.getColor(this, if (isEnabled) R.color.color_primary else R.color.color_secondary))
             binding.footerView.isVisible = isEnabled
             binding.emailButton.isVisible = isEnabled
             binding.groupView.isVisible = isEnabled
             binding.footerView.text =
-                BaseActivity.fromHtmlCompat(if (isEnabled) getString(R.string.pld_open_emails_footer) else getString(R.string.pld_open_emails_footer_enrolled))
+                BaseActivity.fromHtmlCompat(if (isEnabled) getString(R.string.pld_open_emails_footer_enrolled) else getString(R.string.pld_open_emails_footer))
             binding.actionButton.text =
                 if (isEnabled) getString(R.string.save_changes) else getString(R.string.pld_enroll_cta)
             // This only ever enables the button, and only when enrolled with an e-mail that
