@@ -275,6 +275,7 @@ class PharmacyFilterActivity : BaseActivity() {
       R.id.action_reset_all -> {
         // Reset all filters UI and state
         searchRadius = initialSearchRadius
+        (rootBinding as PharmacyFilterBinding).groupThird.clearCheck()
         open24Hours = false
         // The plan-preferred default follows whether that filter is enabled.
         isPlanPreferred = filterViewModel.isUserSettingEnabled()
