@@ -52,6 +52,7 @@ import java.io.InputStreamReader
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -1038,7 +1039,7 @@ object CommonUtils : KoinComponent {
         return if (value != null) {
             // "#.##" drops trailing zeros and rounds half-even, so 3.456 gives "3.46" and 3.0
             // gives "3". Null gives "0".
-            DecimalFormat("#.##").format(value)
+            DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(value)
         } else "0"
 
     }

@@ -26,6 +26,7 @@ import com.ixrilix.utils.dialog.DialogUtils
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Locale
 
@@ -654,7 +655,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             // Any "$" is removed before parsing, so a currency-prefixed string still parses.
             val parsed = (if (rawQuantity.startsWith("$")) rawQuantity.replace("$", "") else rawQuantity).toDouble()
             if (!(parsed <= 0.0)) {
-                val rounded = DecimalFormat("#.##").format(parsed)
+                val rounded = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(parsed)
                 val wholeQuantity = parsed.toInt()
                 // Whole quantities are shown without decimals
                 formattedQuantity = if (wholeQuantity > 0) {
@@ -686,8 +687,8 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
         var prescription: Prescription2? = null
         if (allPrescriptions != null) {
-            // single() throws when no prescription, or more than one, has this Rx id.
-            prescription = allPrescriptions.single { it.rxId == instance }
+            // singleOrNull() gives null when no prescription, or more than one, has this Rx id.
+            prescription = allPrescriptions.singleOrNull { it.rxId == instance }
         }
         if (prescription != null) {
             // The fragment is updated first so that its view shows the same prescription as the
