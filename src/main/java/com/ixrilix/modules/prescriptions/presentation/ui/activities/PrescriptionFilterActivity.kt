@@ -110,6 +110,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         // so it can read a saved custom range.
         viewModel.updateActiveCategories()
         viewModel.refilter()
+        viewModel.prescriptionStatusOptions.value = viewModel.buildPrescriptionStatusOptions()
         viewModel.priceOptions.value = viewModel.buildPriceOptions()
         viewModel.statusOptions.value = viewModel.buildStatusOptions()
         viewModel.drugOptions.value = viewModel.buildDrugOptions()
