@@ -14,6 +14,7 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionListResponse
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import garteto.ActivityPrescriptionDetailBinding
 import garteto.ActivityPrescriptionDetailBindingImpl
@@ -232,7 +233,7 @@ class PrescriptionDetailActivity :
                 // shown.
                 val parsed = (if (rawQuantity.startsWith("$")) rawQuantity.replace("$", "") else rawQuantity).toDouble()
                 if (!(parsed <= 0.0)) {
-                    val formatted = DecimalFormat("#.##").format(parsed)
+                    val formatted = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(parsed)
                     val whole = parsed.toInt()
                     // Whole quantities are shown without decimals
                     if (whole > 0) {
