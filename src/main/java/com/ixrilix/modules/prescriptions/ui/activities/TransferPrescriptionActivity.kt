@@ -71,9 +71,9 @@ class TransferPrescriptionActivity : BaseActivity() {
                 searchDrugName.append(if(priceResponse?.data!!.locatedDrug!!.brandName != null)
                                                 priceResponse?.data!!.locatedDrug!!.brandName else "")
                                         ?.append(if(priceResponse?.data!!.locatedDrug!!.strengthDesc != null)
-                                            " "+priceResponse?.data!!.locatedDrug!!.strengthDesc+" " else "")
+                                            " "+priceResponse?.data!!.locatedDrug!!.strengthDesc else "")
                                         ?.append(if(priceResponse?.data!!.locatedDrug!!.dosageForm != null)
-                                            priceResponse?.data!!.locatedDrug!!.dosageForm else "")
+                                            " "+priceResponse?.data!!.locatedDrug!!.dosageForm else "")
 
                 (binding as ActivityTransferPrescriptionBinding).drugNameInput.setText(searchDrugName)
             }
@@ -88,7 +88,7 @@ class TransferPrescriptionActivity : BaseActivity() {
             (viewModel as TransferPrescriptionViewModel).drugRequest = request
             // This is set after the prefilled text above, and the text watcher is only added
             // later, so the prefill does not clear the request.
-            hasDrugLoaded = true
+            hasDrugLoaded = data.locatedDrug != null
 
             if (data.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.phone
                     ?.phoneNumber != null) {
@@ -215,7 +215,8 @@ class TransferPrescriptionActivity : BaseActivity() {
             (binding as ActivityTransferPrescriptionBinding).addressInput.setError(getString(R.string.please_enter_the_address))
             return
         } else
-            request.pharmacyAddress = (binding as ActivityTransferPrescriptionBinding).addressInput.text+","+(binding as ActivityTransferPrescriptionBinding).address2Input.text
+            request.pharmacyAddress = if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).address2Input.text)) (binding as ActivityTransferPrescriptionBinding).addressInput.text.toString()
+                else (binding as ActivityTransferPrescriptionBinding).addressInput.text+","+(binding as ActivityTransferPrescriptionBinding).address2Input.text
         if (TextUtils.isEmpty((binding as ActivityTransferPrescriptionBinding).cityInput.text)) {
             (binding as ActivityTransferPrescriptionBinding).cityInput.setError(getString(R.string.please_enter_the_city))
             return
