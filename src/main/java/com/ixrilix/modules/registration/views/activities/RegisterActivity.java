@@ -131,6 +131,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
             ((MemberBinding)registrationDetailsFragment.getBinding()).firstNameInput.clearError();
             ((MemberBinding)registrationDetailsFragment.getBinding()).lastNameInput.clearError();
             ((MemberBinding)registrationDetailsFragment.getBinding()).memberNoInput.clearError();
+            ((MemberBinding)registrationDetailsFragment.getBinding()).rxGroupInput.clearError();
             final DetailsOwner detailsViewModel = registrationDetailsFragment.getViewModel();
             // Fields are checked in screen order. Only the first invalid one gets focus and an
             // error, and the method returns. All fields share the view model's single
@@ -384,6 +385,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
         else if (currentFragment instanceof RegisterAccountFragment) {
             final RegisterAccountFragment registerAccountFragment = (RegisterAccountFragment)currentFragment;
             ((AccountBinding)registerAccountFragment.getBinding()).emailInput.clearError();
+            ((AccountBinding)registerAccountFragment.getBinding()).confirmEmailInput.clearError();
             ((AccountBinding)registerAccountFragment.getBinding()).userNameInput.clearError();
             final AccountValidationViewModel validationViewModel = registerAccountFragment.getViewModel();
             // Same pattern as the details step: the first invalid field in screen order gets focus
