@@ -249,7 +249,7 @@ class SavingComparisonActivity : BaseActivity() {
                 brandName = savingsDrugInfo?.brandName,
                 dosageForm = savingsDrugInfo?.longDosageForm ?: savingsDrugInfo?.dosageForm,
                 strengthDesc = savingsDrugInfo?.strengthDescription,
-                gcn = savingsDrugInfo?.ndcCode?.toLong(),
+                gcn = null,
                 brandGenericIndicator = savingsDrugInfo?.brandGenericIndicator,
                 quantity = savingsDrugInfo?.quantityDispensed,
                 daysSupply = savingsDrugInfo?.daysSupply,
