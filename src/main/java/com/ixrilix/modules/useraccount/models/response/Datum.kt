@@ -16,8 +16,9 @@ data class Datum(
     var endDate: String? = null,
     var isLoggedInUser: Boolean = false,
 ) {
-    // Equality depends on guid only; a missing guid never matches.
+    // Equality depends on guid only; a missing guid matches only the same instance.
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         // A non-Datum or a null guid on the other side becomes false, which a String guid never
         // equals.
         return guid == ((other as? Datum)?.guid ?: false)
