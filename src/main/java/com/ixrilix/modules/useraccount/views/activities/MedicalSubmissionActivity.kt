@@ -18,7 +18,7 @@ class MedicalSubmissionActivity : BaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_medical_submission
 
     override fun initViews() {
-        setContentView(R.layout.activity_medical_submission)
+        setContentView((binding as ActivityMedicalSubmissionBinding).root)
         if (intent != null) {
             errorType = intent.getStringExtra("errorType")
         }
