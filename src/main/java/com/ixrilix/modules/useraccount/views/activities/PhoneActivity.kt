@@ -69,7 +69,7 @@ class PhoneActivity : BaseActivity() {
         }
         // With no phone on record (or editing the only one) the phone is the primary one, so the
         // choice is hidden; kind 13 then sends it as primary.
-        if (phoneCount <= 1) {
+        if (phoneCount == 0 || (phoneCount == 1 && phoneModel != null)) {
             binding.primaryCheckBox.visibility = View.GONE
         }
         binding.submitButton.setOnClickListener(ClickActionListener2(13, this))
