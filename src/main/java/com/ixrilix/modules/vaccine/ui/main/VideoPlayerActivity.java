@@ -27,6 +27,8 @@ public final class VideoPlayerActivity extends BaseActivity {
 
     public String videoUrl;
 
+    private int playTime;
+
     @Override
     public final int getLayoutResId() {
         return R.layout.activity_video_view;
@@ -89,8 +91,17 @@ public final class VideoPlayerActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter("outState", outState);
         super.onSaveInstanceState(outState);
         // The position is in milliseconds and is saved under "play_time".
-        int videoElapsedTime = ((VideoItemBinding) getRootBinding()).videoView.getCurrentPosition();
+        int videoElapsedTime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                ? playTime
+                : ((VideoItemBinding) getRootBinding()).videoView.getCurrentPosition();
         outState.putInt("play_time", videoElapsedTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        playTime = savedInstanceState.getInt("play_time", 0);
+        ((VideoItemBinding) getRootBinding()).videoView.seekTo(playTime);
     }
 
     /**
@@ -122,6 +133,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
+        playTime = ((VideoItemBinding) getRootBinding()).videoView.getCurrentPosition();
         ((VideoItemBinding) getRootBinding()).videoView.stopPlayback();
     }
 }
