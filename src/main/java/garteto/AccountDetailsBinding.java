@@ -37,11 +37,13 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     }
 
     public AccountDetailsBinding(View root) {
+        this(root, BaseViewHolder2.mapBindings(root, 11, INCLUDES, ID_TO_INDEX));
+    }
+
+    private AccountDetailsBinding(View root, Object[] bindings) {
         // Slot indices in this constructor must match INCLUDES and ID_TO_INDEX exactly, or the
         // casts fail.
-        Object[] bindings = BaseViewHolder2.mapBindings(root, 11, INCLUDES, ID_TO_INDEX);
-        LinearLayout ctaContainer = (LinearLayout) bindings[8];
-        super(null, root, (IxriLixTextView) bindings[6], (ThemeTextView) bindings[10], (IxriLixTextView) bindings[5], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[4], (Spinner) bindings[7], (ThemeButton) bindings[9]);
+        super(null, root, (IxriLixTextView) bindings[6], (ThemeTextView) bindings[10], (LinearLayout) bindings[8], (IxriLixTextView) bindings[5], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[4], (Spinner) bindings[7], (ThemeButton) bindings[9]);
         // -1 sets every dirty bit, and invalidateAll below then resets the flags to 1.
         this.dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
