@@ -108,9 +108,9 @@ public class ActionClickListener2(private val kind: Int,
                         intent.putExtra("SavingOption", groupPosition)
                         intent.putExtra("SavingsData", drugList)
                         var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
-                        // Falls back to member_postal_code only when the first lookup returns
-                        // null, not when it returns the empty default.
-                        if (zipCode == null)
+                        // Falls back to member_postal_code when the first lookup returns
+                        // null or the empty default.
+                        if (zipCode.isNullOrEmpty())
                             zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
                         intent.putExtra("ADDRESS", zipCode)
                         intent.putExtra("DrugName", drugName)
