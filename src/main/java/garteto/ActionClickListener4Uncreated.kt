@@ -191,7 +191,7 @@ class ActionClickListener4Uncreated(val kind: Int, val target: Any?, val payload
                            // postal code of the last purchase, else the member's own
                            CoroutineLauncher.instance()
                            var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
-                           if (zipCode == null) {
+                           if (zipCode.isNullOrEmpty()) {
                                CoroutineLauncher.instance()
                                zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
                            }
