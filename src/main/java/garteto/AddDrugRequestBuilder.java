@@ -92,7 +92,7 @@ public final class AddDrugRequestBuilder implements gk3 {
         // of them is sent exactly as typed.
         if (ResourceUtils.matchesString(mCFrequencyField, R.string.as_needed_item, valueText)) {
             // As-needed starts both schedules with a zero entry. Any listed times and units are
-            // appended straight after it, as the block below shows.
+            // appended after it, separated by a comma, as the block below shows.
             mCAddDrugRequest.setTimeSchdule("0000");
             mCAddDrugRequest.setUnitsSchdeule("0");
             frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.as_needed_item_server);
@@ -140,12 +140,18 @@ public final class AddDrugRequestBuilder implements gk3 {
         if (!mCFrequencyField.unitTimeList.isEmpty()) {
             StringBuilder timeBuilder = new StringBuilder();
             timeBuilder.append(mCAddDrugRequest.getTimeSchdule());
-            // The first entry is appended to whatever the schedule already holds, with no comma in
-            // front of it.
+            // The first entry is appended to whatever the schedule already holds, with a comma in
+            // front of it only when the schedule already holds an entry.
+            if (mCAddDrugRequest.getTimeSchdule() != null && !mCAddDrugRequest.getTimeSchdule().isEmpty()) {
+                timeBuilder.append(",");
+            }
             timeBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getTime());
             mCAddDrugRequest.setTimeSchdule(timeBuilder.toString());
             StringBuilder unitsBuilder = new StringBuilder();
             unitsBuilder.append(mCAddDrugRequest.getUnitsSchdeule());
+            if (mCAddDrugRequest.getUnitsSchdeule() != null && !mCAddDrugRequest.getUnitsSchdeule().isEmpty()) {
+                unitsBuilder.append(",");
+            }
             unitsBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getUnits());
             mCAddDrugRequest.setUnitsSchdeule(unitsBuilder.toString());
             if (mCFrequencyField.unitTimeList.size() != 1) {
