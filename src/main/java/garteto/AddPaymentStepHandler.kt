@@ -218,6 +218,8 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         val getPaymentConfigDataModelList = getPaymentConfigResponseModel.data
                         if (getPaymentConfigDataModelList != null) {
                             if (getPaymentConfigDataModelList.isNotEmpty()) {
+                                activity.viewModel.merchantGuid.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
+                                activity.viewModel.submitted.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
                                 for (getPaymentConfigDataModel in getPaymentConfigDataModelList) {
                                     // A null key name becomes empty and is skipped by the blank
                                     // check, leaving the stored values untouched.
@@ -235,12 +237,9 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
 
                                         } else {
                                             // Any key name other than the two recognised ones
-                                            // resets both values to the not-available text. The
-                                            // result therefore depends on list order: if the last
-                                            // non-blank entry is unrecognised, both values end up
-                                            // not available and no gateway call is made.
-                                            merchantGuid.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
-                                            submitted.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
+                                            // is ignored. Both values start as the not-available
+                                            // text before the loop, so a value stays not
+                                            // available only when its key is absent.
                                         }
                                     }
                                 }
