@@ -104,7 +104,13 @@ public final class AddPaymentViewModel extends ViewModelBase {
             int doubleDigit = 0;
             for (; -1 < length; length--) {
                 String digitText = castNumbersString.substring(length, length + 1);
-                int digit = Integer.parseInt(digitText);
+                int digit;
+                try {
+                    digit = Integer.parseInt(digitText);
+                } catch (NumberFormatException e) {
+                    errorMessage.setValue(this.getResources().getString(com.ixrilix.cpp.R.string.sorry_this_card_is_not_accepted));
+                    return false;
+                }
                 if (doubleDigit != 0) {
                     digit *= 2;
                     if (digit > 9) {
@@ -277,13 +283,15 @@ public final class AddPaymentViewModel extends ViewModelBase {
             xmlPullParser.setInput(inputStream, null);
 
             int eventType = xmlPullParser.getEventType();
-            // text holds the most recent TEXT event. An end tag therefore takes whatever text came
-            // last, which belongs to an earlier node when its own element has no text.
+            // text holds the most recent TEXT event since the last start tag, so an element with
+            // no text of its own ends with an empty value.
             String text = "";
-            // 1 = END_DOCUMENT, 3 = END_TAG, 4 = TEXT
+            // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG, 4 = TEXT
             for (; eventType != 1; eventType = xmlPullParser.next()) {
                 String name = xmlPullParser.getName();
-                if (eventType != 3) {
+                if (eventType == 2) {
+                    text = "";
+                } else if (eventType != 3) {
                     if (eventType == 4) {
                         text = xmlPullParser.getText();
                     }
