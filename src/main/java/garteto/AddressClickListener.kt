@@ -48,10 +48,10 @@ class AddressClickListener(
                 } else if (!lambda.isStateValid()) {
                     false
                 } else {
-                    // Start and end dates are checked only when ADDRESS_TYPES[4] equals
+                    // Start and end dates are checked only when the selected address type equals
                     // "Temporary". Otherwise only the zip check remains.
-                    val typeNotTemporary = AddressViewModel.ADDRESS_TYPES[4] != "Temporary"
-                    if (typeNotTemporary || (AddressViewModel.ADDRESS_TYPES[4] == "Temporary" && lambda.isStartDateValid() && lambda.isEndDateValid())) {
+                    val typeNotTemporary = activity.selectedAddressType != "Temporary"
+                    if (typeNotTemporary || (activity.selectedAddressType == "Temporary" && lambda.isStartDateValid() && lambda.isEndDateValid())) {
                         lambda.isZipValid()
                     } else {
                         false
