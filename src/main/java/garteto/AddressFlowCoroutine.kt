@@ -114,8 +114,11 @@ class AddressFlowCoroutine : suspend (CoroutineScope) -> Any? {
             }
             4 -> {
                 val store = (firstArg as BaseVaccineViewModel).vaccineStore()
-                // The value must be a VaccineMediaResponse; only its data reaches the store.
+                // On success the value is a VaccineMediaResponse; only its data reaches the store.
                 val result = (secondArg as Deferred<*>).await() as ApiResult
+                if (!result.isSuccess) {
+                    return Unit
+                }
                 return store.update((result.response as VaccineMediaResponse).data)
             }
             5 -> {
