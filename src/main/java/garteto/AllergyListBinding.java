@@ -27,8 +27,9 @@ public final class AllergyListBinding extends BaseDataBinding {
         // Flags are read and written under the instance lock, so the check and update stay
         // consistent across threads.
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
+        requestRebind();
     }
 
     @Override
