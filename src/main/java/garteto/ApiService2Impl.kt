@@ -1,6 +1,7 @@
 package garteto
 
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
@@ -16,7 +17,7 @@ import java.net.UnknownHostException
 
 /**
  * Turns every outcome of the prescription transfer into a ResponseResult. Errors thrown while
- * sending the request or decoding the body are caught here and do not reach the caller.
+ * sending the request or decoding the body, except cancellation, are caught here and do not reach the caller.
  */
 class ApiService2Impl(val client: HttpClient) : PrescriptionService {
 
@@ -27,7 +28,7 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
             client.post {
                 setBody(request)
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
         return callResult.fold(
             onSuccess = { result ->
@@ -35,7 +36,7 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                     // The body is decoded in its own runCatching so a decode failure still has the
                     // HTTP response, and its status code, available.
                     result.call.body<RequestPrescriptionResponse>()
-                }
+                }.onFailure { if (it is CancellationException) throw it }
                 bodyResult.fold(
                     onSuccess = { response ->
                         if (ResponseUtils.isSuccess(result.status) || ResponseStatusHelper.hasSuccessStatus(response)) {
