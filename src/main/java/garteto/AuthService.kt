@@ -21,11 +21,12 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import garteto.KoinComponent
 
 /**
- * Wraps the auth-related HTTP calls on the injected client. Every failure path is turned into a
- * result object instead of being thrown.
+ * Wraps the auth-related HTTP calls on the injected client. Every failure path, apart from
+ * cancellation, is turned into a result object instead of being thrown.
  */
 class AuthService constructor(val client: HttpClient) : KoinComponent {
 
@@ -42,9 +43,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 }
             }
         }
-        // Any exception thrown while sending becomes a failed Result, handled below before the
-        // response is read.
-        val result = kotlin.runCatching { client.get(parameters)  }
+        // Any exception thrown while sending, other than cancellation, becomes a failed Result,
+        // handled below before the response is read.
+        val result = kotlin.runCatching { client.get(parameters)  }.onFailure { if (it is CancellationException) throw it }
         if(result.isFailure) {
             // A host lookup failure is reported as 503 so callers can treat it as a service
             // outage. The other send failures below carry no status.
@@ -91,7 +92,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
         val responseSuccess = result.getOrThrow()
         val responseResultRaw = kotlin.runCatching {
             responseSuccess.body<GeoAPIModel>()
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
         if(responseResultRaw.isSuccess) {
             val geoAPIModelResponse = responseResultRaw.getOrThrow()
@@ -245,7 +246,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             }
             setBody(resetPwdRequest)
         }
-        val result = kotlin.runCatching { client.post(parameters) }
+        val result = kotlin.runCatching { client.post(parameters) }.onFailure { if (it is CancellationException) throw it }
         if (result.isFailure) {
             // Every send failure maps to 500 with a null rawResponse. A null rawResponse is what
             // separates it from a real 500 reply.
@@ -284,7 +285,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             }
             setBody(changePasswordRequest)
         }
-        val result = kotlin.runCatching { client.post(parameters) }
+        val result = kotlin.runCatching { client.post(parameters) }.onFailure { if (it is CancellationException) throw it }
         if (result.isFailure) {
             // As in resetPassword, any thrown exception becomes 500 with no raw response.
             return ApiCallResult(false, null, 500)
