@@ -7,6 +7,7 @@ import android.os.Looper
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.IOException
 
 class AutoRefillCardCheckTask(
@@ -33,7 +34,7 @@ class AutoRefillCardCheckTask(
         if (Looper.myLooper() == null) { Looper.prepare() }
         val result = BooleanBox()
         try {
-            scope.launch {
+            runBlocking {
                 val dbCard = cartRepo.getDbCard()
                 val userDetail = dbCard.getUserDetail()
                 // No user detail or an empty cart means no card (false). Only an IN_CART status
