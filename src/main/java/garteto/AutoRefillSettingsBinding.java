@@ -35,8 +35,9 @@ public final class AutoRefillSettingsBinding extends SwitchItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 2L;
         }
+        this.requestRebind();
     }
 
     @Override
