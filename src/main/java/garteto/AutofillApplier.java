@@ -3,6 +3,8 @@ package garteto;
 import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
 
+import java.util.Objects;
+
 /**
  * For each pending helper, compares a window's previous and current semantic state and reports
  * text and visibility changes to the autofill manager.
@@ -70,10 +72,10 @@ public final class AutofillApplier
                 }
             }
             final String s = text;
-            // A reference comparison: the same String object skips every notification. Text
+            // A content comparison: equal text skips every notification. Text
             // appearing reports visible and text disappearing reports hidden. Changed text is
             // reported only when the field type equals KIND_4.
-            if (text2 != s) {
+            if (!Objects.equals(text2, s)) {
                 if (text2 == null) {
                     autofillManager.notifyVisibilityChanged(owner, id, true);
                 }
