@@ -380,7 +380,7 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                                 outputStream.flush();
                                 // is_pending exists only from API 29, so the update is skipped on
                                 // older releases.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= 29 && "content".equals(uri.getScheme())) {
                                     ContentValues values = new ContentValues();
                                     values.put("is_pending", 0);
                                     contentResolver.update(uri, values, null, null);
