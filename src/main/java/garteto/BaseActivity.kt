@@ -212,10 +212,11 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
                     fragmentTransaction.addToBackStack(customTag)
                 }
 
-                // If the first attempt throws IllegalStateException, it is retried once with the
-                // first flag set to true. A second failure propagates.
+                // Once the manager's state is saved, the commit allows state loss; otherwise a
+                // plain commit is used.
                 try {
-                    fragmentTransaction.commit()
+                    if (fm.isStateSaved) fragmentTransaction.commitAllowingStateLoss()
+                    else fragmentTransaction.commit()
                 } catch (e: IllegalStateException) {
                     fragmentTransaction.commitAllowingStateLoss()
                 }
