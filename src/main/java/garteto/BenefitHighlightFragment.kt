@@ -84,12 +84,12 @@ class BenefitHighlightFragment : BaseFragment<BenefitHighlightBindingBase>() {
 
             }
 
-        // All four bars get this one drawable instance. The summary and family bars call mutate()
-        // before their max and progress are set.
+        // Each bar gets its own drawable instance built from this one. The summary and family bars
+        // call mutate() before their max and progress are set.
         binding.secondaryListener.deductibleProgress.progressBar.progressDrawable = progressDrawable
-        binding.secondaryListener.troopProgress.progressBar.progressDrawable = progressDrawable
-        binding.primaryListener.summaryProgress.progressBar.progressDrawable = progressDrawable
-        binding.primaryListener.familyProgress.progressBar.progressDrawable = progressDrawable
+        binding.secondaryListener.troopProgress.progressBar.progressDrawable = progressDrawable.constantState?.newDrawable() ?: progressDrawable
+        binding.primaryListener.summaryProgress.progressBar.progressDrawable = progressDrawable.constantState?.newDrawable() ?: progressDrawable
+        binding.primaryListener.familyProgress.progressBar.progressDrawable = progressDrawable.constantState?.newDrawable() ?: progressDrawable
     }
 
     override fun getLayoutId(): Int {
@@ -252,7 +252,7 @@ class BenefitHighlightFragment : BaseFragment<BenefitHighlightBindingBase>() {
                         constraintLayout = layout,
                         textTitle = progressTextView,
                         progress = progressBar,
-                        limit = (if (family?.deductible != null) family.deductible!!.limits else 0)!!,
+                        limit = family?.deductible?.limits ?: 0,
                         percent = BenefitProgressViewModel.resolveDisplayLimit(t?.otherPharmacyBenefitConsideration!!.family)!!
                     )
 
@@ -269,7 +269,7 @@ class BenefitHighlightFragment : BaseFragment<BenefitHighlightBindingBase>() {
                     constraintLayout = layout,
                     textTitle = progressTextView,
                     progress = progressBar,
-                    limit = (if (benefitSummary?.deductible != null) benefitSummary.deductible!!.limits else 0)!!,
+                    limit = benefitSummary?.deductible?.limits ?: 0,
                     percent = BenefitProgressViewModel.resolveDisplayLimit(
                         benefitSummary = BenefitProgressViewModel.pickBenefitSummary(
                             benefitsSummary = t?.otherPharmacyBenefitConsideration
