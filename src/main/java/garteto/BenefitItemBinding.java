@@ -23,11 +23,12 @@ public final class BenefitItemBinding extends BaseBenefitItemBinding {
     public BenefitItemBinding(View view) {
         // Four slots: 0 is the root, 1 the description, 2 the amount, and 3 the divider found
         // through sViewsWithIds.
-        Object[] bindings = BaseViewHolder2.mapBindings(view, 4, null, sViewsWithIds);
-        IxriLixTextView amountText = (IxriLixTextView) bindings[2];
-        IxriLixTextView descriptionText = (IxriLixTextView) bindings[1];
+        this(view, BaseViewHolder2.mapBindings(view, 4, null, sViewsWithIds));
+    }
+
+    private BenefitItemBinding(View view, Object[] bindings) {
+        super(null, view, (IxriLixTextView) bindings[2], (IxriLixTextView) bindings[1]);
         View divider = (View) bindings[3];
-        super(null, view, amountText, descriptionText);
         this.amountView.setTag((Object) null);
         this.descriptionView.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
