@@ -70,19 +70,23 @@ class BenefitProgressViewModel(
                 if (benefitsSummary.familyMemberCount == null || benefitsSummary.familyMemberCount != 1) {
                     val familyMemberCount = benefitsSummary.familyMemberCount
                     if (familyMemberCount != null && familyMemberCount > 1 && (benefitsSummary.selfOnly != null || benefitsSummary.individual != null)) {
-                        selectedBenefitSummary = benefitsSummary.individual!!.copy()
+                        selectedBenefitSummary = benefitsSummary.individual?.copy()
                     }
                 } else {
                     if (benefitsSummary.selfOnly != null) {
                         selectedBenefitSummary = benefitsSummary.selfOnly!!.copy()
                         if (selectedBenefitSummary.deductible?.amounts == null) {
-                            selectedBenefitSummary.deductible?.copy(
-                                amounts = benefitsSummary.individual?.deductible?.amounts,
+                            selectedBenefitSummary = selectedBenefitSummary.copy(
+                                deductible = selectedBenefitSummary.deductible?.copy(
+                                    amounts = benefitsSummary.individual?.deductible?.amounts,
+                                ),
                             )
                         }
                         if (selectedBenefitSummary.oopMax?.amounts == null) {
-                            selectedBenefitSummary.oopMax?.copy(
-                                amounts = benefitsSummary.individual?.oopMax?.amounts,
+                            selectedBenefitSummary = selectedBenefitSummary.copy(
+                                oopMax = selectedBenefitSummary.oopMax?.copy(
+                                    amounts = benefitsSummary.individual?.oopMax?.amounts,
+                                ),
                             )
                         }
                     } else if (benefitsSummary.individual != null) {
@@ -124,7 +128,7 @@ class BenefitProgressViewModel(
          * to the end of the bar when they come close to it.
          */
         fun updateProgressLayout(context: Context?, constraintLayout: ConstraintLayout?, textTitle: IxriLixTextView?, progress: ProgressBar?, limit: Int, percent: Int) {
-            if (context != null && limit > 0) {
+            if (context != null && limit > 0 && percent > 0) {
                 val amountSpent = (limit.toFloat() / percent * 100f).toFloat()
                 val insetRight = (progress?.width?.toFloat() ?: 0f)
                 textTitle?.width = (insetRight / 100f * amountSpent).toInt()
