@@ -39,8 +39,8 @@ public final class BundleSupplier implements BundleProvider {
                 final ResultRegistry resultRegistry = hostActivity.registry;
                 resultRegistry.getClass();
                 final LinkedHashMap rcToKey = resultRegistry.rcToKey;
-                bundle2.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>(rcToKey.values()));
-                bundle2.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>((Collection) rcToKey.keySet()));
+                bundle2.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>((Collection) rcToKey.keySet()));
+                bundle2.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>(rcToKey.values()));
                 bundle2.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(resultRegistry.launchedKeys));
                 bundle2.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(resultRegistry.pendingResult));
                 return bundle2;
