@@ -15,11 +15,13 @@ suspend fun ByteFetchCoroutine(
 
     // The whole of bytes[0, length) goes to the store before fetchLength reads from it, so this
     // call must stay first.
-    CompareUtil.prepareBuffer(pageStore, bytes , 0, length)
+    val result: Any = try {
+        CompareUtil.prepareBuffer(pageStore, bytes , 0, length)
 
-    val result: Any = CartSessionManager.fetchLength(fetcher, pageStore)
-
-    pageStore.close()
+        CartSessionManager.fetchLength(fetcher, pageStore)
+    } finally {
+        pageStore.close()
+    }
 
     // fetchLength returns Any. A non-numeric result throws ClassCastException here, after the
     // store has already been closed.
