@@ -97,7 +97,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
                         // The cursor moves by the net number of characters added. Example: typing
                         // a 5th digit gives "37828" at position 5, which becomes "3782 8" with the
                         // cursor at 6.
-                        editText6.setSelection((sb2.length() - editable.length()) + selectionStart);
+                        editText6.setSelection(Math.min((sb2.length() - editable.length()) + selectionStart, editText6.length()));
                         // Deleting only a separator is undone by the reformat. Stepping back one
                         // lets the next backspace reach the digit before it.
                         if (this.deleting) {
