@@ -112,8 +112,8 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 } else {
                     autoRefillState = null;
                 }
-                // A null state maps to -1 and leaves the auto-refill views as the previous binding
-                // set them. An ordinal outside the mapped cases throws.
+                // A null state maps to -1 and hides the auto-refill block. An ordinal outside the
+                // mapped cases throws.
                 switch (autoRefillState == null ? -1 : AutoRefillSwitchMapping.$SwitchMap$garteto$AutoRefillSwitchDisplay[autoRefillState.ordinal()]) {
                     // States 1 and 2 show the switch. It is checked only when the prescription's
                     // auto-refill info exists and is enabled.
@@ -142,6 +142,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                         switchItemBinding.autoRefillSwitch.setVisibility(View.GONE);
                         break;
                     case -1:
+                        switchItemBinding.autoRefillContainer.setVisibility(View.GONE);
                         break;
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
@@ -178,9 +179,12 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                         if (notificationModel.isSelected()) {
                             ivSelectedStatus.setImageDrawable(notificationActivity.getBaseContext().getDrawable(R.drawable.ic_checkbox_checked));
                             Integer notificationLogId = notificationModel.getNotificationLogId();
-                            // Each bind of a selected row appends its id string again, and the
-                            // list keeps duplicates. A missing id appends null.
-                            notificationIdList.add(notificationLogId != null ? String.valueOf(notificationLogId.intValue()) : null);
+                            // A selected row appends its id string once, even when bound again.
+                            // A missing id appends null.
+                            String selectedId = notificationLogId != null ? String.valueOf(notificationLogId.intValue()) : null;
+                            if (!notificationIdList.contains(selectedId)) {
+                                notificationIdList.add(selectedId);
+                            }
                         } else {
                             ivSelectedStatus.setImageDrawable(notificationActivity.getBaseContext().getDrawable(R.drawable.ic_checkbox_normal));
                             Integer notificationLogId2 = notificationModel.getNotificationLogId();
