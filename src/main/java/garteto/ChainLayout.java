@@ -225,6 +225,7 @@ public final class ChainLayout extends CompositeNode {
                             }
                         }
                     }
+                    previous = null;
                     // Rows chain from top to bottom the same way, using verticalGap and the
                     // vertical style and bias.
                     for (int i = 0; i < rowCount; i++) {
