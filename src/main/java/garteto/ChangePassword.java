@@ -30,7 +30,7 @@ public final class ChangePassword extends AuthState {
    public final int hashCode() {
       // This is a 31-multiplier hash over stateToken, href and userName in that order, the same
       // fields equals compares.
-      int result = this.stateToken.hashCode() * 31;
+      int result = (this.stateToken == null ? 0 : this.stateToken.hashCode()) * 31;
       String href = this.href;
       String userName = this.userName;
       return userName.hashCode() + ConcatenationKt.combine(href, result, 31);
