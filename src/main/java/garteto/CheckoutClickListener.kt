@@ -67,6 +67,7 @@ class CheckoutClickListener(
                 lineItem.updatedBy = 0.0
                 lineItem.messageStatus = true
                 copiedList.add(lineItem)
+                orderCart.orderLineItems = copiedList
             }
         }
 
