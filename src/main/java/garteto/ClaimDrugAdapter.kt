@@ -124,13 +124,15 @@ class ClaimDrugAdapter :
     }
 
     fun clearFirstSelection() {
+        val arrayList = ArrayList<Any?>(items)
         var i = 0
         for (obj in items) {
             if (i++ == 0) {
-                // The copy is not stored, so the list is left unchanged
-                (obj as ClaimItemData).copy(isSelected = false)
+                // The first element is replaced with an unselected copy
+                arrayList[0] = (obj as ClaimItemData).copy(isSelected = false)
             }
         }
+        items = arrayList
     }
 
     /**
