@@ -100,6 +100,8 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                     }
                     is SubmitFailed -> {
                         (activity as? BaseActivity)?.hideGlobalProgressBar()
+                        if (isLoadingMore) removeLoadingItem()
+                        enableView()
                         CommonUtils.showToast(0, getString(status.getError()))
                     }
                     is SubmitSuccess -> {
@@ -219,8 +221,9 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
         claimAdapter!!.notifyItemInserted(claimList.size - 1)
         // The loading row is removed 2000 ms later whether or not more data follows, which
         // advances pageCount each time.
+        val shownList = claimList
         Handler(Looper.getMainLooper()).postDelayed({
-            removeLoadingItem()
+            if (shownList === claimList && claimList.isNotEmpty()) removeLoadingItem()
         }, 2000L)
     }
 
@@ -441,9 +444,18 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                     }
                 } else if (pharmacyFilterList.size > 0) {
                     var newList = 1
-                    for (pharmacy in pharmacyFilterList) {
-                        collectMatchingClaims(newList, filteredMap, pharmacy, 2)
-                        newList++
+                    if (pharmacyFilterList.contains(getString(R.string.all_pharmacies))) {
+                        for (claim in claimList) {
+                            claimSelection++
+                            if (claim?.transaction != null) {
+                                filteredMap[claimSelection.toString() + claim.transaction!!.authorizationNumber] = claim
+                            }
+                        }
+                    } else {
+                        for (pharmacy in pharmacyFilterList) {
+                            collectMatchingClaims(newList, filteredMap, pharmacy, 2)
+                            newList++
+                        }
                     }
                 } else if (drugFilterList.size > 0) {
                     var newList = 1
@@ -466,8 +478,7 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                     ListSorter.sort(filteredList)
                     // The adapter now shows the filtered list, while claimList still holds the
                     // full result set.
-                    claimAdapter = MultiLayoutAdapter(this, filteredList)
-                    binding.claimList.adapter = claimAdapter
+                    binding.claimList.adapter = MultiLayoutAdapter(this, filteredList)
                     binding.scrollView.setOnScrollChangeListener(ClaimScrollChangeListener(this, 0))
                 } else {
                     binding.claimList.visibility = View.GONE
