@@ -69,7 +69,6 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             }
             6 -> {
                 val activity = target as OrderDetailActivity
-                IxriLix.logEvent(AppContainer.application(), "tracking_id", null, activity, 2)
                 val viewModel = activity.getViewModel()
                 val orderHistory: OrderHistory? = activity.getViewModel().order
                 // When orderHistory is null, both the tracking number and the shipper are passed
