@@ -112,7 +112,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
                         val message = viewModel.getApplication<android.app.Application>().getString(R.string.please_enter_new_pass)
-                        (activity.binding as ChangePasswordBinding).confirmPasswordInput.setError(message)
+                        (activity.binding as ChangePasswordBinding).newPasswordInput.setError(message)
                     }
                 } else if (newPassword.value != viewModel.confirmPasswordHolder.value) {
                     val activity = viewModel.validatorListener as ChangePasswordActivity?
