@@ -51,6 +51,7 @@ import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
@@ -227,7 +228,14 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                             frequency = field.context.resources.getString(R.string.cycle_item_server)
                         } else if (matchesStringResource(field, R.string.birth_control_item, valueText)) {
                             val date: Date = CommonUtils.parseDate(field.mBinding.startDateOption.valueText, "MM/dd/yyyy")!!
-                            date.time = CommonUtils.getCurrentDate().time
+                            val now = Calendar.getInstance().apply { time = CommonUtils.getCurrentDate() }
+                            date.time = Calendar.getInstance().apply {
+                                time = date
+                                set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY))
+                                set(Calendar.MINUTE, now.get(Calendar.MINUTE))
+                                set(Calendar.SECOND, now.get(Calendar.SECOND))
+                                set(Calendar.MILLISECOND, now.get(Calendar.MILLISECOND))
+                            }.timeInMillis
                             // The start date is sent as, for example, "2020-01-31 08:05:09:123". A
                             // null result from formatting is stored as "".
                             val startDate = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", date)
