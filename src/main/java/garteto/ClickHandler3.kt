@@ -100,7 +100,7 @@ class ClickHandler3 : View.OnClickListener {
                     if (selectedYear > currentYear || selectedMonth > currentMonth) {
                         wrapper.monthShift = 0
                     }
-                    if (selectedYear < currentYear || selectedMonth < currentMonth) {
+                    if (selectedYear < currentYear || (selectedYear == currentYear && selectedMonth < currentMonth)) {
                         wrapper.monthShift = -1
                     }
                     val listener2 = wrapper.calendarListener
