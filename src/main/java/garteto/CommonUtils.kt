@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.VectorDrawable
 import android.net.Uri
@@ -386,7 +387,7 @@ object CommonUtils : KoinComponent {
      * The bitmap takes the drawable's intrinsic size, so a drawable without one (width or height
      * of 0 or less) makes createBitmap throw IllegalArgumentException.
      */
-    fun vectorToBitmap(drawable: VectorDrawable): Bitmap {
+    fun vectorToBitmap(drawable: Drawable): Bitmap {
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth,
             drawable.intrinsicHeight,
@@ -438,12 +439,7 @@ object CommonUtils : KoinComponent {
         // drawables loaded from the same resource.
         drawable?.mutate()
         drawable?.setTint(color)
-        if (drawable is BitmapDrawable) {
-            return BitmapFactory.decodeResource(
-                IxriLix.getInstance().applicationContext.resources,
-                icon
-            )
-        } else if (drawable is VectorDrawable) {
+        if (drawable is BitmapDrawable || drawable is VectorDrawable) {
             return vectorToBitmap(drawable)
         } else {
             return null
@@ -877,7 +873,7 @@ object CommonUtils : KoinComponent {
                 } else {
                     "http://$theLink"
                 }
-            url = url.lowercase(Locale.getDefault())
+            url = Uri.parse(url).normalizeScheme().toString()
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
 
@@ -888,8 +884,10 @@ object CommonUtils : KoinComponent {
                     //Create intent with chooser
                     val chooser = Intent.createChooser(intent, "Open with")
                     activity.startActivity(chooser)
-                } else {
+                } else try {
                     activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showToast(Toast.LENGTH_SHORT, "Can't open link")
                 }
             } ?: showToast(Toast.LENGTH_SHORT, "Can't open link")
 
@@ -908,7 +906,7 @@ object CommonUtils : KoinComponent {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             IxriLix.getInstance().currentActivity?.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

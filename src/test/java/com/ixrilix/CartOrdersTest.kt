@@ -220,7 +220,7 @@ class CartOrdersTest {
         settle(10)
         dialogButton(AlertDialog.BUTTON_POSITIVE)
         // The stand-in's tracking link, not the carrier's plain page the app builds without one.
-        assertEquals("https://www.ups.com/track?loc=en_us&tracknum=1z999aa10123456784", started(detail).data.toString())
+        assertEquals("https://www.ups.com/track?loc=en_US&tracknum=1Z999AA10123456784", started(detail).data.toString())
 
         // The account's payment tab (drawer, manage profile): the FSA card's update refuses a lapsed expiry, then makes
         // it the default (after the dialog asking to update it), which the tab then marks primary instead of the Visa.
