@@ -1,6 +1,7 @@
 package garteto;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -74,7 +75,9 @@ public abstract class ComposeHelpers {
             EmptyMarker empty = ComposerEmpty.EMPTY;
             if (invalid || resourceId == empty) {
                 // Resolves the theme attribute to a drawable resource id, -1 if unset.
-                resourceId = context.obtainStyledAttributes(new int[]{attr}).getResourceId(0, -1);
+                TypedArray attrs = context.obtainStyledAttributes(new int[]{attr});
+                resourceId = attrs.getResourceId(0, -1);
+                attrs.recycle();
                 composer.updateRememberedValue(resourceId);
             }
             int drawableId = ((Number) resourceId).intValue();
@@ -133,11 +136,11 @@ public abstract class ComposeHelpers {
         }
         // 0x93 covers bit 0 and the three parameter slots. 146 means all three read unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            boolean callbacksChanged = (dirty & 0x70) == 32 || (dirty & 0x40) != 0 && composer.changed(callbacks);
+            boolean callbacksChanged = (dirty & 0x70) == 32 || (dirty & 0x40) != 0 && composer.changed(callbacks) || (dirty & 0x380) == 256;
             Object slotProvider = composer.rememberedValue();
             EmptyMarker empty = ComposerEmpty.EMPTY;
-            // The provider is rebuilt only when callbacks change. A new onAction alone keeps the
-            // remembered provider and the lambda captured in it.
+            // The provider is rebuilt when callbacks or onAction change, so the lambda captured in
+            // it stays current.
             if (callbacksChanged || slotProvider == empty) {
                 slotProvider = new SlotProvider(new MultiTypeHolderLibraryCopies(23, new ProvideLambda(5, callbacks, onAction)));
                 composer.updateRememberedValue(slotProvider);
