@@ -18,8 +18,8 @@ public final class ComposedFunction
   @Override
   public boolean any(qu2 paramFunction1)
   {
-    // True only when both first and second return true for the predicate.
-    return (first.any(paramFunction1)) && (second.any(paramFunction1));
+    // True when either first or second returns true for the predicate.
+    return (first.any(paramFunction1)) || (second.any(paramFunction1));
   }
   
   @Override
