@@ -44,6 +44,7 @@ import org.koin.core.component.inject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToInt
 
 /**
@@ -364,13 +365,13 @@ object ConfigManager : KoinComponent {
                     if (priceRequestBundle != null) {
                         fragment.arguments = priceRequestBundle
                     }
-                    transaction.add(R.id.home_frag_container, fragment, DrugSearchFragment::class.java.name)
                     transaction.setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
+                    transaction.add(R.id.home_frag_container, fragment, DrugSearchFragment::class.java.name)
                     transaction.addToBackStack(DrugSearchFragment::class.java.name)
                     transaction.commit()
                 }
@@ -399,6 +400,7 @@ object ConfigManager : KoinComponent {
                     ?.distinctBy { row -> row?.pharmacyLocateResult?.pharmacyIdentity?.npi }
                     ?.toMutableList()
                 updatedData = data.copy(multipleMailOrder = merged)
+                data.multipleMailOrder = merged
             }
             // The copied response is not stored back
             response.copy(data = updatedData)
@@ -607,6 +609,7 @@ object ConfigManager : KoinComponent {
                     updatedTable = drugPriceTable.copy(updated)
                 }
                 updatedData = data.copy(drugPriceTable = updatedTable)
+                data.drugPriceTable = updatedTable
             }
             // The copied response is not stored back
             response.copy(data = updatedData)
@@ -680,7 +683,8 @@ object ConfigManager : KoinComponent {
             }
         }
         // Each row's moreLocation rows are appended right after it, and then moreLocation is
-        // cleared. Sorting afterwards orders these flattened rows by price, not by distance.
+        // cleared. Sorting afterwards orders these flattened rows by distance when that sort is
+        // requested, and by price otherwise.
         val preferredRows = ArrayList<DrugPriceRow?>()
         val list = ArrayList<DrugPriceRow?>()
         val preferredData = response?.data
@@ -708,6 +712,7 @@ object ConfigManager : KoinComponent {
         }
         response?.data?.let { data ->
             data.preferredList = response.data?.preferredList?.sortedWith(
+                if (data.locatedDrug?.reqSort == "sort_distance") distanceOrder() else
                 nullsLast(compareBy<DrugPriceRow, Double?>(nullsLast()) {
                     it.pricingInformation?.memberCost?.patientPayAmount
                 })
@@ -717,6 +722,7 @@ object ConfigManager : KoinComponent {
         }
         response?.data?.let { data ->
             data.drugPriceList = response.data?.drugPriceList?.sortedWith(
+                if (data.locatedDrug?.reqSort == "sort_distance") distanceOrder() else
                 nullsLast(compareBy<DrugPriceRow, Double?>(nullsLast()) {
                     it.pricingInformation?.memberCost?.patientPayAmount
                 })
@@ -739,6 +745,12 @@ object ConfigManager : KoinComponent {
             }
         }
     }
+
+    private fun distanceOrder(): Comparator<DrugPriceRow?> =
+        nullsLast(compareBy<DrugPriceRow, Double?>(nullsLast()) {
+            it.pharmacyLocateResult?.geoLocation?.distanceFromOrigin
+        })
+            .thenBy(nullsLast<Double>()) { it?.pricingInformation?.memberCost?.patientPayAmount }
 
     fun isDeaScheduleTwo(drugRequest: DrugRequestModel?): Boolean {
         // This is a case-sensitive match on "2", and a null request is false.
@@ -885,9 +897,10 @@ object ConfigManager : KoinComponent {
 
     fun currentIsoTimestamp(): String {
         return try {
-            // The date is formatted in the device's default time zone. The 'Z' is a literal
-            // character and is not taken from that zone.
+            // The date is formatted in UTC. The 'Z' is a literal character and is not taken from
+            // the zone.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             sdf.format(Date())
         } catch (e: Exception) {
             ""
@@ -998,7 +1011,7 @@ object ConfigManager : KoinComponent {
             }
             if (!tierNamePart.isNullOrEmpty()) sb.append(tierNamePart)
         } else {
-            sb.append(statusFragment)
+            if (statusFragment != null) sb.append(statusFragment)
             if (formularyValue != null) sb.append(formularyValue)
         }
 
@@ -1377,10 +1390,11 @@ object ConfigManager : KoinComponent {
         }
 
         if (response != null) {
-            // copy() is shallow, so clonedResponse.data is the same Data object. The rows walked
-            // here are the response's own rows, and clearing moreLocation below clears it on them
-            // too.
-            val clonedResponse = response.copy()
+            // The rows walked here are copies of the response's rows, so clearing moreLocation
+            // below leaves the response's own rows and their grouped locations in place.
+            val clonedResponse = response.copy(
+                data = response.data?.copy(drugPriceList = response.data?.drugPriceList?.map { it?.copy() }?.toMutableList())
+            )
             clonedResponse?.data?.drugPriceList?.forEach { row ->
                 (response.data?.drugPriceMap as MutableList<DrugPriceRow?>?)?.add(row)
                 row?.moreLocation?.let { more ->
