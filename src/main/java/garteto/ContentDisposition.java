@@ -10,9 +10,13 @@ public final class ContentDisposition extends ApiCall {
 
     public ContentDisposition(final String s, final List list) {
         // Both arguments must be non-null. The checks run before the superclass stores them.
+        super(checked(s, list), list);
+    }
+
+    private static String checked(final String s, final List list) {
         RuntimeSupport.checkNotNullParameter("disposition", s);
         RuntimeSupport.checkNotNullParameter("parameters", list);
-        super(s, list);
+        return s;
     }
 
     @Override
