@@ -1,6 +1,6 @@
 package garteto;
 
-public final class ContinuationHolder implements kotlin.coroutines.Continuation {
+public final class ContinuationHolder implements ma1 {
     public WaitTarget target;
     public kotlin.coroutines.Continuation continuation;
     public Object result;
