@@ -76,6 +76,7 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
     public final void b() {
         AwaitableGroup job = this.job;
         if (job != null) {
+            vg.o(this.job, "Effect left the composition", null);
             job.invokeOnCompletion(new CompletionHandler(1));
         }
         // Clearing the job lets the next a start without taking the "still running" path.
@@ -86,6 +87,7 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
     public final void e() {
         AwaitableGroup job = this.job;
         if (job != null) {
+            vg.o(this.job, "Effect was abandoned", null);
             job.invokeOnCompletion(new CompletionHandler(1));
         }
         this.job = null;
