@@ -32,7 +32,6 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
-/**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were
  * cases of CoroutineTaskLambda that no app class creates: a remote-settings fetch over
  * HttpsURLConnection handing the JSON to a callback (1, Firebase's settings fetcher) and
@@ -63,26 +62,33 @@ class CoroutineTaskLambdaLibraryCopies(
                         connection.setRequestProperty(key, value)
                     }
                     
-                    val respCode = connection.responseCode
-                    // Only 200 counts as success. Every other status, including other 2xx codes,
-                    // goes to onError.
-                    if (respCode == HttpURLConnection.HTTP_OK) {
-                        val inputStream = connection.inputStream
-                        val reader = BufferedReader(InputStreamReader(inputStream))
-                        val responseContent = StringBuilder()
-                        var text: String?
-                        while (reader.readLine().also { text = it } != null) {
-                            responseContent.append(text)
+                    try {
+                        val respCode = connection.responseCode
+                        // Only 200 counts as success. Every other status, including other 2xx codes,
+                        // goes to onError.
+                        if (respCode == HttpURLConnection.HTTP_OK) {
+                            val inputStream = connection.inputStream
+                            val reader = BufferedReader(InputStreamReader(inputStream))
+                            val responseContent = StringBuilder()
+                            try {
+                                var text: String?
+                                while (reader.readLine().also { text = it } != null) {
+                                    responseContent.append(text)
+                                }
+                            } finally {
+                                reader.close()
+                                inputStream.close()
+                            }
+                            
+                            val jsonResponse = JSONObject(responseContent.toString())
+                            @Suppress("UNCHECKED_CAST")
+                            val callback = thirdArg as suspend (JSONObject) -> Unit
+                            callback.invoke(jsonResponse)
+                        } else {
+                            onError("Bad response code: $respCode")
                         }
-                        reader.close()
-                        inputStream.close()
-                        
-                        val jsonResponse = JSONObject(responseContent.toString())
-                        @Suppress("UNCHECKED_CAST")
-                        val callback = thirdArg as suspend (JSONObject) -> Unit
-                        callback.invoke(jsonResponse)
-                    } else {
-                        onError("Bad response code: $respCode")
+                    } finally {
+                        connection.disconnect()
                     }
                 } catch (e: Exception) {
                     // Connection failures, JSON parse errors and exceptions thrown by the callback
