@@ -114,6 +114,7 @@ class CoroutineTaskLambdaUncreated(
                 // The loader stays visible across both the IO save and the main-thread step that
                 // follows it.
                 dialogUtils.showLoader("coroutine")
+                try {
                 
                 val job = scope.async(
                     Dispatchers.IO,
@@ -125,6 +126,7 @@ class CoroutineTaskLambdaUncreated(
                 val task = StepLambda(fragment, null, 3)
                 withContext(Dispatchers.Main, task)
                 
+                } finally {
                 // The singleton is re-created if it was cleared while the work ran, so hideLoader
                 // always has an instance to call.
                 if (DialogUtils.instance == null) {
@@ -132,6 +134,7 @@ class CoroutineTaskLambdaUncreated(
                 }
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 (DialogUtils.instance as DialogUtils).hideLoader("coroutine")
+                }
             }
             
             10 -> {
