@@ -93,12 +93,12 @@ public final class DateSetListener
                 AddressActivity addressActivity = (AddressActivity) callback;
                 // The end date is written into currentCalendar itself, which later start dates are
                 // compared against.
-                long startMillis = addressActivity.calendar.getTimeInMillis();
+                long startMillis = addressActivity.calendar.get(1) * 10000L + addressActivity.calendar.get(2) * 100L + addressActivity.calendar.get(5);
                 Calendar endCalendar = addressActivity.currentCalendar;
                 endCalendar.set(1, n);
                 endCalendar.set(2, n2);
                 endCalendar.set(5, n3);
-                long endMillis = endCalendar.getTimeInMillis();
+                long endMillis = endCalendar.get(1) * 10000L + endCalendar.get(2) * 100L + endCalendar.get(5);
                 // The end date must be strictly after the start. An equal or earlier end shows a
                 // message and clears the field.
                 if (startMillis > endMillis) {
