@@ -13,9 +13,9 @@ implements InputFilter {
         NullChecks.checkParameter("source", charSequence);
         NullChecks.checkParameter("dest", spanned);
         try {
-            // The candidate is the current text with the new input added after it. Text that is
+            // The candidate is the current text with the new input put in place of the edited range. Text that is
             // not numeric, or too large for an int, throws and is rejected.
-            int day = Integer.parseInt(spanned + charSequence.toString());
+            int day = Integer.parseInt(spanned.subSequence(0, dstart).toString() + charSequence.subSequence(start, end) + spanned.subSequence(dend, spanned.length()));
             if (1 <= day && day < 366) {
                 // null keeps the input. The empty string below drops it.
                 return null;
