@@ -482,10 +482,10 @@ class DeclineAccessJob private constructor(
                 val documents: MutableList<DMRClaimDocument>? = if (documentList != null) {
                     documentList.toMutableList()
                 } else {
-                    null
+                    ArrayList()
                 }
                 // The generated PDF goes first in the document list. When the request has no list,
-                // documents is null and nothing is added.
+                // a new list is started with it.
                 documents?.add(0, document)
                 requestHolder.value = (requestHolder.value as DMRSubmitRequest).copy(documentList = documents)
             }
