@@ -19,7 +19,7 @@ public final class DeleteSurroundingTextCommand implements Command {
     }
 
     @Override
-    public final void applyDelete(final CommandContext commandContext) {
+    public final void applyTo(final CommandContext commandContext) {
         // The text after the selection is deleted first. Removing characters past selectionEnd
         // leaves every index before it unchanged, so selectionStart is still valid for the second
         // deletion.
