@@ -38,7 +38,7 @@ public final class DependentProfileFragment extends BaseFragment {
         // Email falls back to empty text so the view is never given null.
         String str = "";
         String firstName = "";
-        if (consumers != null) {
+        if (consumers != null && !consumers.isEmpty()) {
             Consumer consumer = consumers.get(0);
             if (consumer != null) {
                 String firstName2 = consumer.getFirstName();
@@ -49,7 +49,7 @@ public final class DependentProfileFragment extends BaseFragment {
         }
         List<Consumer> consumers2 = datum.getConsumers();
         String lastName = "";
-        if (consumers2 != null) {
+        if (consumers2 != null && !consumers2.isEmpty()) {
             Consumer consumer2 = consumers2.get(0);
             if (consumer2 != null) {
                 String lastName2 = consumer2.getLastName();
@@ -64,7 +64,7 @@ public final class DependentProfileFragment extends BaseFragment {
         String str3 = TextCase.capitalize(str2, null);
         NullChecks.checkExpressionValue("capitalizeFully(...)", str3);
         List<Consumer> consumers3 = datum.getConsumers();
-        if (consumers3 != null) {
+        if (consumers3 != null && !consumers3.isEmpty()) {
             Consumer consumer3 = consumers3.get(0);
             if (consumer3 != null) {
                 String email = consumer3.getEmail();
