@@ -315,7 +315,7 @@ class DialogUtils : KoinComponent {
                 if (frameLayoutContent != null && progressStates.isNotEmpty()) {
                     pendingViews.forEach { frameLayoutContent.removeView(it) }
                 }
-                (IxriLix.instance.currentActivity as Activity).findViewById<View>(R.id.progress_bar)
+                IxriLix.instance.currentActivity?.findViewById<View>(R.id.progress_bar)
                     ?.let {
                         (it.parent as? ViewGroup)?.removeView(it)
                     }
