@@ -17,9 +17,9 @@ class DocumentResultHandler(
             0 -> {
                 val document = value as Document?
                 if (document != null && (!document.spanishDocs.isNullOrEmpty() || !document.privateDocs.isNullOrEmpty() || !document.publicDocs.isNullOrEmpty())) {
-                    val privateDocs = document.privateDocs
+                    val privateDocs = document.privateDocs?.toMutableList()
                     if (privateDocs != null) {
-                        for (documentItem3 in privateDocs) {
+                        for ((index3, documentItem3) in privateDocs.withIndex()) {
                             Log.e("Date Doc", "Private Existing date " + documentItem3.updatedBy)
                             val updatedBy = documentItem3.updatedBy
                             if (updatedBy != null) {
@@ -27,7 +27,7 @@ class DocumentResultHandler(
                                 // result leaves the item alone.
                                 val converted = CommonUtils.reformatDateOfBirth(updatedBy, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted != null) {
-                                    documentItem3.copy(updatedBy = converted)
+                                    privateDocs[index3] = documentItem3.copy(updatedBy = converted)
                                     Log.e("Date Doc", "Private ConvertedDate $converted")
                                 }
                             }
@@ -35,37 +35,37 @@ class DocumentResultHandler(
                     }
                     // The private list is submitted after its loop, so it is the same list
                     // instance the loop walked.
-                    activity.primaryAdapter?.submitList(document.privateDocs)
-                    val publicDocs = document.publicDocs
+                    activity.primaryAdapter?.submitList(privateDocs?.toList())
+                    val publicDocs = document.publicDocs?.toMutableList()
                     if (publicDocs != null) {
-                        for (documentItem4 in publicDocs) {
+                        for ((index4, documentItem4) in publicDocs.withIndex()) {
                             Log.e("Date Doc", "Public Existing date " + documentItem4.updatedBy)
                             val updatedBy2 = documentItem4.updatedBy
                             if (updatedBy2 != null) {
                                 val converted2 = CommonUtils.reformatDateOfBirth(updatedBy2, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted2 != null) {
-                                    documentItem4.copy(updatedBy = converted2)
+                                    publicDocs[index4] = documentItem4.copy(updatedBy = converted2)
                                     Log.e("Date Doc", "Public ConvertedDate $converted2")
                                 }
                             }
                         }
                     }
-                    activity.secondaryAdapter?.submitList(document.publicDocs as List<Any>?)
-                    val spanishDocs = document.spanishDocs
+                    activity.secondaryAdapter?.submitList(publicDocs?.toList() as List<Any>?)
+                    val spanishDocs = document.spanishDocs?.toMutableList()
                     if (spanishDocs != null) {
-                        for (documentItem5 in spanishDocs) {
+                        for ((index5, documentItem5) in spanishDocs.withIndex()) {
                             Log.e("Date Doc", "Spanish Existing date " + documentItem5.updatedBy)
                             val updatedBy3 = documentItem5.updatedBy
                             if (updatedBy3 != null) {
                                 val converted3 = CommonUtils.reformatDateOfBirth(updatedBy3, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted3 != null) {
-                                    documentItem5.copy(updatedBy = converted3)
+                                    spanishDocs[index5] = documentItem5.copy(updatedBy = converted3)
                                     Log.e("Date Doc", "Spanish ConvertedDate $converted3")
                                 }
                             }
                         }
                     }
-                    activity.tertiaryAdapter?.submitList(document.spanishDocs)
+                    activity.tertiaryAdapter?.submitList(spanishDocs?.toList())
                     val settings = activity.documentsViewModel.settings as SettingsRepository
                     // The primary section shows only with private docs present and HIDE_FEATURE
                     // not true. A missing flag counts as not hidden.
@@ -95,15 +95,15 @@ class DocumentResultHandler(
                     // Every private title is compared with every public title. Any single match
                     // sets the flag.
                     var matched = false
-                    val privateDocs2 = document.privateDocs
+                    val privateDocs2 = privateDocs
                     if (privateDocs2 != null) {
                         for (documentItem6 in privateDocs2) {
                             Log.e("PublicDoc_URL", "Public title " + documentItem6.title)
-                            val publicDocs2 = document.publicDocs
+                            val publicDocs2 = publicDocs
                             if (publicDocs2 != null) {
-                                for (documentItem7 in publicDocs2) {
+                                for ((index7, documentItem7) in publicDocs2.withIndex()) {
                                     if (documentItem6.title.equals(documentItem7.title, false)) {
-                                        documentItem7.copy(url = documentItem6.url, updatedBy = documentItem6.updatedBy)
+                                        publicDocs2[index7] = documentItem7.copy(url = documentItem6.url, updatedBy = documentItem6.updatedBy)
                                         matched = true
                                     }
                                 }
@@ -114,6 +114,7 @@ class DocumentResultHandler(
                     // empty one and its section is hidden.
                     if (matched) {
                         activity.primaryAdapter?.submitList(ArrayList<Any>())
+                        activity.secondaryAdapter?.submitList(publicDocs?.toList() as List<Any>?)
                         (activity.rootBinding as ListPanelBinding).setShowPrimary(false)
                     }
                     val publicDocs3 = document.publicDocs
@@ -132,7 +133,7 @@ class DocumentResultHandler(
                     }
                     // This is the first public doc whose title matches "Compound Medications", or
                     // null when none does. Each public title must be non-null here.
-                    activity.documentItem = document.publicDocs?.firstOrNull {
+                    activity.documentItem = publicDocs?.firstOrNull {
                         StringHelper.containsText(it.title!!, "Compound Medications", true)
                     }
                 }
