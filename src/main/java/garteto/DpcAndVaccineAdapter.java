@@ -78,9 +78,10 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
         final ListAdapter2 drugAdapter = new DrugPriceAdapter(false, new CallbackDispatcher2(this), new CallbackInvoker(n, 0, this), new CallbackInvoker(n, 1, this), new ComposeLambda(this, row, n, 5), this.viewFragment, 64);
         final RecyclerView recyclerView = dpcMoreItemBinding.recyclerView;
         recyclerView.setAdapter(drugAdapter);
-        // Holders are reused, so the fling listener from any earlier bind is cleared before
-        // attaching again.
+        // Holders are reused, so the fling and scroll listeners from any earlier bind are cleared
+        // before attaching again.
         recyclerView.setOnFlingListener(null);
+        recyclerView.clearOnScrollListeners();
         final SnapHelperCompat attacher = new SnapHelperCompat(1);
         attacher.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new SnapScrollListener(attacher, new PositionTracker(n, 5, this)));

@@ -111,9 +111,10 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
             binding.recyclerView.setAdapter(adapter2);
 
             if (binding != null) {
-                // Clears any fling listener left by an earlier call before the snap helper
+                // Clears any fling and scroll listeners left by an earlier call before the snap helper
                 // attaches to the same RecyclerView.
                 binding.recyclerView.setOnFlingListener(null);
+                binding.recyclerView.clearOnScrollListeners();
 
                 SnapHelperCompat snapHelper = new SnapHelperCompat(1);
                 if (binding != null) {
