@@ -69,7 +69,10 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
     public DpcDetailBinding(View view) {
         // The count must cover the highest slot used, 32, and equal the size given to the include
         // table.
-        Object[] objArr = x77.j(view, 33, sIncludes, sViewsWithIds);
+        this(view, x77.j(view, 33, sIncludes, sViewsWithIds));
+    }
+
+    private DpcDetailBinding(View view, Object[] objArr) {
         super(null, view, (MyAppBarLayout)objArr[10], (RelativeLayout)objArr[0], (CollapsedLocalPriceBinding)objArr[6], (CollapsingToolbarLayout)objArr[11], (RelativeLayout)objArr[1], (CoreBinding)objArr[8], (MyCollapseLinearLayout)objArr[3], (LockedNestedScrollView)objArr[18], (DpcViewHolder)objArr[5], (RecyclerView)objArr[20], (ShimmerItemBinding)objArr[7], (RelativeLayout)objArr[14], (ThemeTextView)objArr[16], (IxriLixTextView)objArr[17], (DpcNoResultWidget)objArr[22], (DpcNoResultWidget)objArr[21], (FutureBenefitsView)objArr[9], (DpcMinPriceWidget)objArr[13], (DpcPreferredPharmacyWidget)objArr[12]);
         // h() at the end of the constructor replaces this with 32.
         mDirtyFlags = -1L;
