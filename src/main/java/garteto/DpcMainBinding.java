@@ -90,7 +90,7 @@ static {
      * Bit 0x4000 selects the open-state callback on the selected pharmacy item.
      */
     @Override public final void setOpenState(Boolean openState) {
-        this.mOpenState = Boolean.TRUE;
+        this.mOpenState = openState;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -351,7 +351,7 @@ static {
     @Override
     public final void markStatusChanged() {
         synchronized(this) {
-                mDirtyFlags |= 0x8000L;
+                mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(29);
                 super.requestRebind();
@@ -376,7 +376,7 @@ static {
     }
     @Override
     public final void setFavoriteState(Boolean favoriteState) {
-        this.mFavoriteState = Boolean.FALSE;
+        this.mFavoriteState = favoriteState;
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -386,7 +386,7 @@ static {
     @Override
 
     public final void setPreferredState(Boolean preferredState) {
-        this.mPreferredState = Boolean.TRUE;
+        this.mPreferredState = preferredState;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
