@@ -139,12 +139,14 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                         }
                     }
                 } else {
-                    // With no attributes the list is replaced by an empty one and the image
-                    // attribute is not added.
+                    // With no attributes the list is replaced by a new one holding only the
+                    // image attribute.
                     if (priceResponse != null
                             && priceResponse.getData() != null
                             && priceResponse.getData().getDrugInfo() != null) {
-                        priceResponse.getData().getDrugInfo().setAttributes(new ArrayList<>());
+                        ArrayList<Attribute> newList = new ArrayList<>();
+                        newList.add(attribute);
+                        priceResponse.getData().getDrugInfo().setAttributes(newList);
                     }
                 }
 
@@ -216,13 +218,15 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             }
         }
 
-        // A located drug overwrites the input, including the NDC set above. setNdc ends with the
-        // located drug's code, or null if it has none, even when an ndc argument was given.
+        // A located drug fills in the input. Its code is used for the NDC only when no ndc
+        // argument was given, so the NDC set above from the argument is kept.
         if(priceResponse != null && priceResponse.getData() != null
                 && priceResponse.getData().getLocatedDrug() != null){
             final LocatedDrug drugInfo = priceResponse.getData().getLocatedDrug();
             final Long ndc = drugInfo.getNdcCode();
-            priceInput.setNdc(ndc != null ? String.valueOf(ndc.longValue()) : null);
+            if (this.ndc == null) {
+                priceInput.setNdc(ndc != null ? String.valueOf(ndc.longValue()) : null);
+            }
             priceInput.setName(drugInfo.getBrandName());
             priceInput.setGcn(String.valueOf(drugInfo.getGcn()));
             priceInput.setStrength(drugInfo.getStrengthDesc());
