@@ -29,7 +29,7 @@ class DrugImageReportAdapter(
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val url = images[position].imageRefUrl
-        // The same placeholder shows while loading and on error; a null URL loads nothing.
+        // The same placeholder shows while loading and on error; a null URL shows it without loading.
         if (url != null) {
             val requestOptions = RequestOptions()
                 .error(R.drawable.ic_placeholder_image)
@@ -38,6 +38,9 @@ class DrugImageReportAdapter(
                 .load(CommonUtils.normalizeImageUrl(url))
                 .apply(requestOptions)
                 .into(holder.binding.imageView)
+        } else {
+            Glide.with(holder.binding.imageView.context).clear(holder.binding.imageView)
+            holder.binding.imageView.setImageResource(R.drawable.ic_placeholder_image)
         }
     }
 }
