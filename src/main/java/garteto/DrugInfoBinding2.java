@@ -98,7 +98,7 @@ public final class DrugInfoBinding2 extends MedicineChestBinding2 {
             }
 
             String pills = isPlural ? " Pills Left" : " Pill Left";
-            pillsInfo = refillLeft + pills;
+            pillsInfo = value + pills;
         }
 
         // Views are written only when bit 1 or 2 was pending. The plural bits 4 and 8 do not

@@ -125,7 +125,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
             }
             String suffix = z ? " Pills Left" : " Pill Left";
             // For example, 1.0 gives "1.0 Pill Left" and 2.0 gives "2.0 Pills Left".
-            pillsLeft = d + suffix;
+            pillsLeft = d2 + suffix;
         } else {
             str = null;
         }
