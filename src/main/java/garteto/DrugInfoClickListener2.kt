@@ -40,11 +40,11 @@ class DrugInfoClickListener2(
                     // Without a stored request, build one from the located drug of the price response
                     var drugRequestModel: DrugRequestModel =
                         owner.getDrugPriceViewModel().getDrugRequestModel()
-                            ?: DrugRequestModel(gcn = owner.priceResponse?.data?.locatedDrug?.gcn.toString(),
+                            ?: DrugRequestModel(gcn = owner.priceResponse?.data?.locatedDrug?.gcn?.toString(),
                                 form = owner.priceResponse?.data?.locatedDrug?.dosageForm,
                                 strength = owner.priceResponse?.data?.locatedDrug?.strengthDesc,
                                 name = owner.priceResponse?.data?.locatedDrug?.brandName,
-                                ndcCode = owner.priceResponse?.data?.locatedDrug?.ndcCode.toString(),
+                                ndcCode = owner.priceResponse?.data?.locatedDrug?.ndcCode?.toString(),
                                 brandGenericFlag = owner.priceResponse?.data?.locatedDrug?.brandGenericIndicator,
                                 address = owner.getDrugPriceViewModel().getDrugRequestModel()?.address)
                     owner.getDrugPriceViewModel().setDrugRequestModel(drugRequestModel)
