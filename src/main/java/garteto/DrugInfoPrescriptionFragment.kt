@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHolder>() {
@@ -21,6 +22,8 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
     private val  listViewModel by lazy(LazyThreadSafetyMode.NONE) {  viewModelByActivity<DashboardViewModel>()   }
     private val  sharedViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelByActivity<SharedViewModel>() }
     private val  priceViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelByActivity<DrugPriceViewModel>() }
+    private var itemsJob: Job? = null
+    private var eventsJob: Job? = null
 
     
     override fun getLayoutId(): Int {
@@ -90,7 +93,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
     
     override fun onStart() {
         super.onStart()
-        viewLifecycleOwner.lifecycleScope.launch {
+        itemsJob = viewLifecycleOwner.lifecycleScope.launch {
             // The picks the check button shares go back to the screen that asked for them (request
             // 1004): from the interaction checker they become its selection, checked; on the
             // information tab (no from_screen) the last pick is priced first, as the suggestion
@@ -109,7 +112,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        eventsJob = viewLifecycleOwner.lifecycleScope.launch {
             priceViewModel.requestEventsFlow.collect { event ->
                 when (event) {
                     is AddressSuccessEvent -> returnPick(sharedViewModel.drugInteractionItems.value!!.last() as Prescription2)
@@ -117,6 +120,12 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
                 }
             }
         }
+    }
+
+    override fun onStop() {
+        itemsJob?.cancel()
+        eventsJob?.cancel()
+        super.onStop()
     }
 
     /** The pick, by its NDC and its place in the list, is the drug the information tab opens. */
