@@ -107,9 +107,9 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
                 DrugPriceUtils.prepareDrugRequest(drugRequestModel);
             }
             DrugPriceViewModel drugPriceViewModel = (DrugPriceViewModel) lazy.getValue();
-            Intrinsics.n(drugRequestModel);
-
-            drugPriceViewModel.updateDrugRequest(drugRequestModel);
+            if (drugRequestModel != null) {
+                drugPriceViewModel.updateDrugRequest(drugRequestModel);
+            }
         }
     }
 
