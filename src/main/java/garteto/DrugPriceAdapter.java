@@ -30,6 +30,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
     public final Object moreClickHandler;
     public final Object payload;
     public final int viewType;
+    private int messagePosition = -1;
 
     public DrugPriceAdapter(BaseFragment coroutineScope, ComposableContent2 listener, SuspendFunction2 callback, String str, DrugPriceResponse payload, int n) {
         super();
@@ -78,6 +79,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                 Checks.notNullParam("binding", binding);
                 RecyclerView secondList = binding.secondList;
                 Checks.notNullParam("item", row);
+                binding.messageView.setVisibility(8);
                 DrugPriceResponse payload = (DrugPriceResponse) this.payload;
                 if (payload != null) {
                     Data data = payload.getData();
@@ -85,11 +87,12 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                         Collection preferredList = data.getPreferredList();
                         if (preferredList != null && !preferredList.isEmpty()) {
                             ConfigManager configManager = ConfigManager.INSTANCE;
-                            // The message shows at most once per adapter, because the flag stays
-                            // true and later non-preferred rows skip this branch.
-                            if (!configManager.isPreferredRow(row) && !this.priceDisabled) {
+                            // The message shows on one row position per adapter, because the flag
+                            // stays true and later non-preferred rows at other positions skip this branch.
+                            if (!configManager.isPreferredRow(row) && (!this.priceDisabled || this.messagePosition == n)) {
                                 binding.messageView.setVisibility(0);
                                 this.priceDisabled = true;
+                                this.messagePosition = n;
                             }
                         }
                     }
@@ -179,9 +182,10 @@ public final class DrugPriceAdapter extends ListAdapter2 {
         // Passing 80 sets bit 16, so the nested card adapter starts with priceDisabled false.
         ListAdapter2 drugPriceAdapter = new DrugPriceAdapter(this.cardView, switchLambda, directionsClickAction, directionsClickAction2, rowClickAction, baseFragment, 80);
         listSectionBinding.firstList.setAdapter(drugPriceAdapter);
-        // The fling listener is cleared so the snap helper attaches to a list with no listener
-        // left from an earlier bind of this reused view.
+        // The fling and scroll listeners are cleared so the snap helper attaches to a list with no
+        // listener left from an earlier bind of this reused view.
         listSectionBinding.firstList.setOnFlingListener(null);
+        listSectionBinding.firstList.clearOnScrollListeners();
         SnapHelperCompat snapHelper = new SnapHelperCompat(1);
         snapHelper.attachToRecyclerView(listSectionBinding.firstList);
         listSectionBinding.firstList.addOnScrollListener(new SnapScrollListener(snapHelper, new PositionTracker(n, 4, this)));
