@@ -114,6 +114,9 @@ class DrugPriceCollector : FlowCollector<Any?> {
                 val state = value as DialogState?
                 if(state is AddressErrorEvent) {
                     val localPriceFragment = view as LocalPriceFragment
+                    if (DialogUtils.instance == null) DialogUtils.instance = DialogUtils()
+                    DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+                    (DialogUtils.instance as DialogUtils).hideProgress("local_price_root")
                     localPriceFragment.clearMapMarker()
                     localPriceFragment.updateRows()
                     localPriceFragment.filterVm.applyFilters()
