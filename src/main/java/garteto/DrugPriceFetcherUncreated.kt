@@ -2636,6 +2636,7 @@ class DrugPriceFetcherUncreated(
                             Status(message, code, null, type)
                         )
                     )
+                    RequestLauncher.setStatusCode(response.status.value)
                 } else {
                     // This branch runs when either the HTTP status or the body reports success.
                     // Only a response where both fail gets an error status.
@@ -2787,7 +2788,7 @@ class DrugPriceFetcherUncreated(
                 val responseObject: ResponseStatusKtor = responseJSONEntity.getOrThrow()
                 // When this holds, the request counts as failed even though the body parsed. The
                 // result keeps the raw response and reports the body's status code.
-                if (!httpResponse.status.isSuccess() && !ResponseStatusHelper.hasError(responseObject)) {
+                if (!httpResponse.status.isSuccess() && !hasSuccessStatus(responseObject)) {
                     val statusCode = httpResponse.status.value
                     // The code and message come from the body's status object first, then from its
                     // integer status joined with error and message, and only otherwise from the
