@@ -38,11 +38,11 @@ public final class DrugPriceItemBinding extends CollapsedLocalPriceBinding {
 
     @Override
     public final void invalidateAll() {
-        // Clears every dirty bit, so hasPendingBindings reports false afterwards.
+        // Sets the dirty bit and requests a rebind, so hasPendingBindings reports true afterwards.
         synchronized (this) {
-            this.dirtyFlags = 0L;
-            return;
+            this.dirtyFlags = 1L;
         }
+        this.requestRebind();
     }
 
     @Override
