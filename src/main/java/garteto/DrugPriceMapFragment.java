@@ -128,7 +128,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
             layoutManager.scrollToPosition(0);
         }
         // If the map is not ready yet, the camera move and markers are skipped. onMapReady repeats
-        // this only on the expand-click path.
+        // this once the map is ready.
         focusSelectedPharmacy();
     }
 
@@ -189,6 +189,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -331,11 +332,9 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         }
         // Stored only after setup, so focusSelectedPharmacy always works with a configured map.
         this.googleMap = httpRequestExecutor;
-        // Only the expand-click path draws here; other paths already attempted it in
-        // onViewCreated.
-        if (ee3.j(this.fromScreen, "from_view_on_map_expand_click")) {
-            focusSelectedPharmacy();
-        }
+        // Every path draws here, since the earlier attempt in setupViews may have run before the
+        // map existed.
+        focusSelectedPharmacy();
     }
 
     /**
