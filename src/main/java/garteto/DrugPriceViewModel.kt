@@ -126,6 +126,7 @@ class DrugPriceViewModel(
 
     /** Runs the price search for the model; the outcome arrives as price events. */
     fun launchPriceRequest(model: DrugRequestModel) {
+        searchJob?.cancel()
         searchJob = viewModelScope.launch { DrugPriceSearch(this@DrugPriceViewModel, model).search(this) }
     }
 
