@@ -27,6 +27,8 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
     public String from;
     public PharmacyLocateResult pharmacyDetails;
     public PagerFragmentAdapter pagerAdapter;
+    private TabLayoutMediator tabMediator;
+    private PageChangeCallback pageChangeCallback;
     /**
      * These view model lazies use no locking, so they must be read on one thread; settingsLazy
      * below is synchronized.
@@ -162,10 +164,18 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setAdapter(pagerAdapter);
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setCurrentItem(0);
         TabLayout tabLayout = ((FutureBenefitsTabsBinding) getBinding()).tabLayout;
-        new TabLayoutMediator(tabLayout, ((FutureBenefitsTabsBinding) getBinding()).viewPager, new TabTitleCallback(10, this)).attach();
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(tabLayout, ((FutureBenefitsTabsBinding) getBinding()).viewPager, new TabTitleCallback(10, this));
+        tabMediator.attach();
         setToolbarTitle("DRUG PRICE - PHARMACIES");
 
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.registerOnPageChangeCallback(new PageChangeCallback(2, this));
+        if (pageChangeCallback != null) {
+            ((FutureBenefitsTabsBinding) getBinding()).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new PageChangeCallback(2, this);
+        ((FutureBenefitsTabsBinding) getBinding()).viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
