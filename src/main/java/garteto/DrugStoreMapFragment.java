@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements OnMapReadyCallback {
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
