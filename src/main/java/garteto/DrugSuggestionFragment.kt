@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,6 +22,7 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
     var suggestionAdapter: DrugNameAdapter? = null
     @JvmField
     var debounceTimer: Timer? = null
+    private var suggestionJob: Job? = null
 
     private val suggestionViewModelLazy: Lazy<DrugPriceViewModel> = viewModel()
     lateinit var voiceSearchManager: VoiceSearchManager
@@ -65,8 +67,9 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
     override fun onStart() {
         super.onStart()
         // Runs in the view lifecycle scope, so it is cancelled with the view. Each onStart
-        // launches a new collector.
-        viewLifecycleOwner.lifecycleScope.launch(block = SuggestionObserver(this, null, 1))
+        // replaces the previous collector.
+        suggestionJob?.cancel()
+        suggestionJob = viewLifecycleOwner.lifecycleScope.launch(block = SuggestionObserver(this, null, 1))
     }
 
     /**
