@@ -11,7 +11,7 @@ class FieldCallback(private val kind: Int, private val field: MCReminderField) :
     override fun invoke(minute: Any?) {
         when (kind) {
             19 -> {
-                field.selectedText = "00" + (minute as String)
+                field.selectedText = (field.selectedText?.takeIf { it.length == 4 }?.take(2) ?: "00") + (minute as String)
                 field.updatePillTimeText()
             }
             else -> throw IllegalStateException("FieldCallback kind $kind is created by no code")
