@@ -47,7 +47,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // A single strength with no description is sent by its gcn alone, whatever the
                 // radio buttons show. The strength field then stays unset.
                 if (strengthsList.size == 1 && strengthsList[0].strengthDesc == null) {
-                    drugRequestModel.gcn = strengthsList[0].gcn.toString()
+                    drugRequestModel.gcn = strengthsList[0].gcn?.toString()
                     bundle.putString("drug_strength", strengthsList[0].strengthDesc)
                     strengthsList[0].gcn?.let { bundle.putString("drug_gcn",it.toString()) }
 
@@ -59,7 +59,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                         if ((filterActivity.dosageGroup?.getChildAt(i) as ThemeRadioButton).isChecked) {
 
                             drugRequestModel.strength = strengthsList[i].strengthDesc
-                            drugRequestModel.gcn = strengthsList[i].gcn.toString()
+                            drugRequestModel.gcn = strengthsList[i].gcn?.toString()
 
                             bundle.putString("drug_strength", strengthsList[i].strengthDesc)
                             strengthsList[i].gcn?.let { bundle.putString("drug_gcn",it.toString()) }
@@ -80,9 +80,9 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 }
 
                 drugRequestModel.address = filterActivity.address
-                // Both coordinates are force-unwrapped here, so a location with a null latitude or
-                // longitude throws. Branch 7 yields a null LatLng instead.
-                drugRequestModel.latLng = filterActivity.geoLocation?.let { LatLng(it.latitude!!, it.longitude!!) }
+                // A location with a null latitude or longitude yields a null LatLng, as in branch
+                // 7.
+                drugRequestModel.latLng = filterActivity.geoLocation?.let { if (it.latitude != null && it.longitude != null) LatLng(it.latitude!!, it.longitude!!) else null }
                 drugRequestModel.reqSort = filterActivity.appliedSelections["sort_key"] as String?
                 drugRequestModel.mailOrderDaysSupply = filterActivity.priceResponse?.data?.locatedDrug?.reqMailOrderDaysSupply
                 drugRequestModel.mailOrderQuantity = filterActivity.priceResponse?.data?.locatedDrug?.reqMailOrderQuantity
