@@ -1,6 +1,7 @@
 package garteto;
 
 import android.hardware.fingerprint.FingerprintManager;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.ixrilix.LaunchComposeActivity;
@@ -83,8 +84,8 @@ public final class FingerprintAuthRunnable implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        // Exceptions are swallowed so the dismiss below still runs.
-                        String.valueOf(e);
+                        // Exceptions are logged and not rethrown so the dismiss below still runs.
+                        Log.e("FingerprintAuthRunnable", "Fingerprint sign-in failed", e);
                     }
                 }
                 fingerprintDialogFragment.dismiss();
