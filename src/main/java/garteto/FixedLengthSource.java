@@ -52,6 +52,7 @@ public final class FixedLengthSource extends ForwardingSource {
                 long adjustedSize = sink.size - overshoot;
                 Buffer temp = new Buffer();
                 temp.copyFrom(sink);
+                sink.clear();
                 sink.write(temp, adjustedSize);
                 temp.clear();
             }
