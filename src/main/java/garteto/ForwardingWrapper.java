@@ -35,4 +35,9 @@ public final class ForwardingWrapper implements kotlin.coroutines.Continuation<O
     public final void accept(Object obj) {
         this.delegate.accept(obj);
     }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        this.delegate.accept(obj);
+    }
 }
