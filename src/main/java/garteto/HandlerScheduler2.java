@@ -9,6 +9,7 @@ public final class HandlerScheduler2 extends HandlerScheduler {
     public final Handler handler;
 
     public HandlerScheduler2(Handler handler) {
+        super(handler);
         this.handler = handler;
     }
 
