@@ -1,5 +1,6 @@
 package garteto
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -227,7 +228,11 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
         if (url.startsWith("tel:")) {
             val numberUri = Uri.parse(url)
             val callIntent = Intent(Intent.ACTION_DIAL, numberUri)
-            this.activity.startActivity(callIntent)
+            try {
+                this.activity.startActivity(callIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No app available to handle dialing
+            }
             return true
         }
         if (DialogUtils.instance == null) {
