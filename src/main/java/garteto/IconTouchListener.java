@@ -50,6 +50,7 @@ public final class IconTouchListener implements View.OnTouchListener {
                 field.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 field.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 return true;
             default:

@@ -26,6 +26,7 @@ public final class PasswordVisibilityToggle implements View.OnTouchListener {
                         ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     // Other actions, such as moves, are not consumed and leave the current masking
@@ -41,6 +42,7 @@ public final class PasswordVisibilityToggle implements View.OnTouchListener {
                         ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     default:

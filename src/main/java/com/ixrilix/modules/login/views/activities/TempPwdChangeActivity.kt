@@ -136,7 +136,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
             MotionEvent.ACTION_DOWN -> {
                 text.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 text.setTransformationMethod(PasswordTransformationMethod.getInstance())
             }
         }

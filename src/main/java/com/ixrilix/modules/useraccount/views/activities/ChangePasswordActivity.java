@@ -186,10 +186,10 @@ public final class ChangePasswordActivity extends BaseActivity implements PwdVal
 		} else {
 			action = null;
 		}
-		// 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. A null event or any other action leaves
-		// the transformation unchanged.
+		// 0 is MotionEvent.ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. A null event or any other
+		// action leaves the transformation unchanged.
 		if (action == null || action.intValue() != 0) {
-			if (action != null && action.intValue() == 1) {
+			if (action != null && (action.intValue() == 1 || action.intValue() == 3)) {
 				ixriLixTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}
 			return;
