@@ -18,13 +18,14 @@ public final class IndicationLambda implements ValueProducer {
             {
                 final ClickHandlingNode instance = node;
                 final KindSwitchedBuilder localIndication = androidx.compose.foundation.c.a;
-                final IndicationFactory indication = (IndicationFactory) LocalValueReader.read(instance, localIndication);
+                final Object value = LocalValueReader.read(instance, localIndication);
                 String str = "clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. You can also use ComposeFoundationFlags.isNonComposedClickableEnabled to temporarily opt-out; note that this flag will be removed in a future release and is only intended to be a temporary migration aid. The Indication instance provided here was: ";
-                // The null check runs before the factory is stored, so a null value is reported
-                // while the old factory is still in place.
-                if (indication == null) {
-                    ErrorHelper.fail(str + indication);
+                // The type check runs before the factory is stored, so a null or non-factory value
+                // is reported while the old factory is still in place.
+                if (!(value instanceof IndicationFactory)) {
+                    ErrorHelper.fail(str + value);
                 }
+                final IndicationFactory indication = (IndicationFactory) value;
                 IndicationFactory previous = instance.indicationFactory;
                 instance.indicationFactory = indication;
                 // Nothing is rebuilt on the first assignment (previous is null) or when the
