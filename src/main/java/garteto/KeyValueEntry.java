@@ -101,9 +101,10 @@ public class KeyValueEntry implements Map.Entry, IterableMarker {
     public Object setValue(Object obj) {
         switch (this.variant) {
             case 0:
-                // Variant 0 returns the newly set value.
+                // Variant 0 returns the previously held value.
+                Object previous = this.value;
                 this.value = obj;
-                return obj;
+                return previous;
             case 1:
                 // Every variant except 0 is read-only.
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
