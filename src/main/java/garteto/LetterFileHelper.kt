@@ -100,28 +100,32 @@ public class LetterFileHelper(val factoryId: Int) : ContextKey {
             try {
                 uri = contentResolver?.insert(MediaStore.Files.getContentUri("external"), contentValues)
                 try {
-                    // A failure while copying is only printed, so the inserted entry is kept and
-                    // its uri is still returned even if some or all bytes are missing.
+                    // A failure while copying is printed and rethrown as an IOException, so the
+                    // inserted entry is removed below and no uri is returned.
                     val openFileDescriptor: ParcelFileDescriptor? = if (uri != null) context.getContentResolver()?.openFileDescriptor(uri, "w") else null
                     if (openFileDescriptor != null) {
                         val fileOutputStream = FileOutputStream(openFileDescriptor.getFileDescriptor())
-                        val buffer = ByteArray(4096)
-                        var reading = true
-                        while (reading) {
-                            val read = inputStream.read(buffer)
-                            // read returns -1 at end of stream, which ends the copy.
-                            if (read <= 0) {
-                                reading = false
-                            } else {
-                                fileOutputStream.write(buffer, 0, read)
+                        try {
+                            val buffer = ByteArray(4096)
+                            var reading = true
+                            while (reading) {
+                                val read = inputStream.read(buffer)
+                                // read returns -1 at end of stream, which ends the copy.
+                                if (read <= 0) {
+                                    reading = false
+                                } else {
+                                    fileOutputStream.write(buffer, 0, read)
+                                }
                             }
+                        } finally {
+                            fileOutputStream.close()
+                            openFileDescriptor.close()
                         }
-                        fileOutputStream.close()
                         inputStream.close()
-                        openFileDescriptor.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e as? IOException ?: IOException(e)
                 }
                 // The values are cleared so the update below changes only is_pending and leaves
                 // the name, type and path from the insert untouched.
