@@ -16,7 +16,7 @@ internal suspend inline fun MedicineChestFragment.collectUiEffects() {
                 // Replaces the whole list rather than appending.
                 pharmacyDocuments.clear()
                 pharmacyDocuments.addAll(it.documents)
-                adapterPrescription.submitList(pharmacyDocuments)
+                adapterPrescription.submitList(pharmacyDocuments.toList())
                 if (pharmacyDocuments.size < 1) {
                     binding.prescriptionEmptyState.visibility = View.VISIBLE
                     binding.docStatusTransferringPrescriptions.visibility = View.GONE
