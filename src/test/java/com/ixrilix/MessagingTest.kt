@@ -43,6 +43,17 @@ class MessagingTest {
         assertEquals(setOf("med_impact", "MC_IxriLix"), manager.notificationChannels.map { it.id }.toSet())
     }
 
+    @Test
+    fun aNewTokenIsKeptAndPostsNoAlert() {
+        val service = Robolectric.buildService(FirebaseMsgService::class.java).create().get()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val before = shadowOf(manager).allNotifications
+        service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-token-1"))
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE)
+        assertEquals("device-token-1", prefs.getString("firebase_token", null))
+        assertEquals(before, shadowOf(manager).allNotifications)
+    }
+
     /** Delivers a data message to the service and returns the notification it posts. */
     private fun receive(vararg data: Pair<String, String>): Notification {
         val service = Robolectric.buildService(FirebaseMsgService::class.java).create().get()
