@@ -172,6 +172,11 @@ class CartOrdersTest {
         resume(pay)
         assertEquals("VISA *****1111", form.cardType.text.toString())
         form.partialCheckbox.performClick()
+        // A lone decimal point, which the field lets in, is no amount: the same error, nothing paid.
+        form.partialAmountField.setText(".")
+        form.submitButton.performClick()
+        assertEquals(pay.getString(R.string.please_enter_a_valid_partial_amount),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
         form.partialAmountField.setText("50")
         form.submitButton.performClick()
         // The field shows its error as a toast; nothing is paid.
