@@ -40,6 +40,7 @@ import garteto.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -217,12 +218,17 @@ class DrugPriceTest {
         // A row's second card, swiped in, is the compact one: directions and the map.
         cards.scrollBy(1080, 0)
         cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.drawable_end).performClick()
-        val map = Robolectric.buildActivity(DpcLocalPriceMapActivity::class.java, started(home)).setup().get()
+        val screen = Robolectric.buildActivity(DpcLocalPriceMapActivity::class.java, started(home)).setup()
+        val map = screen.get()
         settle(3)
         // The map itself draws nothing here (no map service); the card under it is the row's.
         val fragment = map.supportFragmentManager.findFragmentByTag(DrugPriceMapFragment::class.java.name) as DrugPriceMapFragment
         val card = laidOut(fragment.binding.rvPharmacies).filterIsInstance<DpcItemWidget>().single().binding
         assertEquals(listOf("MAIN STREET PHARMACY ★", "$3.22"), listOf(card.tvPharmacyName.text.toString(), card.tvPharmacyPrice.text.toString()))
+        // Back closes the map; closing the screen destroys the map fragment's view with it.
+        map.onBackPressed()
+        screen.pause().stop().destroy()
+        assertTrue(map.isFinishing && map.isDestroyed)
     }
 
     /** A list's rows as a phone lays them out (the test's windows are not measured). */
