@@ -50,7 +50,6 @@ class DocumentResultHandler(
                             }
                         }
                     }
-                    activity.secondaryAdapter?.submitList(publicDocs?.toList() as List<Any>?)
                     val spanishDocs = document.spanishDocs?.toMutableList()
                     if (spanishDocs != null) {
                         for ((index5, documentItem5) in spanishDocs.withIndex()) {
@@ -114,9 +113,10 @@ class DocumentResultHandler(
                     // empty one and its section is hidden.
                     if (matched) {
                         activity.primaryAdapter?.submitList(ArrayList<Any>())
-                        activity.secondaryAdapter?.submitList(publicDocs?.toList() as List<Any>?)
                         (activity.rootBinding as ListPanelBinding).setShowPrimary(false)
                     }
+                    // The public list goes to its adapter once, with the matched private urls and dates.
+                    activity.secondaryAdapter?.submitList(publicDocs?.toList() as List<Any>?)
                     val publicDocs3 = document.publicDocs
                     if (publicDocs3 != null) {
                         for (documentItem8 in publicDocs3) {

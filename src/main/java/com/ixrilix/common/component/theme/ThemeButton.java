@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 
 import com.ixrilix.common.component.IxriLixButton;
 import com.ixrilix.cpp.R;
@@ -94,7 +93,6 @@ public final class ThemeButton extends IxriLixButton implements gk3 {
             setAllCaps(false);
         } else {
             int pixels = getResources().getDimensionPixelSize(R.dimen._2dp);
-            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // The dimension is already in pixels, with the density applied and rounded.
             int cornerRadius = pixels;
             GradientDrawable gradientDrawable = new GradientDrawable();

@@ -12,7 +12,6 @@ import garteto.KoinComponent;
 import org.koin.core.Koin;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
-import garteto.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -48,9 +47,6 @@ public final class ThemeView extends View implements KoinComponent {
      * Every background change applies the tint again and looks up the repository again.
      */
     @Override public void setBackground(Drawable background) {
-        if (background != null) {
-            Intrinsics.q("background", background);
-        }
         super.setBackground(background);
         applyBackgroundTint();
     }

@@ -25,8 +25,6 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
 import com.ixrilix.utils.dialog.DialogUtils
 
 import java.math.BigDecimal
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Locale
 
@@ -655,7 +653,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             // Any "$" is removed before parsing, so a currency-prefixed string still parses.
             val parsed = (if (rawQuantity.startsWith("$")) rawQuantity.replace("$", "") else rawQuantity).toDouble()
             if (!(parsed <= 0.0)) {
-                val rounded = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(parsed)
+                val rounded = CommonUtils.formatTwoDecimals(parsed)
                 val wholeQuantity = parsed.toInt()
                 // Whole quantities are shown without decimals
                 formattedQuantity = if (wholeQuantity > 0) {
