@@ -71,6 +71,11 @@ fun secondFactor(): MFAActivity {
 fun sentCode(mfa: MFAActivity): String {
     mfa.findViewById<View>(R.id.send_token).performClick()
     settle(10)
+    return lastCode()
+}
+
+/** The last code the stand-in sent to alex.rivera's phone. */
+fun lastCode(): String {
     val backend = System.getProperty("backend.url")
     return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(URL("$backend/stub/last-otp?user=alex.rivera").readText())!!.groupValues[1]
 }
