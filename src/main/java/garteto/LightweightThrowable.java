@@ -4,15 +4,19 @@ public final class LightweightThrowable extends Throwable {
 
     public final int kind;
 
-    // kind is set before super() because Throwable's constructor calls fillInStackTrace()
+    // Throwable's constructor calls fillInStackTrace() before kind is set, so the trace is recorded here
     public LightweightThrowable(String s, int i) {
-        kind = i;
         super(s);
+        kind = i;
+        if (kind != 0 && kind != 1) {
+            fillInStackTrace();
+        }
     }
 
     public LightweightThrowable(String s) {
-        kind = 2;
         super(s);
+        kind = 2;
+        fillInStackTrace();
     }
 
     private final synchronized Throwable selfWithLockA() {

@@ -6,8 +6,11 @@ public abstract class PreallocatedCancellationException extends CancellationExce
     public final int kind;
 
     public PreallocatedCancellationException(String str, int i) {
-        this.kind = i;
         super(str);
+        this.kind = i;
+        if (i != 0) {
+            fillInStackTrace();
+        }
     }
 
     /**
