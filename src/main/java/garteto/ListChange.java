@@ -59,8 +59,14 @@ public final class ListChange {
         // Payload is left out, so changes that differ only in payload share a hash, which equals
         // allows.
         int result = type;
-        result = 31 * result + start;
-        result = 31 * result + end;
+        int s = start;
+        int e = end;
+        if (type == 8 && Math.abs(end - start) == 1) {
+            s = Math.min(start, end);
+            e = Math.max(start, end);
+        }
+        result = 31 * result + s;
+        result = 31 * result + e;
         return result;
     }
 
