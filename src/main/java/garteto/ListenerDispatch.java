@@ -1,5 +1,6 @@
 package garteto;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -14,10 +15,10 @@ public final class ListenerDispatch implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleowner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner lifecycleowner, Lifecycle.Event event) {
         // Only ON_CREATE is handled. The activity's back-invoked dispatcher is stored first, so
         // the state update that follows uses it.
-        if (event == LifecycleEvent.ON_CREATE) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             ListenerEvent listenerevent = listenerEvent;
             listenerevent.invokedDispatcher = AndroidApiCompat.getOnBackInvokedDispatcher2(hostActivity);
             listenerevent.updateInvokedState(listenerevent.hasEnabledCallbacks);
