@@ -140,7 +140,11 @@ class LocationProvider : KoinComponent {
                         Exception("Failed to fetch location")
                         onFailure()
                     }
+                } else {
+                    onFailure()
                 }
+            } else {
+                continuation.resume(null)
             }
         }
     }
