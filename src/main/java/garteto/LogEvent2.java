@@ -38,7 +38,7 @@ public final class LogEvent2 extends EventBase
         if (o == this) {
             return true;
         }
-        if (o instanceof EventBase) {
+        if (o instanceof LogEvent2) {
             final LogEvent2 logEvent2 = (LogEvent2) o;
             final EventRollouts rollouts = logEvent2.rollouts;
             final EventLog log = logEvent2.log;
