@@ -45,13 +45,13 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
                 Log.d("CoroutineException", "Exception happened in one of children dev2 ".concat(ExceptionsKt.stackTraceToString(th)));
                 break;
             case 4:
-                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + ExceptionsKt.stackTraceToString(th));
                 // falls through
             case 2:
             case 3:
                 return;
             case 6:
-                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + ExceptionsKt.stackTraceToString(th));
                 // falls through
             case 5:
                 return;
@@ -59,7 +59,7 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
                 Log.d("OrderListException", "Exception in one of the childerm");
                 return;
             case 8:
-                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + ExceptionsKt.stackTraceToString(th));
                 return;
             case 9:
                 Log.d("CoroutineException", "Exception happened in pharmacy locator " + th.getMessage());
