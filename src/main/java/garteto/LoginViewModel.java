@@ -61,7 +61,7 @@ public final class LoginViewModel extends ViewModelBase {
 
     /**
      * Any of the listed crypto or IO exceptions leaves model null, so nothing is written and
-     * earlier stored values stay as they were. Other runtime exceptions propagate.
+     * earlier stored values are removed. Other runtime exceptions propagate.
      */
     public static final void encryptAndStorePassword(LoginViewModel viewModel, String password) {
         CryptoModel model = null;
@@ -96,6 +96,8 @@ public final class LoginViewModel extends ViewModelBase {
             CoroutineLauncher.getEditor().putString("encrypted_password", encryptData).apply();
             String iv = model.getIv();
             CoroutineLauncher.getEditor().putString("encryption_iv", iv).apply();
+        } else {
+            CoroutineLauncher.getEditor().remove("encrypted_password").remove("encryption_iv").apply();
         }
     }
 
