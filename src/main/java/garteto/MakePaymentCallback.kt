@@ -41,9 +41,12 @@ class MakePaymentCallback(val activity: MakePaymentActivity, val type: Int) : (A
                 // Any type other than 0 carries the payment method list; a null list leaves the
                 // screen unchanged.
                 val list = p as ArrayList<PaymentMethodsModel>?
-                if (list != null) {
+                if (list != null && list.isEmpty()) {
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardDetailsGroup.visibility = View.GONE
+                    (activity.rootBinding as ActivityMakePaymentBinding).emptyMessage.visibility = View.VISIBLE
+                } else if (list != null) {
                     var model = list.find { it.isSelected }
-                    // Falls back to the first card when none is selected; an empty list throws
+                    // Falls back to the first card when none is selected; the list is not empty
                     // here.
                     model = model ?: list[0]
 
