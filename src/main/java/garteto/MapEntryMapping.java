@@ -1,7 +1,6 @@
 package garteto;
 
-import kotlin.Pair;
-
+import java.util.AbstractMap;
 import java.util.Map;
 
 public final class MapEntryMapping extends SerializerBase {
@@ -44,12 +43,12 @@ public final class MapEntryMapping extends SerializerBase {
 
     @Override
     public final Object create(Object key, Object value) {
-        // Type 0 creates CodeMessagePair and any other type creates uv4. getKey and getValue cast
+        // Type 0 creates a Map.Entry and any other type creates uv4. getKey and getValue cast
         // their argument to the matching type, so a value of the wrong shape throws
         // ClassCastException.
         switch (type) {
             case 0:
-                return new Pair(key, value);
+                return new AbstractMap.SimpleImmutableEntry(key, value);
             default:
                 return new uv4(key, value);
         }
