@@ -49,8 +49,9 @@ class MedicalInfoAdapter(val isAllergy: Boolean?, val clickHandler: su2, val cal
                 card.typeLabel.context.getString(R.string.health_condition)
             }
 
-            // If the description is null, or normalizeSpaces returns null, the text view keeps
-            // whatever it already showed.
+            // If the description is null, or normalizeSpaces returns null, the text view is
+            // left empty.
+            description.description.text = ""
             if (this@MedicalInfoAdapter.isAllergy == true) {
                 item.allergyDesc?.let {
                     DescriptionFormatter.normalizeSpaces(it)?.let { text ->
