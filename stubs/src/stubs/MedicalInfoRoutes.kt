@@ -30,9 +30,8 @@ fun Route.medicalInfoRoutes(store: Store) {
     get("api/mid/allergies/lookup") { call.lookup(store, "allergies", "allergyDesc", call.parameters["searchText"], "allergyLookupResult") }
     // fetchSuggestions2: the condition look-up carries no path, only ?name= -> {data: {conditionLookupResult}}.
     route("/") { param("name") { get { call.lookup(store, "conditions", "diseaseDesc", call.parameters["name"], "conditionLookupResult") } } }
-    // The overview's submit: postMedicalInfo posts the conditions to "patien-conditions", postMedicalInfo2 the allergies to
+    // The overview's submit: postMedicalInfo posts the conditions, postMedicalInfo2 the allergies to
     // PatientConditions: [MedicalInfoItem] -> MedicalInfoPostResponse {data: {messageStatus}}; new ones join the list.
-    post("patien-conditions") { call.save(store, (call.session(store) ?: return@post).member) }
     post("api/mid/patient/{id}/PatientConditions") { call.save(store, call.patient(store) ?: return@post) }
 }
 

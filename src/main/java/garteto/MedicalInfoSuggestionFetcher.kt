@@ -136,9 +136,9 @@ class MedicalInfoSuggestionFetcher(
 
         val statusCodeValue = statusCode.value
 
-        // A non-2xx reply whose body already reports an error via ResponseStatusUtils.hasError
+        // A non-2xx reply whose body reports success via ResponseStatusUtils.hasSuccessStatus
         // skips this block and goes through the merge path instead.
-        if (!statusCode.isSuccess() && !ResponseStatusUtils.hasError(responseObj)) {
+        if (!statusCode.isSuccess() && !ResponseStatusUtils.hasSuccessStatus(responseObj)) {
 
             // The when picks one failure result by status range, and the with block returns it
             // directly.
@@ -517,8 +517,8 @@ class MedicalInfoSuggestionFetcher(
         }
         // Only this branch reports isSuccessful = true, and it keeps the decoded body after
         // merging the HTTP response into its status via withStatus. It applies when the response
-        // status is empty or the body itself reports an error, whatever the HTTP code is.
-        return if (ResponseUtils.isEmptyStatus(response.status) || ResponseStatusUtils.hasError(body)) {
+        // status is 2xx or the body itself reports success, whatever the HTTP code is.
+        return if (response.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(body)) {
             body.status = ResponseStatusUtils.withStatus(body.status, response)
             ApiResult(body, true, response, response.status.value)
         } else if (response.status.value in 400..499) {
@@ -2966,7 +2966,7 @@ class MedicalInfoSuggestionFetcher(
     suspend fun fetchMedicalInfo2(): ResponseResult {
         val response = runCatching {
             client.prepareRequest {
-                url("api/mobile/address/address-autocomplete")
+                url("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions")
                 timeout {
                     // 80000 ms allows up to 80 seconds of socket inactivity before the call fails.
                     socketTimeoutMillis = 80000
@@ -3661,7 +3661,7 @@ class MedicalInfoSuggestionFetcher(
 
         return bodyResult.fold(
             onSuccess = { ktor ->
-                if (!response.status.isSuccess() && !ResponseStatusHelper.hasStatusError(ktor)) {
+                if (!response.status.isSuccess() && !ResponseStatusHelper.hasSuccessStatus(ktor)) {
                     val statusCode = response.status.value
                     // `until` excludes its upper bound, so 400–499 is a client error and 500–599 a
                     // server error. Any other code, such as 3xx or 600, becomes a generic
@@ -4058,10 +4058,10 @@ class MedicalInfoSuggestionFetcher(
         }.fold(
             onSuccess = { responseModel ->
                 when {
-                    // This branch comes first, so a body that ResponseStatusUtils treats as an
-                    // error is returned as successful even on a 4xx or 5xx. Its status is resolved
+                    // This branch comes first, so a body that ResponseStatusUtils treats as
+                    // successful is returned as successful even on a 4xx or 5xx. Its status is resolved
                     // against the response before wrapping.
-                    response.status.isSuccess() || ResponseStatusUtils.isError(responseModel) -> {
+                    response.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(responseModel) -> {
                         responseModel.status = ResponseStatusUtils.resolveStatus(responseModel.status, response)
                         ApiResult(responseModel, true, response, response.status.value)
                     }
@@ -4087,7 +4087,7 @@ class MedicalInfoSuggestionFetcher(
                                 // Any other status shape falls back to the HTTP code and
                                 // description.
                                 val code = response.status.value
-                                val message = ": ${response.status.value}${response.status.description}"
+                                val message = "${response.status.value}: ${response.status.description}"
                                 code to message
                             }
                         }
@@ -4115,7 +4115,7 @@ class MedicalInfoSuggestionFetcher(
                             }
                             else -> {
                                 val code = response.status.value
-                                val message = ": ${response.status.value}${response.status.description}"
+                                val message = "${response.status.value}: ${response.status.description}"
                                 code to message
                             }
                         }
@@ -4152,7 +4152,7 @@ class MedicalInfoSuggestionFetcher(
                             }
                             else -> {
                                 val code = response.status.value
-                                val message = ": ${response.status.value}${response.status.description}"
+                                val message = "${response.status.value}: ${response.status.description}"
                                 code to message
                             }
                         }
@@ -5026,10 +5026,10 @@ class MedicalInfoSuggestionFetcher(
         }
 
         // The error branch runs only when the HTTP status is outside 2xx and
-        // ResponseStatusUtils.isError returns false for the parsed body; every other case,
+        // ResponseStatusUtils.hasSuccessStatus returns false for the parsed body; every other case,
         // including a 2xx response, returns the parsed body with the success flag true.
         return if (!response.status.isSuccess() &&
-            !ResponseStatusUtils.isError(
+            !ResponseStatusUtils.hasSuccessStatus(
                 responseStatus
             )
         ) {
@@ -5317,7 +5317,7 @@ class MedicalInfoSuggestionFetcher(
         // Any exception thrown while sending returns at once, so the decoding and status handling
         // below only ever see a received response.
         val response = try {
-            ktorHttpClient.post("patien-conditions") {
+            ktorHttpClient.post("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions") {
                 contentType(ContentType.Application.Json)
                 setBody(requestBody)
             }
