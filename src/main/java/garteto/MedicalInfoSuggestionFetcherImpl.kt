@@ -13,6 +13,7 @@ import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each result is an ApiResult; exceptions from the call or from decoding are caught and returned
@@ -67,9 +68,10 @@ class MedicalInfoSuggestionFetcherImpl(
                 null
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
-                    Status(e.cause?.message, null, null, "ResponseException")
+                    Status(e.cause?.message ?: e.message, null, null, "ResponseException")
                 )
             )
             return ApiResult(
@@ -104,7 +106,7 @@ class MedicalInfoSuggestionFetcherImpl(
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
                     Status(
-                        e.cause?.message,
+                        e.cause?.message ?: e.message,
                         response.status.value,
                         null,
                         "FailureException"
