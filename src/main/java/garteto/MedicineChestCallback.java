@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One callback type serves several call sites. caseId picks the branch of invoke, and obj must be
@@ -160,11 +161,11 @@ public final class MedicineChestCallback implements kotlin.jvm.functions.Functio
                                         Date parse;
                                         try {
                                             // dateTaken must read as a two-digit day, an
-                                            // abbreviated month name in the default locale, and a
+                                            // abbreviated English month name, and a
                                             // two-digit year. A ParseException is rethrown
                                             // unchecked and stops the loop, keeping the markers
                                             // already added.
-                                            parse = new SimpleDateFormat("dd-MMM-yy").parse(monthSummaryData.getDateTaken());
+                                            parse = new SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH).parse(monthSummaryData.getDateTaken());
                                         } catch (ParseException e) {
                                             throw sneakyThrow(e);
                                         }
