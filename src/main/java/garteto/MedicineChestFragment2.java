@@ -31,10 +31,10 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
             binding.viewModel = viewModel;
             androidx.lifecycle.LiveData state = viewModel.loadingLiveData;
             DashboardWidgetObserver observer = new DashboardWidgetObserver(binding);
-            state.observe(this$0, new LiveDataObserver(observer, 11));
+            state.observe(this$0.getViewLifecycleOwner(), new LiveDataObserver(observer, 11));
             androidx.lifecycle.LiveData sharedState = MedicineChestViewModel.drugListLiveData;
             DashboardWidgetObserver ownerObserver = new DashboardWidgetObserver(binding, this$0);
-            sharedState.observe(this$0, new LiveDataObserver(ownerObserver, 11));
+            sharedState.observe(this$0.getViewLifecycleOwner(), new LiveDataObserver(ownerObserver, 11));
         }
 
         // A new lazy is built on every call, so the settings lookup is not cached. Binding only
