@@ -340,7 +340,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
             val indicateReason = personalInfo.indicateReason
             if (indicateReason != null && indicateReason.toIntOrNull() != null) {
                 etDescribeEmergency.visibility = View.GONE
-                when (selectedReasonIndex) {
+                when (indicateReason.toInt()) {
                     0 -> {
                         binding.rbGroup.check(R.id.rb_coordination_of_benefits_radio_label)
                     }
