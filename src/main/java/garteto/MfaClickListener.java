@@ -37,9 +37,6 @@ public final class MfaClickListener implements android.view.View.OnClickListener
             default: {
                 int initialFlag = MFAActivity.initialFlag;
                 String text = ((FormBinding) activity.getRootBinding()).passwordInput.getText();
-                // The raw field text is stored before it is stripped, so a later resend uses that
-                // unstripped text.
-                activity.mfaPhoneNumber = text;
                 // strip whitespace, brackets and dashes from the phone number
                 String phoneNumber;
                 if (text != null) {
@@ -76,6 +73,8 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                 } else {
                     phoneNumber = null;
                 }
+                // The stripped number is stored, so a later resend uses the same number.
+                activity.mfaPhoneNumber = phoneNumber;
                 // A label equal to send_code means the send step. Any other label means a code is
                 // being verified.
                 if (Intrinsics.j(((FormBinding) activity.getRootBinding()).cancelButton.getText(), activity.getApplication().getText(R.string.send_code))) {
