@@ -61,7 +61,7 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
 
     /**
      * The listener hears every change, the empty string included, before any check. An empty
-     * password hides the view and returns before validity is reset.
+     * password hides the view, resets validity to false and returns.
      */
     @Override
     public void onTextChanged(String password) {
@@ -77,6 +77,10 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
                 Intrinsics.checkNotNull(password);
                 if (password.length() == 0) {
                     pwdStrengthValidatorView.setVisibility(8);
+                    pwdStrengthValidatorView.valid = false;
+                    if (pwdValidatorListener != null) {
+                        pwdValidatorListener.onValidChanged(false);
+                    }
                     return;
                 }
                 pwdStrengthValidatorView.setVisibility(View.VISIBLE);
