@@ -191,8 +191,8 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 }
                 whatsNewBindingImpl.notifyPropertyChanged(17);
                 whatsNewBindingImpl.requestRebind();
-                whatsNewBinding.iconView.setBackgroundResource(whatsNewData.getImageRes());
-                whatsNewBinding.imageView.setBackgroundResource(whatsNewData.getIconRes());
+                whatsNewBinding.iconView.setBackgroundResource(whatsNewData.getIconRes());
+                whatsNewBinding.imageView.setBackgroundResource(whatsNewData.getImageRes());
                 boolean z = true;
                 // z is true only for the final position, and it is reported on every bind,
                 // including false for earlier rows. The cast below holds only when visibleIndices
