@@ -72,9 +72,10 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             } else {
                                 targetNpiValue = null;
                             }
-                            // Two null values count as equal, so a missing pharmacy or NPI on both
-                            // sides also blocks submission with this toast.
-                            if (Objects.equals(currentNpiValue, targetNpiValue)) {
+                            // A missing pharmacy or NPI on either side also blocks submission with
+                            // this toast.
+                            if (currentNpiValue == null || targetNpiValue == null
+                                    || Objects.equals(currentNpiValue, targetNpiValue)) {
                                 CommonUtils.showToast(0,
                                         activity.getString(R.string.sorry_current_new_pharmacy_cannot_be_same));
                                 return;
