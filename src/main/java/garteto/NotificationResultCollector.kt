@@ -72,7 +72,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                         DialogUtils.hideLoader(DialogUtils.instance as DialogUtils, "notifications", 2)
                         (activity.binding as NotificationsActivityBinding).apply {
-                            progressBar.visibility = View.VISIBLE
+                            progressBar.visibility = View.GONE
                             recyclerView.visibility = View.GONE
                         }
                         // All three menu items are turned off when loading the list fails.
@@ -130,9 +130,9 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         }
                         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                         DialogUtils.hideLoader(DialogUtils.instance as DialogUtils, "mark-all-as-read", 2)
-                        // This cast is non-nullable, so a Failure in this branch must carry
-                        // non-null data of this type.
-                        val response = state.data as ResponseStatusKtor
+                        // This cast is nullable, so data in this branch may be null, and the
+                        // alert then receives a null status.
+                        val response = state.data as ResponseStatusKtor?
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -140,7 +140,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         DialogUtils.showAlert(
                             DialogUtils.instance as DialogUtils,
                             null,
-                            response.status2.toErrorMessage(activity),
+                            response?.status2.toErrorMessage(activity),
                             null, null, null, null, null,
                             509
                         )
