@@ -60,9 +60,9 @@ class BalanceDueCollector(private val configRepository: ConfigRepository, privat
                     val sb = StringBuilder()
                     sb.append('$')
                     if (remainingAmt != null) {
-                        // "#,###.00" always gives two decimals but no required integer digit, so
-                        // 1234.5 becomes "$1,234.50" and 0.5 becomes "$.50".
-                        sb.append(DecimalFormat("#,###.00").format(remainingAmt))
+                        // "#,##0.00" always gives two decimals and at least one integer digit, so
+                        // 1234.5 becomes "$1,234.50" and 0.5 becomes "$0.50".
+                        sb.append(DecimalFormat("#,##0.00").format(remainingAmt))
                     }
                     healthAccount.value = PdfResultSuccess(2, sb.toString())
                     return

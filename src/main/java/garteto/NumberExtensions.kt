@@ -12,4 +12,4 @@ fun Double.toIntOrNull(): Int? =
     if (isNaN() || this < Int.MIN_VALUE || this > Int.MAX_VALUE) null else toInt()
 
 /** The amount as dollars with grouping and two decimals, as the balance due screens show it: 1234.5 gives "$1,234.50". */
-fun Double.formatCurrency(): String = "$" + DecimalFormat("#,###.00").format(this)
+fun Double.formatCurrency(): String = "$" + DecimalFormat("#,##0.00").format(this)
