@@ -23,7 +23,7 @@ suspend fun CoroutineScope.ParallelFetchCoroutine(
             try {
                 done.send(IndexedValue(index, tasks[index]()))
             } finally {
-                pending.decrementAndGet()
+                if (pending.decrementAndGet() == 0) done.close()
             }
         }
     }
