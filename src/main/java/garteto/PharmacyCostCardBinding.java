@@ -43,8 +43,9 @@ public final class PharmacyCostCardBinding extends ViewHolderBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            this.mDirtyFlags = 2;
         }
+        requestRebind();
     }
 
     /**
