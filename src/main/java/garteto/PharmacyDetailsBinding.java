@@ -171,7 +171,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setLoading(Boolean bool) {
-        this.loadingVisible = Boolean.TRUE;
+        this.loadingVisible = bool;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -181,7 +181,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setEmpty(Boolean bool) {
-        this.emptyVisible = Boolean.FALSE;
+        this.emptyVisible = bool;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -191,7 +191,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setError(Boolean bool) {
-        this.errorVisible = Boolean.FALSE;
+        this.errorVisible = bool;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
