@@ -193,8 +193,8 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         ((PharmacyLocateBinding) getBinding()).showContent();
         ((PharmacyLocateBinding) getBinding()).bindListeners();
         ((PharmacyLocateBinding) getBinding()).initViews();
-        ((PharmacyLocateBinding) getBinding()).setLoading(Boolean.TRUE);
-        ((PharmacyLocateBinding) getBinding()).hideContent();
+        ((PharmacyLocateBinding) getBinding()).setLoading(Boolean.FALSE);
+        ((PharmacyLocateBinding) getBinding()).showContent();
         ((PharmacyLocateBinding) getBinding()).setEmpty(Boolean.FALSE);
         ((PharmacyLocateBinding) getBinding()).setError(Boolean.FALSE);
         ((PharmacyLocateBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
