@@ -148,7 +148,7 @@ public final class PharmacyFilterBinding extends ThemeSettingsBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.toolbarBinding.executeBindings();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 }
