@@ -83,6 +83,8 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // Only the last row hides its divider.
       if (position == ((ArrayList)this.source).size() - 1) {
          binding.divider.setVisibility(8);
+      } else {
+         binding.divider.setVisibility(0);
       }
 
    }
