@@ -56,6 +56,7 @@ public final class PharmacyListAdapterUncreated extends RecyclerAdapterBase {
          return page != null ? page.items.count() : 0;
       }
       }
+      return 0;
    }
 
    /**
