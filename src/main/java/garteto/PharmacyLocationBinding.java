@@ -18,8 +18,9 @@ public final class PharmacyLocationBinding extends DpcOverviewIconBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
