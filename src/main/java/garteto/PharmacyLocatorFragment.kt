@@ -311,6 +311,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 resultsAdapter?.isTransferSearch = this
             }
             binding.pharmacyListHorizontal.adapter = resultsAdapter
+            binding.pharmacyListHorizontal.removeOnScrollListener(scrollListener)
             binding.pharmacyListHorizontal.addOnScrollListener(scrollListener)
             binding.pharmacyListHorizontal.layoutManager?.scrollToPosition(selectedPosition)
             // A pin left by centerMapOn and the overlay's position tag are cleared before all
@@ -379,6 +380,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 resultsAdapter?.isTransferSearch = this
             }
             binding.pharmacyListVertical.adapter = resultsAdapter
+            binding.pharmacyListVertical.removeOnScrollListener(scrollListener)
             binding.pharmacyListVertical.addOnScrollListener(scrollListener)
             binding.pharmacyListVertical.layoutManager?.scrollToPosition(selectedPosition)
             scrollPosition = selectedPosition
