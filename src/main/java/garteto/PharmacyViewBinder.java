@@ -360,7 +360,7 @@ public final class PharmacyViewBinder implements gk3
             pharmacyWebsiteUrl = pharmacyLocateResult.getPharmacyWebsiteUrl();
         }
         if (pharmacyWebsiteUrl != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.VISIBLE);
             final Locale default1 = Locale.getDefault();
             ee3.p("getDefault(...)", default1);
             final String lowerCase = pharmacyWebsiteUrl.toLowerCase(default1);
