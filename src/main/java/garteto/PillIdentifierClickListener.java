@@ -67,6 +67,9 @@ public final class PillIdentifierClickListener implements View.OnClickListener
             default: {
                 final PillIdentifierFragment fragment = this.fragment;
                 final HashMap<String, String> searchParams = fragment.searchParams;
+                searchParams.remove("color");
+                searchParams.remove("shape");
+                searchParams.remove("pillImprint");
                 final PillAttributesItem selectedColor = fragment.selectedColor;
                 // A color is added only when both it and its name are non-null and the name is not
                 // the localized "none" label. The label follows the current locale.
@@ -139,8 +142,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                 ((AddressFormBinding3)fragment.getBinding()).container.setVisibility(0);
                 final DpcViewModel dpcViewModel = (DpcViewModel)((ym3)fragment.viewModelLazy).getValue();
                 dpcViewModel.getClass();
-                // The view model gets the whole accumulated map, not just the values read on this
-                // click.
+                // The view model gets the map, which holds only the values read on this click.
                 dpcViewModel.searchState.update(searchParams);
                 break;
             }
