@@ -74,7 +74,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
                 }
             }
             else {
-                itemBinding.statusView.setVisibility(0);
+                itemBinding.statusView.setVisibility(8);
             }
         }
         // Checkbox state is only touched for the user's own prescriptions.
