@@ -270,6 +270,7 @@ class PrescriptionListAdapter(
                     // Throws if an enrolled item has no drug. A missing autoRefillInfo shows the
                     // switch unchecked.
                     val autoRefillInfo: AutoRefillInfo? = drug!!.autoRefillInfo
+                    switchCompat.setOnCheckedChangeListener(null)
                     switchCompat.setChecked(if (autoRefillInfo != null) autoRefillInfo.autoRefillEnabled else false)
                     val isPending: Boolean = drug.autoFillEligible
                     binding.switchView.setClickable(!isPending)
