@@ -105,6 +105,7 @@ class PrescriptionSyncCoroutine(
         if (syncResult.exceptionOrNull() != null) {
             prescriptionsState.emit(AddressErrorEvent(null))
             viewModel.updateChannel.emit(AddressErrorEvent(null))
+            viewModel.refreshChannel.emit(SyncEvent.DONE)
             return
         }
 
@@ -114,5 +115,7 @@ class PrescriptionSyncCoroutine(
 
         // the preview holds at most four prescriptions
         viewModel.updateChannel.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
+
+        viewModel.refreshChannel.emit(SyncEvent.DONE)
     }
 }
