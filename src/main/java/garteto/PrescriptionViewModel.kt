@@ -43,9 +43,9 @@ class PrescriptionViewModel(
             val result = (repository as ClientRepository).fetcher.fetchPrescriptions(memberPrescriptionRequest())
             if (result.isSuccess) {
                 val prescriptions = PrescriptionMappingKt.toPrescriptionList(result.response as PrescriptionListDto)
-                if (!prescriptions.isNullOrEmpty()) {
+                if (prescriptions != null) {
                     val active = items.orEmpty().associate { it.rxId to it.activeRxState }
-                    storeItems(RefillStatusUtils.toPrescriptionList(prescriptions)!!.map {
+                    storeItems(RefillStatusUtils.toPrescriptionList(prescriptions).orEmpty().map {
                         Prescription2.copy(it, null, null, false, null, null, null, active[it.rxId] ?: false, false, false, -1, 0x20000.inv())
                     })
                 }
