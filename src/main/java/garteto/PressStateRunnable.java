@@ -34,7 +34,10 @@ public final class PressStateRunnable implements Runnable {
                 // Fires only for an enabled view that does not handle long clicks itself and whose
                 // detector allows a long press.
                 if (view.isEnabled() && !view.isLongClickable() && longPressDetector.canLongPress()) {
-                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    ViewParent viewParent = view.getParent();
+                    if (viewParent != null) {
+                        viewParent.requestDisallowInterceptTouchEvent(true);
+                    }
                     long uptimeMillis = SystemClock.uptimeMillis();
                     // Action 3 is ACTION_CANCEL. Sending it ends the view's own press handling, so
                     // the touch is not also taken as a tap.
