@@ -170,7 +170,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
         }
         try {
             IxriLix ixriLix2 = IxriLix.instance;
-            // A not-available status leaves the status text and color as they were.
+            // A not-available status clears the status text.
             if (!status.equals(AppContext.get().getResources().getString(R.string.na_only))) {
                 // Overturned displays as Approved and Upheld as Denied. The color choice below
                 // still keys off the raw status.
@@ -187,6 +187,8 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
                     color = context2.getColor(R.color.secondary_gray);
                 }
                 stateTv.setTextColor(color);
+            } else {
+                stateTv.setText("");
             }
         } catch (Exception exp) {
             exp.toString();
@@ -218,8 +220,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
         String status2 = CommonUtils.valueOrNotAvailable(expireInDays);
         try {
             // The expiry line shows only for approved rows with 45 days or fewer left. A
-            // non-numeric value throws in Integer.valueOf, and the catch leaves daysLeftTv
-            // visibility unchanged.
+            // non-numeric value throws in Integer.valueOf, and the catch hides daysLeftTv.
             if (status.equalsIgnoreCase(context2.getResources().getString(R.string.approved)) && !CommonUtils.isBlankOrNull(status2) && Integer.valueOf(status2).intValue() <= 45) {
                 daysLeftTv.setVisibility(0);
                 daysLeftTv.setText(String.format("Expires in %s days", Arrays.copyOf(new Object[]{status2}, 1)));
@@ -228,6 +229,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
             }
         } catch (Exception e) {
             e.toString();
+            daysLeftTv.setVisibility(8);
         }
         TextView textView6 = binding.physicianText;
         String physician = null;
