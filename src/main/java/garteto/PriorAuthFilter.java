@@ -46,7 +46,7 @@ public abstract class PriorAuthFilter {
                     } else {
                         // An end date must be on or after the start date, and the start must be on
                         // or before today.
-                        if (((endDate != null && endDate.after(startDate)) || Intrinsics.areEqual(endDate, startDate)) &&
+                        if (((endDate != null && startDate != null && endDate.after(startDate)) || Intrinsics.areEqual(endDate, startDate)) &&
                                 ((startDate != null && startDate.before(today)) || Intrinsics.areEqual(startDate, today))) {
                             priorAuth.setSortingDates(priorAuth.getPaStateSubStateDate());
                             filteredList.add(priorAuth);
