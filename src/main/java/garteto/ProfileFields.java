@@ -266,6 +266,11 @@ public abstract class ProfileFields {
       tracker.remove(displayProfile);
       tracker.remove(aliasName);
       tracker.remove(loginType);
+      tracker.remove(email);
+      tracker.remove(preferredUserName);
+      tracker.remove(emailVerified);
+      tracker.remove(eobEnabled);
+      tracker.remove(CLIENT_NAME);
    }
 
    public static final AttributeKey<String> getClientAccountCode() {
