@@ -19,6 +19,7 @@ public final class ReadOnlyListView extends AbstractReadOnlyList implements Rand
         super(0);
         this.$id = 1;
         this.source = source;
+        this.size = source.size();
     }
 
     public ReadOnlyListView(final AbstractReadOnlyList source, final int offset, final int end) {
