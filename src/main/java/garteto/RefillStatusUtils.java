@@ -324,7 +324,7 @@ public abstract class RefillStatusUtils {
      * controlled substance.
      */
     public static final boolean isAddToCartEligible(Prescription2 prescription) {
-        if (prescription != null && !isSpecialtyMedication(prescription)) {
+        if (prescription != null && !isSpecialtyMedication(prescription) && !isAutoRefillEnabled(prescription)) {
             Integer num = (Integer)getStatusCodes().get(prescription.status);
             if (num == null || num.intValue() != 1
                     ? (num != null && num.intValue() == 7 || num != null && num.intValue() == 6
@@ -341,7 +341,7 @@ public abstract class RefillStatusUtils {
      * and eligibility in step.
      */
     public static final boolean shouldShowAddToCart(Prescription2 prescription) {
-        if (prescription != null && !isSpecialtyMedication(prescription)) {
+        if (prescription != null && !isSpecialtyMedication(prescription) && !isAutoRefillEnabled(prescription)) {
             Integer num = (Integer)getStatusCodes().get(prescription.status);
             if (num == null || num.intValue() != 1
                     ? (num != null && num.intValue() == 7 || num != null && num.intValue() == 6
