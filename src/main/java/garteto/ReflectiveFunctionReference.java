@@ -67,11 +67,11 @@ public class ReflectiveFunctionReference extends FunctionReferenceBase implement
     }
 
     /**
-     * Only bit 0 of flags reaches the base class.
+     * Bit 0 of flags reaches the base class; the bits above it are kept in flags.
      */
     public ReflectiveFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int i) {
         super(receiver, owner, name, signature, (flags & 1) == 1);
         this.arity = arity;
-        this.flags = 0;
+        this.flags = flags >> 1;
     }
 }
