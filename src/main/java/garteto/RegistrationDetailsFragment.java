@@ -56,7 +56,12 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The listener is cleared together with the view, which is why setupViews checks it for
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // The listener is cleared when the fragment detaches, which is why setupViews checks it for
         // null.
         listener = null;
     }
@@ -86,7 +91,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) themeHolder).getValue()).getClass();
         view.setTextColor(Color.parseColor("#240644"));
         final OnFragmentInteractionListener listener = this.listener;
-        // The listener is null before attach and after the view is destroyed.
+        // The listener is null before attach and after detach.
         if (listener != null) {
             final String string = this.getString(R.string.reg_details_header_lbl);
             Intrinsics.p("getString(...)", (Object) string);
