@@ -55,8 +55,8 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                return;
             }
 
-            // Names and email are upper-cased with the default locale. A null field stays null and
-            // is passed on as null.
+            // Names are upper-cased with the default locale and email with the root locale. A null
+            // field stays null and is passed on as null.
             String firstName = ((RequestAccessBinding)this.activity.getRootBinding()).firstNameInput.getText();
             if (firstName != null) {
                Locale locale = Locale.getDefault();
@@ -81,7 +81,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             if (email != null) {
                Locale locale = Locale.getDefault();
                ee3.p("getDefault(...)", locale);
-               email = email.toUpperCase(locale);
+               email = email.toUpperCase(Locale.ROOT);
                ee3.p("toUpperCase(...)", email);
             } else {
                email = null;
@@ -92,13 +92,13 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
          } catch (ParseException e) {
             // retry with the localized input date format
             try {
-               // This branch repeats the confirm path with resource patterns. Here both input and
-               // output use the default locale.
+               // This branch repeats the confirm path with resource patterns. Here input uses the
+               // default locale and output uses US locale.
                format = new SimpleDateFormat(context.getString(R.string.MM_dd_yyyy), Locale.getDefault());
                String dateText = ((RequestAccessBinding)this.activity.getRootBinding()).dateInput.getText();
                ee3.n(dateText);
                date = format.parse(dateText);
-               format = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd), Locale.getDefault());
+               format = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd), Locale.US);
                ee3.n(date);
                String formattedDate = format.format(date);
                RequestViewModel state = this.activity.getRequestState();
@@ -130,7 +130,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                if (email != null) {
                   Locale locale = Locale.getDefault();
                   ee3.p("getDefault(...)", locale);
-                  email = email.toUpperCase(locale);
+                  email = email.toUpperCase(Locale.ROOT);
                   ee3.p("toUpperCase(...)", email);
                } else {
                   email = null;
