@@ -19,12 +19,12 @@ internal suspend fun RequestContext3.transformRequestBody(body: Any) {
         is InputStream -> RequestBodyStream(builder, requestContentType, body)
         else -> null
     }
-    // Only bodies that report a content length replace the subject. Null or unsupported types
-    // leave the pipeline unchanged.
-    if (content?.contentLength() != null) {
+    // Every body that carries a content type replaces the subject, whatever its length. Other
+    // bodies, null and unsupported types leave the pipeline unchanged.
+    if (content?.contentType() != null) {
         builder.headers.remove("Content-Type")
-        // The Content-Type header is dropped only once a body with a known length is built,
-        // because that body was given the request's content type above.
+        // The Content-Type header is dropped only here, because the body then carries its own
+        // content type.
         TransformLogs.logger.trace("Transformed with default transformers request body for ${builder.url} from ${body::class}")
         proceedWith(content)
     }
