@@ -17,7 +17,7 @@ public final class ResendCodeTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.viewModel.resendEnabled.setValue(Boolean.FALSE);
+        this.viewModel.resendEnabled.setValue(Boolean.TRUE);
         cancel();
     }
 
