@@ -69,15 +69,15 @@ class ResultHandler(
                     // cardActive and defaultCard are unwrapped with !!, so a null in either
                     // throws. Inactive default cards are still marked selected but are left out of
                     // the list.
-                    paymentMethods.forEachIndexed { index, model ->
+                    paymentMethods.forEach { model ->
                         if (model.cardActive!!) {
                             updatedList.add(model)
                         }
-                        // selected holds an index into paymentMethods. If several cards are
+                        // selected holds an index into updatedList. If several active cards are
                         // default, the last one wins. A default card at index 0 leaves selected at
                         // -1.
-                        if (model.defaultCard!! && index != 0) {
-                            selected = index
+                        if (model.defaultCard!! && model.cardActive!! && updatedList.size > 1) {
+                            selected = updatedList.size - 1
                         }
                         if (model.defaultCard!!) {
                             model.isSelected = true
