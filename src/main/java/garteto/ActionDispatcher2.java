@@ -11,9 +11,9 @@ public final class ActionDispatcher2 extends ReflectiveFunctionReference impleme
     public final int kind;
 
     public ActionDispatcher2(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
+        super(arity, boundReceiver, owner, name, signature, flags, extraFlags);
         // kind is fixed at construction, so one instance always takes the same branch of invoke.
         this.kind = kind;
-        super(arity, boundReceiver, owner, name, signature, flags, extraFlags);
     }
 
     @Override

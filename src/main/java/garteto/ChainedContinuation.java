@@ -8,8 +8,8 @@ public final class ChainedContinuation extends Continuation2 {
     public final DrugPriceFetcher fetcher;
 
     public ChainedContinuation(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
-        this.fetcher = drugPriceFetcher;
         super(continuation);
+        this.fetcher = drugPriceFetcher;
     }
 
     @Override

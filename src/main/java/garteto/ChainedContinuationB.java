@@ -8,8 +8,8 @@ public final class ChainedContinuationB extends Continuation2 {
     public final DrugPriceFetcher fetcher;
 
     public ChainedContinuationB(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
-        this.fetcher = drugPriceFetcher;
         super(continuation);
+        this.fetcher = drugPriceFetcher;
     }
 
     @Override

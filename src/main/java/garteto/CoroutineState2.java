@@ -17,7 +17,7 @@ public final class CoroutineState2 extends Continuation2 {
     }
 
     public CoroutineState2(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
-        this.owner = medicalInfoSuggestionFetcher;
         super(continuation2);
+        this.owner = medicalInfoSuggestionFetcher;
     }
 }

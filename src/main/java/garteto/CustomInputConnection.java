@@ -34,8 +34,8 @@ public final class CustomInputConnection extends InputConnectionWrapper {
     }
 
     public CustomInputConnection(EditText editText, InputConnection inputConnection, EditorInfo editorInfo) {
-        ef1 helper = new ef1(7);
         super(inputConnection, false);
+        ef1 helper = new ef1(7);
         this.view = editText;
         this.filter = helper;
         // The EditorInfo is handed to bb2 only when bb2.d() returns true.

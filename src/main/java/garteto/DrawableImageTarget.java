@@ -13,9 +13,9 @@ public final class DrawableImageTarget extends ImageTargetBase {
     public final VaccineRecommendedAdapter listener;
 
     public DrawableImageTarget(DualPanelBinding binding, VaccineRecommendedAdapter vaccineRecommendedAdapter, AppCompatImageView appCompatImageView) {
+        super(appCompatImageView, 1);
         this.binding = binding;
         this.listener = vaccineRecommendedAdapter;
-        super(appCompatImageView, 1);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class FlowContinuation2 extends Continuation2
     public final MedicalInfoSuggestionFetcher owner;
     
     public FlowContinuation2(final MedicalInfoSuggestionFetcher owner, final Continuation2 continuation2) {
-        this.owner = owner;
         super(continuation2);
+        this.owner = owner;
     }
     
     @Override

@@ -32,6 +32,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
     }
 
     public PharmacyInfoBinding(final View view) {
+        super(0, view, null);
         // The count of 10 must be one more than the highest slot, 9. A new view needs both a map
         // entry and a larger count.
         final Object[] views = x77.j(view, 10, null, PharmacyInfoBinding.viewIdMap);
@@ -44,7 +45,6 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
         final IxriLixTextView ixriLixTextView2 = (IxriLixTextView) views[9];
         final AppCompatTextView appCompatTextView4 = (AppCompatTextView) views[3];
         final IxriLixTextView ixriLixTextView3 = (IxriLixTextView) views[7];
-        super(0, view, null);
         // -1 sets every bit, so everything counts as pending. h() below then narrows this to 1.
         this.pendingFlags = -1L;
         ((RelativeLayout) views[0]).setTag((Object) null);

@@ -8,8 +8,8 @@ public final class RepositoryContinuation2 extends Continuation2
     public final PrescriptionCoordinator owner;
     
     public RepositoryContinuation2(final PrescriptionCoordinator owner, final Continuation2 continuation2) {
-        this.owner = owner;
         super(continuation2);
+        this.owner = owner;
     }
     
     @Override

@@ -10,8 +10,8 @@ public final class ResultContinuation extends Continuation2 {
     public int labelState;
 
     public ResultContinuation(PrescriptionCacheReader prescriptionCacheReader, Continuation2 continuation2) {
-        this.owner = prescriptionCacheReader;
         super(continuation2);
+        this.owner = prescriptionCacheReader;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class ResumableSuspendCall extends pa1 {
     public final MedicalInfoSuggestionFetcher fetcher;
 
     public ResumableSuspendCall(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, pa1 continuation) {
-        this.fetcher = medicalInfoSuggestionFetcher;
         super(continuation);
+        this.fetcher = medicalInfoSuggestionFetcher;
     }
 
     // Stores the result, sets the sign bit of the label and re-enters the suspending call.

@@ -6,8 +6,8 @@ public final class ResumeContinuation2 extends Continuation2 {
   public final ComposeOwner owner;
 
   public ResumeContinuation2(ComposeOwner composeOwner, Continuation2 continuation2) {
-    this.owner = composeOwner;
     super(continuation2);
+    this.owner = composeOwner;
   }
 
   @Override
@@ -17,7 +17,6 @@ public final class ResumeContinuation2 extends Continuation2 {
     // label's lower bits stay unchanged.
     this.resumeLabel |= Integer.MIN_VALUE;
     ComposeOwner composeOwner = this.owner;
-    composeOwner.resume(null, this);
-    return CoroutineState.COROUTINE_SUSPENDED;
+    return composeOwner.resume(null, this);
   }
 }

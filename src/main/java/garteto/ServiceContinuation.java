@@ -9,8 +9,8 @@ public final class ServiceContinuation extends Continuation2
     public final DrugPriceFetcher owner;
     
     public ServiceContinuation(final DrugPriceFetcher owner, final Continuation2 continuation2) {
-        this.owner = owner;
         super(continuation2);
+        this.owner = owner;
     }
     
     @Override

@@ -11,8 +11,8 @@ public final class ServiceFormContinuation extends Continuation2 {
     public int label;
 
     public ServiceFormContinuation(SelfServiceFormActivity activity, Continuation2 completion) {
-        this.activity = activity;
         super(completion);
+        this.activity = activity;
     }
 
     @Override

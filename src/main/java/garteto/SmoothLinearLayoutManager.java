@@ -8,9 +8,9 @@ public final class SmoothLinearLayoutManager extends LinearLayoutManager {
     public final int axis;
 
     public SmoothLinearLayoutManager(ScrollParent scrollParent, int i, int i2) {
+        super(i, false);
         parent = scrollParent;
         axis = i2;
-        super(i, false);
     }
 
     /**

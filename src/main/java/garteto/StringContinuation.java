@@ -8,8 +8,8 @@ public final class StringContinuation extends Continuation2
     public final LogSink owner;
     
     public StringContinuation(final LogSink owner, final Continuation2 continuation2) {
-        this.owner = owner;
         super(continuation2);
+        this.owner = owner;
     }
     
     @Override

@@ -9,8 +9,8 @@ public final class SuspendCallContinuation3 extends Continuation2
     public final MedicalInfoSuggestionFetcher coroutine;
     
     public SuspendCallContinuation3(final MedicalInfoSuggestionFetcher coroutine, final Continuation2 continuation) {
-        this.coroutine = coroutine;
         super(continuation);
+        this.coroutine = coroutine;
     }
     
     @Override

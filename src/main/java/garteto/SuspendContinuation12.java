@@ -8,8 +8,8 @@ public final class SuspendContinuation12 extends Continuation2 {
     public final MedicalInfoSuggestionFetcher owner;
 
     public SuspendContinuation12(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
-        owner = medicalInfoSuggestionFetcher;
         super(continuation2);
+        owner = medicalInfoSuggestionFetcher;
     }
 
     /**

@@ -11,8 +11,8 @@ public final class SuspendContinuation8 extends Continuation2
     public final CharsetMappingCollector stateHolder;
     
     public SuspendContinuation8(final CharsetMappingCollector stateHolder, final Continuation continuation) {
-        this.stateHolder = stateHolder;
         super(continuation);
+        this.stateHolder = stateHolder;
     }
     
     @Override

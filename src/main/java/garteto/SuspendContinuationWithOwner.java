@@ -8,8 +8,8 @@ public final class SuspendContinuationWithOwner extends Continuation2 {
     public final DrugPriceFetcher owner;
 
     public SuspendContinuationWithOwner(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation2) {
-        owner = drugPriceFetcher;
         super(continuation2);
+        owner = drugPriceFetcher;
     }
 
     /**

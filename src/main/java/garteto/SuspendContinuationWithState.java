@@ -6,8 +6,8 @@ public final class SuspendContinuationWithState extends Continuation2 {
     public final BaseVaccineFragment owner;
 
     public SuspendContinuationWithState(BaseVaccineFragment baseVaccineFragment, Continuation2 continuation2) {
-        owner = baseVaccineFragment;
         super(continuation2);
+        owner = baseVaccineFragment;
     }
 
     /**

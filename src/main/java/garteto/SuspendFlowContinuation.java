@@ -9,8 +9,8 @@ public final class SuspendFlowContinuation extends Continuation2
     public final DrugPriceFetcher this$0;
     
     public SuspendFlowContinuation(final DrugPriceFetcher this$0, final Continuation2 continuation2) {
-        this.this$0 = this$0;
         super(continuation2);
+        this.this$0 = this$0;
     }
     
     @Override

@@ -8,8 +8,8 @@ public final class SuspendResultContinuation extends Continuation2
     public final VaccineDetailFragment this$0;
     
     public SuspendResultContinuation(final VaccineDetailFragment this$0, final Continuation2 continuation2) {
-        this.this$0 = this$0;
         super(continuation2);
+        this.this$0 = this$0;
     }
     
     @Override

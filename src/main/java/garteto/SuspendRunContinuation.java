@@ -12,8 +12,8 @@ public final class SuspendRunContinuation extends Continuation2
      * Keeps the coroutine that is resumed when this continuation runs again.
      */
     public SuspendRunContinuation(final DrugPriceFetcher coroutine, final Continuation2 continuation) {
-        this.coroutine = coroutine;
         super(continuation);
+        this.coroutine = coroutine;
     }
     
     @Override

@@ -8,8 +8,8 @@ public final class SuspendingContinuation7 extends Continuation2 {
     public SuspendingContinuation7(
             AccountApiClient accountApiClient,
             Continuation2 continuation2) {
-        apiClient = accountApiClient;
         super(continuation2);
+        apiClient = accountApiClient;
     }
 
     @Override

@@ -9,8 +9,8 @@ extends Continuation2 {
     public SuspendingResult(
             DrawerMenuFragment drawerMenuFragment,
             Continuation2 continuation) {
-        this.fragment = drawerMenuFragment;
         super(continuation);
+        this.fragment = drawerMenuFragment;
     }
 
     @Override

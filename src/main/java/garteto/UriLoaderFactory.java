@@ -9,8 +9,8 @@ public final class UriLoaderFactory implements Mapper {
     public final boolean enabled;
 
     public UriLoaderFactory(ContentResolver contentresolver, boolean flag, int j) {
-        variant = j;
         super();
+        variant = j;
         contentResolver = contentresolver;
         enabled = flag;
     }
