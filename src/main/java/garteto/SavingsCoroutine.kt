@@ -208,7 +208,7 @@ class SavingsCoroutine(
         var prescriptions: ArrayList<Prescription>? = null
         if (!viewModel.isSelectedDrugFlow) {
             // At most the first six claims are turned into prescriptions
-            for (index in 0 until 6) {
+            for (index in 0 until minOf(6, claims.size)) {
                 val claim = claims[index]
                 val npi = claim.pharmacyInfo?.pharmacyIdent?.npi?.toLong()
                 val daysSupply = claim.transaction?.daysSupply
