@@ -355,9 +355,9 @@ class SavingsCoroutineUncreated {
 
     suspend fun copyPickedFile(fragment: Fragment, uri: Uri, pickedFile: Deferred<PickedFile?>): String? {
         val context = fragment.requireContext()
-        // Waits for the picked file; when there is none, a null name is passed on.
-        val file = pickedFile.await()
-        return copyUriToFile(context, uri, file?.fileName())
+        // Waits for the picked file; when there is none, nothing is copied and null is returned.
+        val file = pickedFile.await() ?: return null
+        return copyUriToFile(context, uri, file.fileName())
     }
 
     suspend fun copyUriToFile(context: Context, uri: Uri, fileName: String?): String? {
@@ -374,13 +374,15 @@ class SavingsCoroutineUncreated {
         try {
             // A provider that returns no stream gives null.
             val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
-            val outputStream: OutputStream = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            while ((inputStream.read(buf).also { len = it }) > 0) outputStream.write(buf, 0, len)
-            outputStream.close()
-            inputStream.close()
+            inputStream.use {
+                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream.use {
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    while ((inputStream.read(buf).also { len = it }) > 0) outputStream.write(buf, 0, len)
+                }
+            }
         } catch (ignore: IOException) {
             return null
         }
