@@ -46,11 +46,11 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
                         data.getStringExtra("from") == "MAIL ORDER PHARMACIES"
                     binding.savingsWidget.setMailOrder(fromPart)
                     val row = ConfigManager.pickBestRow(app.drugPrice)
-                    // String?.equals is case-sensitive here and treats two nulls as equal. A
-                    // best-price NPI of "123" and a chosen NPI of "123" gives true. A missing
-                    // best-price row plus a chosen pharmacy with no NPI also gives true.
+                    // String.equals is case-sensitive here. A best-price NPI of "123" and a
+                    // chosen NPI of "123" gives true. A missing best-price row or NPI gives
+                    // false.
                     val b: Boolean = row?.pharmacyLocateResult?.pharmacyIdentity?.npi
-                        .equals(pharmacyLocateResult.pharmacyIdentity?.npi, false)
+                        ?.equals(pharmacyLocateResult.pharmacyIdentity?.npi, false) == true
                     binding.savingsWidget.setBestPrice(b)
                     binding.savingsWidget.setItem(pharmacyLocateResult)
                     // A best-price match keeps that row's pharmacy type. Otherwise the type
@@ -233,11 +233,6 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         pharmacyLocateResult: PharmacyLocateResult?
     ) {
         val alternate = pharmacyViewModel.execute(app.drugPrice) as SavingCalListData_Alternate?
-        // The list is cleared on every load and holds at most one entry.
-        savingsOpportunities.clear()
-        if (alternate != null) {
-            savingsOpportunities.add(alternate)
-        }
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }
@@ -245,6 +240,12 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         (DialogUtils.instance as DialogUtils).hideProgress("savings_opportunities")
         // View updates must happen on the main thread, and this coroutine runs on Dispatchers.IO.
         withContext(Dispatchers.Main) {
+            // The list is cleared on every load and holds at most one entry; it changes in the
+            // same main-thread step that notifies the adapter.
+            savingsOpportunities.clear()
+            if (alternate != null) {
+                savingsOpportunities.add(alternate)
+            }
             showSavings(
                 special.equals("MAIL ORDER PRICE", true),
                 bestPrice,
