@@ -50,7 +50,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
      * The location-denied and GPS-disabled dialogs only show while this is true, and each clears
      * it first, so one flag allows at most one such dialog.
      */
-    private var permissionAlertPending = false
+    private var permissionAlertPending = true
 
     /** True while a cached drug is written into the drug input, so the watcher fetches nothing. */
     private var suppressTextChanges = false
@@ -97,6 +97,13 @@ class SearchFragment: BaseFragment<SearchBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Voice-search results are forwarded; the handler is null until onViewCreated has run.
         activityResultHandler?.onSpeechResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        if (::debounceTimer.isInitialized) {
+            debounceTimer.cancel()
+        }
+        super.onDestroyView()
     }
 
     override fun getLayoutId() = R.layout.fragment_drug_price_search_form
@@ -326,9 +333,11 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                                 debounceTimer = Timer()
                                 debounceTimer.schedule(object : TimerTask() {
                                     override fun run() {
-                                        // Runs on the timer's thread and reads the text as it is
-                                        // when the task fires.
-                                        fetchSuggestions(binding.primaryInput.text.toString().trim())
+                                        // Hands over to the main thread, which reads the text as
+                                        // it is then.
+                                        binding.primaryInput.post {
+                                            fetchSuggestions(binding.primaryInput.text.toString().trim())
+                                        }
                                     }
                                 }, 3000)
                             }
@@ -391,6 +400,8 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     private fun fetchCurrentLocation() {
         // Reset happens before any GPS or permission check, whatever path follows.
         IxriLix.getInstance().clearSessionState()
+        // Each tap allows one location-denied or GPS-disabled dialog again.
+        permissionAlertPending = true
 
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
