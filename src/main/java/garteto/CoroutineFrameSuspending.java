@@ -2,7 +2,6 @@ package garteto;
 
 
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 public final class CoroutineFrameSuspending extends Continuation2 {
 
@@ -19,8 +18,7 @@ public final class CoroutineFrameSuspending extends Continuation2 {
     public final Object invokeSuspend(Object object) {
         result = object;
         label |= Integer.MIN_VALUE;
-        // Resumption is handed to the dispatcher, and this call always reports suspension.
-        CoroutineHelper.dispatch(null, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The return value of dispatch is handed back to the caller.
+        return CoroutineHelper.dispatch(null, null, this);
     }
 }
