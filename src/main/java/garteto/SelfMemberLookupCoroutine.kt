@@ -180,9 +180,9 @@ class SelfMemberLookupCoroutine(
                     // claim.
                     val compoundIndicator = prescriptionInfoData.compoundIndicator?.toIntOrNull()
                     val refillIndicator = prescriptionInfoData.refillIndicator?.toIntOrNull()
-                    // coPay must be numeric text, because BigDecimal throws on anything else.
+                    // A coPay that is not numeric text becomes null, like the other numeric fields.
                     // toPlainString avoids exponent form, so "1E+2" becomes "100".
-                    val coPay = prescriptionInfoData.coPay?.let { BigDecimal(it) }?.toPlainString()
+                    val coPay = prescriptionInfoData.coPay?.toBigDecimalOrNull()?.toPlainString()
                         ?.takeIf { !it.isBlank() }
                     val dateFilled = CommonUtils.reformatDate(prescriptionInfoData.dateFilled, "yyyyMMdd", "MM/dd/yyyy")
                         ?.takeIf { !it.isBlank() }
