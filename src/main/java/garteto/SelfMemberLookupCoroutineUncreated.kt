@@ -423,7 +423,9 @@ class SelfMemberLookupCoroutineUncreated(
                                 }
                             }
 
-                            null -> {}
+                            null -> {
+                                (DialogUtils.instance as DialogUtils).hideProgress(tag = "plist-post")
+                            }
                         }
                     }
 
