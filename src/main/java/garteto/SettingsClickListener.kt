@@ -37,7 +37,8 @@ class SettingsClickListener(val fragment: DashboardSettingsFragment, val action:
                     val widget = item as CustomizeDashboardData
                     val widgets = fragment.widgets
                     val widgetIndex = widgets.indexOfFirst { it.widgetName == widget.widgetName }
-                    val holder = fragment.mBinding.recyclerView.findViewHolderForLayoutPosition(index) as MyViewHolder
+                    val holder = fragment.mBinding.recyclerView.findViewHolderForLayoutPosition(index) as? MyViewHolder
+                        ?: return@forEachIndexed
                     val checked = if (holder.wrapped.checkBox.isChecked) 1 else 0
                     val updatedWidgets = fragment.widgets.toMutableList()
                     updatedWidgets[widgetIndex] = updatedWidgets[widgetIndex].copy(checked)
