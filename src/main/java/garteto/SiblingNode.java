@@ -94,7 +94,7 @@ public final class SiblingNode extends AbstractListener
             nodes = node;
         } else {
             KeyedNode keyedNode;
-            if (!node.isAttached) {
+            if (!this.isAttached) {
                 keyedNode = null;
             } else {
                 ValueHolder2 valueHolder = new ValueHolder2();
