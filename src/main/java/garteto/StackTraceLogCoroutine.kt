@@ -31,6 +31,8 @@ class StackTraceLogCoroutine(
             } else if (LogLevelChecks.hasLoggableBody(result)) {
                 logResponseBody(httpResponseLogger, result)
                 httpResponseLogger.closeResponseLog()
+            } else {
+                httpResponseLogger.closeResponseLog()
             }
         }
     }
