@@ -67,7 +67,7 @@ public final class StepIndicatorPageListenerUncreated {
                             if (binding != null) {
                                 NestedScrollView scrollView = binding.nestedScrollView;
                                 if (scrollView != null) {
-                                    scrollView.v(0, 0);
+                                    scrollView.smoothScrollTo(0, 0);
                                 }
                             }
                         }
