@@ -152,14 +152,14 @@ class StretchOverscrollEffect(
         // opposite edge the sign is flipped, so computeFlingDistance always gets a negative
         // velocity and its result is negated back.
         val rawConsumed = Velocities.of(
-            if (EdgeEffects.isActive(edges.topEffect) && PackedVelocity.getX(velocity) < 0f) {
+            if (EdgeEffects.isActive(edges.leftEffect) && PackedVelocity.getX(velocity) < 0f) {
                 FlingMath.computeFlingDistance(
                     edges.obtainLeft(),
                     PackedVelocity.getX(velocity),
                     Float.fromBits((size shr 32).toInt()),
                     density
                 )
-            } else if (EdgeEffects.isActive(edges.bottomEffect) && PackedVelocity.getX(velocity) > 0f) {
+            } else if (EdgeEffects.isActive(edges.rightEffect) && PackedVelocity.getX(velocity) > 0f) {
                 -FlingMath.computeFlingDistance(
                     edges.obtainRight(),
                     -PackedVelocity.getX(velocity),
@@ -169,14 +169,14 @@ class StretchOverscrollEffect(
             } else {
                 0f
             },
-            if (EdgeEffects.isActive(edges.leftEffect) && PackedVelocity.getY(velocity) < 0f) {
+            if (EdgeEffects.isActive(edges.topEffect) && PackedVelocity.getY(velocity) < 0f) {
                 FlingMath.computeFlingDistance(
                     edges.obtainTop(),
                     PackedVelocity.getY(velocity),
                     Float.fromBits((size and 0xffffffffL).toInt()),
                     density
                 )
-            } else if (EdgeEffects.isActive(edges.rightEffect) && PackedVelocity.getY(velocity) > 0f) {
+            } else if (EdgeEffects.isActive(edges.bottomEffect) && PackedVelocity.getY(velocity) > 0f) {
                 -FlingMath.computeFlingDistance(
                     edges.obtainBottom(),
                     -PackedVelocity.getY(velocity),
