@@ -51,9 +51,12 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         IxriLix instance = IxriLix.instance;
         // currentActivity is read again at each step, so the starting and finishing activities may
         // differ.
-        Intent intent = new Intent(AppContext.getApp().currentActivity, MedicalSubmissionActivity.class);
-        intent.putExtra("errorType", this.errorType);
         Activity currentAppActivity = AppContext.getApp().currentActivity;
+        if (currentAppActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(currentAppActivity, MedicalSubmissionActivity.class);
+        intent.putExtra("errorType", this.errorType);
         if (currentAppActivity != null) {
             currentAppActivity.startActivity(intent);
         }
