@@ -47,7 +47,7 @@ public final class SubmitPreferencesAction implements Function0 {
         String maxRefill = ((ActionEvent) ((MutableState) dependencyStates.get(1)).getValue()).content.text;
         String quantityRemaining = ((ActionEvent) ((MutableState) dependencyStates.get(2)).getValue()).content.text;
         String drugName = (String) this.titleState.getValue();
-        ValueSource priorityState = this.priorityState;
+        MutableState priorityState = this.priorityState;
         // Only an urgent request at level 1 keeps its priority
         String priority = (KotlinIntrinsics.areEqual(priorityState.getValue(), "Urgent") && this.urgencyProvider.getLevel() == 1) ? (String) priorityState.getValue() : "Standard";
         // Sinks are written before submit, so they already hold the values when submitAction runs.
