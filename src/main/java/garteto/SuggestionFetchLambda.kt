@@ -39,7 +39,7 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode1(scope:
     val ax = this
     val emitter: MutableStateFlow<Any?> = ax.dismissFlow
     val instance: EmptyResult = EmptyResult()
-    emitter.setValue(instance)
+    emitter.value = instance
 
     val s: Deferred<ApiResult> = scope.async(block = SuggestionRequestTask(ax, query, null, 1))
 
