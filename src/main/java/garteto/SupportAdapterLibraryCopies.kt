@@ -304,24 +304,25 @@ open class SupportAdapterLibraryCopies(@JvmField var target: Any?):
 
     /**
      * The pivot packs two floats: x in the high 32 bits and y in the low 32 bits. The canvas is
-     * scaled by (x, y), rotated, then scaled by (-x, -y).
+     * translated by (x, y), rotated, then translated by (-x, -y).
      */
     fun scaleAroundPivot(degrees: Float, pivot: Long) {
         val canvas = (target as ImageLoader).canvas
-        canvas.scale(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt()))
+        canvas.translate(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt()))
         canvas.rotate(degrees)
-        canvas.scale(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits(pivot.toInt()))
+        canvas.translate(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits(pivot.toInt()))
     }
 
+    // Scales by (dx, dy) about the pivot: translated by the pivot, scaled, then translated back.
     fun translateAroundPivot(dx: Float, dy: Float, pivot: Long) {
         val canvas = (target as ImageLoader).canvas
-        canvas.scale(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt()))
-        canvas.translate(dx, dy)
-        canvas.scale(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits(pivot.toInt()))
+        canvas.translate(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt()))
+        canvas.scale(dx, dy)
+        canvas.translate(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits(pivot.toInt()))
     }
 
     fun translateBy(dx: Float, dy: Float) {
-        (target as ImageLoader).canvas.scale(dx, dy)
+        (target as ImageLoader).canvas.translate(dx, dy)
     }
 
     // Wraps the message body between a start tag and an end tag for the field
@@ -494,7 +495,7 @@ open class SupportAdapterLibraryCopies(@JvmField var target: Any?):
             Requirements.fail("Width and height must be greater than or equal to zero")
         }
         loader.size = size
-        canvas.scale(left, top)
+        canvas.translate(left, top)
     }
 
     override fun sendReportsAtCrash(o: Any?): PendingTask<*> {
