@@ -1072,13 +1072,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             val current = request.value as BenefitCardRequestData
                             val primaryLogo = LogoResolver.getIdCardPrimaryLogo(AppState.app().logoUrls)
                             val secondaryLogo = LogoResolver.getIdCardSecondaryLogo(AppState.app().logoUrls)
-                            val primary = (request.value as BenefitCardRequestData).primary
+                            val primary = primaryLogo
                             AppTools.preferences()
                             // Reads the document response that kind 25 stores under the same key.
                             // A missing or empty value gives level "1".
                             val stored = AppTools.sharedPreferences().getString("document_response_v2", "")
                             val levelId: String
-                            // the level of the stored document whose id is the primary logo, "1" if none
+                            // the level of the stored document whose URL is the primary logo, "1" if none
                             if (primary != null && stored != null && !TextUtils.isEmpty(stored)) {
                                 val response = JsonFactory.create(JsonConfigurer(1))
                                     .decodeFromString(CPPContentURLResponse.Companion.serializer(), stored)
@@ -1094,7 +1094,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                             if (index < size) {
                                                 found = entries[index]
                                                 index++
-                                                if ((found as CPPContentURLDataResponse).id.toString() != primary) {
+                                                if ((found as CPPContentURLDataResponse).url != primary) {
                                                     continue
                                                 }
                                             } else {
