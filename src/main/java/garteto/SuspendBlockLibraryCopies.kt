@@ -46,7 +46,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.function.Consumer
 
 /**
-/**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were
  * kinds of SuspendBlock that no app class creates: a Compose effect body (0), a Compose value
  * animation (1), Compose's scroll capture (9), a Compose mutator-mutex run (10), kotlinx.coroutines'
