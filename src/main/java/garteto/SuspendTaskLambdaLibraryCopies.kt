@@ -87,7 +87,7 @@ class SuspendTaskLambdaLibraryCopies(
             val raw = if (qualityConfigs.has("sessions_enabled")) qualityConfigs.get("sessions_enabled") as Boolean else null
             enabled = raw
 
-            val raw_1 = if (qualityConfigs.has("sampling_rate")) qualityConfigs.get("sampling_rate") as Double else null
+            val raw_1 = if (qualityConfigs.has("sampling_rate")) (qualityConfigs.get("sampling_rate") as Number).toDouble() else null
             sampling = raw_1
 
             val raw_2 = if (qualityConfigs.has("session_timeout_seconds")) qualityConfigs.get("session_timeout_seconds") as Int else null
@@ -173,4 +173,5 @@ class SuspendTaskLambdaLibraryCopies(
       else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
   }
 
+}
 }
