@@ -16,9 +16,8 @@ public final class SuspendingContinuation2 extends Continuation2 {
         // The sign bit of label tells suspend that this continuation is resuming. The result is
         // stored first so suspend can read it.
         this.label |= Integer.MIN_VALUE;
-        this.this$0.suspend(null, this);
-        // Always reports suspended. suspend, called with this continuation, produces the real
-        // outcome.
-        return CoroutineState.COROUTINE_SUSPENDED;
+        // Reports whatever suspend, called with this continuation, produces: either the real
+        // outcome or suspended.
+        return this.this$0.suspend(null, this);
     }
 }
