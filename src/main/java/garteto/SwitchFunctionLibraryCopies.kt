@@ -85,6 +85,7 @@ class SwitchFunctionLibraryCopies(val caseId: Int) : (Any?) -> Any? {
                 // "2") gives "page=2".
                 if (value != null) "$key=$value" else key
             }
+            else -> throw IllegalArgumentException("No SwitchFunction case $caseId")
         }
     }
     companion object{
