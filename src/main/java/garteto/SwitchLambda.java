@@ -90,6 +90,11 @@ public final class SwitchLambda implements Function1 {
                     if (listSectionBinding != null) {
                         RecyclerView recyclerView4 = listSectionBinding.secondList;
                         if (recyclerView4 != null) {
+                            for (int d = recyclerView4.getItemDecorationCount() - 1; d >= 0; d--) {
+                                if (recyclerView4.getItemDecorationAt(d) instanceof DividerDecoration) {
+                                    recyclerView4.removeItemDecorationAt(d);
+                                }
+                            }
                             recyclerView4.addItemDecoration(dividerDecoration);
                         }
                     }
