@@ -89,7 +89,7 @@ public final class SwitchSupplierLibraryCopies implements ou2 {
 
             default:
                 return ClaimFilterData.selectedFilterSerializer();
-            default:
+            case 0:
                 throw new IllegalArgumentException("no library copy for case " + this.caseIndex);
         }
     }
