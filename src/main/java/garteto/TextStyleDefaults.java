@@ -116,8 +116,8 @@ public abstract class TextStyleDefaults {
         if (shadow == null) {
             shadow = current.shadow;
         }
-        // the current style's value wins whenever it has one
-        if (current.drawStyle != null) {
+        // the current style's value is used only when none was given
+        if (drawStyle == null) {
             drawStyle = current.drawStyle;
         }
         if (mArrangementSpacing == null) {
