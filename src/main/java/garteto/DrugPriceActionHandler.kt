@@ -233,6 +233,7 @@ class DrugPriceActionHandler(
                     // The button is hidden only when the CTA asks for it. With a null CTA it stays
                     // visible, its text becomes null and it stays enabled.
                     if (!(cta != null && cta.isHideVisibility)) {
+                        (fragment.binding() as DrugPriceBinding).ctaButton.visibility = View.VISIBLE
                         val view: TextView = (fragment.binding() as DrugPriceBinding).ctaButton
                         val text: String?
                         if (!fragment.drugPriceCta?.ctaText.equals("Fill Here", ignoreCase = true)) {

@@ -33,6 +33,7 @@ class TransferPrescriptionHandler(
                 // A null CTA is hidden the same way as one flagged isHideVisibility. 8 is
                 // View.GONE.
                 if (drugPriceCTA != null && !drugPriceCTA.isHideVisibility) {
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = 0
                     (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.text =
                         drugPriceCTA.ctaText?.uppercase(Locale.getDefault())
                     (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.isEnabled =
@@ -92,7 +93,7 @@ class TransferPrescriptionHandler(
                 }
                 if (model != null) {
                     model.daysSupply = (fragment.binding as PrescriptionSearchBinding)
-                        .filterLayout.daysSupplyFilter.valueText.text.toString().toInt()
+                        .filterLayout.daysSupplyFilter.valueText.text.toString().toDouble().toInt()
                 }
                 // A request model must exist with daysSupply set. Otherwise the !! reads below
                 // throw NullPointerException after the update has already run.
@@ -120,7 +121,7 @@ class TransferPrescriptionHandler(
                 }
                 if (model != null) {
                     model.daysSupply = (fragment.binding as PrescriptionSearchBinding)
-                        .filterLayout.daysSupplyFilter.valueText.text.toString().toInt()
+                        .filterLayout.daysSupplyFilter.valueText.text.toString().toDouble().toInt()
                 }
                 fragment.drugPriceViewModel.updateDrugRequest(model)
                 val quantity = model?.quantity!!
