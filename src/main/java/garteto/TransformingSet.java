@@ -12,7 +12,7 @@ import java.util.Set;
 public final class TransformingSet implements Set, MutableSetMarker {
 	public final Set delegate;
 	/**
-	 * Read once at construction; size() reports this number even after later add, remove or clear.
+	 * Read once at construction; size() reports the delegate's current size instead.
 	 */
 	public final int size;
 	public final qu2 reverseMapper;
@@ -86,7 +86,13 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public int hashCode() {
-		return delegate.hashCode();
+		int result = 0;
+		for (Object item : unmapElements(delegate)) {
+			if (item != null) {
+				result += item.hashCode();
+			}
+		}
+		return result;
 	}
 
 	@Override
@@ -118,7 +124,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public int size() {
-		return size;
+		return delegate.size();
 	}
 
 	@Override
