@@ -43,7 +43,7 @@ public final class UnhandledKeyDispatcher {
                 int index = arrayList.size() - 1;
                 if (index >= 0) {
                     arrayList.get(index).getClass();
-                    throw new ClassCastException();
+                    return view;
                 }
             }
         }
