@@ -85,10 +85,10 @@ public final class TimePickerFragment extends BaseFragment3 {
                 this.initialHour = "12";
             }
             ArrayList hours = hourList();
-            String valueOf = (hours.isEmpty() || !hours.contains(this.initialHour)) ? String.valueOf(Integer.parseInt(CommonUtils.getCurrentHour()) % 12) : this.initialHour;
-            str = valueOf == null ? String.valueOf(Integer.parseInt(CommonUtils.getCurrentHour()) % 12) : valueOf;
+            String valueOf = (hours.isEmpty() || !hours.contains(this.initialHour)) ? String.valueOf((Integer.parseInt(CommonUtils.getCurrentHour()) + 11) % 12 + 1) : this.initialHour;
+            str = valueOf == null ? String.valueOf((Integer.parseInt(CommonUtils.getCurrentHour()) + 11) % 12 + 1) : valueOf;
         } else {
-            str = String.valueOf(Integer.parseInt(CommonUtils.getCurrentHour()) % 12);
+            str = String.valueOf((Integer.parseInt(CommonUtils.getCurrentHour()) + 11) % 12 + 1);
         }
         String currentMinute = CommonUtils.getCurrentMinute();
         String str2 = Integer.parseInt(CommonUtils.getCurrentHour()) / 12 == 0 ? "" : "";

@@ -153,9 +153,9 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
                 hour = String.valueOf(Integer.parseInt(CommonUtils.getCurrentHour()) % 12);
             }
         } else {
-            // Hour of day modulo 12, e.g. 15 gives "3", while 0 and 12 give "0". parseInt throws
+            // Hour of day on the 12-hour clock, e.g. 15 gives "3", while 0 and 12 give "12". parseInt throws
             // if the current hour is not numeric.
-            hour = String.valueOf(Integer.parseInt(CommonUtils.getCurrentHour()) % 12);
+            hour = String.valueOf((Integer.parseInt(CommonUtils.getCurrentHour()) + 11) % 12 + 1);
         }
 
         // A null or unlisted minute selects "00".
