@@ -45,6 +45,7 @@ import com.ixrilix.modules.webview.DraftJSContent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
@@ -68,6 +69,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
     var daySupply: Int? = null
     var pendingRows: List<DaysSupply>? = null
     var pendingPins: List<Quantity>? = null
+    private var loadJob: Job? = null
     @JvmField var vaccineModel: VaccineAdapterModel? = null
     var drugPriceAdapter: DrugPriceAdapter? = null
     var preferredAdapter: DrugPriceAdapter? = null
@@ -81,7 +83,14 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         }
     }
 
-    val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        view?.post {
+            if (view != null) {
+                binding.mainProgressbar.visibility = View.GONE
+                binding.pharmacyErrorLayout.errorContainer.visibility = View.VISIBLE
+            }
+        }
+    }
 
     /** The host activity, under the name the dialog listener (VaccineDialogClickListener2) calls. */
     fun k() = activity
@@ -223,6 +232,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
                         ivMap.tag = false
                         pharmacyList.visibility = View.VISIBLE
                     }
+                    setMapVisibility(View.GONE)
                 }
             )
         }
@@ -289,6 +299,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         binding.map.setOnClickListener {
             binding.ivMap.tag = false
             binding.pharmacyList.visibility = View.VISIBLE
+            setMapVisibility(View.GONE)
         }
 
         // commitAllowingStateLoss keeps the add from throwing if state has already been saved.
@@ -323,7 +334,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         binding.futureBenefitsView.visibility =
             if ((vaccineViewModel.config as SettingsRepository).canShowFutureBenefit()) View.VISIBLE else View.GONE
 
-        // Markers are redrawn only when scrolling settles, centered on the first fully visible
+        // Markers are also redrawn when scrolling settles, centered on the first fully visible
         // card. NO_POSITION, meaning no fully visible card or a non-linear layout manager, skips
         // the redraw.
         binding.rvMapList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -356,6 +367,11 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         getVaccineData()
     }
 
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
     fun onDestroyBinding() {
 
     }
@@ -385,13 +401,15 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
             activity?.layoutInflater?.run { TypedDelegate(9, this) }
         )
         this.googleMap = googleMap
+        // Prices that came before the map get their markers now.
+        drawMapMarkers(0, mapAdapter?.currentList)
     }
 
     fun getVaccineData() {
         // Runs in sequence on IO: the address list, then the zip prefix, then the price search.
         // Quantity and day supply fall back to 0.0 and 0 when unset. Any exception goes to
-        // exceptionHandler, which ignores it, so a failed load leaves the screen unchanged.
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        // exceptionHandler, which hides the progress bar and shows the error container.
+        loadJob = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val address = extractZipCode(loadAddressList() as? AddressResponse)
             // When no primary address is found, an empty address is sent.
             val response = loadDrugPrices(address.orEmpty(), quantity ?: 0.0, daySupply ?: 0) as? DrugPriceResponse
@@ -513,9 +531,12 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
                 // Map pins come from drugPriceMap, a different list from the one the pharmacy list
                 // uses.
                 mapAdapter?.submitList(response?.data?.drugPriceMap)
+                // A map not ready yet draws them in onMapReady.
+                if (googleMap != null) drawMapMarkers(0, mapAdapter?.currentList)
 
                 binding.mainProgressbar.visibility = View.GONE
                 // Every successful render returns to the list view.
+                binding.ivMap.tag = false
                 setMapVisibility(View.GONE)
                 binding.clSort.visibility = View.VISIBLE
                 binding.pharmacyList.layoutManager?.scrollToPosition(0)
@@ -535,6 +556,9 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
             var errorMessage: String? = null
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
                 errorMessage = DpcUtils.getDrugPriceErrorMessage()
+                withContext(Dispatchers.Main) {
+                    if (view != null) updatePharmacyEmptyVisibility(0, 0, errorMessage ?: "No drug found")
+                }
             }
             updatePharmacyEmptyVisibility(0, 0, errorMessage ?: "No drug found")
         }
@@ -680,14 +704,14 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
     }
 
     /**
-     * A marker with no tag counts as index 0. Index 0, and indexes past the end of the list, do
-     * not scroll the card list.
+     * A marker with no tag counts as index 0. Indexes past the end of the list do not scroll the
+     * card list.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
         val markerIndex = marker.tag as Int? ?: 0
 
         mapAdapter?.currentList?.let {
-            if (markerIndex != 0 && it.size > markerIndex) {
+            if (markerIndex >= 0 && it.size > markerIndex) {
                 binding.rvMapList.layoutManager?.scrollToPosition(markerIndex)
             }
         }
