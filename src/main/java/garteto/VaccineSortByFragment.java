@@ -35,6 +35,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
 
         binding = (VaccineSortByFragmentBinding) gk1.b(inflater, R.layout.vaccine_sort_by_fragment, container, false);
         // Price has id 1 and distance has id 2. Exactly one is selected, chosen by priceFirst.
+        sortOptions.clear();
         sortOptions.add(new VaccineSortBy(1, q(R.string.price), priceFirst));
         sortOptions.add(new VaccineSortBy(2, q(R.string.distance), !priceFirst));
 
