@@ -116,7 +116,7 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
         resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
     fun resumeBlock(o: Any?): Any? {
-        var unit: Any? = Unit.INSTANCE
+        var unit: Any? = Unit
         when (switchId) {
             0 -> {
                 var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -269,11 +269,16 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                 val scope = receiver as CoroutineScope?
                 val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val state = label
+                var failure: Throwable? = null
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    CoroutineHelpers.throwOnFailure(o)
+                    try {
+                        CoroutineHelpers.throwOnFailure(o)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
                 } else {
                     CoroutineHelpers.throwOnFailure(o)
                     // The progress dialog uses the shared DialogUtils, created on first use, with
@@ -293,11 +298,15 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                     val render = VaccineDetailRenderLambda(fragment, loadJob)
                     receiver = null
                     label = 1
-                    if (CoroutineBuilders.runWithContext(mainDispatcher, render, this) === suspended) {
-                        return suspended
+                    try {
+                        if (CoroutineBuilders.runWithContext(mainDispatcher, render, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
                     }
                 }
-                // Reached after render completes, either directly or on resume; the progress is
+                // Reached after render completes or fails, either directly or on resume; the progress is
                 // hidden with the same "vaccine-detail" tag it was shown with.
                 if (DialogUtils.instance == null) {
                     DialogUtils.instance = DialogUtils()
@@ -306,6 +315,9 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                 val dialogUtils = DialogUtils.instance
                 Checks.checkNotNullWithMessage("null cannot be cast to non-null type com.ixrilix.utils.dialog.DialogUtils", dialogUtils)
                 DialogUtils.hideProgress(dialogUtils, "vaccine-detail", 2)
+                if (failure != null) {
+                    throw failure
+                }
                 return unit
             }
             8 -> {
