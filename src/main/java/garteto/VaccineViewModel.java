@@ -298,6 +298,7 @@ public final class VaccineViewModel extends ViewModelBase {
 
     public final List loadConfigList() {
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
+        if (json.length() == 0) return null;
         // Elements may be null because the element serializer is nullable.
         List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decodeFromString(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.CREATOR.serializer())), json);
         return unpackedList;
