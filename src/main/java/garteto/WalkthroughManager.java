@@ -25,8 +25,7 @@ public final class WalkthroughManager implements KoinComponent {
 
     /**
      * Filled from the fragments list given to showWalkthrough and read when a walkthrough is
-     * dismissed. onStepDismissed nulls the first three of these fields but leaves
-     * hamburgerFragment set.
+     * dismissed. onStepDismissed nulls all four of these fields.
      */
     public static FutureBenefitsTabsBinding drugPriceFragment;
     public static LocalPriceFragment dashboardFragment;
@@ -603,8 +602,8 @@ public final class WalkthroughManager implements KoinComponent {
             }
         }
 
-        // hamburgerFragment is not cleared here and keeps its last value.
         drugPriceFragment = null;
+        hamburgerFragment = null;
         dashboardFragment = null;
         medicineChestFragment = null;
     }
