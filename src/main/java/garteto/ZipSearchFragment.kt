@@ -12,6 +12,7 @@ import com.ixrilix.utils.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
@@ -32,10 +33,12 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
     if (requestCode == 100 && permissions.isNotEmpty() && grantResults.isNotEmpty()) {
       if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantResults[0] ==
           PackageManager.PERMISSION_GRANTED) {
-        // The location fetch runs on a background dispatcher without being awaited, so
-        // onLocationPermissionGranted runs before it finishes.
-        CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) { viewModel.getLocation() }
-        onLocationPermissionGranted()
+        // The location fetch runs on a background dispatcher and is awaited, so
+        // onLocationPermissionGranted runs on the main thread after it finishes.
+        CoroutineScope(Dispatchers.Main).launch {
+          withContext(Dispatchers.Default) { viewModel.getLocation() }
+          onLocationPermissionGranted()
+        }
       } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
           permissionDialogPending) {
         // Clearing the flag limits the denied dialog to one per pending request.
