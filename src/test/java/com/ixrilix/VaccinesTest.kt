@@ -203,6 +203,22 @@ class VaccinesTest {
         assertEquals(View.GONE, fragment.binding.clRootMap.visibility)
     }
 
+    @Test
+    fun theMapShownWhenThePricesAreSortedGivesWayToTheListAndItsButtonShowsItAgain() {
+        val (detail, fragment) = vaccineDetail()
+        fragment.binding.ivMap.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.clRootMap.visibility)
+        // Price picked on the sort sheet redraws the prices as a list; the map button then shows the map again.
+        fragment.binding.sortByText.performClick()
+        settle(3)
+        val sortBy = detail.supportFragmentManager.findFragmentByTag("VaccineSortBYFragment") as VaccineSortByFragment
+        laidOut(sortBy.binding!!.recyclerView).getChildAt(0).findViewById<View>(R.id.title_view).performClick()
+        settle(3)
+        assertEquals(View.GONE, fragment.binding.clRootMap.visibility)
+        fragment.binding.ivMap.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.clRootMap.visibility)
+    }
+
     /** The drawer's vaccines, its recommended row's card: the vaccine's detail, its prices loaded. */
     private fun vaccineDetail(): Pair<VaccineDetailActivity, VaccineDetailFragment> {
         val home = signedInHome()
