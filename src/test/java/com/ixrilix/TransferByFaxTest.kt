@@ -113,5 +113,23 @@ class TransferByFaxTest {
         assertEquals(null, shadowOf(dpc).nextStartedActivity)
     }
 
+    @Test
+    fun aFaxTransferBeforeTheCurrentPharmacyIsPickedIsRefusedAndNothingIsSent() {
+        val dpc = drugSearch(signedInHome()).get()
+        val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
+        pick(host, "lis")
+        host.binding.ctaLayout.ctaRow.ctaButton.performClick()
+        val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, started(dpc)).setup().get()
+        settle(3)
+        val binding = screen.rootBinding as TransferLayoutBinding
+        // The phone and the acknowledgement given, the pharmacy that holds the prescription not picked yet.
+        "2175550100".forEach { binding.content.patientPhoneInput.append(it.toString()) }
+        binding.content.acknowledgeCheckBox.isChecked = true
+        binding.content.transferButton.performClick()
+        assertEquals(screen.getString(R.string.sorry_current_new_pharmacy_cannot_be_same), toast())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertEquals(false, URL("$backend/stub/transfers?user=alex.rivera").readText().contains("LISINOPRIL"))
+    }
+
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 }
