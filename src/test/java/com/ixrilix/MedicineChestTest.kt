@@ -110,6 +110,13 @@ class MedicineChestTest {
         found.measure(0, 0); found.layout(0, 0, 1080, 4000)
         settle(2)
         assertEquals(listOf("Strength 20 MG TABLET"), texts(found).filter { it.startsWith("Strength") })
+
+        // Reset drops the picked shape and colour, so an imprint alone finds the round pill.
+        form.viewModelHolder.dismissButton.performClick()
+        form.secondInput.setText("bms 6060")
+        form.viewModelHolder.checkButton.performClick()
+        started(info)
+        assertEquals(listOf("GLUCOPHAGE"), IxriLix.getInstance().pillIdentifierResult!!.data!!.pillIdentifier!!.map { it.brandName })
     }
 
     @Test
