@@ -19,6 +19,12 @@ import com.ixrilix.modules.medicalinfo.widget.MedicalInfoWidget
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import garteto.MedicalInfoBinding
 import garteto.MedicalInfoFragment
+import garteto.MedicalInfoAdapter
+import garteto.MedicalInfoItemAction
+import garteto.MedicalInfoItemBinding
+import garteto.ViewTypeFactory
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -315,6 +321,16 @@ class VaccinesTest {
         settle(10)
         assertEquals(listOf("Penicillin", "Peanuts"), allergies.oldMedicalList.map { it.allergyDesc })
         assertEquals(listOf("Hypertension", "Type 2 diabetes"), conditions.oldMedicalList.map { it.diseaseDesc })
+    }
+
+    @Test
+    fun aMedicalInfoRowBoundAgainToAnItemWithoutADescriptionShowsNoneOfThePreviousOnes() {
+        val adapter = MedicalInfoAdapter(true, ViewTypeFactory(13), MedicalInfoItemAction(null, 1))
+        val row = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication())) as MedicalInfoItemBinding
+        adapter.bind(row, MedicalInfoItem(allergyDesc = "Penicillin"), 0)
+        assertEquals("Penicillin", row.description.text.toString())
+        adapter.bind(row, MedicalInfoItem(allergyRefNum = "A2"), 0)
+        assertEquals("", row.description.text.toString())
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
