@@ -150,6 +150,21 @@ class PharmacyLocatorTest {
         assertEquals(emptyList<String>(), names(go(home, "00000") as PharmacyLocatorFragment))
     }
 
+    @Test
+    fun aPharmacysDetailsShowItsWebsite() {
+        val home = signedInHome()
+        tab(home, R.id.navigation_pharm_locator)
+        val locator = go(home, "62703") as PharmacyLocatorFragment
+        assertEquals("PRAIRIE HEALTH PHARMACY", names(locator).first())
+        shadowOf(home).clearNextStartedActivities()
+        locator.binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+        settle(5)
+        val card = (details.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment).binding.adapterHolder
+        assertEquals(listOf(View.VISIBLE, "https://www.prairiehealth.example/mail-order"),
+            listOf(card.tvPharmacyWebsite.visibility, card.tvPharmacyWebsite.text.toString()))
+    }
+
     private fun tab(home: HomeActivity, item: Int) {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = item
         settle(5)
