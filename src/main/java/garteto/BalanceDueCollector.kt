@@ -2,7 +2,6 @@ package garteto
 
 import com.ixrilix.modules.dashboard.network.response.BalanceDueResponseModel
 import com.ixrilix.modules.home.models.IhrDataResponse
-import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -57,14 +56,8 @@ class BalanceDueCollector(private val configRepository: ConfigRepository, privat
                 // A null, zero or negative remaining amount falls through to the error event.
                 if ((data?.remainingAmt ?: 0.0) > 0.0) {
                     val remainingAmt = ihrDataResponse.data?.remainingAmt
-                    val sb = StringBuilder()
-                    sb.append('$')
-                    if (remainingAmt != null) {
-                        // "#,##0.00" always gives two decimals and at least one integer digit, so
-                        // 1234.5 becomes "$1,234.50" and 0.5 becomes "$0.50".
-                        sb.append(DecimalFormat("#,##0.00").format(remainingAmt))
-                    }
-                    healthAccount.value = PdfResultSuccess(2, sb.toString())
+                    // The balance due screens' format: 1234.5 becomes "$1,234.50" and 0.5 becomes "$0.50".
+                    healthAccount.value = PdfResultSuccess(2, remainingAmt?.formatCurrency() ?: "$")
                     return
                 }
             }

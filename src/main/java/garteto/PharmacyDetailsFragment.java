@@ -194,7 +194,6 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         ((PharmacyLocateBinding) getBinding()).bindListeners();
         ((PharmacyLocateBinding) getBinding()).initViews();
         ((PharmacyLocateBinding) getBinding()).setLoading(Boolean.FALSE);
-        ((PharmacyLocateBinding) getBinding()).showContent();
         ((PharmacyLocateBinding) getBinding()).setEmpty(Boolean.FALSE);
         ((PharmacyLocateBinding) getBinding()).setError(Boolean.FALSE);
         ((PharmacyLocateBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -79,8 +79,6 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
 
             String email = ((RequestAccessBinding)this.activity.getRootBinding()).emailInput.getText();
             if (email != null) {
-               Locale locale = Locale.getDefault();
-               ee3.p("getDefault(...)", locale);
                email = email.toUpperCase(Locale.ROOT);
                ee3.p("toUpperCase(...)", email);
             } else {
@@ -128,8 +126,6 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
 
                String email = ((RequestAccessBinding)this.activity.getRootBinding()).emailInput.getText();
                if (email != null) {
-                  Locale locale = Locale.getDefault();
-                  ee3.p("getDefault(...)", locale);
                   email = email.toUpperCase(Locale.ROOT);
                   ee3.p("toUpperCase(...)", email);
                } else {

@@ -57,9 +57,7 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         }
         Intent intent = new Intent(currentAppActivity, MedicalSubmissionActivity.class);
         intent.putExtra("errorType", this.errorType);
-        if (currentAppActivity != null) {
-            currentAppActivity.startActivity(intent);
-        }
+        currentAppActivity.startActivity(intent);
         if (AppContext.getApp().currentActivity != null) {
             // Throws ClassCastException when the current activity is not a UserAccountActivity.
             UserAccountActivity activity = (UserAccountActivity) AppContext.getApp().currentActivity;

@@ -553,14 +553,12 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         } else {
             binding.cardDaySupplyQuantity.visibility = View.GONE
             binding.pharmacyListRecycler.visibility = View.GONE
-            var errorMessage: String? = null
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                errorMessage = DpcUtils.getDrugPriceErrorMessage()
+                val errorMessage = DpcUtils.getDrugPriceErrorMessage()
                 withContext(Dispatchers.Main) {
                     if (view != null) updatePharmacyEmptyVisibility(0, 0, errorMessage ?: "No drug found")
                 }
             }
-            updatePharmacyEmptyVisibility(0, 0, errorMessage ?: "No drug found")
         }
 
         // When the map is expanded, the preferred checkbox and future benefits are hidden.
