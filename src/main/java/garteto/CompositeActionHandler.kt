@@ -17,7 +17,7 @@ internal class CompositeActionHandler(
     private val fromScreen: String?,
     private val fragment: DrugInfoPrescriptionFragment,
     private val requestFlag: Boolean?
-) : i3 {
+) : PrescriptionCheckListener {
     override fun onCheckChanged(checkBox: CompoundButton, item: Prescription2) {
         if (fromScreen == "medicine_chest") {
             // The drug as the prescription detail's price request builds it, with its strength.

@@ -19,10 +19,10 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
 {
     public final Boolean isOwnPrescription;
     public final String source;
-    public final i3 listener;
+    public final PrescriptionCheckListener listener;
     public final Object colorProvider;
     
-    public PrescriptionItemAdapter(final Boolean isOwnPrescription, final String source, final i3 listener) {
+    public PrescriptionItemAdapter(final Boolean isOwnPrescription, final String source, final PrescriptionCheckListener listener) {
         super(new ItemDiffCallback(16));
         this.isOwnPrescription = isOwnPrescription;
         this.source = source;
