@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cart summary view model's calls for one cart line, run in its scope, through the patient
- * account client behind its cart repository (as the cart load in mr0 goes through that
+ * account client behind its cart repository (as the cart load in CartStateCollector goes through that
  * repository). Kind 0 (CoPayCalculator.removeItem) deletes the line of the rxId and posts the
  * states CartResultHandler2 kind 1 reads to removeCartState: Failure while it runs, then
  * AddressSuccessEvent with the DeleteCartItemResponse (its rxID set to the one sent, so the screen

@@ -29,7 +29,7 @@ import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.CollectionUtils;
-import garteto.mr0;
+import garteto.CartStateCollector;
 import garteto.AppContext;
 import garteto.CartLazyInitializer;
 import garteto.vg;
@@ -136,8 +136,8 @@ public final class CartActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        bl7.S(AppContext.y(this), null, null, new mr0(this, null, 1), 3);
-        bl7.S(AppContext.y(this), null, null, new mr0(this, null, 3), 3);
+        bl7.S(AppContext.y(this), null, null, new CartStateCollector(this, null, 1), 3);
+        bl7.S(AppContext.y(this), null, null, new CartStateCollector(this, null, 3), 3);
     }
 
     @Override

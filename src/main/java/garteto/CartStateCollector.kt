@@ -15,19 +15,19 @@ import kotlin.coroutines.Continuation
  * rerun 0 and 2 each time the activity reaches STARTED; kind 1 also asks for the cart once, through
  * the order summary view model's repository.
  */
-class mr0(val activity: CartActivity, val kind: Int) : suspend (CoroutineScope) -> Unit {
+class CartStateCollector(val activity: CartActivity, val kind: Int) : suspend (CoroutineScope) -> Unit {
     constructor(activity: CartActivity, continuation: Continuation<*>?, kind: Int) : this(activity, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             1 -> {
                 scope.launch { loadCart(activity.getCartSummaryViewModel()) }
-                activity.repeatOnLifecycle(Lifecycle.State.STARTED) { mr0(activity, 0).invoke(this) }
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED) { CartStateCollector(activity, 0).invoke(this) }
             }
-            3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) { mr0(activity, 2).invoke(this) }
+            3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) { CartStateCollector(activity, 2).invoke(this) }
             0 -> activity.getCartSummaryViewModel().cartState.collect(CartResultHandler2(activity, 0))
             2 -> activity.getCartSummaryViewModel().removeCartState.collect(CartResultHandler2(activity, 1))
-            else -> throw IllegalStateException("mr0 kind $kind is created by no code")
+            else -> throw IllegalStateException("CartStateCollector kind $kind is created by no code")
         }
     }
 
