@@ -22,9 +22,9 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
 
     public PharmacyListFragment() {
         bp3 lazyThreadSafetyMode = bp3.SYNCHRONIZED;
-        this.lazyLocation = vg.W(lazyThreadSafetyMode, new ro0(this, 0));
-        vg.W(lazyThreadSafetyMode, new ro0(this, 1));
-        ro0 ownerProducer = new ro0(this, 2);
+        this.lazyLocation = vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 0));
+        vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 1));
+        PharmacyListLazy ownerProducer = new PharmacyListLazy(this, 2);
         this.viewModelLazy = vg.W(bp3.NONE, new ViewModelInitializer(this, ownerProducer, 9));
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * repository and kind 1 the app settings (StateHolder2), both from the fragment's Koin scope; kind
  * 2 gives the fragment itself, the owner of its list view model (Koin's viewModel()).
  */
-public final class ro0 implements Function0 {
+public final class PharmacyListLazy implements Function0 {
     public final PharmacyListFragment fragment;
     public final int kind;
 
-    public ro0(final PharmacyListFragment fragment, final int kind) {
+    public PharmacyListLazy(final PharmacyListFragment fragment, final int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
