@@ -92,11 +92,11 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
     public final void observeViewModel() {
         LiveData listData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).firstObserver;
         if (listData != null) {
-            listData.observe(getViewLifecycleOwner(), new LiveDataObserver(new no0(this, 1), 3));
+            listData.observe(getViewLifecycleOwner(), new LiveDataObserver(new PharmacyListObserver(this, 1), 3));
         }
         LiveData searchData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).secondObserver;
         if (searchData != null) {
-            searchData.observe(getViewLifecycleOwner(), new LiveDataObserver(new no0(this, 0), 3));
+            searchData.observe(getViewLifecycleOwner(), new LiveDataObserver(new PharmacyListObserver(this, 0), 3));
         }
     }
 

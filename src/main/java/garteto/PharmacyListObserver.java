@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * Observer of the change-pharmacy list's answers (PharmacyListFragment): kind 1 the list for its
  * first request, kind 0 for its second; both show the pharmacies of the answer.
  */
-public final class no0 implements Function1 {
+public final class PharmacyListObserver implements Function1 {
     public final PharmacyListFragment fragment;
     public final int kind;
 
-    public no0(final PharmacyListFragment fragment, final int kind) {
+    public PharmacyListObserver(final PharmacyListFragment fragment, final int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
