@@ -9,7 +9,7 @@ import com.ixrilix.common.component.IxriLixEditText;
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
 import com.ixrilix.cpp.R;
 
-public final class PharmacySearchBinding extends jd1
+public final class PharmacySearchBinding extends PharmacySearchBindingBase
 {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, so 10 slots are mapped.
