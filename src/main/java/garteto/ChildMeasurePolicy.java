@@ -16,7 +16,7 @@ public final class ChildMeasurePolicy extends fm3 {
     }
 
     @Override
-    public final y24 c(z24 scope, List list, long j) {
+    public final MeasureResult c(z24 scope, List list, long j) {
         switch (this.mode) {
             case 0:
                 int size = list.size();

@@ -26,7 +26,7 @@ public final class OffsetPaddingModifier extends i94 implements zl3 {
     }
 
     @Override
-    public y24 f(z24 measureScope, s24 measurable, long constraints) {
+    public MeasureResult f(z24 measureScope, s24 measurable, long constraints) {
         int paddingX = measureScope.K(this.left) + measureScope.K(this.right);
         int paddingY = measureScope.K(this.top) + measureScope.K(this.bottom);
         // The child is measured with the constraints shrunk by the total padding, so the child

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Five abstract members; an implementer must supply all of them.
  */
-public interface y24 {
+public interface MeasureResult {
     Map a();
 
     void b();
