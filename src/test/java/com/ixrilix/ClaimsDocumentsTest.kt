@@ -60,7 +60,7 @@ import stubs.dmr
 import stubs.objects
 import stubs.str
 
-/** Part H: the claims history, tax reports and my letters, reached from the home screen's drawer. */
+/** The claims history, tax reports and my letters, reached from the home screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ClaimsDocumentsTest {
     @Before
