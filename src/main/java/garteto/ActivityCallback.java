@@ -2,6 +2,7 @@ package garteto;
 
 import android.content.Intent;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
@@ -60,7 +61,7 @@ public final class ActivityCallback implements LastItemCallback
                 // A null value throws NullPointerException on unboxing.
                 final boolean visible = (Boolean) value;
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                whatsNewActivity.getBinding().firstIndicator.setVisibility(visible ? 0 : 8);
+                whatsNewActivity.getBinding().firstIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return UnitValue.INSTANCE;
             }
         }

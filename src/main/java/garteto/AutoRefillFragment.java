@@ -65,9 +65,9 @@ public final class AutoRefillFragment extends BaseFragment {
             case 1:
             case 2: {
                 // 0 is View.VISIBLE.
-                llRefill.setVisibility(0);
-                autoRefillSwitch.setVisibility(0);
-                autoRefillLayout.setVisibility(0);
+                llRefill.setVisibility(View.VISIBLE);
+                autoRefillSwitch.setVisibility(View.VISIBLE);
+                autoRefillLayout.setVisibility(View.VISIBLE);
                 IxriLix instance = IxriLix.instance;
                 autoRefillSwitch.setText(AppContext.getContext().getResources().getString(R.string.auto_refill_enabled));
                 autoRefillSwitch.setTextSize(16f);
@@ -77,7 +77,7 @@ public final class AutoRefillFragment extends BaseFragment {
                 autoRefillSwitch.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication())
                         .getColor(R.color.secondary_gray));
                 // 8 is View.GONE.
-                tvNoAutoRefill.setVisibility(8);
+                tvNoAutoRefill.setVisibility(View.GONE);
                 final ManageAutoRefill2 manageAutoRefill = prescription2.manageAutoRefill;
                 // The switch is checked only when manageAutoRefill exists and autoRefillEnabled is
                 // set, so a missing manageAutoRefill shows as off.
@@ -96,19 +96,19 @@ public final class AutoRefillFragment extends BaseFragment {
             }
             // Only llRefill is hidden; the switch and text keep whatever state they had.
             case 3:
-                llRefill.setVisibility(8);
+                llRefill.setVisibility(View.GONE);
                 return;
             case 4:
-                llRefill.setVisibility(0);
-                tvNoAutoRefill.setVisibility(0);
+                llRefill.setVisibility(View.VISIBLE);
+                tvNoAutoRefill.setVisibility(View.VISIBLE);
                 tvNoAutoRefill.setTextSize(16f);
                 tvNoAutoRefill.setTypeface(FontLoader2.getFont(
                         (IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication(),
                         R.font.roboto_medium));
                 tvNoAutoRefill.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication())
                         .getColor(R.color.secondary_gray));
-                autoRefillSwitch.setVisibility(8);
-                autoRefillLayout.setVisibility(8);
+                autoRefillSwitch.setVisibility(View.GONE);
+                autoRefillLayout.setVisibility(View.GONE);
                 return;
             // Unmatched cases change nothing.
             default:

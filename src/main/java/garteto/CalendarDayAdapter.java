@@ -112,16 +112,16 @@ public final class CalendarDayAdapter extends BaseAdapter
                 text.setTag(calendar);
                 // Formatted with the view's locale, so digits follow the device's locale.
                 text.setText(String.format(text.getResources().getConfiguration().locale, "%d", n3));
-                text.setVisibility(0);
+                text.setVisibility(View.VISIBLE);
                 text.setEnabled(true);
             }
             else {
-                text.setVisibility(8);
+                text.setVisibility(View.GONE);
                 text.setEnabled(false);
             }
         }
         else {
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
             text.setEnabled(false);
         }
         if (this.getItem(n) != null && text != null) {

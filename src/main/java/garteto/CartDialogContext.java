@@ -175,7 +175,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                     Integer isDismissable = notificationModel.isDismissable();
                     // A null isDismissable counts as 1, so the row stays selectable.
                     if ((isDismissable != null ? isDismissable.intValue() : 1) == 1) {
-                        ivSelectedStatus.setVisibility(0);
+                        ivSelectedStatus.setVisibility(View.VISIBLE);
                         if (notificationModel.isSelected()) {
                             ivSelectedStatus.setImageDrawable(notificationActivity.getBaseContext().getDrawable(R.drawable.ic_checkbox_checked));
                             Integer notificationLogId = notificationModel.getNotificationLogId();
@@ -193,10 +193,10 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                             notificationIdList.remove(notificationLogId2 != null ? String.valueOf(notificationLogId2.intValue()) : null);
                         }
                     } else {
-                        ivSelectedStatus.setVisibility(8);
+                        ivSelectedStatus.setVisibility(View.GONE);
                     }
                 } else {
-                    ivSelectedStatus.setVisibility(8);
+                    ivSelectedStatus.setVisibility(View.GONE);
                 }
                 Integer isRead = notificationModel.getRead();
                 String subject = null;

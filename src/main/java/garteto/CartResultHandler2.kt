@@ -1,5 +1,6 @@
 package garteto
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
@@ -46,9 +47,9 @@ class CartResultHandler2(
                         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.instance?.showProgress(tag = "checkout")
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        binding.helperText.visibility = 8
-                        binding.caption.visibility = 8
-                        binding.title.visibility = 8
+                        binding.helperText.visibility = View.GONE
+                        binding.caption.visibility = View.GONE
+                        binding.title.visibility = View.GONE
                         binding.button.isEnabled = false
                     }
 
@@ -61,12 +62,12 @@ class CartResultHandler2(
                         // A null or empty detail list falls to the else branch and shows the
                         // loading state.
                         if (!data?.orderCartDetails.isNullOrEmpty()) {
-                            binding.subtitle.visibility = 8
-                            binding.recyclerView.visibility = 0
+                            binding.subtitle.visibility = View.GONE
+                            binding.recyclerView.visibility = View.VISIBLE
                             binding.button.isEnabled = true
-                            binding.helperText.visibility = 0
-                            binding.caption.visibility = 0
-                            binding.title.visibility = 0
+                            binding.helperText.visibility = View.VISIBLE
+                            binding.caption.visibility = View.VISIBLE
+                            binding.title.visibility = View.VISIBLE
                             val cartDetails = cart.cartData?.orderCartDetails
                             // A total is shown only if at least one item has patientPay. Otherwise
                             // the pricing-unavailable text is shown at 24sp.

@@ -200,7 +200,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         userInfoConsumerPhoneModel.type = (activity.rootBinding as PhoneActivityBinding).typeSpinner.selectedItem.toString()
                         // Visibility 8 is View.GONE. When the checkbox is hidden, the phone is
                         // always sent as primary and the user's choice is ignored.
-                        if ((activity.rootBinding as PhoneActivityBinding).primaryCheckBox.visibility == 8) {
+                        if ((activity.rootBinding as PhoneActivityBinding).primaryCheckBox.visibility == View.GONE) {
                             userInfoConsumerPhoneModel.isPrimary = true
                         } else {
                             if ((activity.rootBinding as PhoneActivityBinding).primaryCheckBox.isChecked) {

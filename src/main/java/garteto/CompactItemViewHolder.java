@@ -15,8 +15,8 @@ public final class CompactItemViewHolder extends PagingSourceBase
         // Compact rows hide the arrow and address and give directions only a bottom padding. Other
         // rows keep the inflated layout.
         if (callback.compact) {
-            binding.arrowView.setVisibility(8);
-            binding.addressView.setVisibility(8);
+            binding.arrowView.setVisibility(View.GONE);
+            binding.addressView.setVisibility(View.GONE);
             final View directionsView = binding.directionsView;
             final IxriLix instance = IxriLix.instance;
             directionsView.setPadding(0, 0, 0, AppContext.getApplication().getApplicationContext().getResources().getDimensionPixelSize(R.dimen._10dp));

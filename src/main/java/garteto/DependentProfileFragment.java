@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 
@@ -84,10 +85,10 @@ public final class DependentProfileFragment extends BaseFragment {
         // An absent end date or an empty formatted result hides the expiry container (GONE);
         // otherwise it becomes VISIBLE with the date.
         if (formatDate == null || formatDate.length() == 0) {
-            ((DependentProfileBinding) getBinding()).expiryContainer.setVisibility(8);
+            ((DependentProfileBinding) getBinding()).expiryContainer.setVisibility(View.GONE);
             return;
         }
-        ((DependentProfileBinding) getBinding()).expiryContainer.setVisibility(0);
+        ((DependentProfileBinding) getBinding()).expiryContainer.setVisibility(View.VISIBLE);
         ((DependentProfileBinding) getBinding()).expireDate.setText(formatDate);
     }
 }

@@ -192,9 +192,9 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
             && requireBinding().prescription5Visible == true
             && requireBinding().prescription6Visible == true
         ) {
-            requireBinding().addButton.visibility = 8
+            requireBinding().addButton.visibility = View.GONE
         } else {
-            requireBinding().addButton.visibility = 0
+            requireBinding().addButton.visibility = View.VISIBLE
         }
     }
 
@@ -371,11 +371,11 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
             ?.getIntent()
             ?.hasExtra("DocumentItem") == true
         if (!flag) {
-            binding.titleView.visibility = 8
+            binding.titleView.visibility = View.GONE
             return
         }
 
-        val visibility = if (binding.inputTwelve.getText().equals("Yes", ignoreCase = true)) 0 else 8
+        val visibility = if (binding.inputTwelve.getText().equals("Yes", ignoreCase = true)) View.VISIBLE else View.GONE
         binding.titleView.visibility = visibility
     }
 

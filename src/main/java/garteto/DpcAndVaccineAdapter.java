@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +97,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
         ParamChecks.checkParameterNotNull("item", model);
         final VaccineRecommendedWidget recommendedWidget = vaccineItemBinding.recommendedWidget;
         // Visibility is reset on every bind because a recycled view may arrive hidden.
-        recommendedWidget.setVisibility(0);
+        recommendedWidget.setVisibility(View.VISIBLE);
         recommendedWidget.setItem(model);
         recommendedWidget.setPastRecommended(false);
         // The trailing 0 and 1 select row-click or image-click handling. In the status handlers

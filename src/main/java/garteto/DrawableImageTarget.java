@@ -2,6 +2,7 @@ package garteto;
 
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
@@ -22,7 +23,7 @@ public final class DrawableImageTarget extends ImageTargetBase {
     public final void onLoadCleared(Drawable drawable) {
         super.onLoadCleared(drawable);
         // 8 is View.GONE: clearing the load hides the whole image container.
-        this.binding.rightPanel.imageContainer.setVisibility(8);
+        this.binding.rightPanel.imageContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class DrawableImageTarget extends ImageTargetBase {
             final DualPanelBinding dualPanelBinding = this.binding;
             final VaccineRecommendedAdapter vaccineRecommendedAdapter = this.listener;
             // 0 is View.VISIBLE.
-            dualPanelBinding.rightPanel.imageContainer.setVisibility(0);
+            dualPanelBinding.rightPanel.imageContainer.setVisibility(View.VISIBLE);
             dualPanelBinding.rightPanel.imageClickView.setOnClickListener(new AdapterClickListener(vaccineRecommendedAdapter, 6));
         }
     }

@@ -90,7 +90,7 @@ public final class DrawerDragCallback extends ViewDragCallback {
         }
         this.drawerLayout.setDrawerViewOffset(view, offset);
         // Only a fully hidden drawer becomes INVISIBLE (4). Otherwise it is VISIBLE (0).
-        view.setVisibility(offset == 0 ? 4 : 0);
+        view.setVisibility(offset == 0 ? View.INVISIBLE : View.VISIBLE);
         this.drawerLayout.invalidate();
     }
 

@@ -62,13 +62,13 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
             // A null or empty image list hides the recycler and shows the no-images message
             // instead.
             if(images == null || images.isEmpty()) {
-                recyclerView.setVisibility(8);
-                textView.setVisibility(0);
+                recyclerView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(R.string.no_images_availabel);
             }
             else {
-                textView.setVisibility(8);
-                recyclerView.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 // The checked list is component4, but the adapter receives getDrugImageCode(),
                 // which must not be null here.
                 List<DrugImageCode> drugImageCodes = ((Attribute)this.attributes.get(groupPosition)).getDrugImageCode();
@@ -82,8 +82,8 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
             // daily" shows as "Take" over "daily".
             NullChecks.checkNotNull(text);
             textView.setText(StringUtils2.replace(text, "  ", "\n"));
-            textView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            textView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
         View root = recyclerBinding.getRoot();
         NullChecks.checkExpression("getRoot(...)", root);

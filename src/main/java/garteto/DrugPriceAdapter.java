@@ -79,7 +79,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                 Checks.notNullParam("binding", binding);
                 RecyclerView secondList = binding.secondList;
                 Checks.notNullParam("item", row);
-                binding.messageView.setVisibility(8);
+                binding.messageView.setVisibility(View.GONE);
                 DrugPriceResponse payload = (DrugPriceResponse) this.payload;
                 if (payload != null) {
                     Data data = payload.getData();
@@ -90,7 +90,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                             // The message shows on one row position per adapter, because the flag
                             // stays true and later non-preferred rows at other positions skip this branch.
                             if (!configManager.isPreferredRow(row) && (!this.priceDisabled || this.messagePosition == n)) {
-                                binding.messageView.setVisibility(0);
+                                binding.messageView.setVisibility(View.VISIBLE);
                                 this.priceDisabled = true;
                                 this.messagePosition = n;
                             }
@@ -141,13 +141,13 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                     dpcItemWidget.setPharmacyNameSingleLine(Boolean.FALSE);
                     dpcItemWidget.setMoreLocationEnabled(true);
                     dpcItemWidget.bindItem();
-                    dpcItemWidget.setVisibility(0);
-                    bgBinding.getRoot().setVisibility(8);
+                    dpcItemWidget.setVisibility(View.VISIBLE);
+                    bgBinding.getRoot().setVisibility(View.GONE);
                     break;
                 }
                 root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
-                dpcItemWidget.setVisibility(8);
-                bgBinding.getRoot().setVisibility(0);
+                dpcItemWidget.setVisibility(View.GONE);
+                bgBinding.getRoot().setVisibility(View.VISIBLE);
                 bgBinding.drawableStart.setOnClickListener(new ActionClickListener(this, 1));
                 bgBinding.drawableEnd.setOnClickListener(new ActionClickListener(this, 2));
             }

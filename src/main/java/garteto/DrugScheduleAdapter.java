@@ -92,7 +92,7 @@ public final class DrugScheduleAdapter extends RecyclerAdapterBase {
         // Legend 0 makes the row INVISIBLE (4), so it keeps its space. The method returns before
         // the listener, lines and icon are touched.
         if (num != null && num.intValue() == 0) {
-            mapHeaderBinding.getRoot().setVisibility(4);
+            mapHeaderBinding.getRoot().setVisibility(View.INVISIBLE);
             return;
         }
         final View rootView = mapHeaderBinding.getRoot();
@@ -104,9 +104,9 @@ public final class DrugScheduleAdapter extends RecyclerAdapterBase {
         // Both lines start as GONE (8) so a recycled holder does not keep the previous row's
         // lines. The legend value then reopens them: 1 shows content, 2 shows footer, 3 shows
         // both.
-        footerView.setVisibility(8);
-        contentView.setVisibility(8);
-        rootView.setVisibility(0);
+        footerView.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
+        rootView.setVisibility(View.VISIBLE);
         List<MCGraphDateWiseInfo> mcGraphCalendar2 = ((MCGraphDrugInfo) getVisibleDrugs().get(i)).getMcGraphCalendar();
         if (mcGraphCalendar2 == null) {
             mCGraphDateWiseInfo = null;
@@ -124,21 +124,21 @@ public final class DrugScheduleAdapter extends RecyclerAdapterBase {
             if (num == null || num.intValue() != 1) {
                 if (num == null || num.intValue() != 2) {
                     if (num == null || num.intValue() != 3) {
-                        footerView.setVisibility(8);
-                        contentView.setVisibility(8);
+                        footerView.setVisibility(View.GONE);
+                        contentView.setVisibility(View.GONE);
                     } else {
-                        contentView.setVisibility(0);
-                        footerView.setVisibility(0);
+                        contentView.setVisibility(View.VISIBLE);
+                        footerView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    footerView.setVisibility(0);
+                    footerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                contentView.setVisibility(0);
+                contentView.setVisibility(View.VISIBLE);
             }
         } else {
             rootView.setOnClickListener(null);
-            rootView.setVisibility(4);
+            rootView.setVisibility(View.INVISIBLE);
         }
         List<MCGraphDateWiseInfo> mcGraphCalendar3 = ((MCGraphDrugInfo) getVisibleDrugs().get(i)).getMcGraphCalendar();
         if (mcGraphCalendar3 == null) {

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.eob.view.EOBActivity;
 
@@ -38,13 +39,13 @@ public final class EobObserver implements Continuation3
                 // Collapsed shows the plus icon and sets them to GONE (8).
                 if (b) {
                     ((ActivityEobBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_minus);
-                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(0);
-                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(0);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(View.VISIBLE);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(View.VISIBLE);
                 }
                 else {
                     ((ActivityEobBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_plus);
-                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(8);
-                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(8);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(View.GONE);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(View.GONE);
                 }
                 return unit;
             }

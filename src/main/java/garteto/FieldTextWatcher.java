@@ -105,7 +105,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            medicalInfoBinding22.clearButton.setVisibility(0);
+                            medicalInfoBinding22.clearButton.setVisibility(View.VISIBLE);
                             // This is a debounce. The search runs 700 ms after the last change,
                             // because onTextChanged cancels the previous timer on every keystroke.
                             // Typing "asp" quickly runs one search for "asp", and one or two
@@ -120,7 +120,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            medicalInfoBinding24.clearButton.setVisibility(8);
+                            medicalInfoBinding24.clearButton.setVisibility(View.GONE);
                             MedicalInfoBinding2 medicalInfoBinding26 = medicalInfoSearchWidget.binding;
                             if (medicalInfoBinding26 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,14 +133,14 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        medicalInfoBinding23.clearButton.setVisibility(0);
+                        medicalInfoBinding23.clearButton.setVisibility(View.VISIBLE);
                     } else {
                         MedicalInfoBinding2 medicalInfoBinding27 = medicalInfoSearchWidget.binding;
                         if (medicalInfoBinding27 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        medicalInfoBinding27.clearButton.setVisibility(8);
+                        medicalInfoBinding27.clearButton.setVisibility(View.GONE);
                         MedicalInfoBinding2 medicalInfoBinding28 = medicalInfoSearchWidget.binding;
                         if (medicalInfoBinding28 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -170,7 +170,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 // Any edit invalidates the previously located drug. The clear button is visible
                 // only while the text is non-empty.
                 requestPrescriptionActivity.hasLocatedDrug = false;
-                ((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
+                ((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 requestPrescriptionActivity.hasLocatedDrug = false;
                 // The same rule as variant 2 applies: more than 2 characters and not a completion.
                 // Here the delayed task is posted on the main looper after 700 ms instead of on a
@@ -199,7 +199,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
             // the old text is never shown next to new text.
             case 4:
                 Intrinsics.checkParameterNotNull("s", s);
-                ((PrescriptionFormBinding) ((RequestPrescriptionScreen) this.target).getBinding()).drugStatusView.setVisibility(8);
+                ((PrescriptionFormBinding) ((RequestPrescriptionScreen) this.target).getBinding()).drugStatusView.setVisibility(View.GONE);
                 return;
         }
     }
@@ -230,7 +230,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 }
                 MedicalInfoBinding2 medicalInfoBinding2 = medicalInfoSearchWidget.binding;
                 if (medicalInfoBinding2 != null) {
-                    medicalInfoBinding2.divderTxt.setVisibility(8);
+                    medicalInfoBinding2.divderTxt.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

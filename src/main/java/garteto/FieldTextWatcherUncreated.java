@@ -85,7 +85,7 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
                 // This mirrors variant 4 for the transfer screen: an edit clears drugLoaded and,
                 // above 2 characters, posts the lookup after 700 ms.
                 transferPrescriptionActivity.drugLoaded = false;
-                ((DrugFormBinding) transferPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
+                ((DrugFormBinding) transferPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 transferPrescriptionActivity.drugLoaded = false;
                 if (!((DrugFormBinding) transferPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(23, transferPrescriptionActivity, s), 700);
@@ -102,7 +102,7 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
                 return;
             default:
                 Intrinsics.checkParameterNotNull("s", s);
-                ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
+                ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(View.GONE);
                 return;
         }
     }

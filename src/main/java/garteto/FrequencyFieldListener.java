@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 
@@ -37,10 +38,10 @@ public final class FrequencyFieldListener implements Function1 {
                 mCFrequencyField.resetFields();
                 mCFrequencyField.show();
                 mCFrequencyField.getMBinding().howOftenItem.setValueText(str);
-                mCFrequencyField.getMBinding().cycleLayout.setVisibility(8);
-                mCFrequencyField.getMBinding().birthControlLayout.setVisibility(8);
-                mCFrequencyField.getMBinding().specificDayField.setVisibility(8);
-                mCFrequencyField.getMBinding().perDayItem.setVisibility(0);
+                mCFrequencyField.getMBinding().cycleLayout.setVisibility(View.GONE);
+                mCFrequencyField.getMBinding().birthControlLayout.setVisibility(View.GONE);
+                mCFrequencyField.getMBinding().specificDayField.setVisibility(View.GONE);
+                mCFrequencyField.getMBinding().perDayItem.setVisibility(View.VISIBLE);
                 // Matched against localized resource strings, so the result must come from the
                 // same resources. An unmatched string leaves only the per-day item visible.
                 if (!str.equals(mCFrequencyField.getContext().getResources().getString(R.string.as_needed_item))) {
@@ -50,16 +51,16 @@ public final class FrequencyFieldListener implements Function1 {
                                 if (str.equals(mCFrequencyField.getContext().getResources().getString(R.string.birth_control_item))) {
                                     // Birth control hides the per-day item and fixes the count at
                                     // 1.
-                                    mCFrequencyField.getMBinding().perDayItem.setVisibility(8);
-                                    mCFrequencyField.getMBinding().birthControlLayout.setVisibility(0);
+                                    mCFrequencyField.getMBinding().perDayItem.setVisibility(View.GONE);
+                                    mCFrequencyField.getMBinding().birthControlLayout.setVisibility(View.VISIBLE);
                                     mCFrequencyField.setPerDayCount(1, true);
                                 }
                             } else {
-                                mCFrequencyField.getMBinding().cycleLayout.setVisibility(0);
+                                mCFrequencyField.getMBinding().cycleLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Specific days shows the day picker with all seven days unchecked.
-                            mCFrequencyField.getMBinding().specificDayField.setVisibility(0);
+                            mCFrequencyField.getMBinding().specificDayField.setVisibility(View.VISIBLE);
                             // Clear every weekday selection.
                             MCSpecificDayField specificDayField = mCFrequencyField.getMBinding().specificDayField;
                             DayToggleBinding includeSun = specificDayField.getMBinding().includeSun;
@@ -96,8 +97,8 @@ public final class FrequencyFieldListener implements Function1 {
                 } else {
                     // As needed has no per-day count or reminder times. Items are cleared and the
                     // count is set to 0 with the flag false.
-                    mCFrequencyField.getMBinding().perDayItem.setVisibility(8);
-                    mCFrequencyField.getMBinding().reminderTimesLayout.setVisibility(8);
+                    mCFrequencyField.getMBinding().perDayItem.setVisibility(View.GONE);
+                    mCFrequencyField.getMBinding().reminderTimesLayout.setVisibility(View.GONE);
                     mCFrequencyField.clearItems();
                     mCFrequencyField.setPerDayCount(0, false);
                 }
@@ -116,7 +117,7 @@ public final class FrequencyFieldListener implements Function1 {
                 mCFrequencyField.perDayCount = Integer.parseInt(str);
                 // Default reminder items are rebuilt only while the reminder list is visible (0 is
                 // View.VISIBLE).
-                if (mCFrequencyField.getMBinding().reminderTimesList.getVisibility() == 0) {
+                if (mCFrequencyField.getMBinding().reminderTimesList.getVisibility() == View.VISIBLE) {
                     mCFrequencyField.buildDefaultItems();
                 }
                 mCFrequencyField.setPerDayCount(mCFrequencyField.perDayCount, true);

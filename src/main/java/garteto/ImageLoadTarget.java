@@ -2,6 +2,7 @@ package garteto;
 
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public final class ImageLoadTarget extends ViewDrawableTarget {
@@ -18,7 +19,7 @@ public final class ImageLoadTarget extends ViewDrawableTarget {
         // A null drawable leaves the image group's visibility unchanged. Otherwise it is set
         // VISIBLE (0).
         if (resource != null) {
-            ((DpcPharmacyListBindingBase) this.host.getBinding()).detailHeader.imageGroup.setVisibility(0);
+            ((DpcPharmacyListBindingBase) this.host.getBinding()).detailHeader.imageGroup.setVisibility(View.VISIBLE);
         }
     }
 
@@ -27,7 +28,7 @@ public final class ImageLoadTarget extends ViewDrawableTarget {
         // After the base handling, the image group is set GONE (8) so the header drops the image
         // area.
         super.onLoadFailed(errorDrawable);
-        ((DpcPharmacyListBindingBase) this.host.getBinding()).detailHeader.imageGroup.setVisibility(8);
+        ((DpcPharmacyListBindingBase) this.host.getBinding()).detailHeader.imageGroup.setVisibility(View.GONE);
     }
 
     @Override

@@ -474,7 +474,7 @@ class IndexedRunnableLibraryCopies(@JvmField val kind: Int, @JvmField val target
             21 -> {
                 val showcaseOverlay = target as ShowcaseOverlay
                 // 0 is View.VISIBLE. Listeners are told only after the view is visible.
-                showcaseOverlay.visibility = 0
+                showcaseOverlay.visibility = View.VISIBLE
                 val listeners = showcaseOverlay.listeners
                 for (listener in listeners as List<ShowcaseListener>) {
                     listener.onShowcaseShown(showcaseOverlay)

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import org.koin.core.Koin;
 
 import android.graphics.drawable.Drawable;
@@ -90,12 +91,12 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                 // null, hides the title and subtitle and shows the mail-order link widget.
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 if (str != null && str.equals("LOCAL PHARMACIES")) {
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                     DrugPriceLogic.bindPharmacyAddress(titleView, subtitleView, result);
                 } else {
-                    titleView.setVisibility(8);
-                    subtitleView.setVisibility(8);
-                    widget.setVisibility(0);
+                    titleView.setVisibility(View.GONE);
+                    subtitleView.setVisibility(View.GONE);
+                    widget.setVisibility(View.VISIBLE);
                     widget.bindLink(DrugPriceLogic.isIxriLixPharmacyResult(result), Boolean.FALSE, result.getPharmacyWebsiteUrl());
                     titleView.setText(titleView.getContext().getString(R.string.www_med_impact_com));
                     titleView.setTextColor(((SettingsRepository) ((ym3) this.colorLazy).getValue()).getPrimaryColor());

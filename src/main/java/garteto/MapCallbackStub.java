@@ -173,7 +173,7 @@ public final class MapCallbackStub extends BinderStub {
                                 if (binding != null) {
                                     View view = binding.secondaryText;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (binding != null) {
@@ -191,7 +191,7 @@ public final class MapCallbackStub extends BinderStub {
                                 if (binding != null) {
                                     View view = binding.primaryText;
                                     if (view != null) {
-                                        view.setVisibility(8);
+                                        view.setVisibility(View.GONE);
                                     }
                                 }
                                 break priceLabels;
@@ -221,13 +221,13 @@ public final class MapCallbackStub extends BinderStub {
                                 if (binding != null) {
                                     View view = binding.secondaryText;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else if (binding != null) {
                                 View view = binding.secondaryText;
                                 if (view != null) {
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                 }
                             }
                             String fractionPart = (String) ListUtils.getOrNull(1, parts);
@@ -241,13 +241,13 @@ public final class MapCallbackStub extends BinderStub {
                                 if (binding != null) {
                                     View view = binding.primaryText;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else if (binding != null) {
                                 View view = binding.primaryText;
                                 if (view != null) {
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
@@ -101,7 +102,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
             default: {
                 PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) baseFragment;
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).mapContainer.setVisibility(0);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).mapContainer.setVisibility(View.VISIBLE);
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.mapController = httpRequestExecutor;
                 UiSettings uiSettings = httpRequestExecutor.getUiSettings();

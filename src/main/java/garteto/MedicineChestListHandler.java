@@ -2,6 +2,7 @@ package garteto;
 
 import android.util.Log;
 
+import android.view.View;
 import com.ixrilix.common.network.models.Status;
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse;
@@ -75,7 +76,7 @@ public final class MedicineChestListHandler implements su2 {
                 // reloadPending is cleared here, so the view is hidden (4) only once per reload.
                 // updateNoResultView still runs on every call.
                 if (this.fragment.reloadPending) {
-                    ((FragmentActiveMcBinding) this.fragment.getBinding()).noResultView.setVisibility(4);
+                    ((FragmentActiveMcBinding) this.fragment.getBinding()).noResultView.setVisibility(View.INVISIBLE);
                     this.fragment.reloadPending = false;
                 }
                 this.fragment.updateNoResultView();

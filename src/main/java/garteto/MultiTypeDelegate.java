@@ -76,7 +76,7 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
                 // A null password reaches the listener before this check throws.
                 Intrinsics.checkNotNull(password);
                 if (password.length() == 0) {
-                    pwdStrengthValidatorView.setVisibility(8);
+                    pwdStrengthValidatorView.setVisibility(View.GONE);
                     pwdStrengthValidatorView.valid = false;
                     if (pwdValidatorListener != null) {
                         pwdValidatorListener.onValidChanged(false);

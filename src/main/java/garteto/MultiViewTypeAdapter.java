@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -157,7 +158,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 }
                 ResultUtils.show(textView);
                 // 8 is View.GONE, so the included container is hidden on every cart row.
-                cartItemBinding.autoRefillLayout.autoRefillContainer.setVisibility(8);
+                cartItemBinding.autoRefillLayout.autoRefillContainer.setVisibility(View.GONE);
                 cartItemBinding.actionView.setOnClickListener(new ClickHandler3(cartItemBinding, this, i, 10));
                 return;
             }
@@ -172,12 +173,12 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 VaccineSortBy vaccineSortBy = (VaccineSortBy) obj;
                 AppCompatTextView appCompatTextView = vaccineSortByItemBinding.titleView;
                 // 0 is View.VISIBLE. The title is forced visible on each bind.
-                appCompatTextView.setVisibility(0);
+                appCompatTextView.setVisibility(View.VISIBLE);
                 appCompatTextView.setText(vaccineSortBy.getTitle());
                 appCompatTextView.setOnClickListener(new ClickHandler3(this, vaccineSortBy, i, 14));
                 // The indicator is shown only when isSelected() is exactly TRUE. A null value
                 // counts as unselected and hides it.
-                vaccineSortByItemBinding.selectedIndicator.setVisibility(NullSafe.areEqual(vaccineSortBy.isSelected(), Boolean.TRUE) ? 0 : 8);
+                vaccineSortByItemBinding.selectedIndicator.setVisibility(NullSafe.areEqual(vaccineSortBy.isSelected(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return;
             }
             default: {

@@ -66,8 +66,8 @@ public final class NavigationLayoutBinding extends PanelHolder {
         if (masked != 0 && masked != 0) flags |= 8;
         masked = flags & 6;
         if (masked != 0 && masked != 0) flags |= 32;
-        if ((flags & 6) != 0) bottomNavigationView.setVisibility(0);
-        if ((flags & 5) != 0) contentFrame.setVisibility(0);
+        if ((flags & 6) != 0) bottomNavigationView.setVisibility(View.VISIBLE);
+        if ((flags & 5) != 0) contentFrame.setVisibility(View.VISIBLE);
         toolbarLayout.e();
     }
 

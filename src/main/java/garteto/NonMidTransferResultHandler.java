@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 
@@ -167,13 +168,13 @@ public final class NonMidTransferResultHandler implements Function1 {
                     if (npiPriceResponsePayload.getNpiResponse() != null && npiPriceResponsePayload.getNpiResponse().getMailorderDetails() != null && ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails()) != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation() != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost() != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost().getPatientPayAmount() != null) {
                         ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText.setText(NumberExtensionsKt.formatCurrency(((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost().getPatientPayAmount().doubleValue()));
                     }
-                    ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(8);
+                    ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(View.GONE);
                 } else {
                     ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText.setText(activity.getString(R.string.pricing_unavailable));
                     // A gap anywhere in the chain shows the unavailable text in error style and
                     // reveals unavailableView.
                     ResultUtils.markUnavailable(((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText);
-                    ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(0);
+                    ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(View.VISIBLE);
                 }
                 return unit;
             }

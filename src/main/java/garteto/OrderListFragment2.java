@@ -25,15 +25,15 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     public final void updateEmptyState() {
         View view = this.getBinding().listGroup;
         ee3.p("listGroup", view);
-        if (view.getVisibility() == 8) {
+        if (view.getVisibility() == View.GONE) {
             View view2 = this.getBinding().emptyMsg;
             ee3.p("emptyMsg", view2);
-            if (view2.getVisibility() == 8) {
-                this.getBinding().placeholderView.setVisibility(0);
+            if (view2.getVisibility() == View.GONE) {
+                this.getBinding().placeholderView.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        this.getBinding().placeholderView.setVisibility(8);
+        this.getBinding().placeholderView.setVisibility(View.GONE);
     }
 
     @Override

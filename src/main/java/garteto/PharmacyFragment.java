@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import com.ixrilix.modules.dpc.api.Contact;
 import com.ixrilix.modules.dpc.api.PharmacyInfo;
 import com.ixrilix.modules.dpc.api.Phone;
@@ -54,7 +55,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
                 return;
             }
         }
-        ((PharmacyLayoutBinding) pharmacyFragment.getBinding()).contentView.setVisibility(8);
+        ((PharmacyLayoutBinding) pharmacyFragment.getBinding()).contentView.setVisibility(View.GONE);
     }
 
     @Override

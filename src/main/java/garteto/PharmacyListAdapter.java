@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,24 +68,24 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       if ((status == null || !status.equalsIgnoreCase("Processing")) && !OrderHistoryKt.isShipped((String)this.data)) {
          status = (String)this.data;
          if (status != null && status.equalsIgnoreCase("Scheduled")) {
-            binding.copayGroup.setVisibility(0);
+            binding.copayGroup.setVisibility(View.VISIBLE);
          } else {
             status = (String)this.data;
             if (status != null && status.equalsIgnoreCase("Active")) {
-               binding.copayGroup.setVisibility(0);
+               binding.copayGroup.setVisibility(View.VISIBLE);
             } else {
-               binding.copayGroup.setVisibility(8);
+               binding.copayGroup.setVisibility(View.GONE);
             }
          }
       } else {
-         binding.copayGroup.setVisibility(0);
+         binding.copayGroup.setVisibility(View.VISIBLE);
       }
 
       // Only the last row hides its divider.
       if (position == ((ArrayList)this.source).size() - 1) {
-         binding.divider.setVisibility(8);
+         binding.divider.setVisibility(View.GONE);
       } else {
-         binding.divider.setVisibility(0);
+         binding.divider.setVisibility(View.VISIBLE);
       }
 
    }

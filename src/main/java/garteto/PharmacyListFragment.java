@@ -2,6 +2,7 @@ package garteto;
 
 import android.os.Bundle;
 
+import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -65,7 +66,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         }
         dpcSearchCardWidget.setDrugNameText(drugNameText);
         ((DpcSearchCardHolder) getBinding()).searchCard.setRootClickListener(new ClickHandler2(3, this));
-        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(8);
+        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(View.GONE);
         this.adapter = new ListItemAdapter(this.fromSource, new LambdaBridge(1, this));
         ((DpcSearchCardHolder) getBinding()).recyclerView.setAdapter(this.adapter);
         String fromSource = this.fromSource;
@@ -107,10 +108,10 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
             code = status.getCode();
         }
         if (code == null || code.intValue() != 200) {
-            ((DpcSearchCardHolder) getBinding()).textView.setVisibility(0);
+            ((DpcSearchCardHolder) getBinding()).textView.setVisibility(View.VISIBLE);
             return;
         }
-        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(0);
+        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(View.VISIBLE);
         ListAdapter2 listAdapter2 = this.adapter;
         if (listAdapter2 != null) {
             PharmacyData data = response.getData();

@@ -2,6 +2,7 @@ package garteto;
 
 
 
+import android.view.View;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.Context;
@@ -68,8 +69,8 @@ public final class PharmacyLocateCoroutine
                 // While loading, the body is made VISIBLE (0) and the header GONE (8). When not
                 // loading, neither container's visibility is changed.
                 if (third) {
-                    bodyBinding.container.setVisibility(0);
-                    ((DashboardBenefitHighlightHeaderBinding) first).container.setVisibility(8);
+                    bodyBinding.container.setVisibility(View.VISIBLE);
+                    ((DashboardBenefitHighlightHeaderBinding) first).container.setVisibility(View.GONE);
                 }
                 // Real content stays hidden for as long as the skeleton shows.
                 bodyBinding.setContentVisible(!this.third);
@@ -87,8 +88,8 @@ public final class PharmacyLocateCoroutine
                 ResultUtils.throwOnFailure(o);
                 // Mirrors mode 1 with the roles swapped: the header is shown and the body hidden.
                 if (third) {
-                    headerBinding.container.setVisibility(0);
-                    ((DashboardBenefitHighlightBodyBinding) fourth).container.setVisibility(8);
+                    headerBinding.container.setVisibility(View.VISIBLE);
+                    ((DashboardBenefitHighlightBodyBinding) fourth).container.setVisibility(View.GONE);
                 }
                 headerBinding.setContentVisible(!this.third);
                 final ShimmerItemBinding skeleton = headerBinding.skeleton;

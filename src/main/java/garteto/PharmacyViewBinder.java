@@ -94,7 +94,7 @@ public final class PharmacyViewBinder implements gk3
         }
         else {
             // 8 is View.GONE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -135,7 +135,7 @@ public final class PharmacyViewBinder implements gk3
             textView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
@@ -368,7 +368,7 @@ public final class PharmacyViewBinder implements gk3
             textView.setText((CharSequence)lowerCase);
         }
         else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -139,7 +139,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                 // The search event is logged before the results container becomes visible (0 is
                 // View.VISIBLE) and before the search is started.
                 AnalyticsTracker.trackEvent(fragment, "pill_identifier_search_cta", bundle, null, 4);
-                ((AddressFormBinding3)fragment.getBinding()).container.setVisibility(0);
+                ((AddressFormBinding3)fragment.getBinding()).container.setVisibility(View.VISIBLE);
                 final DpcViewModel dpcViewModel = (DpcViewModel)((ym3)fragment.viewModelLazy).getValue();
                 dpcViewModel.getClass();
                 // The view model gets the map, which holds only the values read on this click.

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import org.koin.core.Koin;
 
 import android.content.Context;
@@ -54,15 +55,15 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
         itemBinding.setEnabled(this.isOwnPrescription);
         // 8 is View.GONE and 0 is View.VISIBLE. Detail text is hidden only when isOwnPrescription
         // is TRUE, and shown when it is null or false.
-        itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
+        itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
         final String source = this.source;
         // A null source leaves the status text exactly as p() set it up.
         if (source != null) {
             if (source.equals("medicine_chest")) {
                 final IxriLixTextView statusText = itemBinding.statusView;
                 final Context context = statusText.getContext();
-                itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
-                statusText.setVisibility(0);
+                itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
                 if (prescription2.activeRxState) {
                     statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
                 }
@@ -70,11 +71,11 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
                     statusText.setTextColor(context.getColor(R.color.secondary_gray));
                 }
                 else {
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                 }
             }
             else {
-                itemBinding.statusView.setVisibility(8);
+                itemBinding.statusView.setVisibility(View.GONE);
             }
         }
         // Checkbox state is only touched for the user's own prescriptions.
@@ -120,10 +121,10 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
             // Sets the initial visibility by source. A null source keeps the layout defaults.
             if (source.equals("medicine_chest")) {
                 drugInfoBindingBase.secondaryView.setText("");
-                drugInfoBindingBase.statusView.setVisibility(0);
+                drugInfoBindingBase.statusView.setVisibility(View.VISIBLE);
             }
             else {
-                drugInfoBindingBase.statusView.setVisibility(8);
+                drugInfoBindingBase.statusView.setVisibility(View.GONE);
             }
         }
         // The click listener is attached once per created view, not on every bind.

@@ -86,13 +86,13 @@ class PrescriptionSavingsAdapter(
             if (view2 != null) {
                 val textView4: TextView? = view2.findViewById(R.id.savings_percentage)
                 if (textView4 != null) {
-                    textView4.setVisibility(8)
+                    textView4.setVisibility(View.GONE)
                 }
             }
             if (view2 != null) {
                 val textView5: TextView? = view2.findViewById(R.id.savingsTxt)
                 if (textView5 != null) {
-                    textView5.setVisibility(8)
+                    textView5.setVisibility(View.GONE)
                 }
             }
         } else {
@@ -100,13 +100,13 @@ class PrescriptionSavingsAdapter(
             if (view2 != null) {
                 val textView6: TextView? = view2.findViewById(R.id.savings_percentage)
                 if (textView6 != null) {
-                    textView6.setVisibility(0)
+                    textView6.setVisibility(View.VISIBLE)
                 }
             }
             if (view2 != null) {
                 val textView7: TextView? = view2.findViewById(R.id.savingsTxt)
                 if (textView7 != null) {
-                    textView7.setVisibility(0)
+                    textView7.setVisibility(View.VISIBLE)
                 }
             }
             if (view2 != null) {

@@ -170,6 +170,6 @@ public class PrescriptionViewModel3Impl extends PrescriptionViewModel3 {
 
     private static void applyVisibility(FormFieldsBinding fields, Boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE; null counts as hidden.
-        fields.getRoot().setVisibility(ViewDataBinding.safeUnbox(visible) ? 0 : 8);
+        fields.getRoot().setVisibility(ViewDataBinding.safeUnbox(visible) ? View.VISIBLE : View.GONE);
     }
 }

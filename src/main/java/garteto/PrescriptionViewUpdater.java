@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -84,7 +85,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                     // The filtered-out message is used only when at least one of the seven
                     // selection sets is non-empty.
                     if (!(filterSelection.drugNameFilter.isEmpty() && filterSelection.pharmacyFilter.isEmpty() && filterSelection.priceFilter.isEmpty() && filterSelection.statusFilter.isEmpty() && filterSelection.physicianFilter.isEmpty() && filterSelection.lastFillFilter.isEmpty() && filterSelection.prescriptionStatusFilter.isEmpty())) {
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(0);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(View.VISIBLE);
                         ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
                         // The text size set above uses unit 2 (sp), so the 20 scales with the
                         // user's font setting.
@@ -105,7 +106,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                         return unit;
                     }
                 }
-                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(8);
+                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(View.GONE);
                 ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setText(R.string.no_prescription_found);
                 return unit;
             }

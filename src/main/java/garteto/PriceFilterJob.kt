@@ -1,5 +1,6 @@
 package garteto
 
+import android.view.View
 import android.widget.ExpandableListView
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +23,8 @@ class PriceFilterJob(
                 // list is shown.
                 if (list.isEmpty()) {
                     owner.resetView()
-                    (owner.binding() as DpcSearchBinding).emptyState.container.setVisibility(0)
-                    (owner.binding() as DpcSearchBinding).savingsList.setVisibility(8)
+                    (owner.binding() as DpcSearchBinding).emptyState.container.setVisibility(View.VISIBLE)
+                    (owner.binding() as DpcSearchBinding).savingsList.setVisibility(View.GONE)
                     (owner.binding() as DpcSearchBinding).emptyState.messageText.text = owner.emptyMessage
                 } else {
                     // Only "MAIL ORDER PRICE" computes with true; "LOCAL PRICE", null and any
@@ -35,8 +36,8 @@ class PriceFilterJob(
                     } else {
                         SavingsFragment.computeSavings(owner, false, expedited, result)
                     }
-                    (owner.binding() as DpcSearchBinding).savingsList.setVisibility(0)
-                    (owner.binding() as DpcSearchBinding).emptyState.container.setVisibility(8)
+                    (owner.binding() as DpcSearchBinding).savingsList.setVisibility(View.VISIBLE)
+                    (owner.binding() as DpcSearchBinding).emptyState.container.setVisibility(View.GONE)
                     // A new adapter is built from the current list on every run.
                     owner.mSavingCalculatorListAdapter =
                         SavingCalculatorListAdapter(owner.m(), list, SavingsItemCallback(5, owner))

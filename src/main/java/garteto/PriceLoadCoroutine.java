@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.Data;
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
@@ -126,10 +127,10 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
                     // first, so only the skeleton shows while loading.
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(result);
-                    ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(8);
-                    ((MailOrderFragmentBinding) fragment.getBinding()).noResultWidget.setVisibility(8);
-                    ((MailOrderFragmentBinding) fragment.getBinding()).noResultSecondaryWidget.setVisibility(8);
-                    ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.contentSection.contentView.setVisibility(8);
+                    ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(View.GONE);
+                    ((MailOrderFragmentBinding) fragment.getBinding()).noResultWidget.setVisibility(View.GONE);
+                    ((MailOrderFragmentBinding) fragment.getBinding()).noResultSecondaryWidget.setVisibility(View.GONE);
+                    ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.contentSection.contentView.setVisibility(View.GONE);
                     SkeletonHelper.showSkeleton(fragment, true,
                             ((MailOrderFragmentBinding) fragment.getBinding()).listAdapter.skeletonStart,
                             ((MailOrderFragmentBinding) fragment.getBinding()).listAdapter.skeletonEnd,
@@ -175,15 +176,15 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
                     if (DrugPriceLogic.hasNoPrices(fragment.getPriceViewModel().drugPriceResponse)
                             && ((AppConfiguration) fragment.getConfigProvider().config).isEnabled()) {
                         ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.filterBar.setFilterIconVisibility(Boolean.FALSE);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.summaryView.setVisibility(0);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(8);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).zipcodeLayout.setVisibility(8);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.summaryView.setVisibility(View.VISIBLE);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(View.GONE);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).zipcodeLayout.setVisibility(View.GONE);
                         DpcMailOrderFragment.updateVisibility(fragment, 3);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.quantityView.setVisibility(8);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).emptyStateView.setVisibility(0);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.quantityView.setVisibility(View.GONE);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).emptyStateView.setVisibility(View.VISIBLE);
                     } else {
-                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.summaryView.setVisibility(0);
-                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.quantityView.setVisibility(0);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.summaryView.setVisibility(View.VISIBLE);
+                        ((MailOrderFragmentBinding) fragment.getBinding()).headerPanel.quantityView.setVisibility(View.VISIBLE);
                         DrugRequestModel drugRequest = fragment.getDrugRequestViewModel().getDrugRequest();
                         List<DrugPriceRow> list = null;
                         // A missing request passes null to the formatter for both quantity and
@@ -211,7 +212,7 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
                         // The list is built only when mail-order rows exist. Otherwise the list
                         // view keeps whatever visibility it had.
                         if (!fragment.isNullOrEmpty(multipleMailOrder)) {
-                            ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(0);
+                            ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setVisibility(View.VISIBLE);
                             // A new adapter replaces any previous one on each load.
                             fragment.priceCallback = new PriceViewAdapter(125, new FragmentAction(10, fragment));
                             ((MailOrderFragmentBinding) fragment.getBinding()).recyclerView.setAdapter(fragment.priceCallback);

@@ -66,9 +66,9 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
         // Rows are recycled, so this check must set header and description visibility on both
         // branches. Non-section rows are hidden by the else branch.
         if (this.paSectionPosition == viewHolder.getAdapterPosition()) {
-            header.setVisibility(0);
+            header.setVisibility(View.VISIBLE);
             header.setText("Prior Authorizations");
-            description.setVisibility(0);
+            description.setVisibility(View.VISIBLE);
             IxriLix ixriLix = IxriLix.instance;
             if (AppContext.get().paLettersEnabled) {
                 // A paLetters value of 1 takes the plain text. Null or any other value shows the
@@ -90,15 +90,15 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
                 description.setText(context2.getString(R.string.pa_section_desc_without_pa_letters_content));
             }
         } else {
-            header.setVisibility(8);
-            description.setVisibility(8);
+            header.setVisibility(View.GONE);
+            description.setVisibility(View.GONE);
         }
         // This check runs after the one above and only ever shows views. If both positions are
         // equal, the Appeals header wins.
         if (this.appealSectionPosition == viewHolder.getAdapterPosition()) {
-            header.setVisibility(0);
+            header.setVisibility(View.VISIBLE);
             header.setText("Appeals");
-            description.setVisibility(0);
+            description.setVisibility(View.VISIBLE);
             SpannableString spannableString2 = new SpannableString(context2.getString(R.string.appeal_section_desc));
             spannableString2.setSpan(new SectionLinkSpan(context2, 1), spannableString2.length() - 10, spannableString2.length(), 33);
             spannableString2.setSpan(new ForegroundColorSpan(((StateHolder2) ((kotlin.Lazy) this.settingsLazy).getValue()).getPrimaryColor()), spannableString2.length() - 10, spannableString2.length(), 0);
@@ -204,12 +204,12 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
                 // The count is truncated to an int first, so 2.0 shows "2 AUTHORIZED FILLS
                 // REMAINING".
                 authorizedFills.setText(String.format("%s AUTHORIZED FILLS REMAINING", Arrays.copyOf(new Object[]{Integer.valueOf(refillsRemaining.intValue())}, 1)));
-                authorizedFills.setVisibility(0);
+                authorizedFills.setVisibility(View.VISIBLE);
             } else {
-                authorizedFills.setVisibility(8);
+                authorizedFills.setVisibility(View.GONE);
             }
         } else {
-            authorizedFills.setVisibility(8);
+            authorizedFills.setVisibility(View.GONE);
         }
         String expireInDays;
         if (priorAuthDataModel != null && (paSummaryInfo = priorAuthDataModel.getPaSummaryInfo()) != null && (summary = paSummaryInfo.get(position)) != null) {
@@ -222,14 +222,14 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
             // The expiry line shows only for approved rows with 45 days or fewer left. A
             // non-numeric value throws in Integer.valueOf, and the catch hides daysLeftTv.
             if (status.equalsIgnoreCase(context2.getResources().getString(R.string.approved)) && !CommonUtils.isBlankOrNull(status2) && Integer.valueOf(status2).intValue() <= 45) {
-                daysLeftTv.setVisibility(0);
+                daysLeftTv.setVisibility(View.VISIBLE);
                 daysLeftTv.setText(String.format("Expires in %s days", Arrays.copyOf(new Object[]{status2}, 1)));
             } else {
-                daysLeftTv.setVisibility(8);
+                daysLeftTv.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.toString();
-            daysLeftTv.setVisibility(8);
+            daysLeftTv.setVisibility(View.GONE);
         }
         TextView textView6 = binding.physicianText;
         String physician = null;

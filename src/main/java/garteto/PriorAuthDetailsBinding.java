@@ -106,7 +106,7 @@ public final class PriorAuthDetailsBinding extends PriorAuthDetailsBindingBase {
             }
             // Runs when bit 2 or bit 8 is dirty; with flags 8, 8 & 10 = 8, so the filter content
             // root is made visible.
-            this.mboundView0.dprContentRoot.setVisibility(0);
+            this.mboundView0.dprContentRoot.setVisibility(View.VISIBLE);
         }
         if ((j & 12) != 0) {
             this.filterLayout.setVisibility(i);

@@ -413,8 +413,8 @@ public final class RenderNodeLayer implements vy2 {
         view.drawBlock = drawBlock;
         view.parentLayer = parentLayer;
         if (view.isAttachedToWindow()) {
-            view.setVisibility(4);
-            view.setVisibility(0);
+            view.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.VISIBLE);
             try {
                 cr0 canvasHolder = this.canvasHolder;
                 DummyCanvas dummyCanvas = RenderNodeLayer.DUMMY_CANVAS;

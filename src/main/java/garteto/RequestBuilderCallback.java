@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 
@@ -59,8 +60,8 @@ public final class RequestBuilderCallback implements Function1
                 // The list is refreshed before the toggle UI is switched.
                 prescriptionDetailActivity.refreshPrescriptions(list);
                 if (flag) {
-                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.activeIndicator.setVisibility(0);
-                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.inactiveIndicator.setVisibility(8);
+                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.activeIndicator.setVisibility(View.VISIBLE);
+                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.inactiveIndicator.setVisibility(View.GONE);
                     // The toast, tag, texts and tinted drawables mark the active state. The
                     // inactive branch mirrors this with "inactive_tag".
                     CommonUtils.showToast(0, "Prescription set to active");
@@ -98,8 +99,8 @@ public final class RequestBuilderCallback implements Function1
                     }
                 }
                 else {
-                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.inactiveIndicator.setVisibility(0);
-                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.activeIndicator.setVisibility(8);
+                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.inactiveIndicator.setVisibility(View.VISIBLE);
+                    ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.activeIndicator.setVisibility(View.GONE);
                     CommonUtils.showToast(0, "Prescription set to inactive");
                     ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.toggleContainer.setTag(R.id.pres_detail_tag_name, "inactive_tag");
                     ((ActivityPrescriptionDetailBinding)prescriptionDetailActivity.getBinding()).toggleSection.statusText.setText(prescriptionDetailActivity.getString(R.string.inactive_rx));

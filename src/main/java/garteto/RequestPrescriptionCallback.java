@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 
@@ -45,8 +46,8 @@ public final class RequestPrescriptionCallback implements Function1 {
                 // The loading indicator goes GONE (8) and the results VISIBLE (0) before any null
                 // check. They switch even when no suggestions arrive.
                 int i3 = RequestPrescriptionActivity.DEFAULT_VALUE;
-                ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).loadingIndicator.setVisibility(8);
-                ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).resultsContainer.setVisibility(0);
+                ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).loadingIndicator.setVisibility(View.GONE);
+                ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).resultsContainer.setVisibility(View.VISIBLE);
                 LiveData f = requestPrescriptionActivity.getViewModel().getDrugSuggestions();
                 // A null LiveData, value or suggestion list at any step stops here without
                 // touching the adapter or dropdown.

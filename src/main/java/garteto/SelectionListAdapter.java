@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;
@@ -113,11 +114,11 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                         }
                         binding.tvConsumerName.setText(CommonUtils.capitalizeWords(builder.toString()));
                         binding.tvConsumerName.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.primary_gray));
-                        binding.ivAddUser.setVisibility(8);
+                        binding.ivAddUser.setVisibility(View.GONE);
                     } else {
                         binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
                         binding.tvConsumerName.setText("Add Other Users");
-                        binding.ivAddUser.setVisibility(0);
+                        binding.ivAddUser.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     // a row that cannot be bound is left as it is
@@ -140,10 +141,10 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 // The default card shows the "primary" label. Others use 4 (View.INVISIBLE), so
                 // the label still takes its space in the layout.
                 if (defaultCard) {
-                    primaryLabel.setVisibility(0);
+                    primaryLabel.setVisibility(View.VISIBLE);
                     primaryLabel.setText(cardContext != null ? cardContext.getString(R.string.primary) : null);
                 } else {
-                    primaryLabel.setVisibility(4);
+                    primaryLabel.setVisibility(View.INVISIBLE);
                 }
                 ImageView fsaImage = binding.ivFsaCard;
                 PaymentMethodsModel model1 = (PaymentMethodsModel) cards.get(i);

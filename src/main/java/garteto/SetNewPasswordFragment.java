@@ -2,6 +2,7 @@ package garteto;
 
 
 
+import android.view.View;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import android.content.Context;
@@ -100,7 +101,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
             if (this.jointConsumerPortal) {
-                ((SearchBarBinding) getBinding()).complianceText.setVisibility(0);
+                ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.VISIBLE);
                 Date parse = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse("07/01/2021");
                 // The first name is used on or after the cutoff, and also when either date is
                 // missing; only a date before the cutoff gives the second name.
@@ -110,7 +111,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
                 Intrinsics.checkNotNullExpressionValue("getString(...)", complianceFormat);
                 textView.setText(String.format(complianceFormat, Arrays.copyOf(new Object[]{str}, 1)));
             } else {
-                ((SearchBarBinding) getBinding()).complianceText.setVisibility(8);
+                ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.GONE);
             }
             // Reached only if binding finishes; any exception above skips the tracking.
             trackScreen("REGISTRATION SET SECRET SCREEN");

@@ -40,7 +40,7 @@ public final class StartIconView extends LinearLayout {
         super(textInputLayout.getContext());
         this.inputLayout = textInputLayout;
         // Starts gone (8); updateVisibility reveals it once the icon or prefix becomes visible.
-        setVisibility(8);
+        setVisibility(View.GONE);
         // Wrap width, match height, with gravity at the start edge (8388611).
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1, 8388611);
         setLayoutParams(params);
@@ -109,7 +109,7 @@ public final class StartIconView extends LinearLayout {
             this.startIconScaleType = scaleType;
             button.setScaleType(scaleType);
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView.setId(R.id.textinput_prefix_text);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
         textView.setLayoutParams(textParams);
@@ -142,7 +142,7 @@ public final class StartIconView extends LinearLayout {
         if (editText == null) {
             return;
         }
-        this.prefixTextView.setPaddingRelative((this.startIconButton.getVisibility() != 0 ? editText.getPaddingStart() : 0), editText.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), editText.getCompoundPaddingBottom());
+        this.prefixTextView.setPaddingRelative((this.startIconButton.getVisibility() != View.VISIBLE ? editText.getPaddingStart() : 0), editText.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), editText.getCompoundPaddingBottom());
     }
 
     /**
@@ -207,7 +207,7 @@ public final class StartIconView extends LinearLayout {
      */
     public final void setStartIconVisible(boolean visible) {
         CheckableImageButton startIcon = this.startIconButton;
-        boolean isVisible = startIcon.getVisibility() == 0;
+        boolean isVisible = startIcon.getVisibility() == View.VISIBLE;
         if (isVisible == visible) {
             return;
         }
@@ -230,9 +230,9 @@ public final class StartIconView extends LinearLayout {
         int startIconVisibility = this.startIconButton.getVisibility();
         boolean isStartIconVisible = startIconVisibility == 0;
         if (isStartIconVisible || prefixVisibility == 0) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
         } else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
         this.prefixTextView.setVisibility(prefixVisibility);
         this.inputLayout.s();

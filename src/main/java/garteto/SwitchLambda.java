@@ -108,7 +108,7 @@ public final class SwitchLambda implements Function1 {
                         View recyclerView2 = listSectionBinding.secondList;
                         if (recyclerView2 != null) {
                             // 0 is View.VISIBLE. The collapse branch uses 8, which is View.GONE.
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -120,7 +120,7 @@ public final class SwitchLambda implements Function1 {
                     if (listSectionBinding != null) {
                         View recyclerView5 = listSectionBinding.secondList;
                         if (recyclerView5 != null) {
-                            recyclerView5.setVisibility(8);
+                            recyclerView5.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package garteto
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
@@ -33,13 +34,13 @@ class TransferPrescriptionHandler(
                 // A null CTA is hidden the same way as one flagged isHideVisibility. 8 is
                 // View.GONE.
                 if (drugPriceCTA != null && !drugPriceCTA.isHideVisibility) {
-                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = 0
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = View.VISIBLE
                     (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.text =
                         drugPriceCTA.ctaText?.uppercase(Locale.getDefault())
                     (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.isEnabled =
                         !drugPriceCTA.isDisable
                 } else {
-                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = 8
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = View.GONE
                 }
             }
             // The voice-search and loading state is reset before any check, so even a null or

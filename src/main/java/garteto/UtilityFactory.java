@@ -2,6 +2,7 @@ package garteto;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixrilix.IxriLix;
@@ -72,9 +73,9 @@ public final class UtilityFactory {
                 // Every row except the last shows secondaryView. Example: 3 rows gives VISIBLE,
                 // VISIBLE, GONE.
                 if (i4 < rowCount - 1) {
-                    itemRowsSkeletonBinding.secondaryView.setVisibility(0);
+                    itemRowsSkeletonBinding.secondaryView.setVisibility(View.VISIBLE);
                 } else {
-                    itemRowsSkeletonBinding.secondaryView.setVisibility(8);
+                    itemRowsSkeletonBinding.secondaryView.setVisibility(View.GONE);
                 }
 
                 if (linearLayout != null) {
@@ -83,13 +84,13 @@ public final class UtilityFactory {
                 i4++;
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(0);
+                shimmerLayout.setVisibility(View.VISIBLE);
             }
             if (shimmerLayout != null) {
                 shimmerLayout.startShimmerAnimation();
             }
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             if (linearLayout != null) {
                 // Raises the skeleton above its sibling views in the parent.
@@ -101,7 +102,7 @@ public final class UtilityFactory {
                 shimmerLayout.stopShimmerAnimation();
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(8);
+                shimmerLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -135,13 +136,13 @@ public final class UtilityFactory {
             }
 
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(0);
+                shimmerLayout.setVisibility(View.VISIBLE);
             }
             if (shimmerLayout != null) {
                 shimmerLayout.startShimmerAnimation();
             }
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             if (linearLayout != null) {
                 linearLayout.bringToFront();
@@ -151,7 +152,7 @@ public final class UtilityFactory {
                 shimmerLayout.stopShimmerAnimation();
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(8);
+                shimmerLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -241,8 +242,8 @@ public final class UtilityFactory {
 
         if (isLoading) {
             linearLayout.itemsContainer.removeAllViews();
-            linearLayout.messageView.setVisibility(8);
-            linearLayout.actionView.setVisibility(8);
+            linearLayout.messageView.setVisibility(View.GONE);
+            linearLayout.actionView.setVisibility(View.GONE);
         }
         // showContent becomes the opposite of isLoading. Bit 4 is then marked dirty and a rebind
         // is requested so the new value is applied.
@@ -281,8 +282,8 @@ public final class UtilityFactory {
         PrescriptionFragmentBinding dashboardMyPrescriptionBinding;
         if (isLoading) {
             linearLayout.prescriptionContainer.removeAllViews();
-            linearLayout.emptyStateView.setVisibility(8);
-            linearLayout.actionText.setVisibility(8);
+            linearLayout.emptyStateView.setVisibility(View.GONE);
+            linearLayout.actionText.setVisibility(View.GONE);
         }
         final Boolean value = !loading;
         dashboardMyPrescriptionBinding = linearLayout;

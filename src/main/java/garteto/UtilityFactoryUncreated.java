@@ -2,6 +2,7 @@ package garteto;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
@@ -19,7 +20,7 @@ public final class UtilityFactoryUncreated {
         Intrinsics.q("pageBinding", linearLayout);
 
         // The container is hidden whether or not isLoading is set.
-        linearLayout.contentContainer.setVisibility(8);
+        linearLayout.contentContainer.setVisibility(View.GONE);
         ShimmerItemBinding listShimmer = linearLayout.listShimmer;
         // Mask 32 sets neither default bit. While loading, ignoreScreenLimit is true, so all 8
         // rows are built without the screen cap.
@@ -47,9 +48,9 @@ public final class UtilityFactoryUncreated {
         if (isLoading) {
             linearLayout.itemsContainer.removeAllViews();
             // placeholderView is shown while loading, and this method never hides it again.
-            linearLayout.placeholderView.setVisibility(0);
-            linearLayout.messageView.setVisibility(8);
-            linearLayout.actionView.setVisibility(8);
+            linearLayout.placeholderView.setVisibility(View.VISIBLE);
+            linearLayout.messageView.setVisibility(View.GONE);
+            linearLayout.actionView.setVisibility(View.GONE);
         }
         final Boolean value = !isLoading;
         dashboardPriorAuthorizationBinding = (DashboardPriorAuthorizationBinding) linearLayout;

@@ -52,13 +52,13 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
       ee3.q("item", model);
       // The first position shows the vaccine card, the others show the action row
       if(position == 0) {
-         actions.actionsLayout.setVisibility(8);
+         actions.actionsLayout.setVisibility(View.GONE);
          View cardLayout = card.cardLayout;
          View mediaLayout = card.mediaLayout;
          TextView descriptionText = card.descriptionText;
          View playIcon = card.playIcon;
          AppCompatImageView mediaImage = card.mediaImage;
-         cardLayout.setVisibility(0);
+         cardLayout.setVisibility(View.VISIBLE);
          TextView titleText = card.titleText;
          VaccineConfig vaccineConfig = model.getVaccineConfig();
          titleText.setText(vaccineConfig != null ? vaccineConfig.getVaccineName() : null);
@@ -134,7 +134,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
             }
 
             if(video == null || StringUtils.isBlank(video)) {
-               playIcon.setVisibility(8);
+               playIcon.setVisibility(View.GONE);
                com.bumptech.glide.Glide.with(root.getContext()).load(noImage).into(mediaImage);
                mediaLayout.setOnClickListener(new VaccineCardClickListener(this, 1));
                return;
@@ -145,7 +145,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
          // Any non-null video, even with a blank image, shows the play icon and loads the image
          // into a custom target, with loading and error drawables.
          if((vaccineMedia3 != null ? vaccineMedia3.getVideo() : null) != null) {
-            playIcon.setVisibility(0);
+            playIcon.setVisibility(View.VISIBLE);
             VaccineMedia vaccineMedia4 = model.getVaccineMedia();
             com.bumptech.glide.Glide.with(mediaImage).load(vaccineMedia4 != null ? vaccineMedia4.getImage() : null)
                   .placeholder(R.drawable.ic_loading_new).error(R.drawable.ic_no_image_available).dontAnimate()
@@ -155,7 +155,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
 
          // This point is reached only with a non-blank image and no video. The image gets its own
          // click action and no play icon.
-         playIcon.setVisibility(8);
+         playIcon.setVisibility(View.GONE);
          mediaLayout.setOnClickListener(new VaccineCardClickListener(this, 2));
          VaccineMedia vaccineMedia4 = model.getVaccineMedia();
          if((vaccineMedia4 != null ? vaccineMedia4.getImage() : null) != null) {
@@ -174,15 +174,15 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
       View actionsLayout = actions.actionsLayout;
       View collapseButton = actions.collapseButton;
       View expandButton = actions.expandButton;
-      actionsLayout.setVisibility(0);
-      card.cardLayout.setVisibility(8);
+      actionsLayout.setVisibility(View.VISIBLE);
+      card.cardLayout.setVisibility(View.GONE);
       // Shows only the expand button when collapsed and only the collapse button otherwise.
       if(this.isCollapsed) {
-         collapseButton.setVisibility(8);
-         expandButton.setVisibility(0);
+         collapseButton.setVisibility(View.GONE);
+         expandButton.setVisibility(View.VISIBLE);
       } else {
-         collapseButton.setVisibility(0);
-         expandButton.setVisibility(8);
+         collapseButton.setVisibility(View.VISIBLE);
+         expandButton.setVisibility(View.GONE);
       }
 
       actions.primaryButton.setOnClickListener(new VaccineCardClickListener(this, 3));

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,8 +61,8 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         // Both a null list and a list emptied by the filter show the title text instead of the
         // list.
         if (mutableRecommendedList != null && !mutableRecommendedList.isEmpty()) {
-            ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(0);
-            ((ListItemViewHolder) getBinding()).titleView.setVisibility(8);
+            ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(View.VISIBLE);
+            ((ListItemViewHolder) getBinding()).titleView.setVisibility(View.GONE);
             RecyclerView recyclerView = ((ListItemViewHolder) getBinding()).recyclerView;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
@@ -84,8 +85,8 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
             }
             return;
         }
-        ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(8);
-        ((ListItemViewHolder) getBinding()).titleView.setVisibility(0);
+        ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(View.GONE);
+        ((ListItemViewHolder) getBinding()).titleView.setVisibility(View.VISIBLE);
         ((ListItemViewHolder) getBinding()).titleView.setText(getString(com.ixrilix.cpp.R.string.no_recommended_vaccine));
     }
 

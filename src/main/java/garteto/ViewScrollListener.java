@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ public final class ViewScrollListener extends RecyclerView.OnScrollListener {
                 }
                 boolean lastPage = manager.findLastCompletelyVisibleItemPosition() == pages.getItemCount() - 1;
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.getBinding().firstIndicator.setVisibility(lastPage ? 0 : 8);
+                activity.getBinding().firstIndicator.setVisibility(lastPage ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -1,4 +1,5 @@
 package garteto;
+import android.view.View;
 
 /**
  * Shows or hides one header list from a boolean value: $id 0 drives firstList, and any other id
@@ -20,12 +21,12 @@ public final class VisibilityBinder implements ValueCollector {
         // 0 is View.VISIBLE and 8 is View.GONE, so false removes the list from layout. A null
         // value fails on unboxing.
         boolean booleanValue = (Boolean) value;
-        ((DpcLayoutBinding) owner.getBinding()).headerPanel.firstList.setVisibility(booleanValue ? 0 : 8);
+        ((DpcLayoutBinding) owner.getBinding()).headerPanel.firstList.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         return UnitValue.INSTANCE;
       }
       default: {
         boolean booleanValue = (Boolean) value;
-        ((DpcLayoutBinding) owner.getBinding()).headerPanel.secondList.setVisibility(booleanValue ? 0 : 8);
+        ((DpcLayoutBinding) owner.getBinding()).headerPanel.secondList.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         return UnitValue.INSTANCE;
       }
     }

@@ -74,12 +74,12 @@ public final class ConfirmationActivity extends BaseActivity {
         if (!CommonUtils.isBlankOrNull(this.heading)) {
             ((ToolbarBinding) getRootBinding()).confirmationHeading.setText(this.heading);
         } else {
-            ((ToolbarBinding) getRootBinding()).confirmationHeading.setVisibility(4);
+            ((ToolbarBinding) getRootBinding()).confirmationHeading.setVisibility(View.INVISIBLE);
         }
         if (!CommonUtils.isBlankOrNull(this.desc)) {
             ((ToolbarBinding) getRootBinding()).confirmationDesc.setText(this.desc);
         } else {
-            ((ToolbarBinding) getRootBinding()).confirmationDesc.setVisibility(4);
+            ((ToolbarBinding) getRootBinding()).confirmationDesc.setVisibility(View.INVISIBLE);
         }
         // A null or unknown "from" leaves the continue button with its layout text.
         String str = this.from;
@@ -112,7 +112,7 @@ public final class ConfirmationActivity extends BaseActivity {
         String str5 = this.from;
         if (str5 != null && str5.equals("medicine_chest")) {
             ThemeTextView themeTextView = (ThemeTextView) findViewById(R.id.back_btn);
-            themeTextView.setVisibility(0);
+            themeTextView.setVisibility(View.VISIBLE);
             themeTextView.setText(R.string.add_another_drug);
             ((ToolbarBinding) getRootBinding()).continueBtn.setText(R.string.finished);
         }

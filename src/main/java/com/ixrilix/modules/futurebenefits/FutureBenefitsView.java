@@ -113,7 +113,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
                 ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.future_benefit_view);
                 if (constraintLayout != null) {
                     // 8 is GONE and 0 is VISIBLE.
-                    constraintLayout.setVisibility(z ? 8 : 0);
+                    constraintLayout.setVisibility(z ? View.GONE : View.VISIBLE);
                 }
             }
             View view2 = this.rootView;
@@ -127,7 +127,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
             if (view3 != null) {
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) view3.findViewById(R.id.future_benefit_view);
                 // Depends on the visibility set above, so a hidden banner never gets link text.
-                if (constraintLayout3 != null && constraintLayout3.getVisibility() == 0) {
+                if (constraintLayout3 != null && constraintLayout3.getVisibility() == View.VISIBLE) {
                     if (((SettingsRepository) lazy.getValue()).isFutureBenefitsStatusEnabled()) {
                         showGoToCurrent();
                     } else {
@@ -191,7 +191,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
         if (view != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivFutureBenefitTick);
             if (appCompatImageView != null) {
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
         // Offsets 40 to 50 cover "Click here". The 40 characters before it run up to and include
@@ -204,7 +204,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
         if (view != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivFutureBenefitTick);
             if (appCompatImageView != null) {
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
         }
         // Offsets 65 to 75 cover "Click here" only when the date is 10 characters long: 35

@@ -2,6 +2,7 @@ package com.ixrilix.modules.dpcnew.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 public final class MyCollapseLinearLayout extends LinearLayout {
@@ -19,7 +20,7 @@ public final class MyCollapseLinearLayout extends LinearLayout {
         if (this.collapsed) {
             // 8 is GONE. The view is hidden only after the collapse animation ends, so the
             // animation stays visible.
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
     }
 
@@ -29,7 +30,7 @@ public final class MyCollapseLinearLayout extends LinearLayout {
         if (!this.collapsed) {
             // 0 is VISIBLE. The view is shown before an expand animation starts so the animation
             // can be seen.
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
         }
     }
 }

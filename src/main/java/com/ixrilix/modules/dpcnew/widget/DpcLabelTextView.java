@@ -50,9 +50,9 @@ public final class DpcLabelTextView extends ConstraintLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dpcLabelTextViewBinding = null;
             }
-            dpcLabelTextViewBinding.container.setVisibility(0);
+            dpcLabelTextViewBinding.container.setVisibility(View.VISIBLE);
             // Visible by default; setRootVisibility can hide it.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             DpcLabelTextViewBinding dpcLabelTextViewBinding2 = this.binding;
             if (dpcLabelTextViewBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,6 +119,6 @@ public final class DpcLabelTextView extends ConstraintLayout {
 
     public final void setRootVisibility(Boolean bool) {
         // Only Boolean.TRUE shows the view; false and null both make it GONE.
-        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? 0 : 8);
+        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

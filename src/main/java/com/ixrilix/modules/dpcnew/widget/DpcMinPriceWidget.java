@@ -131,7 +131,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pharmacyItemBase = null;
         }
-        pharmacyItemBase.container.setVisibility(z ? 0 : 8);
+        pharmacyItemBase.container.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setRefreshListener(View.OnClickListener onClickListener) {
@@ -141,6 +141,6 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
 
     public final void setRootVisibility(Boolean bool) {
         // Only Boolean.TRUE shows the widget; false and null make it GONE.
-        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? 0 : 8);
+        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

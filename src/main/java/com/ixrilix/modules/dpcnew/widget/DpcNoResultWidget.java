@@ -40,7 +40,7 @@ public final class DpcNoResultWidget extends ConstraintLayout {
             Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
             this.binding = (DpcNoResultBinding) inflate;
             // Starts GONE; the owner has to make it visible.
-            setVisibility(8);
+            setVisibility(View.GONE);
             DpcNoResultBinding dpcNoResultBinding = this.binding;
             if (dpcNoResultBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -74,7 +74,7 @@ public final class DpcNoResultWidget extends ConstraintLayout {
             dpcNoResultBinding2 = null;
         }
         // Every call shows the description, whatever the text.
-        dpcNoResultBinding2.descriptionText.setVisibility(0);
+        dpcNoResultBinding2.descriptionText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -88,25 +88,25 @@ public final class DpcNoResultWidget extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dpcNoResultBinding = null;
         }
-        dpcNoResultBinding.iconView.setVisibility(8);
+        dpcNoResultBinding.iconView.setVisibility(View.GONE);
         DpcNoResultBinding dpcNoResultBinding2 = this.binding;
         if (dpcNoResultBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dpcNoResultBinding2 = null;
         }
-        dpcNoResultBinding2.descriptionText.setVisibility(8);
+        dpcNoResultBinding2.descriptionText.setVisibility(View.GONE);
         DpcNoResultBinding dpcNoResultBinding3 = this.binding;
         if (dpcNoResultBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dpcNoResultBinding3 = null;
         }
-        dpcNoResultBinding3.subDescriptionText.setVisibility(8);
+        dpcNoResultBinding3.subDescriptionText.setVisibility(View.GONE);
         DpcNoResultBinding dpcNoResultBinding4 = this.binding;
         if (dpcNoResultBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dpcNoResultBinding4 = null;
         }
-        dpcNoResultBinding4.errorText.setVisibility(0);
+        dpcNoResultBinding4.errorText.setVisibility(View.VISIBLE);
         DpcNoResultBinding dpcNoResultBinding5 = this.binding;
         if (dpcNoResultBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,6 +133,6 @@ public final class DpcNoResultWidget extends ConstraintLayout {
             dpcNoResultBinding2 = null;
         }
         // Like setDescription, every call makes the sub-description visible.
-        dpcNoResultBinding2.subDescriptionText.setVisibility(0);
+        dpcNoResultBinding2.subDescriptionText.setVisibility(View.VISIBLE);
     }
 }

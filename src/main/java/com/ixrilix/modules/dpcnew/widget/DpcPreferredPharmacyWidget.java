@@ -3,6 +3,7 @@ package com.ixrilix.modules.dpcnew.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.cardview.widget.CardView;
@@ -56,6 +57,6 @@ public final class DpcPreferredPharmacyWidget extends CardView {
 
     public final void setRootVisibility(Boolean bool) {
         // Only Boolean.TRUE shows the card; false and null make it GONE.
-        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? 0 : 8);
+        setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

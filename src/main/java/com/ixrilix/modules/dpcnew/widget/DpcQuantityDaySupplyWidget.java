@@ -174,6 +174,6 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     }
 
     public final void setRootVisibility(Boolean visibility) {
-        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

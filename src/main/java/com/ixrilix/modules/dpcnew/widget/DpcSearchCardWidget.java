@@ -52,12 +52,12 @@ public final class DpcSearchCardWidget extends CardView {
             Intrinsics.p("inflate(...)", inflate);
 
             setBinding((DpcSearchCardBinding) inflate);
-            getBinding().searchIcon.setVisibility(0);
-            getBinding().filterIcon.setVisibility(Intrinsics.j(filterIconVisible, Boolean.TRUE) ? 0 : 8);
+            getBinding().searchIcon.setVisibility(View.VISIBLE);
+            getBinding().filterIcon.setVisibility(Intrinsics.j(filterIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
-            getBinding().mapIcon.setVisibility(Intrinsics.j(mapIconVisible, Boolean.TRUE) ? 0 : 8);
-            getBinding().listIcon.setVisibility(Intrinsics.j(listIconVisible, Boolean.TRUE) ? 0 : 8);
-            setVisibility(0);
+            getBinding().mapIcon.setVisibility(Intrinsics.j(mapIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+            getBinding().listIcon.setVisibility(Intrinsics.j(listIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+            setVisibility(View.VISIBLE);
 
             getBinding().drugNameView.setOnClickListener(new DpcSearchCardClickForwarder(this, 0));
             getBinding().mapIcon.setOnClickListener(new DpcSearchCardClickForwarder(this, 1));
@@ -100,7 +100,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setFilterIconVisibility(Boolean visibility) {
-        getBinding().filterIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+        getBinding().filterIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setListClickListener(View.OnClickListener listener) {
@@ -109,7 +109,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setListIconVisibility(Boolean visibility) {
-        getBinding().listIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+        getBinding().listIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setMapClickListener(View.OnClickListener listener) {
@@ -118,7 +118,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setMapIconVisibility(Boolean visibility) {
-        getBinding().mapIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+        getBinding().mapIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setRootClickListener(View.OnClickListener listener) {
@@ -127,7 +127,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setRootVisibility(Boolean visibility) {
-        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setSearchIconVisibility(Boolean visibility) {

@@ -138,10 +138,10 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         }
         View view = viewBindingBase.u;
         Intrinsics.p("getRoot(...)", view);
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             ViewBindingBase viewBindingBase2 = binding;
             if (viewBindingBase2 != null) {
-                viewBindingBase2.bestPriceBadge.setVisibility(Intrinsics.j(bestPrice, Boolean.TRUE) ? 0 : 8);
+                viewBindingBase2.bestPriceBadge.setVisibility(Intrinsics.j(bestPrice, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
                 Drawable drawable = getContext().getDrawable(R.drawable.ic_bg_best_price);
                 if (drawable != null) {
@@ -198,7 +198,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                         Intrinsics.X("binding");
                         throw null;
                     }
-                    viewBindingBase6.mailOrderLink.setVisibility(0);
+                    viewBindingBase6.mailOrderLink.setVisibility(View.VISIBLE);
 
                     ViewBindingBase viewBindingBase7 = binding;
                     if (viewBindingBase7 == null) {
@@ -211,7 +211,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                         Intrinsics.X("binding");
                         throw null;
                     }
-                    viewBindingBase8.mapRow.setVisibility(8);
+                    viewBindingBase8.mapRow.setVisibility(View.GONE);
                     return;
                 }
 
@@ -220,7 +220,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                     Intrinsics.X("binding");
                     throw null;
                 }
-                viewBindingBase9.mailOrderLink.setVisibility(8);
+                viewBindingBase9.mailOrderLink.setVisibility(View.GONE);
 
                 ViewBindingBase viewBindingBase10 = binding;
                 if (viewBindingBase10 == null) {
@@ -234,7 +234,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                     Intrinsics.X("binding");
                     throw null;
                 }
-                viewBindingBase11.mapRow.setVisibility(0);
+                viewBindingBase11.mapRow.setVisibility(View.VISIBLE);
 
                 ViewBindingBase viewBindingBase12 = binding;
                 if (viewBindingBase12 == null) {

@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,8 +151,8 @@ public final class MyLetterActivity extends BaseActivity {
         // 0 and 8 are View.VISIBLE and View.GONE; exactly one of the list and the empty-state text
         // is shown.
         if (!sortedList.isEmpty()) {
-            ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.setVisibility(0);
-            ((ActivityMyLetterBinding) this.getRootBinding()).textView.setVisibility(8);
+            ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.setVisibility(View.VISIBLE);
+            ((ActivityMyLetterBinding) this.getRootBinding()).textView.setVisibility(View.GONE);
             MyLetterViewModel letterViewModel = this.getViewModel();
             letterViewModel.getClass();
             // Observers of loadingEvent receive the built list, including the one registered in
@@ -184,8 +185,8 @@ public final class MyLetterActivity extends BaseActivity {
                 }
             }
         } else {
-            ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.setVisibility(8);
-            ((ActivityMyLetterBinding) this.getRootBinding()).textView.setVisibility(0);
+            ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.setVisibility(View.GONE);
+            ((ActivityMyLetterBinding) this.getRootBinding()).textView.setVisibility(View.VISIBLE);
         }
     }
 

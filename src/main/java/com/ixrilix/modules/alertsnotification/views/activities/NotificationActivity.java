@@ -71,7 +71,7 @@ public final class NotificationActivity extends BaseActivity {
 
    @Override
    public final void initViews() {
-      ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(8);
+      ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(View.GONE);
       this.getViewModel().refreshNotifications();
       SwipeDismissCallback swipeCallback = new SwipeDismissCallback(this);
       (new ItemTouchHelper(swipeCallback)).attachToRecyclerView(((NotificationsActivityBinding)this.getRootBinding()).recyclerView);
@@ -148,14 +148,14 @@ public final class NotificationActivity extends BaseActivity {
             }
 
             if (!showSelectAll && !showDeselectAll) {
-               clearReadView.setVisibility(0);
+               clearReadView.setVisibility(View.VISIBLE);
                return;
             }
             break;
          }
       }
 
-      clearReadView.setVisibility(8);
+      clearReadView.setVisibility(View.GONE);
    }
 
 	@Override
@@ -168,7 +168,7 @@ public final class NotificationActivity extends BaseActivity {
          String action = extras.getString("ACTION");
          // a delete hides the list and reloads everything instead of patching one row
          if (action != null && action.equalsIgnoreCase("DELETE")) {
-            ((NotificationsActivityBinding)this.getRootBinding()).recyclerView.setVisibility(8);
+            ((NotificationsActivityBinding)this.getRootBinding()).recyclerView.setVisibility(View.GONE);
             this.getViewModel().refreshNotifications();
             return;
          }
@@ -204,7 +204,7 @@ public final class NotificationActivity extends BaseActivity {
       CartDialogContext listAdapter = this.adapter;
       // in selection mode, back leaves selection mode instead of closing the screen
       if (listAdapter != null && listAdapter.selectable) {
-         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(8);
+         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(View.GONE);
          this.updateMenuVisibility(this.hasDismissableNotifications(), false, false);
          listAdapter = this.adapter;
          Intrinsics.checkNotNull(listAdapter);
@@ -253,7 +253,7 @@ public final class NotificationActivity extends BaseActivity {
       // select all marks only dismissable items, a null flag counting as dismissable; both the
       // list and the adapter must be set
       if (itemId == R.id.action_select_all) {
-         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(0);
+         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(View.VISIBLE);
          ArrayList list = this.notifications;
          Intrinsics.checkNotNull(list);
          Iterator iterator = list.iterator();
@@ -292,7 +292,7 @@ public final class NotificationActivity extends BaseActivity {
 
       // deselect clears every item, not just dismissable ones, and returns to the selecting state
       if (itemId == R.id.action_deselect_all) {
-         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(8);
+         ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(View.GONE);
          ArrayList list = this.notifications;
          Intrinsics.checkNotNull(list);
          Iterator iterator = list.iterator();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import android.view.View;
 import com.ixrilix.modules.cart.network.response.OrderCartData;
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
@@ -158,11 +159,11 @@ public final class CartActivity extends BaseActivity {
      * disabled until re-enabled elsewhere.
      */
     public final void showLoadingState() {
-        ((BaseBinding) getRootBinding()).subtitle.setVisibility(0);
-        ((BaseBinding) getRootBinding()).recyclerView.setVisibility(8);
-        ((BaseBinding) getRootBinding()).helperText.setVisibility(8);
-        ((BaseBinding) getRootBinding()).caption.setVisibility(8);
-        ((BaseBinding) getRootBinding()).title.setVisibility(8);
+        ((BaseBinding) getRootBinding()).subtitle.setVisibility(View.VISIBLE);
+        ((BaseBinding) getRootBinding()).recyclerView.setVisibility(View.GONE);
+        ((BaseBinding) getRootBinding()).helperText.setVisibility(View.GONE);
+        ((BaseBinding) getRootBinding()).caption.setVisibility(View.GONE);
+        ((BaseBinding) getRootBinding()).title.setVisibility(View.GONE);
         ((BaseBinding) getRootBinding()).button.setEnabled(false);
     }
 

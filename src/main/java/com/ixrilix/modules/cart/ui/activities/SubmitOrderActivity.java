@@ -293,7 +293,7 @@ public final class SubmitOrderActivity extends BaseActivity {
                     Intrinsics.checkNotNull(selectedMethod.getFsaCard());
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the FSA icon takes no
                     // space for a non-FSA card.
-                    fsaIconView.setVisibility(selectedMethod.getFsaCard().booleanValue() ? 0 : 8);
+                    fsaIconView.setVisibility(selectedMethod.getFsaCard().booleanValue() ? View.VISIBLE : View.GONE);
                 }
             }
         }

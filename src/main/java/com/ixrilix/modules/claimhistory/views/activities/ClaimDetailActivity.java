@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -673,12 +674,12 @@ public final class ClaimDetailActivity extends BaseActivity {
 		String addressBadge = (String) pharmacyDetails.get("pharmacy_address_line2_label");
 		String addressDetail = (String) pharmacyDetails.get("pharmacy_address_line2_text");
 		if(addressDetail != null) {
-			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(0);
+			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(View.VISIBLE);
 			TextView addressDetailBadge = ((DrugRowViewHolder) c.getRootBinding()).badgeText;
 			addressDetailBadge.setText(BaseActivity.fromHtmlCompat(addressBadge));
 			((DrugRowViewHolder) c.getRootBinding()).detailText.setText(BaseActivity.fromHtmlCompat(addressDetail));
 		} else {
-			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(8);
+			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(View.GONE);
 		}
 
 		((DrugRowViewHolder) c.getRootBinding()).subtitleText.setText(addressLabel);

@@ -164,12 +164,12 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
      */
     public static void toggleVisibility(RecyclerView toggleSection, ImageView toggleIcon) {
         Intrinsics.checkNotNull(toggleSection);
-        if (toggleSection.getVisibility() == 0) {
+        if (toggleSection.getVisibility() == View.VISIBLE) {
             toggleIcon.setImageResource(com.ixrilix.cpp.R.drawable.ic_plus);
-            toggleSection.setVisibility(8);
+            toggleSection.setVisibility(View.GONE);
         } else {
             toggleIcon.setImageResource(com.ixrilix.cpp.R.drawable.ic_minus);
-            toggleSection.setVisibility(0);
+            toggleSection.setVisibility(View.VISIBLE);
         }
 
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -246,9 +247,9 @@ public final class DpcFilterActivity extends BaseActivity {
         // When SUPPRESS_PRICING is enabled, the sort controls are hidden (GONE); otherwise they
         // are shown (VISIBLE).
         if (DrugPriceLogic.isFeatureEnabled("SUPPRESS_PRICING", 6, null)) {
-            ((FilterBinding) getBinding()).sortContainer.setVisibility(8);
+            ((FilterBinding) getBinding()).sortContainer.setVisibility(View.GONE);
         } else {
-            ((FilterBinding) getBinding()).sortContainer.setVisibility(0);
+            ((FilterBinding) getBinding()).sortContainer.setVisibility(View.VISIBLE);
         }
         trackScreen("DRUG FILTER LIST");
     }

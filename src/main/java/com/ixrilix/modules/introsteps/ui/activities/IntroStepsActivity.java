@@ -170,11 +170,11 @@ public final class IntroStepsActivity extends BaseActivity {
         fragmentTransaction.h(R.id.walkthrough_container, fragment2, null, 1);
         fragmentTransaction.f();
 
-        ((ActivityExpViewIntroStepsBinding) getRootBinding()).introFooter.setVisibility(8);
-        ((ActivityExpViewIntroStepsBinding) getRootBinding()).introLayout.setVisibility(8);
+        ((ActivityExpViewIntroStepsBinding) getRootBinding()).introFooter.setVisibility(View.GONE);
+        ((ActivityExpViewIntroStepsBinding) getRootBinding()).introLayout.setVisibility(View.GONE);
         ((ActivityExpViewIntroStepsBinding) getRootBinding()).doneButton.setVisibility(View.VISIBLE);
         ((ActivityExpViewIntroStepsBinding) getRootBinding()).walkthroughFooter.setVisibility(View.VISIBLE);
-        ((ActivityExpViewIntroStepsBinding) getRootBinding()).walkthroughContainer.setVisibility(0);
+        ((ActivityExpViewIntroStepsBinding) getRootBinding()).walkthroughContainer.setVisibility(View.VISIBLE);
         // In setVisibility, 8 is View.GONE and 0 is View.VISIBLE, so the intro footer and layout
         // are removed from layout, not just hidden.
         setAppLabel("EXPERIMENTAL WALKTHROUGH");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import android.view.View;
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
@@ -97,10 +98,10 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
                             // 8 is GONE and 0 is VISIBLE: both overview widgets and the divider
                             // are hidden, and the early return skips loading either list.
                             if (checkAllergy) {
-                                ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(8);
-                                ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(8);
-                                ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(8);
-                                ((MedicalInfoBinding) getRootBinding()).container.setVisibility(0);
+                                ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(View.GONE);
+                                ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(View.GONE);
+                                ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(View.GONE);
+                                ((MedicalInfoBinding) getRootBinding()).container.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -109,28 +110,28 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
             }
         }
 
-        ((MedicalInfoBinding) getRootBinding()).container.setVisibility(8);
-        ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(0);
+        ((MedicalInfoBinding) getRootBinding()).container.setVisibility(View.GONE);
+        ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(View.VISIBLE);
         // From here on the container is hidden and each list decides whether its widget is shown.
         MedicalInfoResponse response = this.allergyResponse;
         List<MedicalInfoItem> data = response != null ? response.getData() : null;
         // Only a non-null empty list hides its widget. A missing response or a null list keeps the
         // widget visible.
         if (data != null && data.isEmpty()) {
-            ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(8);
-            ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(8);
+            ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(View.GONE);
+            ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(View.GONE);
         } else {
-            ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(0);
+            ((MedicalInfoBinding) getRootBinding()).overviewPrimary.setVisibility(View.VISIBLE);
         }
         MedicalInfoResponse response2 = this.healthConditionResponse;
         List<MedicalInfoItem> data2 = response2 != null ? response2.getData() : null;
         // Either empty list also hides the divider, so it stays visible only when neither list is
         // empty.
         if (data2 != null && data2.isEmpty()) {
-            ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(8);
-            ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(8);
+            ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(View.GONE);
+            ((MedicalInfoBinding) getRootBinding()).divider.setVisibility(View.GONE);
         } else {
-            ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(0);
+            ((MedicalInfoBinding) getRootBinding()).overviewSecondary.setVisibility(View.VISIBLE);
         }
         MedicalInfoOverviewWidget medicalInfoOverviewWidget = ((MedicalInfoBinding) getRootBinding()).overviewPrimary;
         MedicalInfoResponse medicalInfoResponse2 = this.allergyResponse;

@@ -232,12 +232,12 @@ public final class MCDrugManageActivity extends BaseActivity {
             // Only refillReminderActive == 0 hides the refill value and details. Any other value,
             // or a null drugInfo, shows them.
             if (refillInfo != null && refillInfo.getRefillReminderActive() == 0) {
-                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(8);
-                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(8);
+                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(View.GONE);
+                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(View.GONE);
                 refillLabel = this.getString(R.string.refill_reminder_not_set_label);
             } else {
-                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(0);
-                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(0);
+                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(View.VISIBLE);
+                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(View.VISIBLE);
                 refillLabel = this.getString(R.string.refill_reminders_label);
             }
 

@@ -75,16 +75,16 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         ee3.p("inflate(...)", binding);
         this.setMBinding(binding);
         // All data sections start hidden until a response is bound.
-        this.getMBinding().layoutSecondary.setVisibility(8);
-        this.getMBinding().groupFooter.setVisibility(8);
-        this.getMBinding().layoutMain.setVisibility(8);
+        this.getMBinding().layoutSecondary.setVisibility(View.GONE);
+        this.getMBinding().groupFooter.setVisibility(View.GONE);
+        this.getMBinding().layoutMain.setVisibility(View.GONE);
         this.getMBinding().titleView.setOnClickListener(new DashboardClickListener(this, 0));
         this.getMBinding().actionButton.setOnClickListener(new DashboardClickListener(this, 1));
         if (((SettingsRepository)lazySettings.getValue()).isMedicineChestEnabled()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
         else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
         }
         final Drawable drawable = this.getContext().getDrawable(R.drawable.ic_checkmark);
         if (drawable != null) {
@@ -119,17 +119,17 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 // Every row but the last shows its secondary view. With 3 rows, the first two show
                 // it.
                 if (i < n - 1) {
-                    baseViewHolder.secondaryView.setVisibility(0);
+                    baseViewHolder.secondaryView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    baseViewHolder.secondaryView.setVisibility(8);
+                    baseViewHolder.secondaryView.setVisibility(View.GONE);
                 }
                 if (linearLayout != null) {
                     linearLayout.addView(baseViewHolder.getRoot());
                 }
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(0);
+                shimmerLayout.setVisibility(View.VISIBLE);
             }
             if (shimmerLayout != null) {
                 shimmerLayout.startShimmerAnimation();
@@ -137,14 +137,14 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
             // With show true, linearLayout must be non-null, since it is dereferenced here
             // regardless of the earlier checks.
             ee3.n(linearLayout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             linearLayout.bringToFront();
         }
         else {
             // With show false, shimmerLayout must be non-null.
             ee3.n(shimmerLayout);
             shimmerLayout.stopShimmerAnimation();
-            shimmerLayout.setVisibility(8);
+            shimmerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -171,13 +171,13 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 }
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(0);
+                shimmerLayout.setVisibility(View.VISIBLE);
             }
             if (shimmerLayout != null) {
                 shimmerLayout.startShimmerAnimation();
             }
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             if (linearLayout != null) {
                 linearLayout.bringToFront();
@@ -188,7 +188,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 shimmerLayout.stopShimmerAnimation();
             }
             if (shimmerLayout != null) {
-                shimmerLayout.setVisibility(8);
+                shimmerLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -197,10 +197,10 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
      * The title is hidden too. showEmptyState shows it again afterwards.
      */
     public final void hideAllSections() {
-        this.getMBinding().titleView.setVisibility(8);
-        this.getMBinding().layoutSecondary.setVisibility(8);
-        this.getMBinding().groupFooter.setVisibility(8);
-        this.getMBinding().layoutMain.setVisibility(8);
+        this.getMBinding().titleView.setVisibility(View.GONE);
+        this.getMBinding().layoutSecondary.setVisibility(View.GONE);
+        this.getMBinding().groupFooter.setVisibility(View.GONE);
+        this.getMBinding().layoutMain.setVisibility(View.GONE);
     }
 
     /**
@@ -208,8 +208,8 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
      */
     public final void showGoToButton() {
         this.setLoading(8);
-        this.getMBinding().titleView.setVisibility(0);
-        this.getMBinding().secondaryText.setVisibility(8);
+        this.getMBinding().titleView.setVisibility(View.VISIBLE);
+        this.getMBinding().secondaryText.setVisibility(View.GONE);
     }
 
     public final void updateDashboard() {
@@ -284,7 +284,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         // below throws if the segments add up to more than max.
         this.getMBinding().progressView.setMax(p24.O(this.takenCount + this.pendingCount + this.upcomingCount));
         final ArrayList list = new ArrayList();
-        this.getMBinding().layoutSecondary.setVisibility(0);
+        this.getMBinding().layoutSecondary.setVisibility(View.VISIBLE);
         final ScreenBinding mBinding = this.getMBinding();
         final String valueOf = String.valueOf((int)this.takenCount);
         // The binding must be a NextDoseDashboardBinding here, or this cast throws.
@@ -355,12 +355,12 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         progressView.invalidate();
         // When everything left is taken, the main layout replaces the secondary one.
         if (this.upcomingCount == 0.0f && this.pendingCount == 0.0f) {
-            this.getMBinding().layoutSecondary.setVisibility(8);
-            this.getMBinding().layoutMain.setVisibility(0);
+            this.getMBinding().layoutSecondary.setVisibility(View.GONE);
+            this.getMBinding().layoutMain.setVisibility(View.VISIBLE);
         }
         else {
             this.getMBinding().captionView.setText((CharSequence)this.getContext().getResources().getString(R.string.doses_taken_today));
-            this.getMBinding().groupHeader.setVisibility(0);
+            this.getMBinding().groupHeader.setVisibility(View.VISIBLE);
         }
         final int parseInt2 = Integer.parseInt(CommonUtils.getCurrentMinute());
         // The clock is read again here, so this value can be one minute later than currentMinutes.
@@ -401,14 +401,14 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         }
         this.nextDose = mcDrugInfoData;
         if (mcDrugInfoData != null) {
-            this.getMBinding().groupFooter.setVisibility(0);
+            this.getMBinding().groupFooter.setVisibility(View.VISIBLE);
             this.getMBinding().statusView.setText((CharSequence)mcDrugInfoData.getDrugName());
             final TextView timeView = this.getMBinding().primaryText;
             final Object instance = CommonUtils.INSTANCE;
             timeView.setText((CharSequence)CommonUtils.toStandardTime(mcDrugInfoData.getTimeSchdule()));
         }
         else {
-            this.getMBinding().groupFooter.setVisibility(8);
+            this.getMBinding().groupFooter.setVisibility(View.GONE);
         }
     }
 
@@ -418,8 +418,8 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
      */
     public final void showEmptyState() {
         this.hideAllSections();
-        this.getMBinding().titleView.setVisibility(0);
-        this.getMBinding().secondaryText.setVisibility(0);
+        this.getMBinding().titleView.setVisibility(View.VISIBLE);
+        this.getMBinding().secondaryText.setVisibility(View.VISIBLE);
         this.getMBinding().titleView.setText((CharSequence)this.getContext().getString(R.string.go_to_medicine_chest));
     }
 
@@ -436,7 +436,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 if (status != null) {
                     final Integer code = status.getCode();
                     if (code != null && code.intValue() == 200 && list != null && !list.isEmpty()) {
-                        this.setVisibility(0);
+                        this.setVisibility(View.VISIBLE);
                         this.drugList = list;
                         this.updateDashboard();
                         return;

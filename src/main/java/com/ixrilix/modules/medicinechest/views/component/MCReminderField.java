@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -106,16 +107,16 @@ public final class MCReminderField extends ConstraintLayout {
         this.refillsLeft = 0.0D;
         if (this.hiddenByDefault) {
             // 8 is View.GONE, so the hidden field takes no layout space.
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }
 
     public final void setVisibleForPillDetails(boolean visible) {
         if (visible) {
-            this.mBinding.mcfiPillReminderTime.setVisibility(0);
+            this.mBinding.mcfiPillReminderTime.setVisibility(View.VISIBLE);
         } else {
-            this.mBinding.mcfiPillReminderTime.setVisibility(8);
+            this.mBinding.mcfiPillReminderTime.setVisibility(View.GONE);
         }
 
     }
@@ -124,9 +125,9 @@ public final class MCReminderField extends ConstraintLayout {
         // The Group shows or hides all of its referenced views at once.
         Group group = (Group)this.findViewById(R.id.refill_reminder_group);
         if (visible) {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         } else {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
         }
 
     }

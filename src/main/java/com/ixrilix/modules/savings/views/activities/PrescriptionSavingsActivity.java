@@ -1,5 +1,6 @@
 package com.ixrilix.modules.savings.views.activities;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
             savingsViewModel.savingsState = (Prescription2) this.getIntent().getParcelableExtra("PRESCRIPTION_DRUG");
         }
 
-        ((SavingsDashboardBinding) this.getRootBinding()).headerView.setVisibility(0);
+        ((SavingsDashboardBinding) this.getRootBinding()).headerView.setVisibility(View.VISIBLE);
         TextView drugName = ((SavingsDashboardBinding) this.getRootBinding()).drugName;
         savingsViewModel = this.getSavingsViewModel();
         Prescription2 prescription;
