@@ -83,8 +83,8 @@ public final class LogoutViewModel extends ViewModelBase {
         Context applicationContext3 = context.getApplicationContext();
         GlobalCacheProvider.getInstance();
         new Datum();
-        applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
-        preferences = applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
+        applicationContext3.getSharedPreferences("IxriLixNetworkPref", Context.MODE_PRIVATE);
+        preferences = applicationContext3.getSharedPreferences("IxriLixNetworkPref", Context.MODE_PRIVATE);
         // A missing preference file or editor skips the write without failing.
         if (preferences == null) {
             editor2 = null;
@@ -128,9 +128,9 @@ public final class LogoutViewModel extends ViewModelBase {
         // null, no write happens.
         Context session = GlobalCacheProvider.getInstance().session;
         if (session != null) {
-            session.getSharedPreferences("IxriLixNetworkPref", 0);
+            session.getSharedPreferences("IxriLixNetworkPref", Context.MODE_PRIVATE);
         }
-        if (session == null || (preferences = session.getSharedPreferences("IxriLixNetworkPref", 0)) == null) {
+        if (session == null || (preferences = session.getSharedPreferences("IxriLixNetworkPref", Context.MODE_PRIVATE)) == null) {
             editor = null;
         } else {
             editor = preferences.edit();

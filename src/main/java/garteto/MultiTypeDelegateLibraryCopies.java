@@ -112,7 +112,7 @@ public final class MultiTypeDelegateLibraryCopies implements ScrollCallbacks, Me
     public MultiTypeDelegateLibraryCopies(Context context) {
         this.kind = 19;
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.target = sharedPreferences;
         // The marker lives in the no-backup directory, so it is absent after a restore. A missing
         // marker together with non-empty preferences means they were restored, and they are

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.content.Context;
 import com.ixrilix.IxriLix;
 
 /**
@@ -30,14 +31,14 @@ public final class SwitchSupplier implements ou2 {
                 final IxriLix app = IxriLix.instance;
                 // Mode 0 opens the private "IxrilixPref" file. The editor returned holds its
                 // changes until the caller applies or commits them.
-                return AppContext.getContext().getSharedPreferences("IxrilixPref", 0).edit();
+                return AppContext.getContext().getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE).edit();
             }
 
             case 11: {
                 final IxriLix app = IxriLix.instance;
                 // Same file as case 10, so edits made through that editor show up here once
                 // applied.
-                return AppContext.getContext().getSharedPreferences("IxrilixPref", 0);
+                return AppContext.getContext().getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE);
             }
 
             default:
