@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import android.view.View;
@@ -41,7 +42,7 @@ public final class ActivityCallback implements LastItemCallback
                     if (aorRequestId != null && aorRequestId.length() > 0) {
                         CommonUtils.showToast(0, "Revoked Successfully");
                         // -1 is Activity.RESULT_OK.
-                        viewMoreActivity.setResult(-1, new Intent());
+                        viewMoreActivity.setResult(Activity.RESULT_OK, new Intent());
                         viewMoreActivity.finish();
                         return UnitValue.INSTANCE;
                     }

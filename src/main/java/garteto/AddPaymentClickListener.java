@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -200,7 +201,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                 int i = AddPaymentActivity.DEFAULT_RESULT_CODE;
                 BaseActivity.trackEvent(addPaymentActivity, "auto_refill_creditcard_cancel", null, "PRESCRIPTION LIST & CART", 2);
                 // 0 is Activity.RESULT_CANCELED, so the caller sees a cancel.
-                addPaymentActivity.setResult(0);
+                addPaymentActivity.setResult(Activity.RESULT_CANCELED);
                 addPaymentActivity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import kotlin.jvm.functions.Function1;
 
 
@@ -69,7 +70,7 @@ public final class AlertsDetailCallback implements Function1 {
                 Intent intent = new Intent();
                 intent.putExtra("notification", alertsDetailActivity.notificationData);
                 // -1 is Activity.RESULT_OK, and the notification extra is returned with it.
-                alertsDetailActivity.setResult(-1, intent);
+                alertsDetailActivity.setResult(Activity.RESULT_OK, intent);
                 break;
             }
         }

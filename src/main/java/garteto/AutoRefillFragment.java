@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public final class AutoRefillFragment extends BaseFragment {
         final boolean booleanExtra2 = data.getBooleanExtra("drug", false);
         // -1 is Activity.RESULT_OK. On OK for request 102 or 103, the stored auto-refill flag is
         // inverted and sent as the new state.
-        if (resultCode == -1 && (requestCode == 102 || requestCode == 103)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 102 || requestCode == 103)) {
             ManageAutoRefill2 manageAutoRefill = parcelableExtra.manageAutoRefill;
             // Example: manageAutoRefill null → z true, so enabling is requested; autoRefillEnabled
             // true → z false.
@@ -159,7 +160,7 @@ public final class AutoRefillFragment extends BaseFragment {
             AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue();
             autoRefillViewModel.updateDrugRefill(parcelableExtra.rxId, z, Boolean.TRUE,
                     new AutoRefillUpdateCallback(this, intExtra, z, booleanExtra, booleanExtra2, parcelableExtra));
-        } else if (resultCode == 0 && requestCode == 102) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 102) {
             bindPrescription(parcelableExtra, intExtra, (SwitchItemBinding) getBinding());
         }
     }

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.ixrilix.cpp.R
@@ -61,7 +62,7 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // -1 is RESULT_OK; only request 446 with a NotificationData extra updates the adapter
         // item.
-        if (resultCode == -1 && requestCode == 446 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 446 && data != null) {
             val notification = data.getParcelableExtra<NotificationData>("notification")
             if (notification != null) {
                 adapter?.updateItem(notification)

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import com.ixrilix.modules.registration.views.activities.RegisterActivity
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
@@ -256,7 +257,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 // Writing false marks the what's-new screen as seen. RESULT_OK (-1) tells the
                 // caller it was dismissed normally.
                 CoroutineLauncher.getEditor().putBoolean("whats_new100", false).apply()
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
         }

@@ -2,6 +2,7 @@ package garteto;
 
 
 
+import android.app.Activity;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import android.content.Intent;
@@ -380,7 +381,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // -1 is Activity.RESULT_OK. Only results for request 1001 that carry data are handled.
-        if (resultCode == -1 && requestCode == 1001 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
             List<String> deletedRxIds = data.getStringArrayListExtra("deleted_rxs");
             if (this.selectedRxId != null && deletedRxIds != null && !deletedRxIds.isEmpty()) {
                 for (String dRx : deletedRxIds) {

@@ -2,6 +2,7 @@ package garteto;
 
 
 
+import android.app.Activity;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         // returned extras. Other results are ignored.
         if (requestCode == 1004 || requestCode == 1005) {
             // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 FragmentManager fragmentManagerL = getParentFragmentManager();
                 FragmentTransaction fragmentTransactionD = fragmentManagerL.beginTransaction();
                 DrugAttributesFragment drugAttributesFragment = new DrugAttributesFragment();
@@ -154,7 +155,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         }
         // A 1001 result is handed to the fragment in the container, which must be a
         // DrugAttributesFragment or the cast throws.
-        if (resultCode == -1 && requestCode == 1001 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001 && intent != null) {
             Fragment fragmentE = getParentFragmentManager().findFragmentById(R.id.home_frag_container);
             if (fragmentE != null) {
                 ((DrugAttributesFragment) fragmentE).onActivityResult(requestCode, resultCode, intent);

@@ -35,7 +35,7 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         // -1 is Activity.RESULT_OK.
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                     }
                     // The host is fetched again, and finish runs only when the fragment is still
                     // attached.

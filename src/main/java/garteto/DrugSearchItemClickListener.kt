@@ -57,7 +57,7 @@ class DrugSearchItemClickListener(
                             newPrescription?.let(DrugInteractionInfoFragment.selectedDrugs::add)
                         }
                         // -1 equals Activity.RESULT_OK.
-                        fragment.activity?.setResult(-1)
+                        fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.finish()
                     }
 

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -1208,7 +1209,7 @@ class LocalPriceFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Results for 1001 carry deleted prescription IDs, and 3301
         // refreshes the footer.
-        if (resultCode == -1 && requestCode == 1001 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
             val deletedRxIds = data.getStringArrayListExtra("deleted_rxs")
             if (deletedRxIds != null) {
                 // The current prescription counts only if it was removed while still in the cart
@@ -1226,7 +1227,7 @@ class LocalPriceFragment :
                         ?.prescription?.prescriptionsResponse?.inCart = false
                 }
             }
-        } else if (requestCode == 3301 && resultCode == -1) {
+        } else if (requestCode == 3301 && resultCode == Activity.RESULT_OK) {
             binding.futureBenefitsView.updateTickFromSettings()
         }
     }

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.ixrilix.modules.home.views.activities.HomeActivity
@@ -84,7 +85,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // -1 is Activity.RESULT_OK, so cancelled or other results are ignored for every request
         // code.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
                 val rxId: String?
                 if (data != null) {

@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public final class NotificationClickListener implements View.OnClickListener
                 }
                 resultIntent.putExtras(resultExtras);
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, resultIntent);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 return;
             }

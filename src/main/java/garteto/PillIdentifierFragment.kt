@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -90,7 +91,7 @@ class PillIdentifierFragment : BaseFragment<AddressFormBinding3>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK; the picked item comes back under the key it was sent with.
-        if (resultCode != -1 || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return
         }
         val item = data.getParcelableExtra<PillAttributesItem>("pi shape item") ?: return

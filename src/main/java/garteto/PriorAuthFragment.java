@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,7 +124,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
 
         // Only a result of -1 (Activity.RESULT_OK) for request 1001 is handled. Any other pair
         // returns here.
-        if (resultCode != -1 || requestCode != 1001) {
+        if (resultCode != Activity.RESULT_OK || requestCode != 1001) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Activity
 import android.content.Intent
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.pillidentifier.api.PillAttributes
@@ -48,7 +49,7 @@ class SelectColorAction(
                 val intent = Intent()
                 intent.putExtra("pi shape item", item)
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
         }

@@ -55,7 +55,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 Activity hostActivity = vaccineRestoreView2.k();
                 if (hostActivity != null) {
                     // -1 is Activity.RESULT_OK.
-                    hostActivity.setResult(-1, intent);
+                    hostActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 Activity hostActivity2 = vaccineRestoreView2.k();
                 if (hostActivity2 != null) {
@@ -85,7 +85,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 intent2.putExtra("fromBanner", baseBundle2 != null ? Boolean.valueOf(baseBundle2.getBoolean("fromBanner", false)) : bool);
                 Activity hostActivity3 = vaccineRestoreView4.k();
                 if (hostActivity3 != null) {
-                    hostActivity3.setResult(-1, intent2);
+                    hostActivity3.setResult(Activity.RESULT_OK, intent2);
                 }
                 Activity hostActivity4 = vaccineRestoreView4.k();
                 if (hostActivity4 != null) {

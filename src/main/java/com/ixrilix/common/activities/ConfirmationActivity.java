@@ -1,5 +1,6 @@
 package com.ixrilix.common.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -142,7 +143,7 @@ public final class ConfirmationActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("mc_drug_added_success", false);
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -177,7 +178,7 @@ public final class ConfirmationActivity extends BaseActivity {
         }
         String str2 = this.from;
         if (str2 != null && str2.equals("MakePayment")) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
             return;
         }
@@ -190,7 +191,7 @@ public final class ConfirmationActivity extends BaseActivity {
         }
         String str4 = this.from;
         if (str4 != null && str4.equals("NonMidTransfer")) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
             return;
         }
@@ -207,7 +208,7 @@ public final class ConfirmationActivity extends BaseActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("mc_drug_added_success", true);
             intent2.putExtras(bundle2);
-            setResult(-1, intent2);
+            setResult(Activity.RESULT_OK, intent2);
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.benefitcard.views;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -142,7 +143,7 @@ public final class BenefitCardActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from request 1001 records the list. Null data leaves it null.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             deletedRxs = data != null ? data.getStringArrayListExtra("deleted_rxs") : null;
         }
     }
@@ -153,7 +154,7 @@ public final class BenefitCardActivity extends BaseActivity {
         if (deletedRxs != null) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("deleted_rxs", deletedRxs);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.makepayment.views;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -167,7 +168,7 @@ public final class MakePaymentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Only results from the method list (request 200) replace the stored
         // payment methods.
-        if (data != null && resultCode == -1 && requestCode == 200) {
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 200) {
             ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("payment_methods");
 
             // A result without the extra clears the list rather than keeping the old one.
@@ -191,7 +192,7 @@ public final class MakePaymentActivity extends BaseActivity {
         if (getIntent() != null) {
             String stringExtra = getIntent().getStringExtra("screen_navigation_flow");
             if (stringExtra != null && stringExtra.equals("flow_incomplete_profile")) {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
             }
         }
         finish();

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.autorefill.views.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         intent.putExtra("position", position);
         intent.putExtras(extras);
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

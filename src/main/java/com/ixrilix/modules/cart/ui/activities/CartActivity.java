@@ -1,5 +1,6 @@
 package com.ixrilix.modules.cart.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -182,8 +183,8 @@ public final class CartActivity extends BaseActivity {
             String selectedRxId = null;
             // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancel still rebuilds the row at the
             // returned position.
-            if (resultCode != -1) {
-                if (resultCode == 0 && intent != null) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_CANCELED && intent != null) {
                     int position = intent.getIntExtra("position", -1);
                     CartDialogContext cartAdapter = this.cartAdapter;
                     if (cartAdapter != null) {
@@ -258,11 +259,11 @@ public final class CartActivity extends BaseActivity {
         if (deletedRxIds != null && !deletedRxIds.isEmpty()) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("deleted_rxs", this.deletedRxIds);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         } else if (this.autoRefillChanged) {
             Intent intent = new Intent();
             intent.putExtra("is_auto_refill_status_change", true);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         finish();
     }

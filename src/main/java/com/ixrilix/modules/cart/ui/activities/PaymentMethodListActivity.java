@@ -1,5 +1,6 @@
 package com.ixrilix.modules.cart.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -70,7 +71,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
         PharmacyListAdapter adapter = this.paymentMethodAdapter;
         ee3.n(adapter);
         intent.putExtra("payment_methods", (ArrayList) adapter.data);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

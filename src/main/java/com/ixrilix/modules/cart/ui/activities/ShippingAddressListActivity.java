@@ -1,5 +1,6 @@
 package com.ixrilix.modules.cart.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
         ee3.n(adapter);
         // Requires the adapter from initViews. Returns the adapter's source list with RESULT_OK.
         intent.putExtra("address_items", (ArrayList) adapter.getSource());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.cart.view.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
         // methodItems must be an ArrayList, or this cast throws ClassCastException.
         intent.putExtra("payment_methods", (ArrayList) methodAdapter.data);
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.dpc.ui.transfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -647,7 +648,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
         // Request code 1 matches the one passed to startActivityForResult in
         // navigateToPharmacySearch, and -1 is Activity.RESULT_OK. A cancelled search or any other
         // request code leaves the screen unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 result = (PharmacyLocateResult) data.getParcelableExtra("pharmacy_locate_result");
             }

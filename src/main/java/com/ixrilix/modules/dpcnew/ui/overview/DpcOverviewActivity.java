@@ -1,5 +1,6 @@
 package com.ixrilix.modules.dpcnew.ui.overview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -110,7 +111,7 @@ public final class DpcOverviewActivity extends BaseActivity {
                 // flags.
                 getIxriLix().drugPrice = drugPriceResponse;
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
             }
             finish();
         }

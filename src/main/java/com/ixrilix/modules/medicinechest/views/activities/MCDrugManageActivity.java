@@ -1,5 +1,6 @@
 package com.ixrilix.modules.medicinechest.views.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -276,7 +277,7 @@ public final class MCDrugManageActivity extends BaseActivity {
 
         result.putExtra("mc_drug_id", userDrugId);
         result.putExtra("mc_drug_changed", true);
-        this.setResult(-1, result);
+        this.setResult(Activity.RESULT_OK, result);
         CommonUtils.showToast(0, this.getString(R.string.drug_save_successfully));
     }
 
@@ -288,7 +289,7 @@ public final class MCDrugManageActivity extends BaseActivity {
         if (requestCode != 209) {
             // Requests 1010 and 1011 are handled only with RESULT_OK and a returned drug. Anything
             // else is ignored.
-            if ((requestCode == 1010 || requestCode == 1011) && resultCode == -1 && data != null) {
+            if ((requestCode == 1010 || requestCode == 1011) && resultCode == Activity.RESULT_OK && data != null) {
                 MCDrugInfoData updatedInfo = (MCDrugInfoData) data.getParcelableExtra("mc_drug_info");
                 if (updatedInfo != null) {
                     this.refreshTrigger.k(Boolean.TRUE);
@@ -311,7 +312,7 @@ public final class MCDrugManageActivity extends BaseActivity {
                 }
             }
 
-            this.setResult(-1, result);
+            this.setResult(Activity.RESULT_OK, result);
             this.finish();
         }
 

@@ -550,7 +550,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
                     }
                 }
             }
-        } else    /*Result from phone picker*/if (requestCode == 202 && resultCode == -1) {
+        } else    /*Result from phone picker*/if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // Cleared before Category is read, the same as for request 201.
                 isUnchanged = false;

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.prescriptions.ui.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -511,7 +512,7 @@ class PrescriptionDetailActivity :
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 103) {
                 if (requestCode == 1001) {
                     val deletedRxs = data?.getStringArrayListExtra("deleted_rxs")
@@ -549,7 +550,7 @@ class PrescriptionDetailActivity :
                 binding.quickActionLayout.actionContainer.visibility = View.GONE
                 detailFragment?.onActivityResult(requestCode, resultCode, data)
             }
-        } else if (resultCode == 0 && requestCode == 1001) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1001) {
             refreshPrescription(prescription.rxId)
         }
     }
@@ -564,7 +565,7 @@ class PrescriptionDetailActivity :
         intent.putStringArrayListExtra("deleted_rxs", deletedRxIds)
         // Always finishes with RESULT_OK and the current cart, active-action and sort state, so
         // the caller can update its list. deleted_rxs may be null.
-        setResult(-1, intent)
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 

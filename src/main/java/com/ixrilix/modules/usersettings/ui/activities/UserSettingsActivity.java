@@ -1,5 +1,6 @@
 package com.ixrilix.modules.usersettings.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
@@ -212,7 +213,7 @@ public final class UserSettingsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so settings reload only after a successful result for request
         // 1.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             loadSettings();
         } else if (requestCode == 1001) {
             // Request 1001 is handled whatever the result code. A null intent resets deletedRxIds
@@ -231,7 +232,7 @@ public final class UserSettingsActivity extends BaseActivity {
         if (deletedRxIds != null) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("deleted_rxs", deletedRxIds);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.prescriptions.presentation.ui.activities
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -398,7 +399,7 @@ class PrescriptionDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // For request 103 the refill banner is hidden and the result is passed on to the
             // auto-refill fragment, when one exists.
             if (requestCode != 103) {
@@ -436,7 +437,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                 (rootBinding as PrescriptionDetailBinding).refillBar.refillButton.visibility = View.GONE
                 prescriptionFragment?.onActivityResult(requestCode, resultCode, data)
             }
-        } else if (resultCode == 0 && requestCode == 1001) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1001) {
             // A cancelled 1001 result refreshes the current Rx the same way a result without a
             // deleted list does.
             val rxId = prescription.rxId
@@ -455,7 +456,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         intent.putExtra("sort_by", sortBy)
         intent.putExtra("show", showFilter)
         intent.putStringArrayListExtra("deleted_rxs", deletedRxIds)
-        setResult(-1, intent)
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
