@@ -28,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 OrderCompletedActivity activity = (OrderCompletedActivity) this.target;
                 BaseActivity.trackEvent(activity, "order_done_cta", null, "SUBMIT ORDER SCREEN", 2);
                 Intent intent = new Intent(activity, HomeActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("order_submitted", true);
                 activity.startActivity(intent);
                 activity.finish();

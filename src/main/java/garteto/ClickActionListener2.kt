@@ -63,7 +63,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 // This value is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing HomeActivity is
                 // brought forward, and the screens above it are closed, so Back cannot return to
                 // the order flow.
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtra("order_submitted", true)
                 activity.startActivity(intent)
                 activity.finish()

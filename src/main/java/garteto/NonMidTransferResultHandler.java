@@ -79,7 +79,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                 bundle.putString("current_pharmacy", originalPharmacyType);
                 activity.trackEvent("nonmidtransfer_rx_submit_success", bundle, "NON MID TRANSFER PRESCRIPTION PAGE");
                 Intent intent = new Intent(activity, (Class<?>) ConfirmationActivity.class);
-                intent.addFlags(33554432);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("confirmation_heading", activity.getString(R.string.nonmid_transfer_request_submitted_title));
                 bundle2.putString("confirmation_desc", activity.getString(R.string.nonmid_transfer_request_submitted_desc));
