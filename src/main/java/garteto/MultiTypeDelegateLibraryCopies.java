@@ -137,7 +137,7 @@ public final class MultiTypeDelegateLibraryCopies implements ScrollCallbacks, Me
             } catch (IOException e) {
                 // A failure to create the marker is only logged at debug level; the preferences
                 // are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }

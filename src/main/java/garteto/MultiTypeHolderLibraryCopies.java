@@ -113,7 +113,7 @@ public class MultiTypeHolderLibraryCopies implements ThumbnailQuerySource, MenuC
         PreferenceWriter preferenceWriter = (PreferenceWriter) this.target;
         synchronized (preferenceWriter) {
             String str = "Handling uncaught exception \"" + e + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", str, null);
             }
             RuntimeHelpers.checkBackgroundThread();

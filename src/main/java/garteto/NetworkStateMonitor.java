@@ -58,7 +58,7 @@ public final class NetworkStateMonitor implements Cancellable {
         catch (RuntimeException ex) {
             // Level 5 is Log.WARN. The message is written only when this tag is loggable at that
             // level.
-            if (Log.isLoggable("ConnectivityMonitor", 5)) {
+            if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
                 Log.w("ConnectivityMonitor", "Failed to determine connectivity status when connectivity changed", ex);
             }
             return true;

@@ -274,7 +274,7 @@ public final class RequestAttributesLibraryCopies implements ProfileDiagnosticsC
             z = true;
         } catch (IOException e) {
             // 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

@@ -248,7 +248,7 @@ public final class UtilityFactoryLibraryCopies implements EqualityPolicy, Client
         }
         // Level 3 is Log.DEBUG, so the error is logged only when the Rpc tag allows debug output.
         // The IOException below is thrown either way.
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             StringBuilder append = new StringBuilder("Error making request: ");
             final Exception h;
             h = task.h();
