@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -351,11 +352,11 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                 textView.setTextSize(0, this.getResources().getDimension(R.dimen._12sp));
                 textView.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
                 // 17 is Gravity.CENTER, which centers the code inside the badge.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 params = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen._48dp), (int) getResources().getDimension(R.dimen._48dp));
                 params.setMargins(0, 0, (int) getResources().getDimension(R.dimen._10dp), 0);
                 // 16 is Gravity.CENTER_VERTICAL within the LinearLayout.
-                params.gravity = 16;
+                params.gravity = Gravity.CENTER_VERTICAL;
                 textView.setLayoutParams(params);
                 textView.setText(serviceCode);
                 drawable = this.requireContext().getDrawable(R.drawable.ic_handicap_bg_new);

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
@@ -35,7 +36,7 @@ public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback
                 int defaultCode = SubmitOrderActivity.DEFAULT_CODE;
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextColor(((SettingsRepository) submitOrderActivity.getViewModel().appConfig).getPrimaryColor());
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setGravity(16);
+                ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setGravity(Gravity.CENTER_VERTICAL);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);
                 // The base style is applied before the text is chosen. The unavailable paths then
                 // restyle the same view.
