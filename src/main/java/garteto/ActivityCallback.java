@@ -41,7 +41,6 @@ public final class ActivityCallback implements LastItemCallback
                     // through to the failure path.
                     if (aorRequestId != null && aorRequestId.length() > 0) {
                         CommonUtils.showToast(0, "Revoked Successfully");
-                        // -1 is Activity.RESULT_OK.
                         viewMoreActivity.setResult(Activity.RESULT_OK, new Intent());
                         viewMoreActivity.finish();
                         return UnitValue.INSTANCE;
@@ -61,7 +60,6 @@ public final class ActivityCallback implements LastItemCallback
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) this.activity;
                 // A null value throws NullPointerException on unboxing.
                 final boolean visible = (Boolean) value;
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 whatsNewActivity.getBinding().firstIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return UnitValue.INSTANCE;
             }

@@ -65,7 +65,6 @@ public final class AutoRefillFragment extends BaseFragment {
         switch (statusCase) {
             case 1:
             case 2: {
-                // 0 is View.VISIBLE.
                 llRefill.setVisibility(View.VISIBLE);
                 autoRefillSwitch.setVisibility(View.VISIBLE);
                 autoRefillLayout.setVisibility(View.VISIBLE);
@@ -77,7 +76,6 @@ public final class AutoRefillFragment extends BaseFragment {
                         R.font.roboto_medium));
                 autoRefillSwitch.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication())
                         .getColor(R.color.secondary_gray));
-                // 8 is View.GONE.
                 tvNoAutoRefill.setVisibility(View.GONE);
                 final ManageAutoRefill2 manageAutoRefill = prescription2.manageAutoRefill;
                 // The switch is checked only when manageAutoRefill exists and autoRefillEnabled is

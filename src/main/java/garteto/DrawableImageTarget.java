@@ -33,7 +33,6 @@ public final class DrawableImageTarget extends ImageTargetBase {
         if (drawable != null) {
             final DualPanelBinding dualPanelBinding = this.binding;
             final VaccineRecommendedAdapter vaccineRecommendedAdapter = this.listener;
-            // 0 is View.VISIBLE.
             dualPanelBinding.rightPanel.imageContainer.setVisibility(View.VISIBLE);
             dualPanelBinding.rightPanel.imageClickView.setOnClickListener(new AdapterClickListener(vaccineRecommendedAdapter, 6));
         }

@@ -136,7 +136,6 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         // For request codes 1004 and 1005, only an OK result opens DrugAttributesFragment with the
         // returned extras. Other results are ignored.
         if (requestCode == 1004 || requestCode == 1005) {
-            // -1 is Activity.RESULT_OK.
             if (resultCode == Activity.RESULT_OK) {
                 FragmentManager fragmentManagerL = getParentFragmentManager();
                 FragmentTransaction fragmentTransactionD = fragmentManagerL.beginTransaction();

@@ -34,7 +34,6 @@ public final class DrugInteractionClickListener implements View.OnClickListener 
                     DrugInteractionScreen.appliedDrugs = new ArrayList<>(DrugInteractionInfoFragment.selectedDrugs);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
-                        // -1 is Activity.RESULT_OK.
                         activity.setResult(Activity.RESULT_OK);
                     }
                     // The host is fetched again, and finish runs only when the fragment is still

@@ -56,7 +56,6 @@ class DrugSearchItemClickListener(
                             }
                             newPrescription?.let(DrugInteractionInfoFragment.selectedDrugs::add)
                         }
-                        // -1 equals Activity.RESULT_OK.
                         fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.finish()
                     }

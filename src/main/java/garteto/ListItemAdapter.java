@@ -89,7 +89,6 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                 String str = (String) this.data;
                 // Only the exact title "LOCAL PHARMACIES" shows an address. Any other title, or
                 // null, hides the title and subtitle and shows the mail-order link widget.
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 if (str != null && str.equals("LOCAL PHARMACIES")) {
                     subtitleView.setVisibility(View.VISIBLE);
                     DrugPriceLogic.bindPharmacyAddress(titleView, subtitleView, result);

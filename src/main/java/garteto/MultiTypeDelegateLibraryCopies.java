@@ -111,7 +111,6 @@ public final class MultiTypeDelegateLibraryCopies implements ScrollCallbacks, Me
     // ordinal=19 constructor
     public MultiTypeDelegateLibraryCopies(Context context) {
         this.kind = 19;
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.target = sharedPreferences;
         // The marker lives in the no-backup directory, so it is absent after a restore. A missing

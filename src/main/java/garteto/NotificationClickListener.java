@@ -90,7 +90,6 @@ public final class NotificationClickListener implements View.OnClickListener
                     }
                 }
                 resultIntent.putExtras(resultExtras);
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 return;

@@ -93,7 +93,6 @@ public final class PharmacyViewBinder implements gk3
             textView.setText((CharSequence)Html.fromHtml(String.format(string, Arrays.copyOf(newInstance, 1))));
         }
         else {
-            // 8 is View.GONE.
             textView.setVisibility(View.GONE);
         }
     }

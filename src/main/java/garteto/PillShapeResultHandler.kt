@@ -54,7 +54,6 @@ class PillShapeResultHandler(
                 // This is the same extra key read at the top, so a returned item can be passed
                 // back into this screen.
                 intent.putExtra("pi shape item", item)
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }

@@ -273,7 +273,6 @@ public final class RequestAttributesLibraryCopies implements ProfileDiagnosticsC
             outputStream.close();
             z = true;
         } catch (IOException e) {
-            // 3 is Log.DEBUG.
             if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }

@@ -48,7 +48,6 @@ class SelectColorAction(
                 val item = value as PillAttributesItem
                 val intent = Intent()
                 intent.putExtra("pi shape item", item)
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }

@@ -99,7 +99,6 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
             if (formatToday != null) {
                 date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(formatToday);
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
             if (this.jointConsumerPortal) {
                 ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.VISIBLE);
                 Date parse = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse("07/01/2021");

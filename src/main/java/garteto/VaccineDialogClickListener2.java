@@ -54,7 +54,6 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
                 // no activity sets no result and finishes nothing.
                 Activity hostActivity = vaccineRestoreView2.k();
                 if (hostActivity != null) {
-                    // -1 is Activity.RESULT_OK.
                     hostActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 Activity hostActivity2 = vaccineRestoreView2.k();

@@ -32,7 +32,6 @@ public final class ViewScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 boolean lastPage = manager.findLastCompletelyVisibleItemPosition() == pages.getItemCount() - 1;
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 activity.getBinding().firstIndicator.setVisibility(lastPage ? View.VISIBLE : View.GONE);
             }
         }

@@ -112,7 +112,6 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
             if (view != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.future_benefit_view);
                 if (constraintLayout != null) {
-                    // 8 is GONE and 0 is VISIBLE.
                     constraintLayout.setVisibility(z ? View.GONE : View.VISIBLE);
                 }
             }

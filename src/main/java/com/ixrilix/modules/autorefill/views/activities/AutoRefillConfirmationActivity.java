@@ -199,7 +199,6 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("position", position);
         intent.putExtras(extras);
-        // -1 is Activity.RESULT_OK.
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

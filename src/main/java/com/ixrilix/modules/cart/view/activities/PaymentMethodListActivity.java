@@ -76,7 +76,6 @@ public final class PaymentMethodListActivity extends BaseActivity {
         NullChecks.checkNotNull(methodAdapter);
         // methodItems must be an ArrayList, or this cast throws ClassCastException.
         intent.putExtra("payment_methods", (ArrayList) methodAdapter.data);
-        // -1 is Activity.RESULT_OK.
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

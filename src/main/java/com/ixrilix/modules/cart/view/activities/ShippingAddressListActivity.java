@@ -76,7 +76,6 @@ public final class ShippingAddressListActivity extends BaseActivity {
         // The result uses "address_items", not the input key "address_list". Callers must read
         // this key.
         intent.putExtra("address_items", (ArrayList) addressAdapter.getSource());
-        // -1 is Activity.RESULT_OK.
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
