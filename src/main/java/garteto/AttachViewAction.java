@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.View;
 import android.view.WindowInsets;
 
 /**
@@ -32,7 +33,7 @@ public final class AttachViewAction extends LambdaBase implements Continuation3 
                     composeOwner.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().put(androidViewHolder, layoutNode);
                     composeOwner.getAndroidViewsHandler$ui_release().addView(androidViewHolder);
                     composeOwner.getAndroidViewsHandler$ui_release().getLayoutNodeToHolder().put(layoutNode, androidViewHolder);
-                    androidViewHolder.setImportantForAccessibility(1);
+                    androidViewHolder.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     ViewCompatState.setDelegate(androidViewHolder, new ViewDelegate(composeOwner, layoutNode, composeOwner));
                 }
                 // Skip adding the wrapped view when it is already a child, since adding it again

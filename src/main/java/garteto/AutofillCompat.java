@@ -3,6 +3,7 @@ package garteto;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
+import android.view.View;
 import android.view.ViewStructure;
 
 /**
@@ -29,7 +30,6 @@ public abstract class AutofillCompat
     }
     
     public static void setImportantForAutofill(final ComposeOwner view) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

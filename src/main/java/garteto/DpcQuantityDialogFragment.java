@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,7 +61,7 @@ public final class DpcQuantityDialogFragment extends us1 {
         AppActivity activity = k();
         if (activity != null && (window = activity.getWindow()) != null) {
             // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
-            window.setSoftInputMode(3);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         super.C(bundle);
     }
@@ -93,7 +95,7 @@ public final class DpcQuantityDialogFragment extends us1 {
             DpcQsdsBinding daysBinding = this.mBinding;
             TextView etSearchField2 = daysBinding != null ? daysBinding.searchField : null;
             if (etSearchField2 != null) {
-                etSearchField2.setInputType(2);
+                etSearchField2.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
             DpcQsdsBinding filterBinding = this.mBinding;
             TextView etSearchField3 = filterBinding != null ? filterBinding.searchField : null;

@@ -2,6 +2,7 @@ package garteto;
 
 
 
+import android.view.WindowManager;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import android.app.Activity;
@@ -80,7 +81,7 @@ public final class LegacyFeedbackFragment
             if (window != null) {
                 // 32 is SOFT_INPUT_ADJUST_PAN: the window pans to keep the focused field visible
                 // instead of resizing.
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
         return super.onCreateView(layoutInflater, viewGroup, bundle);

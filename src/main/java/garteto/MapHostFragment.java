@@ -78,7 +78,7 @@ public class MapHostFragment extends BaseFragment4 {
             String errorButtonText = ApiErrorStrings.getErrorButtonText(context, isAvailable);
             LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
             // 1 is LinearLayout.VERTICAL, and -2 is WRAP_CONTENT.
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
             frameLayout.addView(linearLayout);
             TextView textView = new TextView(frameLayout.getContext());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -348,8 +349,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             if (context != null) {
                 Drawable drawable;
                 TextView textView = new TextView(context);
-                // Unit 0 is pixels, which is what getDimension returns.
-                textView.setTextSize(0, this.getResources().getDimension(R.dimen._12sp));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen._12sp));
                 textView.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
                 // 17 is Gravity.CENTER, which centers the code inside the badge.
                 textView.setGravity(Gravity.CENTER);

@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +87,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                     // selection sets is non-empty.
                     if (!(filterSelection.drugNameFilter.isEmpty() && filterSelection.pharmacyFilter.isEmpty() && filterSelection.priceFilter.isEmpty() && filterSelection.statusFilter.isEmpty() && filterSelection.physicianFilter.isEmpty() && filterSelection.lastFillFilter.isEmpty() && filterSelection.prescriptionStatusFilter.isEmpty())) {
                         ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(View.VISIBLE);
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                         // The text size set above uses unit 2 (sp), so the 20 scales with the
                         // user's font setting.
                         TextView textView = ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage;

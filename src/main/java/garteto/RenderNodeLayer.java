@@ -72,12 +72,12 @@ public final class RenderNodeLayer implements vy2 {
         RenderNodeView renderNodeView = this.view;
         boolean canUseCompositingLayer = true;
         if (strategy == 1) {
-            renderNodeView.setLayerType(2, this.layerPaint);
+            renderNodeView.setLayerType(View.LAYER_TYPE_HARDWARE, this.layerPaint);
         } else if (strategy == 2) {
-            renderNodeView.setLayerType(0, this.layerPaint);
+            renderNodeView.setLayerType(View.LAYER_TYPE_NONE, this.layerPaint);
             canUseCompositingLayer = false;
         } else {
-            renderNodeView.setLayerType(0, this.layerPaint);
+            renderNodeView.setLayerType(View.LAYER_TYPE_NONE, this.layerPaint);
         }
         renderNodeView.setCanUseCompositingLayer$ui_graphics_release(canUseCompositingLayer);
     }

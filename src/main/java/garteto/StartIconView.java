@@ -39,12 +39,12 @@ public final class StartIconView extends LinearLayout {
     public StartIconView(TextInputLayout textInputLayout, IncludedLayouts typedArray) {
         super(textInputLayout.getContext());
         this.inputLayout = textInputLayout;
-        // Starts gone (8); updateVisibility reveals it once the icon or prefix becomes visible.
+        // Starts gone; updateVisibility reveals it once the icon or prefix becomes visible.
         setVisibility(View.GONE);
         // Wrap width, match height, with gravity at the start edge (8388611).
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1, 8388611);
         setLayoutParams(params);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         CheckableImageButton button = (CheckableImageButton) inflater.inflate(R.layout.design_text_input_start_icon, (ViewGroup) this, false);
         this.startIconButton = button;

@@ -40,8 +40,7 @@ public final class ViewHolderAction extends hl3 implements qu2 {
                     // the key for the reverse map below.
                     Object layoutNode = composeView.getAndroidViewsHandler$ui_release().getHolderToLayoutNode().remove(viewGroup);
                     iv6.r(layoutNodeToHolder).remove(layoutNode);
-                    // 0 is View.IMPORTANT_FOR_ACCESSIBILITY_AUTO.
-                    viewGroup.setImportantForAccessibility(0);
+                    viewGroup.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 }
                 viewGroup.removeAllViewsInLayout();
                 return ux6.a;

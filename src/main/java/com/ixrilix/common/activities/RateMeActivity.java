@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.view.WindowManager;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.feedback.views.FeedbackActivity;
 
@@ -26,7 +27,7 @@ public final class RateMeActivity extends BaseActivity {
     @Override
     public final void onEarlySetup() {
         // Passing the same value as flags and mask changes only that one window flag bit.
-        getWindow().setFlags(262144, 262144);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
+import android.util.TypedValue;
 import com.ixrilix.common.component.IxriLixButton;
 import com.ixrilix.cpp.R;
 
@@ -143,8 +144,7 @@ public final class ThemeButton extends IxriLixButton implements gk3 {
         if (valueOf != null) {
             textSize = valueOf.floatValue();
         }
-        // Unit 2 is sp, so the size follows the user's font scale.
-        setTextSize(2, textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // All four sides use the 16dp dimension.
         if (paddingEnabled) {
             int horizontalPadding = getResources().getDimensionPixelSize(R.dimen._16dp);

@@ -2,6 +2,7 @@ package com.ixrilix.modules.forgotpassword.views;
 
 import android.view.View;
 
+import android.view.WindowManager;
 import com.ixrilix.cpp.R;
 
 import garteto.AppUtils;
@@ -46,7 +47,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
     public final void onEarlySetup() {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask, so
         // only that flag changes.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public final ForgotPasswordViewModel getViewModel() {

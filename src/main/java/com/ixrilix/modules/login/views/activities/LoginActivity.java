@@ -1,5 +1,6 @@
 package com.ixrilix.modules.login.views.activities;
 
+import android.view.WindowManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.core.content.ContextCompat;
@@ -94,7 +95,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
     public final void onEarlySetup() {
         // Passing the same value as flags and mask sets that bit and leaves all other window flags
         // unchanged.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

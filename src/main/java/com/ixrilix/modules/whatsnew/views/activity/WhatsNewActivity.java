@@ -2,9 +2,11 @@ package com.ixrilix.modules.whatsnew.views.activity;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import android.view.WindowManager;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,10 +79,10 @@ public final class WhatsNewActivity extends AppActivity {
         Intrinsics.checkNotNullExpressionValue("getWindow(...)", mWindow);
         // The translucent status flag is cleared and bar backgrounds are enabled. Without both,
         // setStatusBarColor has no effect.
-        mWindow.clearFlags(67108864);
+        mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Light status bar mode draws dark icons, so they stay visible on the white bar set below.
-        mWindow.getDecorView().setSystemUiVisibility(8192);
-        mWindow.addFlags(Integer.MIN_VALUE);
+        mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         mWindow.setStatusBarColor(getResources().getColor(R.color.white));
     }
 
