@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base binding for a row layout: root, two row containers, an icon, and title and subtitle text
  * views. The fields are stored exactly as passed; subclasses supply the binding logic.
  */
-public abstract class AbstractRowBinding extends x77 {
+public abstract class AbstractRowBinding extends ViewDataBinding {
     public final RelativeLayout firstRow;
     public final AppCompatImageView icon;
     public final ConstraintLayout rootLayout;

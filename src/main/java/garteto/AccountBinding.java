@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * The account step's inputs (user name and e-mail); FragmentRegnCreateNewUserBinding binds the
  * layout.
  */
-public abstract class AccountBinding extends x77 {
+public abstract class AccountBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText userNameInput;
     public final IxriLixTextInputEditText emailInput;
     public final IxriLixTextInputEditText confirmEmailInput;

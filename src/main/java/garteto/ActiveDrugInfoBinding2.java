@@ -11,7 +11,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField;
  * footer, the drug name, the manage option, the schedule label and times, the specific days and
  * the pills-left line. ActiveDrugInfoBindingImpl fills it.
  */
-public abstract class ActiveDrugInfoBinding2 extends x77 {
+public abstract class ActiveDrugInfoBinding2 extends ViewDataBinding {
     public final View activeHeaderView;
     public final View activeFooterView;
     public final TextView drugNameView;

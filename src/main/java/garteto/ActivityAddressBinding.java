@@ -14,7 +14,7 @@ import com.ixrilix.common.component.theme.ThemeTextView;
  * check_biling_primary, check_shipping_primary, city, end_date, start_date, state, submit,
  * tv_delete_address, type, zip).
  */
-public abstract class ActivityAddressBinding extends x77 {
+public abstract class ActivityAddressBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText editAddress1;
     public final IxriLixTextInputEditText editAddress2;
     public final ThemeCheckBox toggleBillingAddress;

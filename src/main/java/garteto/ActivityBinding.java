@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.activity_web_view. Each view is found by its id; the layout binds no variables.
  */
-public class ActivityBinding extends x77 {
+public class ActivityBinding extends ViewDataBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final View applyButton;
     public final SwipeRefreshLayout swipeRefreshLayout;

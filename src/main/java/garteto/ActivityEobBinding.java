@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.activity_eob. Each view is found by its id; the layout binds no variables.
  */
-public class ActivityEobBinding extends x77 {
+public class ActivityEobBinding extends ViewDataBinding {
     public final RecyclerView letterList;
     public final View filterButton;
     public final View clearButton;

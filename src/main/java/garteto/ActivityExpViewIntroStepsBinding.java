@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_exp_view_intro_steps. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ActivityExpViewIntroStepsBinding extends x77 {
+public class ActivityExpViewIntroStepsBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     public final TabLayout tabLayout;
     public final View skipButton;

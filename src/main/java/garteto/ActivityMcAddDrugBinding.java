@@ -13,7 +13,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
  * Binds R.layout.activity_mc_add_drug. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ActivityMcAddDrugBinding extends x77 {
+public class ActivityMcAddDrugBinding extends ViewDataBinding {
     public final NestedScrollView nsvScrollView;
     public final MCFrequencyField mcffFrequency;
     public final ThemeButton bnContinue;

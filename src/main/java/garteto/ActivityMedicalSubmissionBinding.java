@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_medical_submission. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ActivityMedicalSubmissionBinding extends x77 {
+public class ActivityMedicalSubmissionBinding extends ViewDataBinding {
     public final View btnReturnHome;
     public final TextView submittedTitle;
     public final TextView successMessage;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.activity_my_letter. Each view is found by its id; the layout binds no variables.
  */
-public class ActivityMyLetterBinding extends x77 {
+public class ActivityMyLetterBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View textView;
     public long dirtyFlags;

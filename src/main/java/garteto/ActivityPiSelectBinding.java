@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.activity_pi_select. Each view is found by its id; the layout binds no variables.
  */
-public class ActivityPiSelectBinding extends x77 {
+public class ActivityPiSelectBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * active/inactive update's callback casts it to (RequestBuilderCallback kind 3), with the switch
  * row (switch_item) as that callback's toggleSection.
  */
-public abstract class ActivityPrescriptionDetailBinding extends x77 {
+public abstract class ActivityPrescriptionDetailBinding extends ViewDataBinding {
     public final ToggleSection toggleSection;
 
     protected ActivityPrescriptionDetailBinding(fk1 bindingComponent, View root) {

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_registration. The registration steps are fragments put in
  * reg_frag_container.
  */
-public class ActivityRegistrationBinding extends x77 {
+public class ActivityRegistrationBinding extends ViewDataBinding {
     public final TextView backButton;
     public final ImageView logoImage;
     public final TextView headerText;

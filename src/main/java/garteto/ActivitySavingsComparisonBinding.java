@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_savings_comparison. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ActivitySavingsComparisonBinding extends x77 {
+public class ActivitySavingsComparisonBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final View rootLayout;
     public final TextView subTitle;

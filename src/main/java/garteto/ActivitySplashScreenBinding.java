@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.activity_splash_screen. The splash screen: logo and progress.
  */
-public class ActivitySplashScreenBinding extends x77 {
+public class ActivitySplashScreenBinding extends ViewDataBinding {
     public final ImageView logo;
     public final ProgressBar progress;
     public long dirtyFlags;

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_transfer_prescription. Each view is found by its id; the layout binds
  * no variables.
  */
-public class ActivityTransferPrescriptionBinding extends x77 {
+public class ActivityTransferPrescriptionBinding extends ViewDataBinding {
     public final View resultsList;
     public final View progressBar;
     public final AutoCompleteTextView drugNameInput;

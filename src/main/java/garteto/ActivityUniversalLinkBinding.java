@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_universal_link: the deep-link screen's form container, its button and
  * its title. Each view is found by its id; the layout binds no variables.
  */
-public class ActivityUniversalLinkBinding extends x77 {
+public class ActivityUniversalLinkBinding extends ViewDataBinding {
     public final View container;
     public final View applyButton;
     public final View titleView;

@@ -43,7 +43,7 @@ public final class AddressFormBinding extends ActivityAddressBinding {
     }
 
     public AddressFormBinding(View view) {
-        this(view, x77.j(view, 15, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 15, sIncludes, sViewsWithIds));
     }
 
     private AddressFormBinding(View view, Object[] objArr) {

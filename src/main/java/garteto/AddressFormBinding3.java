@@ -10,7 +10,7 @@ import com.ixrilix.common.component.IxriLixTextInputEditText;
  * Abstract holder for a container, three text inputs and one nested binding. Every field is final
  * and set only in the constructor.
  */
-public abstract class AddressFormBinding3 extends x77 {
+public abstract class AddressFormBinding3 extends ViewDataBinding {
 
     public final ConstraintLayout container;
 

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.alerts_detail_activity. Each view is found by its id; the layout binds no
  * variables.
  */
-public class AlertsDetailBinding extends x77 {
+public class AlertsDetailBinding extends ViewDataBinding {
     public final TextView ctaButton;
     public long dirtyFlags;
 

@@ -29,7 +29,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
   }
   
   public AutoCompleteDrugBinding(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, x77.j(root, 6, null, SPARSE_VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, SPARSE_VIEW_IDS));
   }
 
   /**
@@ -69,7 +69,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     int imageVisibility = 0;
     int progressVisibility;
     if (progressMask != 0L) {
-      boolean bool = x77.o(bool1);
+      boolean bool = ViewDataBinding.safeUnbox(bool1);
       if (progressMask != 0L)
         l |= bool ? 128L : 64L; 
       if (!bool) {
@@ -83,7 +83,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     } 
     long imageMask = l & 0xAL;
     if (imageMask != 0L) {
-      boolean bool = x77.o(bool2);
+      boolean bool = ViewDataBinding.safeUnbox(bool2);
       if (imageMask != 0L)
         l |= bool ? 32L : 16L; 
       imageVisibility = bool ? 0 : hidden;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.barcode_tutorial_item. Each view is found by its id; the layout binds no
  * variables.
  */
-public class BarcodeTutorialItemBinding extends x77 {
+public class BarcodeTutorialItemBinding extends ViewDataBinding {
     public final View imageView;
     public long dirtyFlags;
 

@@ -11,7 +11,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
  * the views in the order of their ids (confirm_new_password, current_password, new_password,
  * pwd_validator_layout, submit). ChangePasswordActivity reads the same views under its own names.
  */
-public abstract class BaseActivityBinding extends x77 {
+public abstract class BaseActivityBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText confirmNewPassword;
     public final IxriLixTextInputEditText currentPassword;
     public final IxriLixTextInputEditText newPassword;

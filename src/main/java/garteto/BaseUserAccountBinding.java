@@ -10,7 +10,7 @@ import com.ixrilix.common.component.theme.ThemeTabLayout;
  * Binding base of R.layout.activity_user_account, the account screen's tabs and pages
  * (UserAccountBinding fills it).
  */
-public abstract class BaseUserAccountBinding extends x77 {
+public abstract class BaseUserAccountBinding extends ViewDataBinding {
     public final ThemeTabLayout tabLayout;
     public final ViewPager viewPager;
 

@@ -15,7 +15,7 @@ import com.ixrilix.modules.dashboard.network.response.IndividualAndFamily;
  * against the out-of-pocket limit, or the deductible limit when there is none).
  * BenefitProgressViewModel lays the labels out over the bar.
  */
-public class BenefitProgressLayoutBinding extends x77 {
+public class BenefitProgressLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout progressLayout;
     public final IxriLixTextView progressText;
     public final ProgressBar progressBar;

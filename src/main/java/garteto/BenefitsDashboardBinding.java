@@ -20,7 +20,7 @@ import com.ixrilix.modules.dashboard.network.response.OtherPharmacyBenefitConsid
  */
 public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHeaderBinding {
     /**
-     * 17 is the number of binding slots (0-16), the same count passed to x77.j in the constructor.
+     * 17 is the number of binding slots (0-16), the same count passed to ViewDataBinding.mapBindings in the constructor.
      */
     public static final tb3 sIncludes = new tb3(17);
     public static final SparseIntArray sViewsWithIds;
@@ -46,7 +46,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
     }
 
     public BenefitsDashboardBinding(View view) {
-        this(view, x77.j(view, 17, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 17, sIncludes, sViewsWithIds));
     }
 
     private BenefitsDashboardBinding(View view, Object[] bindings) {

@@ -27,9 +27,9 @@ public abstract class BindingListAdapter extends ListAdapter2 {
     private androidx.databinding.ViewDataBinding made;
 
     @Override
-    public final x77 p(ViewGroup parent) {
+    public final ViewDataBinding p(ViewGroup parent) {
         made = createVH(parent);
-        return made instanceof x77 ? (x77) made : null;
+        return made instanceof ViewDataBinding ? (ViewDataBinding) made : null;
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BindingListAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void o(x77 binding, Object item, int position) {
+    public final void o(ViewDataBinding binding, Object item, int position) {
         bindVH(binding, item, position);
     }
 

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.bottom_sheet_dialog_consumers. The member picker sheet: one list.
  */
-public class BottomSheetDialogConsumersBinding extends x77 {
+public class BottomSheetDialogConsumersBinding extends ViewDataBinding {
     public final RecyclerView list;
     public long dirtyFlags;
 

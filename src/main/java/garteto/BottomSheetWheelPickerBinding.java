@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.bottom_sheet_wheel_picker. Each view is found by its id; the layout binds no
  * variables.
  */
-public class BottomSheetWheelPickerBinding extends x77 {
+public class BottomSheetWheelPickerBinding extends ViewDataBinding {
     public final PickerTitleBinding header;
     public final WheelView wheelView;
     public long dirtyFlags;

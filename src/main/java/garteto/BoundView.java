@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * are checked (dirty bit 1), shown as the circle's selected state, and dayLabel (dirty bit 2),
  * the circle's text.
  */
-public class BoundView extends x77 implements DayToggleBinding {
+public class BoundView extends ViewDataBinding implements DayToggleBinding {
     public final View root;
     public final TextView dayText;
     public Boolean checked;

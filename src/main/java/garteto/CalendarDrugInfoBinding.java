@@ -10,7 +10,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCOptionField;
  * active, calendar and schedule sections, the drug line, the time and its label, and the take,
  * skip, reschedule and manage options. CalendarDrugInfoBindingImpl fills it.
  */
-public abstract class CalendarDrugInfoBinding extends x77 {
+public abstract class CalendarDrugInfoBinding extends ViewDataBinding {
     public final View activeInfoView;
     public final View calendarInfoView;
     public final View scheduleInfoView;

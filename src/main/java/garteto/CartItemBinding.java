@@ -13,7 +13,7 @@ import com.ixrilix.modules.cart.network.response.OrderCartDetail;
  * SwitchItemBinding, and the layout binds one variable, item, the row's order cart detail, whose
  * drug name the row shows.
  */
-public class CartItemBinding extends x77 {
+public class CartItemBinding extends ViewDataBinding {
     public final ThemeTextView priceView;
     public final IxriLixTextView drugName;
     public final View actionView;

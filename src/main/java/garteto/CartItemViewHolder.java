@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 
-public abstract class CartItemViewHolder extends x77 {
+public abstract class CartItemViewHolder extends ViewDataBinding {
     public final ImageButton actionIcon;
     public final ThemeButton actionButton;
     public final IxriLixTextView priceView;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.cp_seach_fragment. Each view is found by its id; the layout binds no variables.
  */
-public class ChangePharmacyBinding extends x77 {
+public class ChangePharmacyBinding extends ViewDataBinding {
     public final TextView searchField;
     public final EditText edtZipcode;
     public final TextView edtDrugName;

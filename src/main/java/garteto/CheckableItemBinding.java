@@ -9,7 +9,7 @@ import com.ixrilix.common.component.theme.ThemeCheckBox;
 /**
  * Data-binding base for a checkable row with checkbox and icon.
  */
-public abstract class CheckableItemBinding extends x77 {
+public abstract class CheckableItemBinding extends ViewDataBinding {
 
     /**
      * Null after construction until a Prescription2 is assigned.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Data-binding holder whose bound views and list binding are fixed at construction.
  */
-public abstract class CheckableItemViewHolder extends x77 {
+public abstract class CheckableItemViewHolder extends ViewDataBinding {
 
     /**
      * Nullable Boolean, so null stays distinct from false. It is null until assigned.

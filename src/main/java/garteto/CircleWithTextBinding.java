@@ -38,7 +38,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
   public CircleWithTextBinding(View paramView) {
     // The 11 here must match tb3(11). A smaller count would leave slots 8 to 10 outside the mapped
     // array.
-    this(paramView, x77.j(paramView, 11, INCLUDES, VIEW_IDS));
+    this(paramView, ViewDataBinding.mapBindings(paramView, 11, INCLUDES, VIEW_IDS));
   }
   
   // The mapped views must be known before the super constructor runs
@@ -47,7 +47,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     // views.
     super(null, paramView, (BoundView)views[6], (BoundView)views[2], (BoundView)views[7], (BoundView)views[1], (BoundView)views[5], (BoundView)views[3], (BoundView)views[4], (IxriLixTextView)views[8], (View)views[10], (View)views[9]);
     // Each included circle's z is pointed at this binding. Fields that are null are skipped.
-    x77 binding = this.includeFri;
+    ViewDataBinding binding = this.includeFri;
     if (binding != null)
       binding.z = this; 
     binding = this.includeMon;

@@ -9,7 +9,7 @@ import com.ixrilix.common.component.IxriLixTextView;
  * circles, the title and the top and bottom views. CircleWithTextBinding binds it; the fields come
  * in the order data binding declares them, by name.
  */
-public abstract class CircleWithTextBindingBase extends x77 {
+public abstract class CircleWithTextBindingBase extends ViewDataBinding {
     public final BoundView includeFri;
     public final BoundView includeMon;
     public final BoundView includeSat;

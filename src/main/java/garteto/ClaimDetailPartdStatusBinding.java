@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * ClaimDetailActivity adds below the claim amounts. Each view is found by its id; the layout binds
  * no variables.
  */
-public class ClaimDetailPartdStatusBinding extends x77 {
+public class ClaimDetailPartdStatusBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final View root;
     public final TextView statusText;

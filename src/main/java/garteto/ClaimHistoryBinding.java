@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.claim_history_fragment. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ClaimHistoryBinding extends x77 {
+public class ClaimHistoryBinding extends ViewDataBinding {
     public final View dropDown;
     public final View timeFrameTxt;
     public final RecyclerView claimList;

@@ -12,7 +12,7 @@ import com.ixrilix.modules.medicalinfo.widget.MedicalInfoOverviewWidget;
  * Binds R.layout.fragment_legacy_feedback. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ComponentBinding extends x77 {
+public class ComponentBinding extends ViewDataBinding {
     public final TextView feedType;
     public final TextView name;
     public final TextView email;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.content_dpc_filter (included by activity_prior_auth_details). The content root
  * is found by its id; the layout binds no variables.
  */
-public class ContentDpcFilterBinding extends x77 {
+public class ContentDpcFilterBinding extends ViewDataBinding {
     public final View dprContentRoot;
     public long dirtyFlags;
 

@@ -25,7 +25,7 @@ public final class ContentItemBinding extends xr2 {
     }
 
     public ContentItemBinding(View root) {
-        this(root, x77.j(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private ContentItemBinding(View root, Object[] bindings) {

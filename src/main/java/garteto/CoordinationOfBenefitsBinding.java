@@ -15,7 +15,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_self_form_member_info. Each view is found by its id; the layout binds
  * no variables.
  */
-public class CoordinationOfBenefitsBinding extends x77 {
+public class CoordinationOfBenefitsBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText spRelationshipToSubscriber;
     public final TextView firstInput;
     public final TextView firstSubscriberInput;

@@ -26,7 +26,7 @@ public final class CopayFragmentBinding extends BaseBinding {
 
     public CopayFragmentBinding(View root) {
         // 10 is the slot count, indexes 0 to 9.
-        this(root, x77.j(root, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private CopayFragmentBinding(View root, Object[] bindings) {

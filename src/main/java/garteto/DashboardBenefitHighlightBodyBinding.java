@@ -15,7 +15,7 @@ import com.ixrilix.modules.dashboard.network.response.PartDLimit;
  * loading. BenefitHighlightBindingBase holds it as secondaryListener. The fields carry the names
  * PartDBenefitOverviewBinding binds; the getters give the names the fragment reads.
  */
-public abstract class DashboardBenefitHighlightBodyBinding extends x77 {
+public abstract class DashboardBenefitHighlightBodyBinding extends ViewDataBinding {
     public final IxriLixCardView container;
     public final LinearLayout contentLayout;
     public final View dividerView;

@@ -16,7 +16,7 @@ import com.ixrilix.modules.dashboard.network.response.BenefitHighlight;
  * fields carry the names BenefitsDashboardBinding binds; the getters give the names the fragment
  * reads.
  */
-public abstract class DashboardBenefitHighlightHeaderBinding extends x77 {
+public abstract class DashboardBenefitHighlightHeaderBinding extends ViewDataBinding {
     public final IxriLixCardView container;
     public final DashboardHeaderBinding otherPharmacyBenefitDeductible;
     public final LinearLayout resultCopayAmountMessageText;

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * link and header shimmer. Each view is found by its id; a view the layout lacks is null. The
  * title, icon, loading, show-action and enabled variables are applied in executeBindings.
  */
-public class DashboardHeaderBinding extends x77 {
+public class DashboardHeaderBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ImageView iconView;
     public final View bottomLine;

@@ -9,7 +9,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
  * Binds R.layout.dashboard_medicine_chest. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DashboardMedicineChestBinding extends x77 {
+public class DashboardMedicineChestBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final MCDashboardWidget medicineChestWidget;
 

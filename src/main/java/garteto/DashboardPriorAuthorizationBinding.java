@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.dashboard_prior_authorization. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DashboardPriorAuthorizationBinding extends x77 {
+public class DashboardPriorAuthorizationBinding extends ViewDataBinding {
     public final View actionButton;
     public final View showContent;
     /** The card's prior authorization rows (PriorAuthDashboard's row step). */

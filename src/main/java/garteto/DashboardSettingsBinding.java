@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.dashboard_settings_fragment (DashboardSettingsFragment): the sheet's toolbar,
  * the widget list and the cancel button, each found by its id; the layout binds no variables.
  */
-public class DashboardSettingsBinding extends x77 {
+public class DashboardSettingsBinding extends ViewDataBinding {
     /** The sheet's toolbar: its title, save and close. */
     public static final class Toolbar {
         public final TextView titleText;

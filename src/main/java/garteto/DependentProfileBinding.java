@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_dependet_adapter. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DependentProfileBinding extends x77 {
+public class DependentProfileBinding extends ViewDataBinding {
     public final TextView nameView;
     public final TextView email;
     public final View expiryContainer;

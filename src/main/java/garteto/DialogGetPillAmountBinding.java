@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.dialog_get_pill_amount. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DialogGetPillAmountBinding extends x77 {
+public class DialogGetPillAmountBinding extends ViewDataBinding {
     public final EditText inputField;
     public final TextView titleView;
     public final TextView valueView;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_dialog_notification. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DialogNotificationBinding extends x77 {
+public class DialogNotificationBinding extends ViewDataBinding {
     public final TextView messageView;
     public long dirtyFlags;
 

@@ -11,7 +11,7 @@ import com.ixrilix.modules.document.api.DocumentItem;
  * (the adapter sets it, the row's click reads it) and whether the metadata shows; the adapter
  * writes the views itself.
  */
-public class DocumentItemBinding extends x77 {
+public class DocumentItemBinding extends ViewDataBinding {
     public final TextView tvUpdatedOn;
     /** The card (the row's root) and the divider under it; the documents screen's form card uses both. */
     public final View cardDocument;

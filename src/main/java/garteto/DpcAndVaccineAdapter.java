@@ -53,7 +53,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   }
 
   @Override
-  public final x77 p(final ViewGroup viewGroup) {
+  public final ViewDataBinding p(final ViewGroup viewGroup) {
     switch (this.$id) {
       case 0: {
         // Each id inflates its own layout. The binding type returned here must match the cast in
@@ -67,7 +67,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   }
 
   @Override
-  public final void o(final x77 baseViewHolder2, final Object o, final int n) {
+  public final void o(final ViewDataBinding baseViewHolder2, final Object o, final int n) {
     switch (this.$id) {
       case 0: {
         final DpcMoreItemBinding dpcMoreItemBinding = (DpcMoreItemBinding) baseViewHolder2;

@@ -12,7 +12,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
  * Abstract binding that only holds references to the card's views. The constructor sets no text,
  * visibility or listeners on them.
  */
-public abstract class DpcCardBinding extends x77 {
+public abstract class DpcCardBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final IxriLixCardView cardView;
     public final AppCompatTextView titleView;
@@ -22,7 +22,7 @@ public abstract class DpcCardBinding extends x77 {
     public final DpcMailOrderLinkWidget mailOrderLink;
 
     public DpcCardBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, IxriLixCardView cardView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView amountView, AppCompatTextView dateView, DpcMailOrderLinkWidget mailOrderLink) {
-        // Passes 0 and the root view to x77 before any field is assigned.
+        // Passes 0 and the root view to ViewDataBinding before any field is assigned.
         super(0, view, bindingComponent);
         this.container = constraintLayout;
         this.cardView = cardView;

@@ -7,7 +7,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.dpc_denied_pa_drug. Each view is found by its id; the layout binds no variables.
  */
-public class DpcDeniedPaDrugBinding extends x77 {
+public class DpcDeniedPaDrugBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public DpcDeniedPaDrugBinding(fk1 bindingComponent, View root) {

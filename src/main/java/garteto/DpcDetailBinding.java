@@ -69,7 +69,7 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
     public DpcDetailBinding(View view) {
         // The count must cover the highest slot used, 32, and equal the size given to the include
         // table.
-        this(view, x77.j(view, 33, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 33, sIncludes, sViewsWithIds));
     }
 
     private DpcDetailBinding(View view, Object[] objArr) {

@@ -7,7 +7,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.dpc_filter_item. Each view is found by its id; the layout binds no variables.
  */
-public class DpcFilterItemBinding extends x77 {
+public class DpcFilterItemBinding extends ViewDataBinding {
     public final com.ixrilix.common.component.theme.ThemeRadioButton radioButton;
     public long dirtyFlags;
 

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.dpc_ic_pharmacy. Each view is found by its id; the layout binds no variables.
  */
-public class DpcIcPharmacyBinding extends x77 {
+public class DpcIcPharmacyBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
     public final View rootView;

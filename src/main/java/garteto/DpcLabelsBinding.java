@@ -12,7 +12,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcLabelTextView;
  * bottom, summary, then the expand image, which differs from the field order.
  */
 public abstract class DpcLabelsBinding
-extends x77 {
+extends ViewDataBinding {
     public final AppCompatImageView expandButtonImage;
     public final DpcLabelTextView middleLabel;
     public final DpcLabelTextView topLabel;

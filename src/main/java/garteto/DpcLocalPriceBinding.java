@@ -11,7 +11,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcItemWidget;
  * Binds R.layout.dpc_local_price_item. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DpcLocalPriceBinding extends x77 {
+public class DpcLocalPriceBinding extends ViewDataBinding {
     public final RecyclerView secondList;
     public final View messageView;
     public final DpcLocalPriceItemBgBinding bgBinding;

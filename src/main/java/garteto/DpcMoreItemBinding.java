@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.dpc_more_item. Each view is found by its id; the layout binds no variables.
  */
-public class DpcMoreItemBinding extends x77 {
+public class DpcMoreItemBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 

@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
  * the free-entry field, the option list and the message line. Each view is found by its id; the
  * layout binds no variables.
  */
-public class DpcQsdsBinding extends x77 {
+public class DpcQsdsBinding extends ViewDataBinding {
     public final EditText searchField;
     public final RecyclerView resultList;
     public final TextView messageView;

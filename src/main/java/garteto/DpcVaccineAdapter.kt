@@ -21,14 +21,14 @@ class DpcVaccineAdapter(
      * The layout depends only on mode, which is fixed at construction, so every row in one adapter
      * shares a single view holder type.
      */
-    override fun p(parent: ViewGroup): x77 {
+    override fun p(parent: ViewGroup): ViewDataBinding {
         return when (mode) {
             0 -> BindingInflater.inflate(parent, R.layout.dpc_local_price_item, parent, false, "inflate(...)") as DpcLocalPriceBinding
             else -> BindingInflater.inflate(parent, R.layout.vaccine_recommended_item, parent, false, "inflate(...)") as VaccineItemBinding
         }
     }
 
-    override fun o(holder: x77, item: Any, position: Int) {
+    override fun o(holder: ViewDataBinding, item: Any, position: Int) {
         when (mode) {
             0 -> {
                 val dpcHolder = holder as DpcLocalPriceBinding

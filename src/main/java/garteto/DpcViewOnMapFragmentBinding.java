@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.dpc_view_on_map_fragment. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DpcViewOnMapFragmentBinding extends x77 {
+public class DpcViewOnMapFragmentBinding extends ViewDataBinding {
     public final RecyclerView rvPharmacies;
     public final ImageView ivExpandMap;
     public long dirtyFlags;

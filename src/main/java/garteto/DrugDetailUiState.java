@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
  * its id. The call to action's text, visibility and enabled state are variables applied to
  * actionButton in executeBindings.
  */
-public class DrugDetailUiState extends x77 {
+public class DrugDetailUiState extends ViewDataBinding {
     public final TextView titleText;
     public final TextView titleTextSecondary;
     public final ImageView drugImage;

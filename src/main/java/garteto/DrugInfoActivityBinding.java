@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.drug_info_activity. Each view is found by its id; the layout binds no variables.
  */
-public class DrugInfoActivityBinding extends x77 {
+public class DrugInfoActivityBinding extends ViewDataBinding {
     public final ViewPager viewPager;
     public final TabLayout tabLayout;
     public long dirtyFlags;

@@ -101,7 +101,7 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            boolean enabledAsBool = x77.o(isEnabled);
+            boolean enabledAsBool = ViewDataBinding.safeUnbox(isEnabled);
             if ((dirtyFlags & 6) != 0) {
                 if (enabledAsBool) {
                     dirtyFlags |= 1280;

@@ -13,7 +13,7 @@ import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
  * row and whether the row is the member's own (enabled). The check box selects the row;
  * PrescriptionItemAdapter binds it.
  */
-public abstract class DrugInfoBindingBase extends x77 {
+public abstract class DrugInfoBindingBase extends ViewDataBinding {
     public final ThemeCheckBox iconView;
     public final IxriLixTextView primaryView;
     public final ThemeTextViewWithDrawable statusView;

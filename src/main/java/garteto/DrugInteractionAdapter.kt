@@ -13,7 +13,7 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
  */
 class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewType: Int) : ListAdapter2(diffCallback) {
 
-    override fun p(parent: ViewGroup): x77 {
+    override fun p(parent: ViewGroup): ViewDataBinding {
         return when (viewType) {
             0 -> {
                 val binding: RecyclerCardBinding =
@@ -35,7 +35,7 @@ class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewTyp
     }
 
 
-    override fun o(holder: x77, item: Any?, position: Int) {
+    override fun o(holder: ViewDataBinding, item: Any?, position: Int) {
         when (viewType) {
             0 -> {
                 val binding = holder as RecyclerCardBinding

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.drug_interaction_fragment. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DrugInteractionBinding extends x77 {
+public class DrugInteractionBinding extends ViewDataBinding {
     public final AddDrugComponent addDrugComponent;
     public final RecyclerView drugList;
     public final ButtonBar buttonBar;

@@ -10,7 +10,7 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
  * Binds R.layout.drug_interaction_result_child_item. Each view is found by its id; data is the
  * interaction the row shows (DrugInteractionAdapter sets it, a row click opens its detail).
  */
-public class DrugInteractionChildBinding extends x77 {
+public class DrugInteractionChildBinding extends ViewDataBinding {
     public long dirtyFlags;
     public DrugInteractionItem data;
     /** The row's card; a tap opens the interaction's detail. */

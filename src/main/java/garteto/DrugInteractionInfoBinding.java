@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.drug_interaction_info_fragment. Each view is found by its id; the layout binds
  * no variables.
  */
-public class DrugInteractionInfoBinding extends x77 {
+public class DrugInteractionInfoBinding extends ViewDataBinding {
     public final AddDrugComponent addDrugComponent;
     public long dirtyFlags;
 

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.drug_interaction_result_fragment. Each view is found by its id; the layout binds
  * no variables.
  */
-public class DrugInteractionResultFragmentBinding extends x77 {
+public class DrugInteractionResultFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 

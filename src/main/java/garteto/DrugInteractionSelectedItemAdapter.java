@@ -19,7 +19,7 @@ public final class DrugInteractionSelectedItemAdapter extends ListAdapter2
     }
     
     @Override
-    public final void o(final x77 holder, final Object item, final int position) {
+    public final void o(final ViewDataBinding holder, final Object item, final int position) {
         final CheckableItemBinding checkableItemBinding = (CheckableItemBinding)holder;
         final Prescription2 drugItem = (Prescription2)item;
         Checks.checkNotNull("binding", checkableItemBinding);
@@ -43,7 +43,7 @@ public final class DrugInteractionSelectedItemAdapter extends ListAdapter2
     }
     
     @Override
-    public final x77 p(final ViewGroup viewGroup) {
+    public final ViewDataBinding p(final ViewGroup viewGroup) {
         return (CheckableItemBinding)BindingInflater.inflate(viewGroup, R.layout.drug_interaction_selected_item, viewGroup, false, "inflate(...)");
     }
 }

@@ -62,7 +62,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void o(x77 binding, Object item, int position) {
+    public final void o(ViewDataBinding binding, Object item, int position) {
         bindViewHolder(binding, item, position);
     }
 
@@ -155,9 +155,9 @@ public final class DrugPriceAdapter extends ListAdapter2 {
     }
 
     // The layout must match the viewType cast used in bindViewHolder, or the binding cast there
-    // fails. Cards (viewType 0) are x77 rows made here; section rows come from createViewHolder.
+    // fails. Cards (viewType 0) are ViewDataBinding rows made here; section rows come from createViewHolder.
     @Override
-    public final x77 p(ViewGroup viewGroup) {
+    public final ViewDataBinding p(ViewGroup viewGroup) {
         switch (this.viewType) {
             default: {
                 return null;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
-public abstract class DrugRowBinding extends x77 {
+public abstract class DrugRowBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
     public final AppCompatImageView icon;
     public final IxriLixTextView subtitleText;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_drug_store_map. Each view is found by its id; the layout binds no
  * variables.
  */
-public class DrugStoreMapBinding extends x77 {
+public class DrugStoreMapBinding extends ViewDataBinding {
     public final View actionButton;
     public long dirtyFlags;
 

@@ -16,7 +16,7 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
     public final ToolbarBinding toolbar;
 
     static {
-        // The 13 here and in x77.j covers objArr indices 0 through 12 read by the constructor.
+        // The 13 here and in ViewDataBinding.mapBindings covers objArr indices 0 through 12 read by the constructor.
         INCLUDES = new tb3(13);
         // The included toolbar layout sits at objArr index 2 and is listed under slot 1.
         INCLUDES.F(
@@ -40,7 +40,7 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
     }
 
     public DrugsFilterBinding(View view) {
-        this(view, x77.j(view, 13, INCLUDES, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 13, INCLUDES, sViewsWithIds));
     }
 
     private DrugsFilterBinding(View view, Object[] objArr) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract binding that pairs two nested bindings in one ConstraintLayout. All fields are final
  * and set once in the constructor.
  */
-public abstract class DualPanelBinding extends x77 {
+public abstract class DualPanelBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 

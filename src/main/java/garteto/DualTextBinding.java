@@ -8,7 +8,7 @@ import com.ixrilix.common.component.IxriLixTextView;
  * Abstract binding that holds two text views from one layout. Both references are fixed at
  * construction.
  */
-public abstract class DualTextBinding extends x77 {
+public abstract class DualTextBinding extends ViewDataBinding {
     public final IxriLixTextView primaryText;
     public final IxriLixTextView secondaryText;
 

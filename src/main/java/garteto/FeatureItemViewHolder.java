@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 public final class FeatureItemViewHolder extends DashboardItemHolder {
     /**
      * Maps view ids to binding slots 1 to 3. Slot 0 is the root, hence the 4 slots passed to
-     * x77.j.
+     * ViewDataBinding.mapBindings.
      */
     public static final SparseIntArray VIEW_ID_INDEX;
 
@@ -30,7 +30,7 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
     }
 
     public FeatureItemViewHolder(View root) {
-        this(root, x77.j(root, 4, null, VIEW_ID_INDEX));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, VIEW_ID_INDEX));
     }
 
     /**

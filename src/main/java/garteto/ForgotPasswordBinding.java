@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * (continue_btn, call_mid, cancel, confirm_continue_btn), so those ids are the layout's; the
  * field names are the fragment's.
  */
-public class ForgotPasswordBinding extends x77 {
+public class ForgotPasswordBinding extends ViewDataBinding {
     public final ImageView logoImage;
     public final IxriLixTextInputEditText usernameInput;
     public final TextView titleText;

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.fragment_active_mc. Each view is found by its id; the layout binds no variables.
  */
-public class FragmentActiveMcBinding extends x77 {
+public class FragmentActiveMcBinding extends ViewDataBinding {
     public final View noResultView;
     public final AddDrugComponent addDrugComponent;
     public final RecyclerView recyclerView;

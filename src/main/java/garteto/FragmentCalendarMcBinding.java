@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_calendar_mc. Each view is found by its id; the layout binds no
  * variables.
  */
-public class FragmentCalendarMcBinding extends x77 {
+public class FragmentCalendarMcBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View tvNoResult;
     public final View addButton;

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_prescription_list_new. Each view is found by its id; the layout binds
  * one variable, notification, which the fragment sets to its view model.
  */
-public class FragmentPrescriptionListNewBinding extends x77 {
+public class FragmentPrescriptionListNewBinding extends ViewDataBinding {
     public final View requestPrescriptionLayout;
     public final TextView statusLabel;
     public PrescriptionListViewModel notification;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_prescription_sorting. Each view is found by its id; the layout binds no
  * variables.
  */
-public class FragmentPrescriptionSortingBinding extends x77 {
+public class FragmentPrescriptionSortingBinding extends ViewDataBinding {
     public final LinearLayout sortOptionsContainer;
     public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;

@@ -7,7 +7,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.fragment_profile. Each view is found by its id; the layout binds no variables.
  */
-public class FragmentProfileBinding extends x77 {
+public class FragmentProfileBinding extends ViewDataBinding {
     public final View primaryMemberNotice;
     public final View emailNotice;
     public final View loadingView;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.gallery_item. Each view is found by its id; the layout binds no variables.
  */
-public class GalleryItemBinding extends x77 {
+public class GalleryItemBinding extends ViewDataBinding {
     public final AppCompatImageView ivGallery;
     public long dirtyFlags;
 

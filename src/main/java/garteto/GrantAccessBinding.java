@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_usersettings_grant_access. Each view is found by its id; the layout
  * binds no variables.
  */
-public class GrantAccessBinding extends x77 {
+public class GrantAccessBinding extends ViewDataBinding {
     public final TextView confirmMessage;
     public final Spinner spinner;
     public final View confirmButton;

@@ -10,7 +10,7 @@ import com.ixrilix.modules.medicinechest.views.component.GraphMonthView;
 /**
  * Binds R.layout.activity_mc_graph. Each view is found by its id; the layout binds no variables.
  */
-public class GraphBinding extends x77 {
+public class GraphBinding extends ViewDataBinding {
     public final RecyclerView drugRowsView;
     public final RecyclerView dateHeaderView;
     public final GraphMonthView monthView;

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * side, and the previous/next arrows with their touch areas. Each view is found by its id; the
  * layout binds no variables.
  */
-public class GraphMonthViewBinding extends x77 {
+public class GraphMonthViewBinding extends ViewDataBinding {
     public final View previousMonthButton;
     public final View nextMonthButton;
     public final ImageView previousMonthArrow;

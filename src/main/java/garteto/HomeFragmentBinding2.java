@@ -25,7 +25,7 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
     public HomeFragmentBinding2(View view) {
         // The array size 4 must exceed every index used: 0 to 2 are read below, and
         // home_frag_container maps to 3.
-        this(view, x77.j(view, 4, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 4, INCLUDES, VIEW_IDS));
     }
 
     private HomeFragmentBinding2(View view, Object[] mapBindings) {

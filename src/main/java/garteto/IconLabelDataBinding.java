@@ -8,7 +8,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 /**
  * Holds the icon and label views of the bound layout for subclasses to fill.
  */
-public abstract class IconLabelDataBinding extends x77 {
+public abstract class IconLabelDataBinding extends ViewDataBinding {
 
     public final ImageView icon;
 

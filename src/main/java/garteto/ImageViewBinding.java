@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.image_view. Each view is found by its id; the layout binds no variables.
  */
-public class ImageViewBinding extends x77 {
+public class ImageViewBinding extends ViewDataBinding {
     public final ImageView imageView;
     public long dirtyFlags;
 

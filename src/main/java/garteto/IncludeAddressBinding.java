@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.include_address, the address block a form includes. Each view is found by its id;
  * the layout binds no variables.
  */
-public class IncludeAddressBinding extends x77 {
+public class IncludeAddressBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText etAddressLine1;
     public final IxriLixTextInputEditText etAddressLine2;
     public final IxriLixTextInputEditText etCity;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.include_picker_title where a picker includes it: the title, and the cancel and
  * save buttons (the layout's confirm_button). The layout binds no variables.
  */
-public class IncludePrescriptionSortBinding extends x77 {
+public class IncludePrescriptionSortBinding extends ViewDataBinding {
     public final TextView titleText;
     public final View cancelButton;
     public final View saveButton;

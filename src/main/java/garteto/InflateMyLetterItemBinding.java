@@ -10,7 +10,7 @@ import com.ixrilix.modules.myletter.model.DrugDocumentData;
  * Binds R.layout.inflate_my_letter_item: one variable, the letter row's document (the adapter sets
  * it, the row's click reads it), whose name (a section's title or the letter's drug) the row shows.
  */
-public class InflateMyLetterItemBinding extends x77 {
+public class InflateMyLetterItemBinding extends ViewDataBinding {
     public DrugDocumentData document;
     public final TextView documentView;
     public long dirtyFlags;

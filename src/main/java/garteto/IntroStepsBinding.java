@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_exp_view_intro_steps. Each view is found by its id; the layout binds no
  * variables.
  */
-public class IntroStepsBinding extends x77 {
+public class IntroStepsBinding extends ViewDataBinding {
     public final ImageView imgContent;
     public final TextView txtTitle;
     public final LinearLayout stepsContainer;

@@ -10,7 +10,7 @@ import com.ixrilix.modules.orders.network.response.OrderHistory;
  * Binds R.layout.dashboard_order_status_item. Each view is found by its id; the layout binds one
  * order (setOrderHistory): its status and its tracking number.
  */
-public class ItemDashboardOrderStatusBinding extends x77 {
+public class ItemDashboardOrderStatusBinding extends ViewDataBinding {
     public final View hyphen;
     public final View delivery;
     public final TextView orderStatus;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.item_legend_view, one legend row (LegendItemView): its icon, title and
  * subtitle. Each view is found by its id; the layout binds no variables.
  */
-public class ItemLegendViewBinding extends x77 {
+public class ItemLegendViewBinding extends ViewDataBinding {
     public final View icon;
     public final TextView title;
     public final TextView subtitle;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.item_mc_drug_filter. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ItemMcDrugFilterBinding extends x77 {
+public class ItemMcDrugFilterBinding extends ViewDataBinding {
     public final com.ixrilix.common.component.theme.ThemeCheckBox checkBox;
     public long dirtyFlags;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
-public abstract class LayoutBinding extends x77 {
+public abstract class LayoutBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
     public final IxriLixTextView textView;
 

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.component_legend_view (LegendView). Each view is found by its id; the layout
  * binds no variables.
  */
-public class LegendBinding extends x77 {
+public class LegendBinding extends ViewDataBinding {
     public final LinearLayout itemContainer;
     public final View legendToggle;
     public final CardView cardView;

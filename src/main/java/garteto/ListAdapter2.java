@@ -15,7 +15,7 @@ import java.util.List;
  * its pending bindings after each bind, and diffs each submitted list with the callback it was
  * given (items compared with equals when none is given).
  *
- * Subclasses use one of three vocabularies: p and o (rows as x77), or createViewHolder /
+ * Subclasses use one of three vocabularies: p and o (rows as ViewDataBinding), or createViewHolder /
  * onCreateViewHolder and bind / onBindViewHolder (rows as BaseViewHolder2). They override the
  * create and bind members of their own vocabulary; the others stay empty.
  */
@@ -65,21 +65,21 @@ public abstract class ListAdapter2 extends ListAdapter<Object, ListAdapter2.RowH
     public final void onBindViewHolder(RowHolder holder, int position) {
         Object item = getItem(position);
         androidx.databinding.ViewDataBinding binding = holder.binding;
-        if (binding instanceof x77) {
-            o((x77) binding, item, position);
-        } else if (binding instanceof BaseViewHolder2) {
+        if (binding instanceof BaseViewHolder2) {
             bind((BaseViewHolder2) binding, item, position);
+        } else if (binding instanceof ViewDataBinding) {
+            o((ViewDataBinding) binding, item, position);
         }
         binding.executePendingBindings();
     }
 
-    /** The row binding, for subclasses whose rows are x77; null for the others. */
-    public x77 p(ViewGroup parent) {
+    /** The row binding, for subclasses whose rows are ViewDataBinding; null for the others. */
+    public ViewDataBinding p(ViewGroup parent) {
         return null;
     }
 
     /** Binds item to a row made by p. */
-    public void o(x77 binding, Object item, int position) {
+    public void o(ViewDataBinding binding, Object item, int position) {
     }
 
     /** The row binding, for subclasses whose rows are BaseViewHolder2. */

@@ -57,7 +57,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     }
 
     @Override
-    public void o(x77 viewHolder, Object model, int position) {
+    public void o(ViewDataBinding viewHolder, Object model, int position) {
         switch (this.viewType) {
             case 0: {
                 String obj;
@@ -174,7 +174,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     }
 
     @Override
-    public x77 p(ViewGroup inflater) {
+    public ViewDataBinding p(ViewGroup inflater) {
         switch (this.viewType) {
             default: {
                 // The layout inflated here must match the binding type that bind casts to for the

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.include_submit_reset. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ListItemsBinding extends x77 {
+public class ListItemsBinding extends ViewDataBinding {
     public final View checkButton;
     public final View dismissButton;
     public long dirtyFlags;

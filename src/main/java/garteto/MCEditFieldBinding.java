@@ -10,7 +10,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCReminderField;
  * Binding base of R.layout.activity_mc_edit_field (MedicineReminderBinding fills it): the save
  * button and the frequency and reminder fields.
  */
-public abstract class MCEditFieldBinding extends x77 {
+public abstract class MCEditFieldBinding extends ViewDataBinding {
     public final ThemeButton tvSave;
     public final MCFrequencyField frequencyField;
     public final MCReminderField reminderField;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.skeleton_row_dpc_local_price_layout. Each view is found by its id; the layout
  * binds no variables.
  */
-public class MailOrderFragmentBinding extends x77 {
+public class MailOrderFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View noResultWidget;
     public final View noResultSecondaryWidget;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.include_mc_manage_drug_info. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ManageDrugInfoBinding extends x77 {
+public class ManageDrugInfoBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView drugName;
     public final TextView drugFrequency;

@@ -18,12 +18,12 @@ class MapPinAdapter(
     val onDirectionClick: Function<*>? = null
 ) : ListAdapter2() {
 
-    override fun p(parent: ViewGroup?): x77 {
+    override fun p(parent: ViewGroup?): ViewDataBinding {
         val root = LayoutInflater.from(parent!!.context).inflate(R.layout.dpc_local_price_item, parent, false)
         return DpcLocalPriceBinding(null, root)
     }
 
-    override fun o(binding: x77?, item: Any?, position: Int) {
+    override fun o(binding: ViewDataBinding?, item: Any?, position: Int) {
         val rowBinding = binding as DpcLocalPriceBinding
         val row = item as DrugPriceRow?
         val widget = rowBinding.widget

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.medical_info_overview_widget (MedicalInfoOverviewWidget): its title, its list of
  * medical items and its button. Each view is found by its id; the layout binds no variables.
  */
-public class MedicalInfoOverviewBinding extends x77 {
+public class MedicalInfoOverviewBinding extends ViewDataBinding {
     public final View button;
     public final RecyclerView listView;
     public final TextView titleView;

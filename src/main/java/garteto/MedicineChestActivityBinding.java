@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
  * activity reads for the page shown, and its tabs. IndexedRunnable kind 22 reads the pager as
  * viewPager. Each view is found by its id; the layout binds no variables.
  */
-public class MedicineChestActivityBinding extends x77 {
+public class MedicineChestActivityBinding extends ViewDataBinding {
     public final ViewPager containerVp2;
     public final ViewPager viewPager;
     public final TabLayout tabLayout;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_regn_details. The registration activity and the fragment name the same
  * inputs differently (firstNameInput and firstNameField...), so both fields hold the same view.
  */
-public class MemberBinding extends x77 {
+public class MemberBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText firstNameInput;
     public final IxriLixTextInputEditText firstNameField;
     public final IxriLixTextInputEditText lastNameInput;

@@ -60,8 +60,8 @@ public abstract class MessageFormatter {
      * item only supplies the Context for the LayoutInflater. parent and z are passed through to
      * gk1.b unchanged.
      */
-    public static x77 inflateBinding(ViewGroup item, int i, ViewGroup parent, boolean z, String message) {
-        x77 b = gk1.b(LayoutInflater.from(item.getContext()), i, parent, z);
+    public static ViewDataBinding inflateBinding(ViewGroup item, int i, ViewGroup parent, boolean z, String message) {
+        ViewDataBinding b = gk1.b(LayoutInflater.from(item.getContext()), i, parent, z);
         ee3.p(message, b);
         return b;
     }

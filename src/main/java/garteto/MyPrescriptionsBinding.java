@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.my_prescriptions_fragment. Each view is found by its id; the layout binds no
  * variables.
  */
-public class MyPrescriptionsBinding extends x77 {
+public class MyPrescriptionsBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
     public long dirtyFlags;
 

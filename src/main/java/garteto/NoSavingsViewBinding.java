@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.no_savings_view. Each view is found by its id; the layout binds no variables.
  */
-public class NoSavingsViewBinding extends x77 {
+public class NoSavingsViewBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final ImageView checkIcon;
 

@@ -9,7 +9,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
  * Base of the request-sent screen's binding (activity_request_prescription_success): the continue
  * button and the two texts, in the order the binding passes them (btn_continue, sub_text, text).
  */
-public abstract class NotificationBindingBase extends x77 {
+public abstract class NotificationBindingBase extends ViewDataBinding {
     /** The continue button. */
     public final ThemeButton refillReminderView;
     /** The sub text. */

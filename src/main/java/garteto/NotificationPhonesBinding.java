@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.notification_phones_activity. Each view is found by its id; the layout binds no
  * variables.
  */
-public class NotificationPhonesBinding extends x77 {
+public class NotificationPhonesBinding extends ViewDataBinding {
     public final View addPhoneButton;
     public final View saveButton;
     public final RecyclerView phonesRecyclerView;

@@ -49,7 +49,7 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
         this.mDirtyFlags = -1L;
         // 18 slots: the 17 mapped ids plus the scroll view at 0; each cast below throws
         // ClassCastException if the layout's view type differs.
-        Object[] mapBindings = x77.j(rootView, 18, null, VIEW_IDS);
+        Object[] mapBindings = ViewDataBinding.mapBindings(rootView, 18, null, VIEW_IDS);
         ThemeTextView themeTextView = (ThemeTextView) mapBindings[10];
         ThemeTextView themeTextView2 = (ThemeTextView) mapBindings[16];
         IxriLixTextView ixriLixTextView = (IxriLixTextView) mapBindings[4];

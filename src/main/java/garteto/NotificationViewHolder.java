@@ -11,7 +11,7 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
  * Binding base for a notification row; subclasses show the NotificationData given to
  * setNotification.
  */
-public abstract class NotificationViewHolder extends x77 {
+public abstract class NotificationViewHolder extends ViewDataBinding {
     public final ThemeImageView themeImageView;
     public NotificationData notification;
     public final ImageView imageView;

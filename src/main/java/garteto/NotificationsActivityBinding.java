@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.notifications_activity. Each view is found by its id; the layout binds no
  * variables.
  */
-public class NotificationsActivityBinding extends x77 {
+public class NotificationsActivityBinding extends ViewDataBinding {
     public final View deleteButton;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;

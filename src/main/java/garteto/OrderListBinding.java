@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_order_list, R.layout.order_list_fragment. Each view is found by its id;
  * the layout binds no variables.
  */
-public class OrderListBinding extends x77 {
+public class OrderListBinding extends ViewDataBinding {
     public final TextView mTotal;
     public final View mCancel;
     public final View mConfirm;

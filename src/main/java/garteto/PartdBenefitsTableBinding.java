@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.partd_benefits_table. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PartdBenefitsTableBinding extends x77 {
+public class PartdBenefitsTableBinding extends ViewDataBinding {
     public final TextView amountSpent;
     public final TextView limit;
     public final TextView accumulatedDeductible;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.view_pwd_validator. Each view is found by its id; the layout binds no variables.
  */
-public class PasswordBindingBase extends x77 {
+public class PasswordBindingBase extends ViewDataBinding {
     public final TextView strengthLabel;
     public final TextView charLenValidationLabel;
     public final View strengthBar1;

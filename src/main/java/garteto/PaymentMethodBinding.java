@@ -40,7 +40,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
      * the first pass rebinds every text.
      */
     public PaymentMethodBinding(View root) {
-        this(root, x77.j(root, 12, null, VIEW_INDICES));
+        this(root, ViewDataBinding.mapBindings(root, 12, null, VIEW_INDICES));
     }
 
     // The views are read from the bindings array after super(), which must come first.

@@ -11,7 +11,7 @@ import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePresc
 /**
  * Binds R.layout.payments_card_item. Each view is found by its id; the layout binds no variables.
  */
-public class PaymentsCardItemBinding extends x77 {
+public class PaymentsCardItemBinding extends ViewDataBinding {
     public final TextView tvConsumerName;
     public final View ivAddUser;
     public final IxriLixTextView tvPrimary;

@@ -35,7 +35,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
         super(0, view, null);
         // The count of 10 must be one more than the highest slot, 9. A new view needs both a map
         // entry and a larger count.
-        final Object[] views = x77.j(view, 10, null, PharmacyInfoBinding.viewIdMap);
+        final Object[] views = ViewDataBinding.mapBindings(view, 10, null, PharmacyInfoBinding.viewIdMap);
         final Guideline guideline = (Guideline) views[8];
         final AppCompatImageView appCompatImageView = (AppCompatImageView) views[2];
         final AppCompatTextView appCompatTextView = (AppCompatTextView) views[4];

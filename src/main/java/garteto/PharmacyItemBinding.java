@@ -45,7 +45,7 @@ public final class PharmacyItemBinding extends ViewBindingBase
     
     public PharmacyItemBinding(final View view) {
         // 17 slots are the root at 0 plus the 16 mapped ids at 1 through 16.
-        this(view, x77.j(view, 17, null, PharmacyItemBinding.VIEW_ID_INDICES));
+        this(view, ViewDataBinding.mapBindings(view, 17, null, PharmacyItemBinding.VIEW_ID_INDICES));
     }
     
     private PharmacyItemBinding(final View view, final Object[] array) {

@@ -13,7 +13,7 @@ import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel;
  * Binds R.layout.dashboard_my_pharmacy. Each view is found by its id; the card's view model
  * (PharmacyFragment sets it) gives contentView the member's pharmacy: its name and address.
  */
-public class PharmacyLayoutBinding extends x77 {
+public class PharmacyLayoutBinding extends ViewDataBinding {
     public final View contentView;
     public final CheckBox checkableView;
     public final PharmacyActionsBinding includedLayout;

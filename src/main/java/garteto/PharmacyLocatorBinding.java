@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.pharmacy_locator_fragment. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PharmacyLocatorBinding extends x77 {
+public class PharmacyLocatorBinding extends ViewDataBinding {
     public final TextView locationLabel;
     public final View mapOverlay;
     public final ImageView listToggle;

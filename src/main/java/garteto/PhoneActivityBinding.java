@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_phone, the phone screen's number, extension, type, primary choice and
  * submit button.
  */
-public class PhoneActivityBinding extends x77 {
+public class PhoneActivityBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText phoneInput;
     public final IxriLixTextInputEditText extensionInput;
     public final Spinner typeSpinner;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * The phone step's inputs as the registration activity reads them; FragmentPhoneBinding binds the
  * layout.
  */
-public abstract class PhoneBinding extends x77 {
+public abstract class PhoneBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText phoneNumberInput;
     public final IxriLixTextInputEditText phoneTypeInput;
     public final IxriLixTextInputEditText extensionInput;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.include_picker_title, the title row of a picker sheet: the title and the cancel
  * and confirm buttons. The layout binds no variables.
  */
-public class PickerTitleBinding extends x77 {
+public class PickerTitleBinding extends ViewDataBinding {
     public final TextView titleText;
     public final View cancelButton;
     public final View confirmButton;

@@ -59,7 +59,7 @@ public final class PillDetailBinding extends PillIdentifierItemBinding
         final long n = dirtyFlags & 0x5L;
         int visibility = 0;
         if (n != 0L) {
-            final boolean favoriteValue = x77.o(favorite);
+            final boolean favoriteValue = ViewDataBinding.safeUnbox(favorite);
             if (n != 0L) {
                 long n2;
                 if (favoriteValue) {

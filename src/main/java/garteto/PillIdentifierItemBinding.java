@@ -12,7 +12,7 @@ import com.ixrilix.modules.pillidentifier.api.PillIdentifier;
 /**
  * Holds the views of one pill identifier item; subclasses supply setFavorite.
  */
-public abstract class PillIdentifierItemBinding extends x77 {
+public abstract class PillIdentifierItemBinding extends ViewDataBinding {
     public final AppCompatImageView ivDrugPill;
     public final IxriLixTextView tvDescription;
     public final IxriLixTextView tvDosage;

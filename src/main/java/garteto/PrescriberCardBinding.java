@@ -13,7 +13,7 @@ import com.ixrilix.common.component.theme.ThemeTextView;
  * ThemeImageViews, two LinearLayouts and two ThemeTextViews share types, so a swap within a type
  * still compiles and binds the wrong view.
  */
-public abstract class PrescriberCardBinding extends x77 {
+public abstract class PrescriberCardBinding extends ViewDataBinding {
     public final IxriLixTextView actionText;
     public final LinearLayout actionContainer;
     public final ThemeImageView actionIcon;

@@ -15,7 +15,7 @@ import com.ixrilix.cpp.R;
  * list shimmer that the loading skeleton (UtilityFactory.showPrescriptionSkeleton) uses. The
  * fragment sets the view model; showActions shows or hides the actions.
  */
-public abstract class PrescriptionBinding extends x77 {
+public abstract class PrescriptionBinding extends ViewDataBinding {
     public final View root;
     public final ListItemsBinding listener;
     public final RecyclerView rvPrescription;

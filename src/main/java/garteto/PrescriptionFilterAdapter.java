@@ -91,32 +91,32 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
     public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.filterType) {
             case 0: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 1: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 2: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 3: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 4: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             default: {
-                x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }

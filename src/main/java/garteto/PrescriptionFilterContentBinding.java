@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * category, and the custom price range row. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PrescriptionFilterContentBinding extends x77 {
+public class PrescriptionFilterContentBinding extends ViewDataBinding {
     public final TextView refillStatusTitle;
     public final TextView lastFillTitle;
     public final TextView prescriptionStatusTitle;

@@ -17,7 +17,7 @@ import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
  * Holds the form's views for subclasses to bind. boundModel (the request screen's view model) is not set by the constructor and
  * starts null.
  */
-public abstract class PrescriptionFormBinding extends x77 {
+public abstract class PrescriptionFormBinding extends ViewDataBinding {
     public AddPrescriptionHolder boundModel;
     public final IxriLixTextInputEditText drugNameInput;
     public final IxriLixTextInputEditText fillDateInput;

@@ -48,7 +48,7 @@ public final class PrescriptionFormBinding3 extends FormFieldsBinding {
         long modeFlags = dirtyFlags & 6L;
         int visibility = 0;
         if (modeFlags != 0L) {
-            int mode = x77.n(displayMode);
+            int mode = ViewDataBinding.safeUnbox(displayMode);
             int hidden = 1;
             if (mode != 1) {
                 hidden = 0;

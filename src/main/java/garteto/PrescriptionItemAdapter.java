@@ -39,7 +39,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
     }
     
     @Override
-    public final void o(final x77 binding, final Object o, final int n) {
+    public final void o(final ViewDataBinding binding, final Object o, final int n) {
         final DrugInfoBindingBase itemBinding = (DrugInfoBindingBase)binding;
         final Prescription2 prescription2 = (Prescription2)o;
         ee3.q("binding", itemBinding);
@@ -113,7 +113,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
     }
     
     @Override
-    public final x77 p(final ViewGroup viewGroup) {
+    public final ViewDataBinding p(final ViewGroup viewGroup) {
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
         final DrugInfoBindingBase drugInfoBindingBase = (DrugInfoBindingBase)gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.drug_info_prescription_item, viewGroup, false);
         final String source = this.source;

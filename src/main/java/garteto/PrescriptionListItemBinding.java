@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.prescription_list_item. Each view is found by its id; the list adapter sets the
  * variables (the row's drug, expiring and auto refill flags).
  */
-public class PrescriptionListItemBinding extends x77 {
+public class PrescriptionListItemBinding extends ViewDataBinding {
     /** The row's list entry. */
     public Object drug;
     public Boolean isExpiring;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.prescription_sorting_item_new. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PrescriptionSortingItemNewBinding extends x77 {
+public class PrescriptionSortingItemNewBinding extends ViewDataBinding {
     public final ImageView tickImage;
     public final TextView optionText;
     public long dirtyFlags;

@@ -13,7 +13,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
  * and the scroll view around them. Each sub-form is shown while its visibility variable is true.
  * The add button's handler reads the flags of sub-forms 2 to 6 as flag1 to flag5.
  */
-public abstract class PrescriptionViewModel3 extends x77 {
+public abstract class PrescriptionViewModel3 extends ViewDataBinding {
 
     public final FormFieldsBinding prescription1;
 

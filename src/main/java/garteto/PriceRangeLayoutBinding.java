@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * and the view that ticks the custom range. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PriceRangeLayoutBinding extends x77 {
+public class PriceRangeLayoutBinding extends ViewDataBinding {
     public final EditText rangeFrom;
     public final EditText rangeTo;
     public final View selected;

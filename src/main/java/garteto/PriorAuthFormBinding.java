@@ -18,7 +18,7 @@ import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
  * Three arguments share IxriLixTextView, so a swap among them still compiles. viewModel stays
  * null until assigned.
  */
-public abstract class PriorAuthFormBinding extends x77 {
+public abstract class PriorAuthFormBinding extends ViewDataBinding {
     public final PriorAuthDropdown dropdownField;
     public final ThemeTextView errorText;
     public final IxriLixTextView footerText;

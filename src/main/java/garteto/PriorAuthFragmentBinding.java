@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_prior_auth. Each view is found by its id; the layout binds no
  * variables.
  */
-public class PriorAuthFragmentBinding extends x77 {
+public class PriorAuthFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.profile_address_card. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ProfileAddressCardBinding extends x77 {
+public class ProfileAddressCardBinding extends ViewDataBinding {
     public final TextView titleText;
     public final View addButton;
     public final LinearLayout itemsContainer;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.profile_address_item. Each view is found by its id; the layout binds no
  * variables.
  */
-public class ProfileAddressItemBinding extends x77 {
+public class ProfileAddressItemBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView valueText;
     public long dirtyFlags;

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.content_notification_preference_new. Each view is found by its id; the layout
  * binds no variables.
  */
-public class RadioRowBinding extends x77 {
+public class RadioRowBinding extends ViewDataBinding {
     public final ImageView emailRadio;
     public final ImageView callRadio;
     public final ImageView smsRadio;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding extends x77 {
+public abstract class RecyclerBinding extends ViewDataBinding {
     public final TextView placeholder;
     public final RecyclerView root;
 

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
 /**
  * Holds the card, title, list and divider views of the bound layout for subclasses to fill.
  */
-public abstract class RecyclerCardBinding extends x77 {
+public abstract class RecyclerCardBinding extends ViewDataBinding {
 
     public final IxriLixCardView card;
 

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * (PaymentMethodListActivity): the list's RecyclerView; also of R.layout.fragment_pill_result
  * (PillResultFragment), which has the same list.
  */
-public final class RecyclerViewBinding extends x77 {
+public final class RecyclerViewBinding extends ViewDataBinding {
     public static final SparseIntArray viewIdMap;
     public final RecyclerView recyclerView;
     public long pendingFlags;
@@ -23,7 +23,7 @@ public final class RecyclerViewBinding extends x77 {
 
     public RecyclerViewBinding(final View view) {
         // Slots: 0 root, 1 the list.
-        this(view, x77.j(view, 2, null, RecyclerViewBinding.viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 2, null, RecyclerViewBinding.viewIdMap));
     }
 
     private RecyclerViewBinding(final View view, final Object[] views) {

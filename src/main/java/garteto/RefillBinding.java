@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.refill_fragment. Each view is found by its id; the layout binds no variables.
  */
-public class RefillBinding extends x77 {
+public class RefillBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText etPrescriptionNumber;
     public final View btnSubmitNumber;
     public long dirtyFlags;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_usersettings_renew_access. Each view is found by its id; the layout
  * binds no variables.
  */
-public class RenewAccessBinding extends x77 {
+public class RenewAccessBinding extends ViewDataBinding {
     public final TextView firstNameText;
     public final TextView lastNameText;
     public final TextView emailText;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_usersettings_request_access. Each view is found by its id; the layout
  * binds no variables.
  */
-public class RequestAccessBinding extends x77 {
+public class RequestAccessBinding extends ViewDataBinding {
     public final TextView firstName;
     public final TextView lastName;
     public final TextView dob;

@@ -17,7 +17,7 @@ import com.ixrilix.cpp.R;
 public final class SavingsCardBinding extends BaseDataBinding {
 
     /**
-     * Maps layout view ids to slot indices in the array that x77.j returns. Slot 0 is the root
+     * Maps layout view ids to slot indices in the array that ViewDataBinding.mapBindings returns. Slot 0 is the root
      * LinearLayout, so these indices start at 1.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public final class SavingsCardBinding extends BaseDataBinding {
         this.mDirtyFlags = -1;
         // The count 11 must be one more than the highest index in sViewsWithIds. Adding a view
         // means extending both the table and this count.
-        Object[] os = x77.j(v, 11, null, SavingsCardBinding.sViewsWithIds);
+        Object[] os = ViewDataBinding.mapBindings(v, 11, null, SavingsCardBinding.sViewsWithIds);
         IxriLixTextView currentPharmacy = (IxriLixTextView) os[4];
         View div3 = (View) os[9];
         IxriLixTextView drugName = (IxriLixTextView) os[2];

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.savings_dashboard. Each view is found by its id; the layout binds no variables.
  */
-public class SavingsDashboardBinding extends x77 {
+public class SavingsDashboardBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final ExpandableListView savingsList;
     public final LayoutIn3 layoutIn3;

@@ -11,7 +11,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.savings_pharmacy_view. Each view is found by its id; the variables highlighted
  * and savingsHidden hold the card's state.
  */
-public class SavingsPharmacyViewBinding extends x77 {
+public class SavingsPharmacyViewBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView perDayLabel;
     public final TextView savingsLabel;

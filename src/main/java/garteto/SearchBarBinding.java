@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
  * fragment and the reset-password link name the same views differently (passwordInput and
  * passwordField...), so those fields hold the same view.
  */
-public class SearchBarBinding extends x77 {
+public class SearchBarBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText passwordInput;
     public final IxriLixTextInputEditText passwordField;
     public final IxriLixTextInputEditText confirmPasswordInput;

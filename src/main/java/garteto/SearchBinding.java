@@ -11,7 +11,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcNoResultWidget;
  * Binds R.layout.fragment_drug_price_search_form. Each view is found by its id; the layout binds
  * no variables.
  */
-public class SearchBinding extends x77 {
+public class SearchBinding extends ViewDataBinding {
     public final AutoCompleteTextView primaryInput;
     public final View loadingView;
     public final View leadingIcon;

@@ -50,7 +50,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void o(final x77 binding, final Object item, final int position) {
+    public final void o(final ViewDataBinding binding, final Object item, final int position) {
         switch (this.viewType) {
             default: {
                 ee3.q("binding", binding);
@@ -282,7 +282,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final x77 p(ViewGroup viewGroup) {
+    public final ViewDataBinding p(ViewGroup viewGroup) {
         // The layout and click wiring follow the mode: pi_result_item wires themeButton and
         // ivDrugPill, and document_item wires a single listener on u.
         switch (this.viewType) {

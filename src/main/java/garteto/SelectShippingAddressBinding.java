@@ -31,7 +31,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
     public SelectShippingAddressBinding(final View view) {
         // Slots: 0 root, 1 LinearLayout, 2 toolbar binding, 3 to 5 from viewIdMap. The count of 6
         // must cover all of them.
-        this(view, x77.j(view, 6, SelectShippingAddressBinding.includedLayouts, SelectShippingAddressBinding.viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 6, SelectShippingAddressBinding.includedLayouts, SelectShippingAddressBinding.viewIdMap));
     }
 
     private SelectShippingAddressBinding(final View view, final Object[] views) {
@@ -43,7 +43,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
         ((RelativeLayout) views[0]).setTag((Object) null);
         ((LinearLayout) views[1]).setTag((Object) null);
         this.toolbarBinding = (ToolbarBinding) views[2];
-        x77 toolbar = this.toolbarBinding;
+        ViewDataBinding toolbar = this.toolbarBinding;
         // The included toolbar binding gets this binding in its z field.
         if (toolbar != null) {
             toolbar.z = this;

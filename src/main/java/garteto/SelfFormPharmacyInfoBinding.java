@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_self_form_pharmacy_info, the self-service form's pharmacy page. Each view
  * is found by its id; the layout binds no variables.
  */
-public class SelfFormPharmacyInfoBinding extends x77 {
+public class SelfFormPharmacyInfoBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final IxriLixTextInputEditText etPharmacyName;
     public final IxriLixTextInputEditText etPharmacyPhone;

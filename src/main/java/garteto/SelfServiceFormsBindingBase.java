@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
  * passes the step bar, its three step indicators and the pager. SelfServiceFormActivity reads the
  * indicators and the pager under its own names.
  */
-public abstract class SelfServiceFormsBindingBase extends x77 {
+public abstract class SelfServiceFormsBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final StepIndicatorViewHolder stepIndicator1;
     public final StepIndicatorViewHolder stepIndicator2;

@@ -8,7 +8,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 /**
  * Holds the shimmer view and the content layout of one item; both are fixed once constructed.
  */
-public abstract class ShimmerItemBinding extends x77 {
+public abstract class ShimmerItemBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final ShimmerLayout shimmerLayout;
 

@@ -9,7 +9,7 @@ import com.ixrilix.modules.cart.network.response.AddressItem;
 /**
  * Binding base of one address row: the views AddressItemBinding fills and the bound item.
  */
-public abstract class ShippingAddressItemBinding extends x77 {
+public abstract class ShippingAddressItemBinding extends ViewDataBinding {
     public final IxriLixTextView addressView;
     public final IxriLixTextView cityView;
     public final ThemeRadioButton selectButton;

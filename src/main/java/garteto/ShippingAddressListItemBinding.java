@@ -9,7 +9,7 @@ import com.ixrilix.modules.cart.network.response.AddressItem;
  * Binds R.layout.shipping_address_list_item. Each view is found by its id; item is the row's
  * address, whose lines the row shows as the checkout's address row does.
  */
-public class ShippingAddressListItemBinding extends x77 {
+public class ShippingAddressListItemBinding extends ViewDataBinding {
     public final View imageView;
     public final View addressContainer;
     public final View edit;

@@ -11,7 +11,7 @@ import com.ixrilix.modules.cart.network.response.ShippingOption;
 /**
  * Binding holder for one shipping option row; the layout is supplied by subclasses.
  */
-public abstract class ShippingOptionViewHolder extends x77 {
+public abstract class ShippingOptionViewHolder extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ThemeRadioButton radioButton;
     public final IxriLixTextView priceView;

@@ -39,7 +39,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
 
     public SmsAuthBinding(View view) {
         // The array size 20 must exceed the largest index used, which is 19 for send_token.
-        this(view, x77.j(view, 20, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 20, INCLUDES, VIEW_IDS));
     }
 
     private SmsAuthBinding(View view, Object[] mapBindings) {
@@ -107,7 +107,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 50) != 0) {
                 vb4 messageVisible = viewModelState != null ? viewModelState.messageVisible : null;
                 r(1, messageVisible);
-                boolean unboxBoolean = x77.o(messageVisible != null ? (Boolean) messageVisible.d() : null);
+                boolean unboxBoolean = ViewDataBinding.safeUnbox(messageVisible != null ? (Boolean) messageVisible.d() : null);
                 if ((j & 50) != 0) {
                     j |= unboxBoolean ? 8192L : 4096L;
                 }
@@ -118,7 +118,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 52) != 0) {
                 vb4 errorVisible = viewModelState != null ? viewModelState.errorVisible : null;
                 r(2, errorVisible);
-                boolean unboxBoolean2 = x77.o(errorVisible != null ? (Boolean) errorVisible.d() : null);
+                boolean unboxBoolean2 = ViewDataBinding.safeUnbox(errorVisible != null ? (Boolean) errorVisible.d() : null);
                 if ((j & 52) != 0) {
                     j |= unboxBoolean2 ? 2048L : 1024L;
                 }
@@ -128,7 +128,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 56) != 0) {
                 vb4 buttonEnabled = viewModelState != null ? viewModelState.buttonEnabled : null;
                 r(3, buttonEnabled);
-                boolean unboxBoolean3 = x77.o(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
+                boolean unboxBoolean3 = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
                 if ((j & 56) != 0) {
                     j |= unboxBoolean3 ? 640L : 320L;
                 }

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.wheel_picker_time: the hour, minute and AM/PM wheels under the included title
  * row. The layout binds no variables.
  */
-public class SpinnerRegistry extends x77 {
+public class SpinnerRegistry extends ViewDataBinding {
     public final PickerTitleBinding header;
     public final WheelView hourWheel;
     public final WheelView minuteWheel;

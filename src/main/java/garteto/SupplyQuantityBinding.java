@@ -26,7 +26,7 @@ public final class SupplyQuantityBinding extends BaseDataBinding {
     public SupplyQuantityBinding(View view) {
         // Five slots: 0 is the root, and 1 to 4 hold the ids mapped above.
         super(0, view, null);
-        Object[] objArr = x77.j(view, 5, null, sViewsWithIds);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds);
         this.mDirtyFlags = -1L;
         ((LinearLayout)objArr[0]).setTag(null);
         q(view);

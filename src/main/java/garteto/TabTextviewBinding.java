@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.tab_textview. Each view is found by its id; the layout binds no variables.
  */
-public class TabTextviewBinding extends x77 {
+public class TabTextviewBinding extends ViewDataBinding {
     public final TextView textView;
     public long dirtyFlags;
 

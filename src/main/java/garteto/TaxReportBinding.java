@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * list, the content that a report shows (tax_details_layout) and the progress bar the screen hides
  * (pb_tax_report), in the order TaxReportBinding2 passes them.
  */
-public abstract class TaxReportBinding extends x77 {
+public abstract class TaxReportBinding extends ViewDataBinding {
     public final TaxReportItemBinding insuredNameRow;
     public final LinearLayout itemsLayout;
     public final LinearLayout yearTotalsContainer;

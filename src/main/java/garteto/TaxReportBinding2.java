@@ -33,13 +33,13 @@ public final class TaxReportBinding2 extends TaxReportBinding
     public TaxReportBinding2(final View view) {
         // 11 is the total number of binding slots, indices 0 to 10, and it must match the tables
         // above.
-        this(view, x77.j(view, 11, TaxReportBinding2.INCLUDES, TaxReportBinding2.VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 11, TaxReportBinding2.INCLUDES, TaxReportBinding2.VIEW_IDS));
     }
 
     private TaxReportBinding2(final View view, final Object[] bindings) {
         super(null, view, (TaxReportItemBinding)bindings[4], (LinearLayout)bindings[2], (LinearLayout)bindings[9], (TaxReportItemBinding)bindings[5], (ProgressBar)bindings[8], (RecyclerView)bindings[10], (RelativeLayout)bindings[7], (TaxReportItemBinding)bindings[6]);
         // Each included binding gets this binding set as its z, when it is present.
-        final x77 first = this.insuredNameRow;
+        final ViewDataBinding first = this.insuredNameRow;
         if (first != null) {
             first.z = this;
         }
@@ -50,11 +50,11 @@ public final class TaxReportBinding2 extends TaxReportBinding
         if (this.toolbarBinding != null) {
             this.toolbarBinding.z = this;
         }
-        final x77 second = this.memberNumberRow;
+        final ViewDataBinding second = this.memberNumberRow;
         if (second != null) {
             second.z = this;
         }
-        final x77 third = this.todaysDateRow;
+        final ViewDataBinding third = this.todaysDateRow;
         if (third != null) {
             third.z = this;
         }

@@ -8,7 +8,7 @@ import com.ixrilix.common.component.IxriLixTextView;
  * Binding base of a tax report key/value row (KeyValueRowBinding fills it): the key and value
  * texts (tv_key, tv_value).
  */
-public abstract class TaxReportItemBinding extends x77 {
+public abstract class TaxReportItemBinding extends ViewDataBinding {
     public final IxriLixTextView keyText;
     public final IxriLixTextView valueText;
 

@@ -40,7 +40,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
     @JvmField
     val callback: CallbackHandlerUi
 
-    constructor(view: View) : this(view, x77.j(view, 7, null, SPARSE_INT_ARRAY))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 7, null, SPARSE_INT_ARRAY))
 
     init {
         btnGenerateReport.tag = null

@@ -13,7 +13,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
  * the loading text, the content layout, the member and year lists and the no-report text, in the
  * order TaxReportsBinding passes them; fragment is the page whose picks the button reads.
  */
-public abstract class TaxReportsBindingBase extends x77 {
+public abstract class TaxReportsBindingBase extends ViewDataBinding {
     public final ThemeButton btnGenerateReport;
     public final IxriLixTextView loadingTaxreport;
     public final RelativeLayout rlRoot;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a layout with top, middle and bottom sections, each made of a RelativeLayout, a
  * RecyclerView and an ImageView.
  */
-public abstract class ThreeSectionBinding extends x77 {
+public abstract class ThreeSectionBinding extends ViewDataBinding {
     public final ImageView imageBottom;
     public final ImageView imageMiddle;
     public final ImageView imageTop;

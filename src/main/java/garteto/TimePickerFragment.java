@@ -120,7 +120,7 @@ public final class TimePickerFragment extends BaseFragment3 {
             throw null;
         }
         spinnerRegistry10.hourWheel.setOnWheelChangedListener(new MultiTypeDelegate(23, this));
-        x77 spinnerRegistry11 = this.binding;
+        ViewDataBinding spinnerRegistry11 = this.binding;
         if (spinnerRegistry11 != null) {
             return spinnerRegistry11.u;
         }

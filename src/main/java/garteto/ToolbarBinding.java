@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.toolbar, R.layout.activity_confirmation. Binds the included toolbar, and the
  * confirmation screen, whose binding the code names the same; views a layout lacks stay null.
  */
-public class ToolbarBinding extends x77 {
+public class ToolbarBinding extends ViewDataBinding {
     public final TextView confirmationHeading;
     public final TextView confirmationDesc;
     public final Button continueBtn;

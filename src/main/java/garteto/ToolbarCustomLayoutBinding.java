@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 /**
  * Binds R.layout.toolbar_custom_layout. The toolbar title with the member switcher.
  */
-public class ToolbarCustomLayoutBinding extends x77 {
+public class ToolbarCustomLayoutBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView titleView;
     public long dirtyFlags;

@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.wheel_picker_for_unit_time (UnitTimePickerFragment): the units, hour, minute and
  * AM/PM wheels under the included title row. The layout binds no variables.
  */
-public class UnitTimePickerBinding extends x77 {
+public class UnitTimePickerBinding extends ViewDataBinding {
     public final PickerTitleBinding header;
     public final WheelView unitWheel;
     public final WheelView hourWheel;

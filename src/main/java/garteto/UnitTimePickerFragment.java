@@ -79,7 +79,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
     @Override
     public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ee3.q("inflater", layoutInflater);
-        x77 inflated = gk1.b(layoutInflater, com.ixrilix.cpp.R.layout.wheel_picker_for_unit_time, viewGroup, false);
+        ViewDataBinding inflated = gk1.b(layoutInflater, com.ixrilix.cpp.R.layout.wheel_picker_for_unit_time, viewGroup, false);
         ee3.p("inflate(...)", inflated);
         this.binding = (UnitTimePickerBinding) inflated;
         this.binding.unitWheel.setData(this.unitValues());
@@ -250,7 +250,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         }
         // Only the hour wheel reports changes, through CallbackAdapter.
         binding.hourWheel.setOnWheelChangedListener(new CallbackAdapter(this));
-        x77 root = this.binding;
+        ViewDataBinding root = this.binding;
         if (root == null) {
             ee3.X("mBinding");
             throw null;

@@ -32,7 +32,7 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
 
     public UserAccountBinding(View view) {
         // 6 is the total slot count and must cover the highest index, 5.
-        this(view, x77.j(view, 6, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 6, sIncludes, sViewsWithIds));
     }
 
     private UserAccountBinding(View view, Object[] views) {

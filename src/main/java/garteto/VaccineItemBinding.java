@@ -9,7 +9,7 @@ import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget;
  * Binds R.layout.vaccine_recommended_item, R.layout.vaccine_recommended_widget_item. Each view is
  * found by its id; the layout binds no variables.
  */
-public class VaccineItemBinding extends x77 {
+public class VaccineItemBinding extends ViewDataBinding {
     public final VaccineRecommendedWidget recommendedWidget;
     public final VaccineActionsBinding actionsBinding;
     public final VaccineCardBinding cardBinding;

@@ -41,7 +41,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
    }
 
    @Override
-   public final void o(x77 holder, Object item, int position) {
+   public final void o(ViewDataBinding holder, Object item, int position) {
       VaccineItemBinding binding = (VaccineItemBinding)holder;
       VaccineAdapterModel model = (VaccineAdapterModel)item;
       Integer noImage = R.drawable.ic_no_image_available;
@@ -191,7 +191,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
    }
 
    @Override
-   public final x77 p(ViewGroup parent) {
+   public final ViewDataBinding p(ViewGroup parent) {
       return (VaccineItemBinding)BindingInflater.inflate(parent, R.layout.vaccine_recommended_widget_item, parent, false, "inflate(...)");
    }
 }

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.vaccine_sort_by_item. Each view is found by its id; the layout binds no
  * variables.
  */
-public class VaccineSortByItemBinding extends x77 {
+public class VaccineSortByItemBinding extends ViewDataBinding {
     public final AppCompatTextView titleView;
     public final View selectedIndicator;
     public long dirtyFlags;

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 /**
  * Data-binding base holding a title TextView and a VideoView, both fixed at construction.
  */
-public abstract class VideoItemBinding extends x77 {
+public abstract class VideoItemBinding extends ViewDataBinding {
     public VideoItemBinding(fk1 bindingComponent, View view, TextView textView, VideoView videoView) {
         super(0, view, bindingComponent);
         this.titleView = textView;

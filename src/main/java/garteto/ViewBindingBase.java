@@ -17,7 +17,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
  * savings pharmacy widget's binding), the friend request row and the sort row. The pharmacy card's
  * views are kept for the widget; the other layouts leave them null.
  */
-public abstract class ViewBindingBase extends x77 {
+public abstract class ViewBindingBase extends ViewDataBinding {
     public final Group mapRow;
     public final ThemeImageView icon;
     public final ThemeImageView pharmacyRow;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.activity_walkthrough. Each view is found by its id; the layout binds no
  * variables.
  */
-public class WalkThroughActivityBinding extends x77 {
+public class WalkThroughActivityBinding extends ViewDataBinding {
     public final SwitchCompat manageProfileSwitch;
     public final SwitchCompat pharmacyLocatorSwitch;
     public final SwitchCompat drugPriceCheckSwitch;

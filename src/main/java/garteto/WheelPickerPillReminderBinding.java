@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.wheel_picker_pill_reminder. Each view is found by its id; the layout binds no
  * variables.
  */
-public class WheelPickerPillReminderBinding extends x77 {
+public class WheelPickerPillReminderBinding extends ViewDataBinding {
     public final WheelView wheelPicker;
     public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;

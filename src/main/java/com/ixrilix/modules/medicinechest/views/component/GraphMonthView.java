@@ -24,7 +24,7 @@ import garteto.ResponseStatusUtils;
 import garteto.ee3;
 import garteto.gk1;
 import garteto.qe6;
-import garteto.x77;
+import garteto.ViewDataBinding;
 
 /**
  * Month strip showing the selected month with two months on each side; the start calendar bounds
@@ -45,7 +45,7 @@ public final class GraphMonthView extends ConstraintLayout {
     public GraphMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        final x77 binding = gk1.b(inflater, R.layout.graph_month_view, this, true);
+        final ViewDataBinding binding = gk1.b(inflater, R.layout.graph_month_view, this, true);
         setMBinding((GraphMonthViewBinding) binding);
         // Forces the start calendar to exist before updateMonthLabels, whose arrow check reads the
         // field directly and throws when it is still null.

@@ -21,7 +21,7 @@ import garteto.ee3;
 import garteto.gk1;
 import garteto.qu2;
 import garteto.su2;
-import garteto.x77;
+import garteto.ViewDataBinding;
 
 /**
  * Calendar-day card for one dose with take, skip, reschedule and manage actions; only the calendar
@@ -51,7 +51,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     public MCCalendarDrugInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        final x77 binding = gk1.b(inflater, R.layout.component_mc_calender_drug_info, this, true);
+        final ViewDataBinding binding = gk1.b(inflater, R.layout.component_mc_calender_drug_info, this, true);
         setMBinding((CalendarDrugInfoBinding) binding);
         getMBinding().activeInfoView.setVisibility(View.GONE);
         getMBinding().calendarInfoView.setVisibility(View.VISIBLE);
