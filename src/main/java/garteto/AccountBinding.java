@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public abstract class AccountBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText emailInput;
     public final IxriLixTextInputEditText confirmEmailInput;
 
-    public AccountBinding(fk1 bindingComponent, View root) {
+    public AccountBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.userNameInput = root.findViewById(R.id.user_name);
         this.emailInput = root.findViewById(R.id.email);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrilix.cpp.R;
@@ -17,7 +18,7 @@ public class ActivityBinding extends ViewDataBinding {
     public final WebView webView;
     public long dirtyFlags;
 
-    public ActivityBinding(fk1 bindingComponent, View root) {
+    public ActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.refreshLayout = root.findViewById(R.id.refresh_layout);
         this.applyButton = root.findViewById(R.id.apply_button);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -24,7 +25,7 @@ public class ActivityEobBinding extends ViewDataBinding {
     public final View collapsibleFooter;
     public long dirtyFlags;
 
-    public ActivityEobBinding(fk1 bindingComponent, View root) {
+    public ActivityEobBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.letterList = root.findViewById(R.id.letter_list);
         this.filterButton = root.findViewById(R.id.filter_button);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +25,7 @@ public class ActivityExpViewIntroStepsBinding extends ViewDataBinding {
     public final View walkthroughContainer;
     public long dirtyFlags;
 
-    public ActivityExpViewIntroStepsBinding(fk1 bindingComponent, View root) {
+    public ActivityExpViewIntroStepsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.pager = root.findViewById(R.id.pager);
         this.tabLayout = root.findViewById(R.id.tab_layout);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.cpp.R;
@@ -20,7 +21,7 @@ public class ActivityMcAddDrugBinding extends ViewDataBinding {
     public final MCFieldItem fieldItem;
     public long dirtyFlags;
 
-    public ActivityMcAddDrugBinding(fk1 bindingComponent, View root) {
+    public ActivityMcAddDrugBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.nsvScrollView = root.findViewById(R.id.nsv_scroll_view);
         this.mcffFrequency = root.findViewById(R.id.mcff_frequency);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -18,7 +19,7 @@ public class ActivityMedicalSubmissionBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public long dirtyFlags;
 
-    public ActivityMedicalSubmissionBinding(fk1 bindingComponent, View root) {
+    public ActivityMedicalSubmissionBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.btnReturnHome = root.findViewById(R.id.btn_return_home);
         this.submittedTitle = root.findViewById(R.id.submitted_title);

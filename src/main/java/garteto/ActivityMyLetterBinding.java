@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public class ActivityMyLetterBinding extends ViewDataBinding {
     public final View textView;
     public long dirtyFlags;
 
-    public ActivityMyLetterBinding(fk1 bindingComponent, View root) {
+    public ActivityMyLetterBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.textView = root.findViewById(R.id.text_view);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ import com.ixrilix.cpp.R;
 public abstract class ActivityPrescriptionDetailBinding extends ViewDataBinding {
     public final ToggleSection toggleSection;
 
-    protected ActivityPrescriptionDetailBinding(fk1 bindingComponent, View root) {
+    protected ActivityPrescriptionDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.toggleSection = new ToggleSection(root.findViewById(R.id.switch_item));
     }

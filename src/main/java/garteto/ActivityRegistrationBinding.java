@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
     public final TextView headerText;
     public long dirtyFlags;
 
-    public ActivityRegistrationBinding(fk1 bindingComponent, View root) {
+    public ActivityRegistrationBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.backButton = root.findViewById(R.id.back_button);
         this.logoImage = root.findViewById(R.id.logo_image);

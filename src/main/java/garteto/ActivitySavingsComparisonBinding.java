@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -17,7 +18,7 @@ public class ActivitySavingsComparisonBinding extends ViewDataBinding {
     public final TextView tvLabel;
     public long dirtyFlags;
 
-    public ActivitySavingsComparisonBinding(fk1 bindingComponent, View root) {
+    public ActivitySavingsComparisonBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.container = root.findViewById(R.id.container);
         this.rootLayout = root.findViewById(R.id.root_layout);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class ActivitySplashScreenBinding extends ViewDataBinding {
     public final ProgressBar progress;
     public long dirtyFlags;
 
-    public ActivitySplashScreenBinding(fk1 bindingComponent, View root) {
+    public ActivitySplashScreenBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.logo = root.findViewById(R.id.logo);
         this.progress = root.findViewById(R.id.progress);

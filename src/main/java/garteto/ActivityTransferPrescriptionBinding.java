@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -26,7 +27,7 @@ public class ActivityTransferPrescriptionBinding extends ViewDataBinding {
     public final View drugImage;
     public long dirtyFlags;
 
-    public ActivityTransferPrescriptionBinding(fk1 bindingComponent, View root) {
+    public ActivityTransferPrescriptionBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.resultsList = root.findViewById(R.id.results_list);
         this.progressBar = root.findViewById(R.id.progress_bar);

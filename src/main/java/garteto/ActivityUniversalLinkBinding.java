@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class ActivityUniversalLinkBinding extends ViewDataBinding {
     public final View titleView;
     public long dirtyFlags;
 
-    public ActivityUniversalLinkBinding(fk1 bindingComponent, View root) {
+    public ActivityUniversalLinkBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.container = root.findViewById(R.id.container);
         this.applyButton = root.findViewById(R.id.apply_button);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 
@@ -22,7 +23,7 @@ public abstract class AddressFormBinding3 extends ViewDataBinding {
 
     public final ListItemsBinding viewModelHolder;
 
-    public AddressFormBinding3(fk1 dataBindingComponent, View view, ConstraintLayout constraintLayout, IxriLixTextInputEditText ixriLixTextInputEditText, IxriLixTextInputEditText ixriLixTextInputEditText2, IxriLixTextInputEditText ixriLixTextInputEditText3, ListItemsBinding listItemsBinding) {
+    public AddressFormBinding3(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, IxriLixTextInputEditText ixriLixTextInputEditText, IxriLixTextInputEditText ixriLixTextInputEditText2, IxriLixTextInputEditText ixriLixTextInputEditText3, ListItemsBinding listItemsBinding) {
         super(1, view, dataBindingComponent);
         this.container = constraintLayout;
         this.firstInput = ixriLixTextInputEditText;

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class AlertsDetailBinding extends ViewDataBinding {
     public final TextView ctaButton;
     public long dirtyFlags;
 
-    public AlertsDetailBinding(fk1 bindingComponent, View root) {
+    public AlertsDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.ctaButton = root.findViewById(R.id.cta_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
 import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
@@ -47,7 +48,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     h();
   }
 
-  public AutoCompleteDrugBinding(fk1 paramBindingComponent, View paramView, IxriLixAutoCompleteTextView paramIxriLixAutoCompleteTextView, AppCompatImageView paramAppCompatImageView, ThemeImageView paramThemeImageView, ThemeCircleProgressBar paramThemeCircleProgressBar, CardView paramCardView) {
+  public AutoCompleteDrugBinding(DataBindingComponent paramBindingComponent, View paramView, IxriLixAutoCompleteTextView paramIxriLixAutoCompleteTextView, AppCompatImageView paramAppCompatImageView, ThemeImageView paramThemeImageView, ThemeCircleProgressBar paramThemeCircleProgressBar, CardView paramCardView) {
     super(paramBindingComponent, paramView, paramIxriLixAutoCompleteTextView, paramAppCompatImageView, paramThemeImageView, paramThemeCircleProgressBar, paramCardView);
   }
   

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class BarcodeTutorialItemBinding extends ViewDataBinding {
     public final View imageView;
     public long dirtyFlags;
 
-    public BarcodeTutorialItemBinding(fk1 bindingComponent, View root) {
+    public BarcodeTutorialItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.imageView = root.findViewById(R.id.image_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

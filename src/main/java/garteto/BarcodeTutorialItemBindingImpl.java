@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.drugsearch.api.Tutorial;
 
@@ -11,7 +12,7 @@ import com.ixrilix.modules.drugsearch.api.Tutorial;
 public class BarcodeTutorialItemBindingImpl extends BarcodeTutorialItemBinding {
     public Tutorial tutorial;
 
-    public BarcodeTutorialItemBindingImpl(fk1 bindingComponent, View root) {
+    public BarcodeTutorialItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.medicinechest.views.component.MCInActiveDrugInfo;
 
@@ -11,7 +12,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCInActiveDrugInfo;
 public abstract class BaseViewBinding extends BaseViewHolder2 {
     public final MCInActiveDrugInfo inActiveDrugInfo;
 
-    protected BaseViewBinding(fk1 bindingComponent, View root, MCInActiveDrugInfo inActiveDrugInfo) {
+    protected BaseViewBinding(DataBindingComponent bindingComponent, View root, MCInActiveDrugInfo inActiveDrugInfo) {
         super(0, root, bindingComponent);
         this.inActiveDrugInfo = inActiveDrugInfo;
     }

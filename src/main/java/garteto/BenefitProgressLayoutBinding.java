@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -22,7 +23,7 @@ public class BenefitProgressLayoutBinding extends ViewDataBinding {
     public IndividualAndFamily mResultData;
     public long dirtyFlags;
 
-    public BenefitProgressLayoutBinding(fk1 bindingComponent, View root) {
+    public BenefitProgressLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.progressLayout = root.findViewById(R.id.cl_progress_bar);
         this.progressText = root.findViewById(R.id.marker_space_view);

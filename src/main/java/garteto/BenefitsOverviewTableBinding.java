@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -23,7 +24,7 @@ public class BenefitsOverviewTableBinding extends ViewDataBinding {
     public final View infoButton;
     public long dirtyFlags;
 
-    public BenefitsOverviewTableBinding(fk1 bindingComponent, View root) {
+    public BenefitsOverviewTableBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.amountSpent = root.findViewById(R.id.amount_spent);
         this.limit = root.findViewById(R.id.limit);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -13,7 +14,7 @@ public class BottomSheetDialogConsumersBinding extends ViewDataBinding {
     public final RecyclerView list;
     public long dirtyFlags;
 
-    public BottomSheetDialogConsumersBinding(fk1 bindingComponent, View root) {
+    public BottomSheetDialogConsumersBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.list = root.findViewById(R.id.list);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.WheelView;
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public class BottomSheetWheelPickerBinding extends ViewDataBinding {
     public final WheelView wheelView;
     public long dirtyFlags;
 
-    public BottomSheetWheelPickerBinding(fk1 bindingComponent, View root) {
+    public BottomSheetWheelPickerBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.header = new PickerTitleBinding(root.findViewById(R.id.header));
         this.wheelView = root.findViewById(R.id.wheel_view);

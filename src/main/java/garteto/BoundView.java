@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -17,7 +18,7 @@ public class BoundView extends ViewDataBinding implements DayToggleBinding {
     public String dayLabel;
     public long mDirtyFlags;
 
-    public BoundView(fk1 bindingComponent, View root) {
+    public BoundView(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.root = root;
         this.dayText = root.findViewById(R.id.day_text);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -25,7 +26,7 @@ public class CartItemBinding extends ViewDataBinding {
     public OrderCartDetail item;
     public long dirtyFlags;
 
-    public CartItemBinding(fk1 bindingComponent, View root) {
+    public CartItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.priceView = root.findViewById(R.id.price_view);
         this.drugName = root.findViewById(R.id.drug_name);

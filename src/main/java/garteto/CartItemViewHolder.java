@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
@@ -32,7 +33,7 @@ public abstract class CartItemViewHolder extends ViewDataBinding {
      * Argument order differs from field order: the first ImageButton is icon, the second
      * actionIcon; layouts are details, then bottom.
      */
-    public CartItemViewHolder(fk1 bindingComponent, View view, RadioRowBinding radioRowBinding, ImageButton imageButton, TextView textView, ImageButton imageButton2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ThemeButton themeButton, IxriLixTextView ixriLixTextView) {
+    public CartItemViewHolder(DataBindingComponent bindingComponent, View view, RadioRowBinding radioRowBinding, ImageButton imageButton, TextView textView, ImageButton imageButton2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ThemeButton themeButton, IxriLixTextView ixriLixTextView) {
         super(1, view, bindingComponent);
         this.model = radioRowBinding;
         this.icon = imageButton;

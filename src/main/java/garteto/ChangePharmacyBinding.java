@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -18,7 +19,7 @@ public class ChangePharmacyBinding extends ViewDataBinding {
     public final View IVDrugSearchCancel;
     public long dirtyFlags;
 
-    public ChangePharmacyBinding(fk1 bindingComponent, View root) {
+    public ChangePharmacyBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.searchField = root.findViewById(R.id.search_field);
         this.edtZipcode = root.findViewById(R.id.edt_zipcode);

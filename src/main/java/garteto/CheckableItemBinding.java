@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeCheckBox;
 
@@ -16,7 +17,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
      */
     public Prescription2 binding;
 
-    public CheckableItemBinding(fk1 bindingComponent, View view, ThemeCheckBox themeCheckBox, AppCompatImageView appCompatImageView) {
+    public CheckableItemBinding(DataBindingComponent bindingComponent, View view, ThemeCheckBox themeCheckBox, AppCompatImageView appCompatImageView) {
         super(0, view, bindingComponent);
         this.checkBox = themeCheckBox;
         this.iconView = appCompatImageView;

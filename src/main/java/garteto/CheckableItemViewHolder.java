@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,7 +16,7 @@ public abstract class CheckableItemViewHolder extends ViewDataBinding {
      */
     public Boolean selected;
 
-    public CheckableItemViewHolder(fk1 bindingComponent, View view,
+    public CheckableItemViewHolder(DataBindingComponent bindingComponent, View view,
                          ListItemsBinding listener, RecyclerView recyclerView,
                          AppCompatTextView titleView) {
         super(1, view, bindingComponent);

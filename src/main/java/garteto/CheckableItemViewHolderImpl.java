@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ import com.ixrilix.cpp.R;
 public final class CheckableItemViewHolderImpl extends CheckableItemViewHolder {
     public long dirtyFlags;
 
-    public CheckableItemViewHolderImpl(fk1 bindingComponent, View root) {
+    public CheckableItemViewHolderImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ListItemsBinding) bindInclude(root, R.id.listener),
                 (RecyclerView) root.findViewById(R.id.recycler_view),

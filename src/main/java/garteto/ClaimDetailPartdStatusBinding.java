@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class ClaimDetailPartdStatusBinding extends ViewDataBinding {
     public final TextView statusText;
     public final View infoButton;
 
-    public ClaimDetailPartdStatusBinding(fk1 bindingComponent, View root) {
+    public ClaimDetailPartdStatusBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.root = root;
         this.statusText = root.findViewById(R.id.status_text);

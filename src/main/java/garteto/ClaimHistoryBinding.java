@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -26,7 +27,7 @@ public class ClaimHistoryBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public long dirtyFlags;
 
-    public ClaimHistoryBinding(fk1 bindingComponent, View root) {
+    public ClaimHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.dropDown = root.findViewById(R.id.drop_down);
         this.timeFrameTxt = root.findViewById(R.id.time_frame_txt);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -27,7 +28,7 @@ public class ComponentBinding extends ViewDataBinding {
     public final View submitButton;
     public long dirtyFlags;
 
-    public ComponentBinding(fk1 bindingComponent, View root) {
+    public ComponentBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.feedType = root.findViewById(R.id.feed_type);
         this.name = root.findViewById(R.id.name);

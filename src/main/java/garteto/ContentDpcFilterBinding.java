@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class ContentDpcFilterBinding extends ViewDataBinding {
     public final View dprContentRoot;
     public long dirtyFlags;
 
-    public ContentDpcFilterBinding(fk1 bindingComponent, View root) {
+    public ContentDpcFilterBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.dprContentRoot = root.findViewById(R.id.dpr_content_root);
         // The layout tag has served to pick this class; the root keeps the binding instead.

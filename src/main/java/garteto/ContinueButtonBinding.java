@@ -2,6 +2,7 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
@@ -25,7 +26,7 @@ public final class ContinueButtonBinding extends NotificationBindingBase
         ContinueButtonBinding.ID_MAP.put(R.id.btn_continue, 4);
     }
     
-    public ContinueButtonBinding(final fk1 bindingComponent, final View view, final ThemeButton themeButton, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2) {
+    public ContinueButtonBinding(final DataBindingComponent bindingComponent, final View view, final ThemeButton themeButton, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2) {
         super(bindingComponent, view, themeButton, ixriLixTextView, ixriLixTextView2);
     }
 
@@ -33,7 +34,7 @@ public final class ContinueButtonBinding extends NotificationBindingBase
      * Binds activity_request_prescription_success: the continue button, the sub text and the text,
      * in the order the base takes them.
      */
-    public ContinueButtonBinding(final fk1 bindingComponent, final View root) {
+    public ContinueButtonBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, (ThemeButton) root.findViewById(R.id.btn_continue),
                 (IxriLixTextView) root.findViewById(R.id.sub_text), (IxriLixTextView) root.findViewById(R.id.text));
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -68,7 +69,7 @@ public class CoordinationOfBenefitsBinding extends ViewDataBinding {
     public final IncludeAddressBinding secondaryAddress;
     public long dirtyFlags;
 
-    public CoordinationOfBenefitsBinding(fk1 bindingComponent, View root) {
+    public CoordinationOfBenefitsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.spRelationshipToSubscriber = root.findViewById(R.id.sp_relationship_to_subscriber);
         this.firstInput = root.findViewById(R.id.first_input);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -26,7 +27,7 @@ public class DashboardHeaderBinding extends ViewDataBinding {
     public Boolean enabled;
     public long dirtyFlags;
 
-    public DashboardHeaderBinding(fk1 bindingComponent, View root) {
+    public DashboardHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.titleText = root.findViewById(R.id.header_name);
         this.iconView = root.findViewById(R.id.icon_header);

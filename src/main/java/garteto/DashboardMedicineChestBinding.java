@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
@@ -13,7 +14,7 @@ public class DashboardMedicineChestBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final MCDashboardWidget medicineChestWidget;
 
-    public DashboardMedicineChestBinding(fk1 bindingComponent, View root) {
+    public DashboardMedicineChestBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.medicineChestWidget = root.findViewById(R.id.medicine_chest_widget);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class DashboardPriorAuthorizationBinding extends ViewDataBinding {
     public final LinearLayout itemsContainer;
     public long dirtyFlags;
 
-    public DashboardPriorAuthorizationBinding(fk1 bindingComponent, View root) {
+    public DashboardPriorAuthorizationBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.actionButton = root.findViewById(R.id.action_button);
         this.showContent = root.findViewById(R.id.show_content);

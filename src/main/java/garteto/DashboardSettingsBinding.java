@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -31,7 +32,7 @@ public class DashboardSettingsBinding extends ViewDataBinding {
     public final Button cancelButton;
     public long dirtyFlags;
 
-    public DashboardSettingsBinding(fk1 bindingComponent, View root) {
+    public DashboardSettingsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.toolbar = new Toolbar(root);
         this.widgetList = root.findViewById(R.id.widget_list);

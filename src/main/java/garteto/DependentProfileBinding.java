@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class DependentProfileBinding extends ViewDataBinding {
     public final TextView expireDate;
     public long dirtyFlags;
 
-    public DependentProfileBinding(fk1 bindingComponent, View root) {
+    public DependentProfileBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.nameView = root.findViewById(R.id.name_view);
         this.email = root.findViewById(R.id.email);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -23,7 +24,7 @@ public class DialogGetPillAmountBinding extends ViewDataBinding {
         this.buttonType = buttonType;
     }
 
-    public DialogGetPillAmountBinding(fk1 bindingComponent, View root) {
+    public DialogGetPillAmountBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.inputField = root.findViewById(R.id.input_field);
         this.titleView = root.findViewById(R.id.title_view);

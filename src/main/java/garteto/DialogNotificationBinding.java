@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class DialogNotificationBinding extends ViewDataBinding {
     public final TextView messageView;
     public long dirtyFlags;
 
-    public DialogNotificationBinding(fk1 bindingComponent, View root) {
+    public DialogNotificationBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.messageView = root.findViewById(R.id.message_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -60,7 +61,7 @@ public final class DirectionsCallBinding extends BaseItemBinding {
         return false;
     }
 
-    public DirectionsCallBinding(final fk1 bindingComponent, final View view, final ConstraintLayout constraintLayout, final ThemeImageView themeImageView, final ThemeImageView themeImageView2, final ThemeTextView themeTextView, final ThemeTextView themeTextView2) {
+    public DirectionsCallBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout, final ThemeImageView themeImageView, final ThemeImageView themeImageView2, final ThemeTextView themeTextView, final ThemeTextView themeTextView2) {
         super(bindingComponent, view, constraintLayout, themeImageView, themeImageView2, themeTextView, themeTextView2);
     }
 }

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.document.api.DocumentItem;
@@ -20,7 +21,7 @@ public class DocumentItemBinding extends ViewDataBinding {
     public DocumentItem document;
     public boolean showMetadata;
 
-    public DocumentItemBinding(fk1 bindingComponent, View root) {
+    public DocumentItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.tvUpdatedOn = root.findViewById(R.id.tv_updated_on);
         this.cardDocument = root.findViewById(R.id.card_document);

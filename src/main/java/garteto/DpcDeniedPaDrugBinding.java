@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -10,7 +11,7 @@ import com.ixrilix.cpp.R;
 public class DpcDeniedPaDrugBinding extends ViewDataBinding {
     public long dirtyFlags;
 
-    public DpcDeniedPaDrugBinding(fk1 bindingComponent, View root) {
+    public DpcDeniedPaDrugBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

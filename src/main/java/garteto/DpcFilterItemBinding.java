@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -11,7 +12,7 @@ public class DpcFilterItemBinding extends ViewDataBinding {
     public final com.ixrilix.common.component.theme.ThemeRadioButton radioButton;
     public long dirtyFlags;
 
-    public DpcFilterItemBinding(fk1 bindingComponent, View root) {
+    public DpcFilterItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.radioButton = root.findViewById(R.id.radio_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.

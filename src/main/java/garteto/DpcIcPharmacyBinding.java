@@ -3,6 +3,7 @@ package garteto;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -21,7 +22,7 @@ public class DpcIcPharmacyBinding extends ViewDataBinding {
         VIEW_IDS.put(R.id.tv_mail_order, 2);
     }
 
-    public DpcIcPharmacyBinding(fk1 bindingComponent, View root) {
+    public DpcIcPharmacyBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         // The badges of the pharmacy card: my pharmacy and mail order.
         Object[] views = mapBindings(root, 3, null, VIEW_IDS);

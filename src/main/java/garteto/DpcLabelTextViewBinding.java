@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -15,7 +16,7 @@ public class DpcLabelTextViewBinding extends BaseViewHolder2 {
     public final IxriLixTextView valueText;
     public long dirtyFlags;
 
-    public DpcLabelTextViewBinding(fk1 bindingComponent, View root) {
+    public DpcLabelTextViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.container = root;
         this.labelText = root.findViewById(R.id.tv_label);

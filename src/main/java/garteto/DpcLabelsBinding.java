@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.dpcnew.widget.DpcLabelTextView;
 
@@ -20,7 +21,7 @@ extends ViewDataBinding {
     public final DpcLabelTextView summaryLabel;
     public final DpcLabelTextView bottomLabel;
 
-    public DpcLabelsBinding(fk1 bindingComponent, View view, ConstraintLayout constraintLayout, DpcLabelTextView dpcLabelTextView, DpcLabelTextView dpcLabelTextView2, DpcLabelTextView dpcLabelTextView3, DpcLabelTextView dpcLabelTextView4, AppCompatImageView appCompatImageView) {
+    public DpcLabelsBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, DpcLabelTextView dpcLabelTextView, DpcLabelTextView dpcLabelTextView2, DpcLabelTextView dpcLabelTextView3, DpcLabelTextView dpcLabelTextView4, AppCompatImageView appCompatImageView) {
         super(0, view, bindingComponent);
         this.rootLayout = constraintLayout;
         this.topLabel = dpcLabelTextView;

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -18,7 +19,7 @@ public class DpcLocalPriceBinding extends ViewDataBinding {
     public final DpcItemWidget widget;
     public long dirtyFlags;
 
-    public DpcLocalPriceBinding(fk1 bindingComponent, View root) {
+    public DpcLocalPriceBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.secondList = root.findViewById(R.id.second_list);
         this.messageView = root.findViewById(R.id.message_view);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -13,7 +14,7 @@ public class DpcMoreItemBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 
-    public DpcMoreItemBinding(fk1 bindingComponent, View root) {
+    public DpcMoreItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.IxriLixTextView;
@@ -95,7 +96,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     h();
   }
 
-  public DpcPharmacyListBinding(fk1 paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, VaccineDetailHeaderBinding paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
+  public DpcPharmacyListBinding(DataBindingComponent paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, VaccineDetailHeaderBinding paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
     super(paramBindingComponent, paramView, paramConstraintLayout1, paramConstraintLayout2, paramCardView, paramCoreBinding, paramAppCompatImageButton, paramLinearLayoutCompat, paramNestedScrollView, paramRecyclerView1, paramRecyclerView2, paramRecyclerView3, paramThemeTextViewWithDrawable1, paramDpcNoResultWidget1, paramDpcNoResultWidget2, paramIxriLixTextView, paramThemeTextViewWithDrawable2, paramBaseCardViewHolder, paramFutureBenefitsView, paramDpcPreferredPharmacyWidget, paramDpcQuantityDaySupplyWidget, paramDpcSearchCardWidget);
   }
   

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeImageViewStateBased;
 import com.ixrilix.cpp.R;
@@ -44,7 +45,7 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
         invalidateAll();
     }
 
-    public DpcQuantityDaysBinding(fk1 dataBindingComponent, View view, ConstraintLayout constraintLayout, ThemeImageViewStateBased themeImageViewStateBased, IncludeDpcFooterBinding includeDpcFooterBinding) {
+    public DpcQuantityDaysBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, ThemeImageViewStateBased themeImageViewStateBased, IncludeDpcFooterBinding includeDpcFooterBinding) {
         super(dataBindingComponent, view, constraintLayout, themeImageViewStateBased, includeDpcFooterBinding);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -21,7 +22,7 @@ public class DpcSearchCardBinding extends BaseViewHolder2 {
     public final AppCompatImageView listIcon;
     public long dirtyFlags;
 
-    public DpcSearchCardBinding(fk1 bindingComponent, View root) {
+    public DpcSearchCardBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.searchContainer = root;
         this.drugNameView = root.findViewById(R.id.tv_drug_name);

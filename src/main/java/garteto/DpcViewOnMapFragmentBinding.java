@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -16,7 +17,7 @@ public class DpcViewOnMapFragmentBinding extends ViewDataBinding {
     public final ImageView ivExpandMap;
     public long dirtyFlags;
 
-    public DpcViewOnMapFragmentBinding(fk1 bindingComponent, View root) {
+    public DpcViewOnMapFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.rvPharmacies = root.findViewById(R.id.rv_pharmacies);
         this.ivExpandMap = root.findViewById(R.id.iv_expand_map);

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -31,7 +32,7 @@ public class DrugDetailUiState extends ViewDataBinding {
     public Boolean ctaEnabled;
     public long dirtyFlags;
 
-    public DrugDetailUiState(fk1 bindingComponent, View root) {
+    public DrugDetailUiState(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.titleText = root.findViewById(R.id.title_text);
         this.titleTextSecondary = root.findViewById(R.id.title_text_secondary);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +17,7 @@ public class DrugInfoActivityBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public long dirtyFlags;
 
-    public DrugInfoActivityBinding(fk1 bindingComponent, View root) {
+    public DrugInfoActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.viewPager = root.findViewById(R.id.view_pager);
         this.tabLayout = root.findViewById(R.id.tab_layout);

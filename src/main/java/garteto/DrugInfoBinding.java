@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeCheckBox;
@@ -34,12 +35,12 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
         m();
     }
 
-    public DrugInfoBinding(fk1 dataBindingComponent, View root, ThemeCheckBox iconView, IxriLixTextView primaryView, ThemeTextViewWithDrawable statusView, AppCompatTextView secondaryView) {
+    public DrugInfoBinding(DataBindingComponent dataBindingComponent, View root, ThemeCheckBox iconView, IxriLixTextView primaryView, ThemeTextViewWithDrawable statusView, AppCompatTextView secondaryView) {
         super(dataBindingComponent, root, iconView, primaryView, statusView, secondaryView);
     }
 
     /** Binds drug_info_prescription_item: the check box, the name, the detail and the status, found by id. */
-    public DrugInfoBinding(fk1 dataBindingComponent, View root) {
+    public DrugInfoBinding(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, (ThemeCheckBox) root.findViewById(R.id.cb_drug_name),
                 (IxriLixTextView) root.findViewById(R.id.tv_drug_name), (ThemeTextViewWithDrawable) root.findViewById(R.id.tv_drug_info),
                 (AppCompatTextView) root.findViewById(R.id.tv_drug_detail));

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeCheckBox;
@@ -21,7 +22,7 @@ public abstract class DrugInfoBindingBase extends ViewDataBinding {
     public Prescription2 prescription;
     public Boolean enabled;
 
-    protected DrugInfoBindingBase(fk1 dataBindingComponent, View root, ThemeCheckBox iconView, IxriLixTextView primaryView, ThemeTextViewWithDrawable statusView, AppCompatTextView secondaryView) {
+    protected DrugInfoBindingBase(DataBindingComponent dataBindingComponent, View root, ThemeCheckBox iconView, IxriLixTextView primaryView, ThemeTextViewWithDrawable statusView, AppCompatTextView secondaryView) {
         super(0, root, dataBindingComponent);
         this.iconView = iconView;
         this.primaryView = primaryView;

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.AddDrugComponent;
@@ -28,7 +29,7 @@ public class DrugInteractionBinding extends ViewDataBinding {
         }
     }
 
-    public DrugInteractionBinding(fk1 bindingComponent, View root) {
+    public DrugInteractionBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.addDrugComponent = root.findViewById(R.id.add_drug_component);
         this.drugList = root.findViewById(R.id.drug_list);

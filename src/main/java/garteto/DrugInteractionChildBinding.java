@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixCardView;
 import com.ixrilix.cpp.R;
@@ -16,7 +17,7 @@ public class DrugInteractionChildBinding extends ViewDataBinding {
     /** The row's card; a tap opens the interaction's detail. */
     public final IxriLixCardView card;
 
-    public DrugInteractionChildBinding(fk1 bindingComponent, View root) {
+    public DrugInteractionChildBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.card = root.findViewById(R.id.card);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.AddDrugComponent;
 import com.ixrilix.cpp.R;
@@ -13,7 +14,7 @@ public class DrugInteractionInfoBinding extends ViewDataBinding {
     public final AddDrugComponent addDrugComponent;
     public long dirtyFlags;
 
-    public DrugInteractionInfoBinding(fk1 bindingComponent, View root) {
+    public DrugInteractionInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.addDrugComponent = root.findViewById(R.id.add_drug_component);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class DrugStoreMapBinding extends ViewDataBinding {
     public final View actionButton;
     public long dirtyFlags;
 
-    public DrugStoreMapBinding(fk1 bindingComponent, View root) {
+    public DrugStoreMapBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.actionButton = root.findViewById(R.id.action_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.

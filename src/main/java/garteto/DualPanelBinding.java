@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding that pairs two nested bindings in one ConstraintLayout. All fields are final
@@ -16,7 +17,7 @@ public abstract class DualPanelBinding extends ViewDataBinding {
 
     public final AbstractRowBinding rightPanel;
 
-    public DualPanelBinding(fk1 dataBindingComponent, View view, ConstraintLayout constraintLayout, DrugCardBindingBase drugCardBindingBase, AbstractRowBinding abstractRowBinding) {
+    public DualPanelBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, DrugCardBindingBase drugCardBindingBase, AbstractRowBinding abstractRowBinding) {
         super(2, view, dataBindingComponent);
         this.container = constraintLayout;
         this.leftPanel = drugCardBindingBase;

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
@@ -12,7 +13,7 @@ public abstract class DualTextBinding extends ViewDataBinding {
     public final IxriLixTextView primaryText;
     public final IxriLixTextView secondaryText;
 
-    public DualTextBinding(final fk1 bindingComponent, final View view, final IxriLixTextView primaryText, final IxriLixTextView secondaryText) {
+    public DualTextBinding(final DataBindingComponent bindingComponent, final View view, final IxriLixTextView primaryText, final IxriLixTextView secondaryText) {
         super(0, view, bindingComponent);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

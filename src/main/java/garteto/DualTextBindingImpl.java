@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -12,7 +13,7 @@ import com.ixrilix.cpp.R;
 public final class DualTextBindingImpl extends DualTextBinding {
     public long dirtyFlags;
 
-    public DualTextBindingImpl(fk1 bindingComponent, View root) {
+    public DualTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (IxriLixTextView) root.findViewById(R.id.primary_text),
                 (IxriLixTextView) root.findViewById(R.id.secondary_text));

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -21,7 +22,7 @@ public class ForgotPasswordBinding extends ViewDataBinding {
     public final ConfirmViews continueInclude;
     public long dirtyFlags;
 
-    public ForgotPasswordBinding(fk1 bindingComponent, View root) {
+    public ForgotPasswordBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.logoImage = root.findViewById(R.id.logo);
         this.usernameInput = root.findViewById(R.id.username_input);

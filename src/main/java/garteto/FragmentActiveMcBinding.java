@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.AddDrugComponent;
@@ -18,7 +19,7 @@ public class FragmentActiveMcBinding extends ViewDataBinding {
     public final IxriLixTextView tvNoResult;
     public long dirtyFlags;
 
-    public FragmentActiveMcBinding(fk1 bindingComponent, View root) {
+    public FragmentActiveMcBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.noResultView = root.findViewById(R.id.no_result_view);
         this.addDrugComponent = root.findViewById(R.id.add_drug_component);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar;
@@ -19,7 +20,7 @@ public class FragmentCalendarMcBinding extends ViewDataBinding {
     public final CollapsibleCalendar calendar;
     public long dirtyFlags;
 
-    public FragmentCalendarMcBinding(fk1 bindingComponent, View root) {
+    public FragmentCalendarMcBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.tvNoResult = root.findViewById(R.id.tv_no_result);

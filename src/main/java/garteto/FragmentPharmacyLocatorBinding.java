@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.IxriLixTextView;
@@ -47,7 +48,7 @@ public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
         sparseIntArray.put(R.id.pharmacy_list_empty_msg, 17);
     }
 
-    public FragmentPharmacyLocatorBinding(fk1 dataBindingComponent, View view, CardView cardView, FutureBenefitsView futureBenefitsView, RelativeLayout relativeLayout, ThemeImageView themeImageView, FrameLayout frameLayout, ThemeImageView themeImageView2, ThemeImageView themeImageView3, LinearLayout linearLayout, ThemeCircleProgressBar themeCircleProgressBar, RelativeLayout relativeLayout2, TextView textView, RecyclerView recyclerView, RecyclerView recyclerView2, IxriLixTextView ixriLixTextView, CardView cardView2) {
+    public FragmentPharmacyLocatorBinding(DataBindingComponent dataBindingComponent, View view, CardView cardView, FutureBenefitsView futureBenefitsView, RelativeLayout relativeLayout, ThemeImageView themeImageView, FrameLayout frameLayout, ThemeImageView themeImageView2, ThemeImageView themeImageView3, LinearLayout linearLayout, ThemeCircleProgressBar themeCircleProgressBar, RelativeLayout relativeLayout2, TextView textView, RecyclerView recyclerView, RecyclerView recyclerView2, IxriLixTextView ixriLixTextView, CardView cardView2) {
         super(dataBindingComponent, view, cardView, futureBenefitsView, relativeLayout, themeImageView, frameLayout, themeImageView2, themeImageView3, linearLayout, themeCircleProgressBar, relativeLayout2, textView, recyclerView, recyclerView2, ixriLixTextView, cardView2);
     }
 

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public class FragmentPhoneBinding extends PhoneBinding {
     public final IxriLixTextInputEditText continueButton;
     public long dirtyFlags;
 
-    public FragmentPhoneBinding(fk1 bindingComponent, View root) {
+    public FragmentPhoneBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         this.phoneInput = root.findViewById(R.id.phone_number);
         this.continueButton = root.findViewById(R.id.phone_type);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -28,7 +29,7 @@ public class FragmentPrescriptionListNewBinding extends ViewDataBinding {
     public final FilterBar filterBar;
     public long dirtyFlags;
 
-    public FragmentPrescriptionListNewBinding(fk1 bindingComponent, View root) {
+    public FragmentPrescriptionListNewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.requestPrescriptionLayout = root.findViewById(R.id.request_prescription_layout);
         this.statusLabel = root.findViewById(R.id.status_label);

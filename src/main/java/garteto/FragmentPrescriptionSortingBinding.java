@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class FragmentPrescriptionSortingBinding extends ViewDataBinding {
     public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;
 
-    public FragmentPrescriptionSortingBinding(fk1 bindingComponent, View root) {
+    public FragmentPrescriptionSortingBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.sortOptionsContainer = root.findViewById(R.id.sort_options_container);
         this.header = new IncludePrescriptionSortBinding(root.findViewById(R.id.header));

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final View idCardButton;
     public long dirtyFlags;
 
-    public FragmentProfileBinding(fk1 bindingComponent, View root) {
+    public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.primaryMemberNotice = root.findViewById(R.id.primary_member_notice);
         this.emailNotice = root.findViewById(R.id.email_notice);

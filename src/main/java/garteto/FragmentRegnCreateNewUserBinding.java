@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -11,7 +12,7 @@ import com.ixrilix.cpp.R;
 public class FragmentRegnCreateNewUserBinding extends AccountBinding {
     public long dirtyFlags;
 
-    public FragmentRegnCreateNewUserBinding(fk1 bindingComponent, View root) {
+    public FragmentRegnCreateNewUserBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class GalleryItemBinding extends ViewDataBinding {
     public final AppCompatImageView ivGallery;
     public long dirtyFlags;
 
-    public GalleryItemBinding(fk1 bindingComponent, View root) {
+    public GalleryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.ivGallery = root.findViewById(R.id.iv_gallery);
         // The layout tag has served to pick this class; the root keeps the binding instead.

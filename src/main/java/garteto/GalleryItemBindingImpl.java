@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * GalleryItemBinding with its imagePath variable: the row's image path, set on every bind
@@ -9,7 +10,7 @@ import android.view.View;
 public class GalleryItemBindingImpl extends GalleryItemBinding {
     public String imagePath;
 
-    public GalleryItemBindingImpl(fk1 bindingComponent, View root) {
+    public GalleryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -17,7 +18,7 @@ public class GrantAccessBinding extends ViewDataBinding {
     public final View cancelButton;
     public long dirtyFlags;
 
-    public GrantAccessBinding(fk1 bindingComponent, View root) {
+    public GrantAccessBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.confirmMessage = root.findViewById(R.id.confirm_message);
         this.spinner = root.findViewById(R.id.spinner);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -20,7 +21,7 @@ public class GraphBinding extends ViewDataBinding {
     public final View groupAllGraphView;
     public long dirtyFlags;
 
-    public GraphBinding(fk1 bindingComponent, View root) {
+    public GraphBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.drugRowsView = root.findViewById(R.id.drug_rows_view);
         this.dateHeaderView = root.findViewById(R.id.date_header_view);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -24,7 +25,7 @@ public class GraphMonthViewBinding extends ViewDataBinding {
     public final IxriLixTextView tvNextMonth2;
     public long dirtyFlags;
 
-    public GraphMonthViewBinding(fk1 bindingComponent, View root) {
+    public GraphMonthViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.previousMonthButton = root.findViewById(R.id.previous_month_button);
         this.nextMonthButton = root.findViewById(R.id.next_month_button);

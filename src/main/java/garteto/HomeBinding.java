@@ -2,6 +2,7 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -57,7 +58,7 @@ public final class HomeBinding extends HomeBindingBase {
     /**
      * Binds activity_transfer_pharmacy_search (the toolbar and the fragment container).
      */
-    public HomeBinding(fk1 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         this(0, root, bindingComponent);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

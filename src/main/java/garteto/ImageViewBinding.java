@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class ImageViewBinding extends ViewDataBinding {
     public final ImageView imageView;
     public long dirtyFlags;
 
-    public ImageViewBinding(fk1 bindingComponent, View root) {
+    public ImageViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.imageView = root.findViewById(R.id.image_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -19,7 +20,7 @@ public class IncludeAddressBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText zipCodeInput;
     public long dirtyFlags;
 
-    public IncludeAddressBinding(fk1 bindingComponent, View root) {
+    public IncludeAddressBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.etAddressLine1 = root.findViewById(R.id.et_address_line1);
         this.etAddressLine2 = root.findViewById(R.id.et_address_line2);

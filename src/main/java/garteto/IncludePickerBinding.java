@@ -2,6 +2,7 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.WheelView;
 import com.ixrilix.cpp.R;
@@ -60,7 +61,7 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
         sparseIntArray.put(R.id.glStart, 5);
     }
 
-    public IncludePickerBinding(fk1 bindingComponent, View view, IncludePrescriptionSortBinding includePrescriptionSortBinding, WheelView wheelView, WheelView wheelView2) {
+    public IncludePickerBinding(DataBindingComponent bindingComponent, View view, IncludePrescriptionSortBinding includePrescriptionSortBinding, WheelView wheelView, WheelView wheelView2) {
         super(bindingComponent, view, includePrescriptionSortBinding, wheelView, wheelView2);
     }
 

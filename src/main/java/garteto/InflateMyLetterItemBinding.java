@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.myletter.model.DrugDocumentData;
@@ -15,7 +16,7 @@ public class InflateMyLetterItemBinding extends ViewDataBinding {
     public final TextView documentView;
     public long dirtyFlags;
 
-    public InflateMyLetterItemBinding(fk1 bindingComponent, View root) {
+    public InflateMyLetterItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.documentView = root.findViewById(R.id.document);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -17,7 +18,7 @@ public class IntroStepsBinding extends ViewDataBinding {
     public final LinearLayout stepsContainer;
     public long dirtyFlags;
 
-    public IntroStepsBinding(fk1 bindingComponent, View root) {
+    public IntroStepsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.imgContent = root.findViewById(R.id.img_content);
         this.txtTitle = root.findViewById(R.id.txt_title);

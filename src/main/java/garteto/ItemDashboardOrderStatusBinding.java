@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.orders.network.response.OrderHistory;
@@ -18,7 +19,7 @@ public class ItemDashboardOrderStatusBinding extends ViewDataBinding {
     public long dirtyFlags;
     public OrderHistory orderHistory;
 
-    public ItemDashboardOrderStatusBinding(fk1 bindingComponent, View root) {
+    public ItemDashboardOrderStatusBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.hyphen = root.findViewById(R.id.hyphen);
         this.delivery = root.findViewById(R.id.delivery);

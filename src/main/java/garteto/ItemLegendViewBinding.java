@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -15,7 +16,7 @@ public class ItemLegendViewBinding extends ViewDataBinding {
     public final TextView subtitle;
     public long dirtyFlags;
 
-    public ItemLegendViewBinding(fk1 bindingComponent, View root) {
+    public ItemLegendViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.icon = root.findViewById(R.id.icon);
         this.title = root.findViewById(R.id.title);

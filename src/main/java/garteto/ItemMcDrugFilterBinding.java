@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class ItemMcDrugFilterBinding extends ViewDataBinding {
     public final com.ixrilix.common.component.theme.ThemeCheckBox checkBox;
     public long dirtyFlags;
 
-    public ItemMcDrugFilterBinding(fk1 bindingComponent, View root) {
+    public ItemMcDrugFilterBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.checkBox = root.findViewById(R.id.check_box);
         // The layout tag has served to pick this class; the root keeps the binding instead.

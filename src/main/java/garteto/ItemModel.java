@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 
@@ -13,7 +14,7 @@ public class ItemModel extends PaymentsCardItemBinding {
     public final ThemeTextViewWithDrawablePrescriptionFilter filterView;
     public final View root;
 
-    public ItemModel(fk1 bindingComponent, View root) {
+    public ItemModel(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         this.filterView = this.filterText;
         this.root = root;

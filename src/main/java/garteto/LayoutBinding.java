@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
@@ -13,7 +14,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
     /**
      * Passes 0 as the first superclass argument; both views are final and kept exactly as given.
      */
-    public LayoutBinding(fk1 bindingComponent, View view, ConstraintLayout constraintLayout, IxriLixTextView ixriLixTextView) {
+    public LayoutBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, IxriLixTextView ixriLixTextView) {
         super(0, view, bindingComponent);
         this.layout = constraintLayout;
         this.textView = ixriLixTextView;

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ import com.ixrilix.cpp.R;
 public final class LayoutBindingImpl extends LayoutBinding {
     public long dirtyFlags;
 
-    public LayoutBindingImpl(fk1 bindingComponent, View root) {
+    public LayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, (ConstraintLayout) root,
                 (IxriLixTextView) root.findViewById(R.id.tv_drug_name));
         // The layout tag has served to pick this class; the root keeps the binding instead.

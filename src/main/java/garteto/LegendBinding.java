@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -17,7 +18,7 @@ public class LegendBinding extends ViewDataBinding {
     public final CardView cardView;
     public long dirtyFlags;
 
-    public LegendBinding(fk1 bindingComponent, View root) {
+    public LegendBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.itemContainer = root.findViewById(R.id.item_container);
         this.legendToggle = root.findViewById(R.id.legend_toggle);

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class ListItemsBinding extends ViewDataBinding {
     public final View dismissButton;
     public long dirtyFlags;
 
-    public ListItemsBinding(fk1 bindingComponent, View root) {
+    public ListItemsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.checkButton = root.findViewById(R.id.check_button);
         this.dismissButton = root.findViewById(R.id.dismiss_button);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.common.component.theme.ThemeTextViewDrawableOnly;
@@ -52,7 +53,7 @@ public abstract class LocateAdapterHolder extends BaseViewHolder2 {
         this.tvTodayHours = tvTodayHours;
         this.tvDirections = tvDirections;
         View toolbarView = root.findViewById(R.id.detail_toolbar);
-        this.toolbar = toolbarView != null ? new PharmacyToolbarBinding((fk1) bindingComponent, toolbarView) : null;
+        this.toolbar = toolbarView != null ? new PharmacyToolbarBinding((DataBindingComponent) bindingComponent, toolbarView) : null;
     }
 
     public abstract void setLoading(Boolean loading);

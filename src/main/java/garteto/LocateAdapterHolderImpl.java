@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
@@ -12,7 +13,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 public class LocateAdapterHolderImpl extends LocateAdapterHolder {
     public long dirtyFlags;
 
-    public LocateAdapterHolderImpl(fk1 bindingComponent, View root) {
+    public LocateAdapterHolderImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, root, root.findViewById(R.id.iv_my_pharmacy), root.findViewById(R.id.tv_preferred_pharmacy), root.findViewById(R.id.tv_pharmacy_distance), root.findViewById(R.id.tv_address_line_1), root.findViewById(R.id.tv_address_line_2), root.findViewById(R.id.tv_county), root.findViewById(R.id.tv_pharmacy_phone), root.findViewById(R.id.tv_pharmacy_website), root.findViewById(R.id.tv_today_hours), root.findViewById(R.id.tv_directions));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicinechest.views.component.MCInActiveDrugInfo;
@@ -46,7 +47,7 @@ public final class MCInActiveDrugInfoBinding extends BaseViewBinding {
         }
     }
 
-    public MCInActiveDrugInfoBinding(final fk1 bindingComponent, final View view, final MCInActiveDrugInfo mcInActiveDrugInfo) {
+    public MCInActiveDrugInfoBinding(final DataBindingComponent bindingComponent, final View view, final MCInActiveDrugInfo mcInActiveDrugInfo) {
         super(bindingComponent, view, mcInActiveDrugInfo);
     }
 

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -18,7 +19,7 @@ public class MailOrderFragmentBinding extends ViewDataBinding {
     public final View emptyStateView;
     public long dirtyFlags;
 
-    public MailOrderFragmentBinding(fk1 bindingComponent, View root) {
+    public MailOrderFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.noResultWidget = root.findViewById(R.id.no_result_widget);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class ManageDrugInfoBinding extends ViewDataBinding {
     public final TextView drugName;
     public final TextView drugFrequency;
 
-    public ManageDrugInfoBinding(fk1 bindingComponent, View root) {
+    public ManageDrugInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.drugName = root.findViewById(R.id.drug_name);
         this.drugFrequency = root.findViewById(R.id.drug_frequency);

@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -36,11 +37,11 @@ public class MedicalInfoBinding2 extends BaseViewHolder2 {
     public final ImageView clearButton;
     public long dirtyFlags;
 
-    public MedicalInfoBinding2(fk1 bindingComponent, View root) {
+    public MedicalInfoBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BaseViewHolder2.mapBindings(root, 7, null, VIEW_INDEX_MAP));
     }
 
-    private MedicalInfoBinding2(fk1 bindingComponent, View root, Object[] bindings) {
+    private MedicalInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         this.label = (TextInputLayout) bindings[1];
         this.input = (AutoCompleteTextView) bindings[2];

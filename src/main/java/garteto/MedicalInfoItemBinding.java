@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -29,11 +30,11 @@ public class MedicalInfoItemBinding extends BaseViewHolder2 {
     public final ImageView actionButton;
     public long dirtyFlags;
 
-    public MedicalInfoItemBinding(fk1 bindingComponent, View root) {
+    public MedicalInfoItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BaseViewHolder2.mapBindings(root, 4, null, VIEW_INDEX_MAP));
     }
 
-    private MedicalInfoItemBinding(fk1 bindingComponent, View root, Object[] bindings) {
+    private MedicalInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         this.clRoot = (ConstraintLayout) bindings[0];
         this.typeLabel = (TextView) bindings[1];

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -17,7 +18,7 @@ public class MedicalInfoOverviewBinding extends ViewDataBinding {
     public final TextView titleView;
     public long dirtyFlags;
 
-    public MedicalInfoOverviewBinding(fk1 bindingComponent, View root) {
+    public MedicalInfoOverviewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.button = root.findViewById(R.id.button);
         this.listView = root.findViewById(R.id.list_view);

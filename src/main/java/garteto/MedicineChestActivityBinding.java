@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +20,7 @@ public class MedicineChestActivityBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public long dirtyFlags;
 
-    public MedicineChestActivityBinding(fk1 bindingComponent, View root) {
+    public MedicineChestActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.containerVp2 = root.findViewById(R.id.container_vp2);
         this.viewPager = this.containerVp2;

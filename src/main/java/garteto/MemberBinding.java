@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -25,7 +26,7 @@ public class MemberBinding extends ViewDataBinding {
     public final TextView actionButton;
     public long dirtyFlags;
 
-    public MemberBinding(fk1 bindingComponent, View root) {
+    public MemberBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.firstNameInput = root.findViewById(R.id.first_name);
         this.firstNameField = root.findViewById(R.id.first_name);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public class MyPrescriptionsBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
     public long dirtyFlags;
 
-    public MyPrescriptionsBinding(fk1 bindingComponent, View root) {
+    public MyPrescriptionsBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.viewPager = root.findViewById(R.id.view_pager);
         // The layout tag has served to pick this class; the root keeps the binding instead.

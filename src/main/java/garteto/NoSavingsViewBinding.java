@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class NoSavingsViewBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final ImageView checkIcon;
 
-    public NoSavingsViewBinding(fk1 bindingComponent, View root) {
+    public NoSavingsViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         checkIcon = root.findViewById(R.id.iv_check_icon);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
@@ -17,7 +18,7 @@ public abstract class NotificationBindingBase extends ViewDataBinding {
     /** The main text. */
     public final IxriLixTextView medicationRequestView;
 
-    public NotificationBindingBase(fk1 bindingComponent, View root, ThemeButton continueButton,
+    public NotificationBindingBase(DataBindingComponent bindingComponent, View root, ThemeButton continueButton,
             IxriLixTextView subText, IxriLixTextView text) {
         super(bindingComponent, root, 0);
         this.refillReminderView = continueButton;

@@ -3,6 +3,7 @@ package garteto;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -17,7 +18,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public NotificationItemBinding(fk1 bindingComponent, View root, ImageView imageView, ThemeImageView themeImageView, ThemeTextView firstTextView, ThemeTextView secondTextView) {
+    public NotificationItemBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, ThemeImageView themeImageView, ThemeTextView firstTextView, ThemeTextView secondTextView) {
         super(bindingComponent, root, imageView, themeImageView, firstTextView, secondTextView);
     }
 

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -16,7 +17,7 @@ public class NotificationPhonesBinding extends ViewDataBinding {
     public final RecyclerView phonesRecyclerView;
     public long dirtyFlags;
 
-    public NotificationPhonesBinding(fk1 bindingComponent, View root) {
+    public NotificationPhonesBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.addPhoneButton = root.findViewById(R.id.add_phone_button);
         this.saveButton = root.findViewById(R.id.save_button);

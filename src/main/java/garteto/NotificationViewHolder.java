@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -18,7 +19,7 @@ public abstract class NotificationViewHolder extends ViewDataBinding {
     public final ThemeTextView primaryText;
     public final ThemeTextView secondaryText;
 
-    public NotificationViewHolder(fk1 dataBindingComponent, View view, ImageView imageView, ThemeImageView themeImageView, ThemeTextView themeTextView, ThemeTextView themeTextView2) {
+    public NotificationViewHolder(DataBindingComponent dataBindingComponent, View view, ImageView imageView, ThemeImageView themeImageView, ThemeTextView themeTextView, ThemeTextView themeTextView2) {
         super(0, view, dataBindingComponent);
         this.imageView = imageView;
         this.themeImageView = themeImageView;

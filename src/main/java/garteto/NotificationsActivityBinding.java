@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -18,7 +19,7 @@ public class NotificationsActivityBinding extends ViewDataBinding {
     public final View clearReadButton;
     public long dirtyFlags;
 
-    public NotificationsActivityBinding(fk1 bindingComponent, View root) {
+    public NotificationsActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.deleteButton = root.findViewById(R.id.delete_button);
         this.recyclerView = root.findViewById(R.id.recycler_view);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public final class OrderDrugNameBinding extends ViewDataBinding3 {
     public String drugName;
     public long dirtyFlags;
 
-    public OrderDrugNameBinding(fk1 bindingComponent, View root) {
+    public OrderDrugNameBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.root = root;
         this.drugNameView = root.findViewById(R.id.drug_name);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -21,7 +22,7 @@ public class OrderListBinding extends ViewDataBinding {
     public final View placeholderView;
     public long dirtyFlags;
 
-    public OrderListBinding(fk1 bindingComponent, View root) {
+    public OrderListBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.mTotal = root.findViewById(R.id.m_total);
         this.mCancel = root.findViewById(R.id.m_cancel);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.orders.network.response.OrderHistory;
@@ -19,7 +20,7 @@ public abstract class OrderListItemBase extends ViewDataBinding3 {
     public final ViewGroup drugContainer;
     public OrderHistory order;
 
-    protected OrderListItemBase(fk1 bindingComponent, View root) {
+    protected OrderListItemBase(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.root = root;
         this.titleView = root.findViewById(R.id.title_text);

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.orders.network.response.OrderHistory;
 
@@ -8,7 +9,7 @@ import com.ixrilix.modules.orders.network.response.OrderHistory;
 public final class OrderListItemBinding extends OrderListItemBase {
     public long dirtyFlags;
 
-    public OrderListItemBinding(fk1 bindingComponent, View root) {
+    public OrderListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

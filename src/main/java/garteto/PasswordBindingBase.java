@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -21,7 +22,7 @@ public class PasswordBindingBase extends ViewDataBinding {
     public final View strengthBar3;
     public long dirtyFlags;
 
-    public PasswordBindingBase(fk1 bindingComponent, View root) {
+    public PasswordBindingBase(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.strengthLabel = root.findViewById(R.id.strength_label);
         this.charLenValidationLabel = root.findViewById(R.id.char_len_validation_label);

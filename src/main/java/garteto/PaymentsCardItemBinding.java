@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -23,7 +24,7 @@ public class PaymentsCardItemBinding extends ViewDataBinding {
     public final ThemeTextViewWithDrawablePrescriptionFilter filterText;
     public long dirtyFlags;
 
-    public PaymentsCardItemBinding(fk1 bindingComponent, View root) {
+    public PaymentsCardItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.tvConsumerName = root.findViewById(R.id.tv_consumer_name);
         this.ivAddUser = root.findViewById(R.id.iv_add_user);

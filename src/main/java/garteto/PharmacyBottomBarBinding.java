@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class PharmacyBottomBarBinding extends BaseViewHolder2 {
     public final PharmacyToolbarBinding goBackButton;
     public long dirtyFlags;
 
-    public PharmacyBottomBarBinding(fk1 bindingComponent, View root) {
+    public PharmacyBottomBarBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.medNextButton = new PharmacyToolbarBinding(bindingComponent, root.findViewById(R.id.med_next_button));
         this.goBackButton = new PharmacyToolbarBinding(bindingComponent, root.findViewById(R.id.go_back_button));

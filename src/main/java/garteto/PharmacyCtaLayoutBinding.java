@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class PharmacyCtaLayoutBinding extends BaseViewHolder2 {
     public final PharmacyCtaRowBinding ctaRow;
     public long dirtyFlags;
 
-    public PharmacyCtaLayoutBinding(fk1 bindingComponent, View root) {
+    public PharmacyCtaLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.ctaRow = new PharmacyCtaRowBinding(bindingComponent, root.findViewById(R.id.cta_row));
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class PharmacyFilterLayoutBinding extends BaseViewHolder2 {
     public final DpcLabelTextViewBinding daysSupplyFilter;
     public long dirtyFlags;
 
-    public PharmacyFilterLayoutBinding(fk1 bindingComponent, View root) {
+    public PharmacyFilterLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.quantityFilter = new DpcLabelTextViewBinding(bindingComponent, root.findViewById(R.id.quantity_filter));
         this.daysSupplyFilter = new DpcLabelTextViewBinding(bindingComponent, root.findViewById(R.id.days_supply_filter));

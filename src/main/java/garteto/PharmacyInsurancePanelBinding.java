@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ public class PharmacyInsurancePanelBinding extends BaseViewHolder2 {
     public final View dpcInsuranceCard;
     public long dirtyFlags;
 
-    public PharmacyInsurancePanelBinding(fk1 bindingComponent, View root) {
+    public PharmacyInsurancePanelBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.dpcInsuranceCard = root.findViewById(R.id.dpc_insurance_card);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.PharmacyAddress;
@@ -20,7 +21,7 @@ public class PharmacyLayoutBinding extends ViewDataBinding {
     public long dirtyFlags;
     public AccountViewModel viewModel;
 
-    public PharmacyLayoutBinding(fk1 bindingComponent, View root) {
+    public PharmacyLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.contentView = root.findViewById(R.id.content_view);
         this.checkableView = root.findViewById(R.id.checkable_view);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -34,7 +35,7 @@ public class PharmacyLocatorBinding extends ViewDataBinding {
     public final View currentDetailView;
     public long dirtyFlags;
 
-    public PharmacyLocatorBinding(fk1 bindingComponent, View root) {
+    public PharmacyLocatorBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.locationLabel = root.findViewById(R.id.location_label);
         this.mapOverlay = root.findViewById(R.id.map_overlay);

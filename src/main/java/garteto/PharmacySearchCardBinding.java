@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
 import com.ixrilix.cpp.R;
@@ -19,7 +20,7 @@ public class PharmacySearchCardBinding extends BaseViewHolder2 {
     public final View voiceButton;
     public long dirtyFlags;
 
-    public PharmacySearchCardBinding(fk1 bindingComponent, View root) {
+    public PharmacySearchCardBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.medDropdown = root.findViewById(R.id.med_dropdown);
         this.input = this.medDropdown;

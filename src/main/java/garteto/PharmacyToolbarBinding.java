@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -15,7 +16,7 @@ public class PharmacyToolbarBinding extends BaseViewHolder2 {
     public final View closeButton;
     public long dirtyFlags;
 
-    public PharmacyToolbarBinding(fk1 bindingComponent, View root) {
+    public PharmacyToolbarBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.clearSearchButton = root.findViewById(R.id.clear_search_button);
         this.closeButton = root.findViewById(R.id.close_button);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -20,7 +21,7 @@ public class PhoneActivityBinding extends ViewDataBinding {
     public final Button submitButton;
     public long dirtyFlags;
 
-    public PhoneActivityBinding(fk1 bindingComponent, View root) {
+    public PhoneActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.phoneInput = root.findViewById(R.id.phone_input);
         this.extensionInput = root.findViewById(R.id.extension_input);

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public abstract class PhoneBinding extends ViewDataBinding {
     public final IxriLixTextInputEditText phoneTypeInput;
     public final IxriLixTextInputEditText extensionInput;
 
-    public PhoneBinding(fk1 bindingComponent, View root) {
+    public PhoneBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.phoneNumberInput = root.findViewById(R.id.phone_number);
         this.phoneTypeInput = root.findViewById(R.id.phone_type);

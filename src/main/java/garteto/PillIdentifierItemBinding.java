@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixCardView;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -31,7 +32,7 @@ public abstract class PillIdentifierItemBinding extends ViewDataBinding {
      * Callers pass views by position. Several share the type IxriLixTextView, so a reordered
      * parameter list still compiles but binds the wrong views.
      */
-    public PillIdentifierItemBinding(fk1 bindingComponent, View view,
+    public PillIdentifierItemBinding(DataBindingComponent bindingComponent, View view,
                                         ThemeButton themeButton,
                                         IxriLixCardView cardView,
                                         AppCompatImageView ivDrugPill,

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeImageView;
@@ -26,7 +27,7 @@ public abstract class PrescriberCardBinding extends ViewDataBinding {
     public final ThemeImageView trailingIcon;
     public final ThemeTextView subtitleText;
 
-    public PrescriberCardBinding(fk1 bindingComponent, View view, ThemeTextView themeTextView, ThemeTextView themeTextView2, IxriLixTextView ixriLixTextView, ThemeImageView themeImageView, LinearLayout linearLayout, ThemeImageView themeImageView2, IxriLixTextView ixriLixTextView2, LinearLayout linearLayout2, ThemeImageView themeImageView3, IxriLixTextView ixriLixTextView3, IxriLixTextView ixriLixTextView4) {
+    public PrescriberCardBinding(DataBindingComponent bindingComponent, View view, ThemeTextView themeTextView, ThemeTextView themeTextView2, IxriLixTextView ixriLixTextView, ThemeImageView themeImageView, LinearLayout linearLayout, ThemeImageView themeImageView2, IxriLixTextView ixriLixTextView2, LinearLayout linearLayout2, ThemeImageView themeImageView3, IxriLixTextView ixriLixTextView3, IxriLixTextView ixriLixTextView4) {
         super(0, view, bindingComponent);
         this.nameText = themeTextView;
         this.subtitleText = themeTextView2;

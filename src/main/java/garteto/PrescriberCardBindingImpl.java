@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -15,7 +16,7 @@ import com.ixrilix.cpp.R;
 public final class PrescriberCardBindingImpl extends PrescriberCardBinding {
     public long dirtyFlags;
 
-    public PrescriberCardBindingImpl(fk1 bindingComponent, View root) {
+    public PrescriberCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ThemeTextView) root.findViewById(R.id.name_text),
                 (ThemeTextView) root.findViewById(R.id.subtitle_text),

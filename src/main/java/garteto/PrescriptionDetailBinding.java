@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -59,7 +60,7 @@ public class PrescriptionDetailBinding extends ActivityPrescriptionDetailBinding
     public final TextView refillStatusView;
     public long dirtyFlags;
 
-    public PrescriptionDetailBinding(fk1 bindingComponent, View root) {
+    public PrescriptionDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         this.shimmerLayout = root.findViewById(R.id.shimmer_layout);
         this.drugImagesView = root.findViewById(R.id.drug_images_view);

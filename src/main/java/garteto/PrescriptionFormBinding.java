@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -63,7 +64,7 @@ public abstract class PrescriptionFormBinding extends ViewDataBinding {
      * Many parameters share a type, so a swapped argument still compiles. Callers must pass the
      * inflated views in exactly this order. The fillDate parameter is stored in fillDateInput.
      */
-    public PrescriptionFormBinding(fk1 dataBindingComponent, View root, IxriLixTextInputEditText drugNameInput, IxriLixTextInputEditText fillDate,
+    public PrescriptionFormBinding(DataBindingComponent dataBindingComponent, View root, IxriLixTextInputEditText drugNameInput, IxriLixTextInputEditText fillDate,
             ConstraintLayout topLayout, ConstraintLayout bottomLayout, IxriLixTextInputEditText secondaryInput, ImageView infoImage,
             ThemeButton actionButton, IxriLixAutoCompleteTextView autoCompleteInput, ImageView leadingImage, ImageView trailingImage,
             IxriLixTextInputEditText firstDetailInput, IxriLixTextInputEditText secondDetailInput, IxriLixTextInputEditText thirdDetailInput,

@@ -4,6 +4,7 @@ import android.view.View;
 
 import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -18,7 +19,7 @@ import com.ixrilix.cpp.R;
 public final class PrescriptionFormBindingImpl extends PrescriptionFormBinding {
     public long dirtyFlags;
 
-    public PrescriptionFormBindingImpl(fk1 bindingComponent, View root) {
+    public PrescriptionFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (IxriLixTextInputEditText) root.findViewById(R.id.drug_name_input),
                 (IxriLixTextInputEditText) root.findViewById(R.id.fill_date_input),

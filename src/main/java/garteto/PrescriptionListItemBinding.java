@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
 import com.ixrilix.cpp.R;
@@ -38,7 +39,7 @@ public class PrescriptionListItemBinding extends ViewDataBinding {
     public final View dividerView;
     public long dirtyFlags;
 
-    public PrescriptionListItemBinding(fk1 bindingComponent, View root) {
+    public PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recycler = root;
         this.drugName = root.findViewById(R.id.drug_name);

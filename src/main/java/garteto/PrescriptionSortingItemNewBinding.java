@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -15,7 +16,7 @@ public class PrescriptionSortingItemNewBinding extends ViewDataBinding {
     public final TextView optionText;
     public long dirtyFlags;
 
-    public PrescriptionSortingItemNewBinding(fk1 bindingComponent, View root) {
+    public PrescriptionSortingItemNewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.tickImage = root.findViewById(R.id.tick_image);
         this.optionText = root.findViewById(R.id.option_text);

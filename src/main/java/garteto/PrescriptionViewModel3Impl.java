@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -16,7 +17,7 @@ public class PrescriptionViewModel3Impl extends PrescriptionViewModel3 {
     /** Bits 1 to 32: the visibility of sub-forms 1 to 6; bit 64: a full rebind. */
     public long dirtyFlags;
 
-    public PrescriptionViewModel3Impl(fk1 bindingComponent, View root) {
+    public PrescriptionViewModel3Impl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 bindFields(bindingComponent, root.findViewById(R.id.prescription1)),
                 bindFields(bindingComponent, root.findViewById(R.id.prescription2)),
@@ -41,7 +42,7 @@ public class PrescriptionViewModel3Impl extends PrescriptionViewModel3 {
     }
 
     /** One sub-form's binding, from the views of its included layout. */
-    private static PrescriptionFormBinding3 bindFields(fk1 bindingComponent, View fields) {
+    private static PrescriptionFormBinding3 bindFields(DataBindingComponent bindingComponent, View fields) {
         return new PrescriptionFormBinding3((BindingComponent) bindingComponent, fields,
                 (IxriLixTextInputEditText) fields.findViewById(R.id.et_co_pay),
                 (IxriLixTextInputEditText) fields.findViewById(R.id.et_date_filled),

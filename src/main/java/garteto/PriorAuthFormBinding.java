@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.IxriLixTextView;
@@ -29,7 +30,7 @@ public abstract class PriorAuthFormBinding extends ViewDataBinding {
     public final IxriLixTextView titleText;
     public SubmitOrderViewModel viewModel;
 
-    public PriorAuthFormBinding(fk1 bindingComponent, View view, ThemeButton themeButton, PriorAuthInput priorAuthInput, PriorAuthInputLayout priorAuthInputLayout, PriorAuthDropdown priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
+    public PriorAuthFormBinding(DataBindingComponent bindingComponent, View view, ThemeButton themeButton, PriorAuthInput priorAuthInput, PriorAuthInputLayout priorAuthInputLayout, PriorAuthDropdown priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(4, view, bindingComponent);
         this.submitButton = themeButton;
         this.inputField = priorAuthInput;

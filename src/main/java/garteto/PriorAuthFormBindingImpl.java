@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
@@ -14,7 +15,7 @@ import com.ixrilix.cpp.R;
 public final class PriorAuthFormBindingImpl extends PriorAuthFormBinding {
     public long dirtyFlags;
 
-    public PriorAuthFormBindingImpl(fk1 bindingComponent, View root) {
+    public PriorAuthFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ThemeButton) root.findViewById(R.id.submit_button),
                 new PriorAuthInput(root.findViewById(R.id.input_field)),

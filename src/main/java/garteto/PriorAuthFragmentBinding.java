@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -14,7 +15,7 @@ public class PriorAuthFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long dirtyFlags;
 
-    public PriorAuthFragmentBinding(fk1 bindingComponent, View root) {
+    public PriorAuthFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

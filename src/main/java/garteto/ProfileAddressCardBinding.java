@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class ProfileAddressCardBinding extends ViewDataBinding {
     public final LinearLayout itemsContainer;
     public long dirtyFlags;
 
-    public ProfileAddressCardBinding(fk1 bindingComponent, View root) {
+    public ProfileAddressCardBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.titleText = root.findViewById(R.id.title_text);
         this.addButton = root.findViewById(R.id.add_button);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class ProfileAddressItemBinding extends ViewDataBinding {
     public final TextView valueText;
     public long dirtyFlags;
 
-    public ProfileAddressItemBinding(fk1 bindingComponent, View root) {
+    public ProfileAddressItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.labelText = root.findViewById(R.id.label_text);
         this.valueText = root.findViewById(R.id.value_text);

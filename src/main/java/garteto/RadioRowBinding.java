@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -31,7 +32,7 @@ public class RadioRowBinding extends ViewDataBinding {
     public final View smsOption;
     public long dirtyFlags;
 
-    public RadioRowBinding(fk1 bindingComponent, View root) {
+    public RadioRowBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.emailRadio = root.findViewById(R.id.email_radio);
         this.callRadio = root.findViewById(R.id.call_radio);

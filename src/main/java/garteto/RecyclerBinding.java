@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
@@ -12,7 +13,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     /**
      * Keeps both views as given and always passes 0 as the first superclass argument.
      */
-    public RecyclerBinding(fk1 bindingComponent, View view, RecyclerView recyclerView, TextView textView) {
+    public RecyclerBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, TextView textView) {
         super(0, view, bindingComponent);
         this.root = recyclerView;
         this.placeholder = textView;

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -13,7 +14,7 @@ public class RefillBinding extends ViewDataBinding {
     public final View btnSubmitNumber;
     public long dirtyFlags;
 
-    public RefillBinding(fk1 bindingComponent, View root) {
+    public RefillBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.etPrescriptionNumber = root.findViewById(R.id.et_prescription_number);
         this.btnSubmitNumber = root.findViewById(R.id.btn_submit_number);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -20,7 +21,7 @@ public class RenewAccessBinding extends ViewDataBinding {
     public final View cancelButton;
     public long dirtyFlags;
 
-    public RenewAccessBinding(fk1 bindingComponent, View root) {
+    public RenewAccessBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.firstNameText = root.findViewById(R.id.first_name_text);
         this.lastNameText = root.findViewById(R.id.last_name_text);

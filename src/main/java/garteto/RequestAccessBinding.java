@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -23,7 +24,7 @@ public class RequestAccessBinding extends ViewDataBinding {
     public final View cancelButton;
     public long dirtyFlags;
 
-    public RequestAccessBinding(fk1 bindingComponent, View root) {
+    public RequestAccessBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.dateInput = root.findViewById(R.id.date_input);
         this.firstNameInput = root.findViewById(R.id.first_name_input);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -29,7 +30,7 @@ public class SavingsDashboardBinding extends ViewDataBinding {
         }
     }
 
-    public SavingsDashboardBinding(fk1 bindingComponent, View root) {
+    public SavingsDashboardBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         savingsList = root.findViewById(R.id.savings_list);
         layoutIn3 = new LayoutIn3(root.findViewById(R.id.layout_in_3));

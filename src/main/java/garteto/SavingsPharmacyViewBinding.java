@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -26,7 +27,7 @@ public class SavingsPharmacyViewBinding extends ViewDataBinding {
     public final TextView savingsPerDayText;
     public long dirtyFlags;
 
-    public SavingsPharmacyViewBinding(fk1 bindingComponent, View root) {
+    public SavingsPharmacyViewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.titleView = root.findViewById(R.id.title_view);
         this.perDayLabel = root.findViewById(R.id.per_day_label);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.PwdStrengthValidatorView;
@@ -29,7 +30,7 @@ public class SearchBarBinding extends ViewDataBinding {
     public final View toolbar;
     public long dirtyFlags;
 
-    public SearchBarBinding(fk1 bindingComponent, View root) {
+    public SearchBarBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.passwordInput = root.findViewById(R.id.password);
         this.passwordField = root.findViewById(R.id.password);

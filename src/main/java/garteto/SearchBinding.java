@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpcnew.widget.DpcNoResultWidget;
@@ -22,7 +23,7 @@ public class SearchBinding extends ViewDataBinding {
     public final View trailingIcon;
     public long dirtyFlags;
 
-    public SearchBinding(fk1 bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.primaryInput = root.findViewById(R.id.primary_input);
         this.loadingView = root.findViewById(R.id.loading_view);

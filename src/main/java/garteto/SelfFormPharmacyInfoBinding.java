@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
@@ -26,7 +27,7 @@ public class SelfFormPharmacyInfoBinding extends ViewDataBinding {
     public final View btnSubmit;
     public long dirtyFlags;
 
-    public SelfFormPharmacyInfoBinding(fk1 bindingComponent, View root) {
+    public SelfFormPharmacyInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.scrollView = root.findViewById(R.id.scroll_view);
         this.etPharmacyName = root.findViewById(R.id.et_pharmacy_name);

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -12,7 +13,7 @@ public abstract class ShimmerItemBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final ShimmerLayout shimmerLayout;
 
-    public ShimmerItemBinding(fk1 bindingComponent, View view, ShimmerLayout shimmerLayout, LinearLayout linearLayout) {
+    public ShimmerItemBinding(DataBindingComponent bindingComponent, View view, ShimmerLayout shimmerLayout, LinearLayout linearLayout) {
         super(0, view, bindingComponent);
         this.shimmerLayout = shimmerLayout;
         this.contentLayout = linearLayout;

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 import com.ixrilix.cpp.R;
 
@@ -13,7 +14,7 @@ import com.ixrilix.cpp.R;
 public final class ShimmerItemBindingImpl extends ShimmerItemBinding {
     public long dirtyFlags;
 
-    public ShimmerItemBindingImpl(fk1 bindingComponent, View root) {
+    public ShimmerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ShimmerLayout) root.findViewById(R.id.shimmer_layout),
                 (LinearLayout) root.findViewById(R.id.content_layout));

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.AddressItem;
@@ -18,7 +19,7 @@ public class ShippingAddressListItemBinding extends ViewDataBinding {
     private AddressItem item;
     public long dirtyFlags;
 
-    public ShippingAddressListItemBinding(fk1 bindingComponent, View root) {
+    public ShippingAddressListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.imageView = root.findViewById(R.id.image_view);
         this.addressContainer = root.findViewById(R.id.address_container);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeRadioButton;
@@ -21,7 +22,7 @@ public abstract class ShippingOptionViewHolder extends ViewDataBinding {
      */
     public ShippingOption selectedShippingOption;
 
-    public ShippingOptionViewHolder(fk1 bindingComponent, View view, ThemeRadioButton themeRadioButton, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, ConstraintLayout constraintLayout) {
+    public ShippingOptionViewHolder(DataBindingComponent bindingComponent, View view, ThemeRadioButton themeRadioButton, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, ConstraintLayout constraintLayout) {
         // Views arrive as radio button, title, price, container; callers must keep this order.
         super(0, view, bindingComponent);
         this.radioButton = themeRadioButton;

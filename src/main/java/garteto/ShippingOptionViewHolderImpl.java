@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeRadioButton;
@@ -16,7 +17,7 @@ import com.ixrilix.modules.cart.network.response.ShippingOption;
 public final class ShippingOptionViewHolderImpl extends ShippingOptionViewHolder {
     public long dirtyFlags;
 
-    public ShippingOptionViewHolderImpl(fk1 bindingComponent, View root) {
+    public ShippingOptionViewHolderImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ThemeRadioButton) root.findViewById(R.id.rb_shipping_option),
                 (IxriLixTextView) root.findViewById(R.id.tv_shipping_title),

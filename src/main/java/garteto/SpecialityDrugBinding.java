@@ -3,6 +3,7 @@ package garteto;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -33,7 +34,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
         invalidateAll();
     }
 
-    public SpecialityDrugBinding(fk1 bindingComponent, View view, ScrollView scrollView, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
+    public SpecialityDrugBinding(DataBindingComponent bindingComponent, View view, ScrollView scrollView, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(bindingComponent, view, scrollView, ixriLixTextView, ixriLixTextView2, ixriLixTextView3);
     }
 

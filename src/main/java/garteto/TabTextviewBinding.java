@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -12,7 +13,7 @@ public class TabTextviewBinding extends ViewDataBinding {
     public final TextView textView;
     public long dirtyFlags;
 
-    public TabTextviewBinding(fk1 bindingComponent, View root) {
+    public TabTextviewBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.textView = root.findViewById(R.id.text_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.

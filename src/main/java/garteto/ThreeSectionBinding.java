@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -26,7 +27,7 @@ public abstract class ThreeSectionBinding extends ViewDataBinding {
      * middle passes the image first. Callers must match these positions, since a swap compiles
      * only when the types agree.
      */
-    public ThreeSectionBinding(fk1 bindingComponent, View root, RelativeLayout layoutTopView, RecyclerView recyclerTopView, ImageView imageTopView, RelativeLayout layoutMiddleView, ImageView imageMiddleView, RecyclerView recyclerMiddleView, RelativeLayout layoutBottomView, RecyclerView recyclerBottomView, ImageView imageBottomView) {
+    public ThreeSectionBinding(DataBindingComponent bindingComponent, View root, RelativeLayout layoutTopView, RecyclerView recyclerTopView, ImageView imageTopView, RelativeLayout layoutMiddleView, ImageView imageMiddleView, RecyclerView recyclerMiddleView, RelativeLayout layoutBottomView, RecyclerView recyclerBottomView, ImageView imageBottomView) {
         super(0, root, bindingComponent);
 
         this.layoutTop = layoutTopView;

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -16,7 +17,7 @@ public class ToolbarBinding extends ViewDataBinding {
     public final Button continueBtn;
     public long dirtyFlags;
 
-    public ToolbarBinding(fk1 bindingComponent, View root) {
+    public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.confirmationHeading = root.findViewById(R.id.confirmation_heading);
         this.confirmationDesc = root.findViewById(R.id.confirmation_desc);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -14,7 +15,7 @@ public class ToolbarCustomLayoutBinding extends ViewDataBinding {
     public final TextView titleView;
     public long dirtyFlags;
 
-    public ToolbarCustomLayoutBinding(fk1 bindingComponent, View root) {
+    public ToolbarCustomLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.container = root.findViewById(R.id.container);
         this.titleView = root.findViewById(R.id.title_view);

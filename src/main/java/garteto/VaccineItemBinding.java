@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget;
@@ -16,7 +17,7 @@ public class VaccineItemBinding extends ViewDataBinding {
     public final View itemLayout;
     public long dirtyFlags;
 
-    public VaccineItemBinding(fk1 bindingComponent, View root) {
+    public VaccineItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recommendedWidget = root.findViewById(R.id.recommended_widget);
         this.actionsBinding = new VaccineActionsBinding(root.findViewById(R.id.actions_binding));

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -15,7 +16,7 @@ public class VaccineSortByItemBinding extends ViewDataBinding {
     public final View selectedIndicator;
     public long dirtyFlags;
 
-    public VaccineSortByItemBinding(fk1 bindingComponent, View root) {
+    public VaccineSortByItemBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.titleView = root.findViewById(R.id.title_view);
         this.selectedIndicator = root.findViewById(R.id.selected_indicator);

@@ -3,12 +3,13 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding base holding a title TextView and a VideoView, both fixed at construction.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
-    public VideoItemBinding(fk1 bindingComponent, View view, TextView textView, VideoView videoView) {
+    public VideoItemBinding(DataBindingComponent bindingComponent, View view, TextView textView, VideoView videoView) {
         super(0, view, bindingComponent);
         this.titleView = textView;
         this.videoView = videoView;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import android.widget.TextView;
 import android.widget.VideoView;
+import androidx.databinding.DataBindingComponent;
 import com.ixrilix.cpp.R;
 
 /**
@@ -13,7 +14,7 @@ import com.ixrilix.cpp.R;
 public final class VideoItemBindingImpl extends VideoItemBinding {
     public long dirtyFlags;
 
-    public VideoItemBindingImpl(fk1 bindingComponent, View root) {
+    public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (TextView) root.findViewById(R.id.title_view),
                 (VideoView) root.findViewById(R.id.video_view));

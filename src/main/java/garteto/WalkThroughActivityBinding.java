@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.cpp.R;
 
@@ -22,7 +23,7 @@ public class WalkThroughActivityBinding extends ViewDataBinding {
     public final SwitchCompat vaccineSwitch;
     public long dirtyFlags;
 
-    public WalkThroughActivityBinding(fk1 bindingComponent, View root) {
+    public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.manageProfileSwitch = root.findViewById(R.id.manage_profile_switch);
         this.pharmacyLocatorSwitch = root.findViewById(R.id.pharmacy_locator_switch);

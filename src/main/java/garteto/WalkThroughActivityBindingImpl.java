@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The walkthrough settings binding with its one variable, the settings state the screen shows.
@@ -8,7 +9,7 @@ import android.view.View;
 public class WalkThroughActivityBindingImpl extends WalkThroughActivityBinding {
     public StateHolder2 stateHolder;
 
-    public WalkThroughActivityBindingImpl(fk1 bindingComponent, View root) {
+    public WalkThroughActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 

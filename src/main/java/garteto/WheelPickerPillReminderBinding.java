@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.WheelView;
 
@@ -15,7 +16,7 @@ public class WheelPickerPillReminderBinding extends ViewDataBinding {
     public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;
 
-    public WheelPickerPillReminderBinding(fk1 bindingComponent, View root) {
+    public WheelPickerPillReminderBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.wheelPicker = root.findViewById(R.id.wheel_picker);
         this.header = new IncludePrescriptionSortBinding(root.findViewById(R.id.header));

@@ -1,7 +1,0 @@
-package garteto;
-
-import androidx.databinding.DataBindingComponent;
-
-/** The app's data-binding component (androidx.databinding.DataBindingComponent), under the binding classes' name. */
-public interface fk1 extends androidx.databinding.DataBindingComponent {
-}
