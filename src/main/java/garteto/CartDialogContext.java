@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
@@ -231,7 +232,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
             case 0: {
                 // Cart rows inflate with the adapter's stored Context; alert rows use the parent's
                 // context.
-                CartItemBinding unwrappedBinding = gk1.b(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
+                CartItemBinding unwrappedBinding = DataBindingUtil.inflate(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
                 ee3.p("inflate(...)", unwrappedBinding);
                 CartItemBinding startBinding = (CartItemBinding) unwrappedBinding;
                 return new CartRowHolder(startBinding);

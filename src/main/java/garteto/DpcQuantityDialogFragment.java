@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.IxriLix;
@@ -73,7 +74,7 @@ public final class DpcQuantityDialogFragment extends us1 {
         if (builder != null) {
             builder.setTitle(this.unitType);
         }
-        this.mBinding = (DpcQsdsBinding) gk1.b(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
+        this.mBinding = (DpcQsdsBinding) DataBindingUtil.inflate(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
         if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();

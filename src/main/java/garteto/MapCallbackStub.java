@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -144,7 +145,7 @@ public final class MapCallbackStub extends BinderStub {
                     MarkerHandle marker = new MarkerHandle(markerDelegate);
                     // The layout is inflated with a null parent, and every view access below
                     // tolerates a null binding.
-                    DualTextBinding binding = (DualTextBinding) gk1.b((LayoutInflater) adapter.delegate, R.layout.dpc_marker_layout, null, true);
+                    DualTextBinding binding = (DualTextBinding) DataBindingUtil.inflate((LayoutInflater) adapter.delegate, R.layout.dpc_marker_layout, null, true);
                     String color = marker.getColorValue();
                     // The text colour changes only for a non-blank value; Color.parseColor throws
                     // IllegalArgumentException on text it cannot parse.

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
@@ -58,10 +59,10 @@ public abstract class MessageFormatter {
 
     /**
      * item only supplies the Context for the LayoutInflater. parent and z are passed through to
-     * gk1.b unchanged.
+     * DataBindingUtil.inflate unchanged.
      */
     public static ViewDataBinding inflateBinding(ViewGroup item, int i, ViewGroup parent, boolean z, String message) {
-        ViewDataBinding b = gk1.b(LayoutInflater.from(item.getContext()), i, parent, z);
+        ViewDataBinding b = DataBindingUtil.inflate(LayoutInflater.from(item.getContext()), i, parent, z);
         ee3.p(message, b);
         return b;
     }

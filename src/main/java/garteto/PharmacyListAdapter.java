@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.paging.AsyncPagedListDiffer;
 
 import com.ixrilix.cpp.R;
@@ -387,27 +388,27 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // The layout depends only on viewType. itemViewType is ignored.
       switch (this.viewType) {
       case 0: {
-         ViewDataBinding3 binding = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
+         ViewDataBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new OrderHistoryViewHolder((OrderListItemBase)binding);
       }
       case 3: {
-         ViewDataBinding binding = gk1.b(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new OrderPrescriptionViewHolder((BasePrescriptionItemBinding)binding);
       }
       case 4: {
-         ViewDataBinding binding = gk1.b(LayoutInflater.from((android.content.Context)this.source), R.layout.payment_method_list_item, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((android.content.Context)this.source), R.layout.payment_method_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new PaymentMethodRowHolder((PaymentMethodViewHolder)binding);
       }
       case 5: {
-         ViewDataBinding binding = gk1.b(LayoutInflater.from((SubmitOrderActivity)this.source), R.layout.shipping_options_list_item, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((SubmitOrderActivity)this.source), R.layout.shipping_options_list_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new ConfigWrapper((ShippingOptionViewHolder)binding);
       }
       case 1: {
-         ViewDataBinding binding = gk1.b(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
          ee3.p("inflate(...)", binding);
          return new ItemViewHolder4((SummaryCardBinding)binding);
       }
@@ -419,7 +420,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
          LayoutInflater inflater = (LayoutInflater)this.data;
          ee3.n(inflater);
-         ViewDataBinding binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.taxreports_name_checked_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new TaxNameViewHolder(this, (CheckBoxViewHolder)binding);
       }
@@ -430,7 +431,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
          LayoutInflater inflater = (LayoutInflater)this.data;
          ee3.n(inflater);
-         ViewDataBinding binding = gk1.b(inflater, R.layout.taxreports_name_checked_item, parent, false);
+         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.taxreports_name_checked_item, parent, false);
          ee3.p("inflate(...)", binding);
          return new NameViewHolder(this, (CheckBoxViewHolder)binding);
       }
@@ -446,7 +447,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
       for(int index = 0; index < size; ++index) {
          Prescription prescription = (Prescription)prescriptions.get(index);
-         ViewDataBinding3 inflated = gk1.b(LayoutInflater.from((AppActivity)this.host), R.layout.order_drug_name, binding.drugContainer, false);
+         ViewDataBinding3 inflated = DataBindingUtil.inflate(LayoutInflater.from((AppActivity)this.host), R.layout.order_drug_name, binding.drugContainer, false);
          ee3.p("inflate(...)", inflated);
          OrderDrugNameBinding drugBinding = (OrderDrugNameBinding)inflated;
          drugBinding.drugName = prescription.getDrugName();

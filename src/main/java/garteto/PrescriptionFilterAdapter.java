@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
@@ -91,32 +92,32 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
     public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.filterType) {
             case 0: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 1: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 2: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 3: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 4: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             default: {
-                ViewDataBinding inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
                 return new ItemViewHolder2((ItemModel) inflate);
             }

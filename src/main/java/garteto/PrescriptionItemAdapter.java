@@ -6,6 +6,7 @@ import org.koin.core.Koin;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -115,7 +116,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
     @Override
     public final ViewDataBinding p(final ViewGroup viewGroup) {
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
-        final DrugInfoBindingBase drugInfoBindingBase = (DrugInfoBindingBase)gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.drug_info_prescription_item, viewGroup, false);
+        final DrugInfoBindingBase drugInfoBindingBase = (DrugInfoBindingBase)DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.drug_info_prescription_item, viewGroup, false);
         final String source = this.source;
         if (source != null) {
             // Sets the initial visibility by source. A null source keeps the layout defaults.

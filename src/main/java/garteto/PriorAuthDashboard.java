@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
@@ -95,7 +96,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                     for (int itemIndex = 0; itemIndex < limit; itemIndex++) {
                         // Inflated against the layout for its layout params but not attached, so
                         // the row is added explicitly at the end of the loop.
-                        BaseViewHolder2 binding = gk1.b(LayoutInflater.from(activity),
+                        BaseViewHolder2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                                 R.layout.dashboard_prior_authorization_item, layout, false);
                         ee3.p("inflate(...)", binding);
                         PriorAuthItemBinding itemBinding = (PriorAuthItemBinding) binding;

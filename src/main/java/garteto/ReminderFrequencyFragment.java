@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.WheelView;
 import com.ixrilix.cpp.R;
@@ -29,7 +30,7 @@ public final class ReminderFrequencyFragment extends BaseFragment3 {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Resources resources;
         ee3.q("inflater", layoutInflater);
-        BaseViewHolder2 inflate = gk1.b(layoutInflater, R.layout.wheel_picker_cycle, viewGroup, false);
+        BaseViewHolder2 inflate = DataBindingUtil.inflate(layoutInflater, R.layout.wheel_picker_cycle, viewGroup, false);
         ee3.p("inflate(...)", inflate);
         this.mBinding = (WheelPickerCycleBinding) inflate;
         // mBinding was assigned just above, so this first use skips the null check that every

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -287,13 +288,13 @@ public final class SearchResultAdapter extends ListAdapter2 {
         // ivDrugPill, and document_item wires a single listener on u.
         switch (this.viewType) {
             default: {
-                final PillIdentifierItemBinding pillIdentifierItemBinding = (PillIdentifierItemBinding) gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.pi_result_item, viewGroup, false);
+                final PillIdentifierItemBinding pillIdentifierItemBinding = (PillIdentifierItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.pi_result_item, viewGroup, false);
                 pillIdentifierItemBinding.themeButton.setOnClickListener(new ActionClickListener4(17, pillIdentifierItemBinding, this));
                 pillIdentifierItemBinding.ivDrugPill.setOnClickListener(new ClickActionListener2(8, pillIdentifierItemBinding));
                 return pillIdentifierItemBinding;
             }
             case 0: {
-                final DocumentItemBinding documentItemBinding = (DocumentItemBinding) gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.document_item, viewGroup, false);
+                final DocumentItemBinding documentItemBinding = (DocumentItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.document_item, viewGroup, false);
                 documentItemBinding.getRoot().setOnClickListener(new ActionClickListener4(8, documentItemBinding, this));
                 return documentItemBinding;
             }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -240,7 +241,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 }
                 LayoutInflater inflater = (LayoutInflater) this.items;
                 ee3.n(inflater);
-                PaymentsCardItemBinding inflated = gk1.b(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
+                PaymentsCardItemBinding inflated = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
                 PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
                 return new ConsumerViewHolder(this, binding);
             }
@@ -254,7 +255,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 return holder;
             }
             default: {
-                PaymentsCardItemBinding inflated = gk1.b(LayoutInflater.from((Context) this.context),
+                PaymentsCardItemBinding inflated = DataBindingUtil.inflate(LayoutInflater.from((Context) this.context),
                         R.layout.prescription_filter_item, viewGroup, false);
                 PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
                 return new FilterViewHolder(binding);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.WheelView;
 
@@ -40,7 +41,7 @@ public final class TimePickerFragment extends BaseFragment3 {
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ee3.q("inflater", inflater);
-        SpinnerRegistry spinnerRegistry = (SpinnerRegistry) gk1.b(inflater, com.ixrilix.cpp.R.layout.wheel_picker_time, container, false);
+        SpinnerRegistry spinnerRegistry = (SpinnerRegistry) DataBindingUtil.inflate(inflater, com.ixrilix.cpp.R.layout.wheel_picker_time, container, false);
         ee3.p("inflate(...)", spinnerRegistry);
         this.binding = spinnerRegistry;
         spinnerRegistry.hourWheel.setData(hourList());

@@ -3,6 +3,7 @@ package garteto;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -29,7 +30,7 @@ public final class TypedDelegate implements GoogleMap.InfoWindowAdapter {
         if (this.kind != 9) {
             throw new IllegalStateException("TypedDelegate kind " + this.kind);
         }
-        DualTextBinding binding = (DualTextBinding) gk1.b((LayoutInflater) this.delegate, R.layout.dpc_marker_layout, null, false);
+        DualTextBinding binding = (DualTextBinding) DataBindingUtil.inflate((LayoutInflater) this.delegate, R.layout.dpc_marker_layout, null, false);
         if (binding == null) {
             return null;
         }

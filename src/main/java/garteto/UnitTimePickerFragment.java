@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilix.common.component.WheelView;
 
@@ -79,7 +80,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
     @Override
     public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ee3.q("inflater", layoutInflater);
-        ViewDataBinding inflated = gk1.b(layoutInflater, com.ixrilix.cpp.R.layout.wheel_picker_for_unit_time, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, com.ixrilix.cpp.R.layout.wheel_picker_for_unit_time, viewGroup, false);
         ee3.p("inflate(...)", inflated);
         this.binding = (UnitTimePickerBinding) inflated;
         this.binding.unitWheel.setData(this.unitValues());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -33,7 +34,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
         MultiViewTypeAdapter adapter;
         ee3.q("inflater", inflater);
 
-        binding = (VaccineSortByFragmentBinding) gk1.b(inflater, R.layout.vaccine_sort_by_fragment, container, false);
+        binding = (VaccineSortByFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.vaccine_sort_by_fragment, container, false);
         // Price has id 1 and distance has id 2. Exactly one is selected, chosen by priceFirst.
         sortOptions.clear();
         sortOptions.add(new VaccineSortBy(1, q(R.string.price), priceFirst));

@@ -19,7 +19,7 @@ import garteto.PasswordBindingBase;
 import garteto.PwdValidatorListener;
 import garteto.Styleable;
 import garteto.ee3;
-import garteto.gk1;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows four strength bars and five rule labels for a password field that is found by id once the
@@ -48,7 +48,7 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
         this.pwdEditTextId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         // Inflated without attaching so the binding root can be added explicitly on the next line.
-        binding = (PasswordBindingBase) gk1.b(LayoutInflater.from(getContext()), R.layout.view_pwd_validator, this, false);
+        binding = (PasswordBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_pwd_validator, this, false);
         PasswordBindingBase binding2 = this.binding;
         ee3.n(binding2);
         addView(binding2.getRoot());

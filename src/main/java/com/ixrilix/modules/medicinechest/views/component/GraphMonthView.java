@@ -22,7 +22,7 @@ import garteto.GraphMonthViewBinding;
 import garteto.MonthArrowClickListener;
 import garteto.ResponseStatusUtils;
 import garteto.ee3;
-import garteto.gk1;
+import androidx.databinding.DataBindingUtil;
 import garteto.qe6;
 import garteto.ViewDataBinding;
 
@@ -45,7 +45,7 @@ public final class GraphMonthView extends ConstraintLayout {
     public GraphMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        final ViewDataBinding binding = gk1.b(inflater, R.layout.graph_month_view, this, true);
+        final ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.graph_month_view, this, true);
         setMBinding((GraphMonthViewBinding) binding);
         // Forces the start calendar to exist before updateMonthLabels, whose arrow check reads the
         // field directly and throws when it is still null.

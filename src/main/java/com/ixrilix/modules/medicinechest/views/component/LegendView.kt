@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.model.LegendData
 import garteto.LegendBinding
 import garteto.LegendItemView
-import garteto.gk1
+import androidx.databinding.DataBindingUtil
 
 class LegendView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
@@ -27,7 +27,7 @@ class LegendView(context: Context, attributeSet: AttributeSet) :
 
     init {
         mBinding =
-            gk1.b(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.component_legend_view,
                 this, true
@@ -50,7 +50,7 @@ class LegendView(context: Context, attributeSet: AttributeSet) :
         // null labels show as empty text.
         legendItems.forEach { legendData ->
             val legendView = LegendItemView(context)
-            legendView.mBinding = gk1.b(
+            legendView.mBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(legendView.context),
                 R.layout.item_legend_view,
                 legendView, true

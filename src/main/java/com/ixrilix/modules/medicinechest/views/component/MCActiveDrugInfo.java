@@ -17,7 +17,7 @@ import garteto.ActiveDrugInfoBinding2;
 import garteto.ActiveDrugInfoBindingImpl;
 import garteto.CoroutineRunner;
 import garteto.ee3;
-import garteto.gk1;
+import androidx.databinding.DataBindingUtil;
 import garteto.ViewDataBinding;
 
 /**
@@ -30,7 +30,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
     public MCActiveDrugInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        final ViewDataBinding binding = gk1.b(inflater, R.layout.component_mc_active_drug_info, this, true);
+        final ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.component_mc_active_drug_info, this, true);
         setMBinding((ActiveDrugInfoBinding2) binding);
         getMBinding().activeHeaderView.setVisibility(View.VISIBLE);
         getMBinding().activeFooterView.setVisibility(View.VISIBLE);

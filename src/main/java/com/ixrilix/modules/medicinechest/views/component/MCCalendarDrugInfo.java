@@ -18,7 +18,7 @@ import garteto.CommonUtils;
 import garteto.DrugInfoClickListener;
 import java.util.Locale;
 import garteto.ee3;
-import garteto.gk1;
+import androidx.databinding.DataBindingUtil;
 import garteto.qu2;
 import garteto.su2;
 import garteto.ViewDataBinding;
@@ -51,7 +51,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     public MCCalendarDrugInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        final ViewDataBinding binding = gk1.b(inflater, R.layout.component_mc_calender_drug_info, this, true);
+        final ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.component_mc_calender_drug_info, this, true);
         setMBinding((CalendarDrugInfoBinding) binding);
         getMBinding().activeInfoView.setVisibility(View.GONE);
         getMBinding().calendarInfoView.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import garteto.WidgetOrderComparator;
 import garteto.bp3;
 import garteto.ee3;
 import org.koin.core.Koin;
-import garteto.gk1;
+import androidx.databinding.DataBindingUtil;
 import garteto.gk3;
 import garteto.p24;
 import garteto.vg;
@@ -71,7 +71,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         ee3.q("context", context);
         ee3.q("attrs", set);
         final ym3 lazySettings = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(23, this));
-        final ScreenBinding binding = (ScreenBinding) gk1.b(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
+        final ScreenBinding binding = (ScreenBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
         ee3.p("inflate(...)", binding);
         this.setMBinding(binding);
         // All data sections start hidden until a response is bound.
@@ -115,7 +115,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 n = 3;
             }
             for (int i = 0; i < n; ++i) {
-                final BaseViewHolder baseViewHolder = (BaseViewHolder) gk1.b(LayoutInflater.from(mcDashboardWidget.getContext()), R.layout.skeleton_row_layout, null, false);
+                final BaseViewHolder baseViewHolder = (BaseViewHolder) DataBindingUtil.inflate(LayoutInflater.from(mcDashboardWidget.getContext()), R.layout.skeleton_row_layout, null, false);
                 // Every row but the last shows its secondary view. With 3 rows, the first two show
                 // it.
                 if (i < n - 1) {

@@ -23,7 +23,7 @@ import garteto.StateHolder2
 import garteto.Styleable
 import garteto.SubmitOrderResultHolder
 import org.koin.core.Koin
-import garteto.gk1
+import androidx.databinding.DataBindingUtil
 import garteto.gk3
 import garteto.matchesStringResource
 import garteto.KoinHolder
@@ -123,7 +123,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     }
 
     init {
-        mBinding = gk1.b(
+        mBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.component_mc_frequency_field, this, true
         )
