@@ -12,7 +12,7 @@ import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
 
 public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
-    public static final tb3 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray ID_TO_INDEX;
 
     public long dirtyFlags;
@@ -21,7 +21,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     static {
         // 11 slots: 0 and 1 are layouts, 2 is the included toolbar, and 3–10 come from
         // ID_TO_INDEX. The 11 must match the count passed to mapBindings.
-        tb3 includedLayouts = new tb3(11);
+        IncludedLayouts includedLayouts = new IncludedLayouts(11);
         INCLUDES = includedLayouts;
         includedLayouts.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();

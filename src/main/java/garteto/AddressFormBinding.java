@@ -19,7 +19,7 @@ public final class AddressFormBinding extends ActivityAddressBinding {
      * 15 view slots. Slot 2 holds the included toolbar, which is placed inside the slot-1
      * container.
      */
-    public static final tb3 sIncludes = new tb3(15);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds;
 
     static {

@@ -22,7 +22,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
     /**
      * 17 is the number of binding slots (0-16), the same count passed to ViewDataBinding.mapBindings in the constructor.
      */
-    public static final tb3 sIncludes = new tb3(17);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(17);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 

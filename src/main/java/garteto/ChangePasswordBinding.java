@@ -17,7 +17,7 @@ public final class ChangePasswordBinding extends BaseActivityBinding {
     /**
      * The toolbar layout is included at slot 2, inside the view at slot 1.
      */
-    public static final tb3 sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -28,7 +28,7 @@ public final class ChangePasswordBinding extends BaseActivityBinding {
     public final ToolbarBinding mboundView1;
 
     static {
-        tb3 includedLayouts = new tb3(9);
+        IncludedLayouts includedLayouts = new IncludedLayouts(9);
         sIncludes = includedLayouts;
         includedLayouts.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -12,7 +12,7 @@ import com.ixrilix.common.component.IxriLixTextView;
  * dirty bits are 0x1 to 0x40, one per circle, and 0x80 asks for a full rebind.
  */
 public final class CircleWithTextBinding extends CircleWithTextBindingBase {
-  public static final tb3 INCLUDES;
+  public static final IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEW_IDS;
   
   /**
@@ -21,7 +21,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
   public long dirtyFlags = -1L;
   
   static {
-    tb3 includedLayouts = new tb3(11);
+    IncludedLayouts includedLayouts = new IncludedLayouts(11);
     INCLUDES = includedLayouts;
     // All seven includes use the same layout and sit in view slots 1 to 7 under the root in slot
     // 0.
@@ -36,7 +36,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
   }
   
   public CircleWithTextBinding(View paramView) {
-    // The 11 here must match tb3(11). A smaller count would leave slots 8 to 10 outside the mapped
+    // The 11 here must match IncludedLayouts(11). A smaller count would leave slots 8 to 10 outside the mapped
     // array.
     this(paramView, ViewDataBinding.mapBindings(paramView, 11, INCLUDES, VIEW_IDS));
   }

@@ -18,7 +18,7 @@ import com.ixrilix.cpp.R;
  */
 public final class CopayFragmentBinding extends BaseBinding {
 
-    public static final tb3 INCLUDES = new tb3(10);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(10);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     public long dirtyFlags;

@@ -23,14 +23,14 @@ import com.ixrilix.modules.futurebenefits.FutureBenefitsView;
  * bits in mDirtyFlags; bit 32 marks a full rebind.
  */
 public final class DpcDetailBinding extends DpcDetailBindingBase {
-    public static final tb3 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Each entry ties a container slot to an included layout and to the slot its binding lands
         // in; slots 5 to 8 must match the casts in the constructor.
-        tb3 includes = new tb3(33);
+        IncludedLayouts includes = new IncludedLayouts(33);
         sIncludes = includes;
         includes.F(1, new String[]{"dpc_speciality_drug"}, new int[]{8}, new int[]{com.ixrilix.cpp.R.layout.dpc_speciality_drug});
         includes.F(2, new String[]{"expanded_dpc_local_price_widget"}, new int[]{5}, new int[]{com.ixrilix.cpp.R.layout.expanded_dpc_local_price_widget});

@@ -28,17 +28,17 @@ import com.ixrilix.modules.futurebenefits.FutureBenefitsView;
  * drug layout.
  */
 public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
-  public static final tb3 LAYOUT_INCLUDES;
+  public static final IncludedLayouts LAYOUT_INCLUDES;
   
   public static final SparseIntArray SPARSE_VIEW_IDS;
   
   public long dirtyFlags;
   
   static {
-    tb3 includedLayouts = new tb3(32);
+    IncludedLayouts includedLayouts = new IncludedLayouts(32);
     LAYOUT_INCLUDES = includedLayouts;
     // The vaccine header goes in slot 3 under parent slot 1, and the speciality drug layout goes
-    // in slot 4 under slot 2. Views found by id take slots 5 to 31, which tb3(32) covers.
+    // in slot 4 under slot 2. Views found by id take slots 5 to 31, which IncludedLayouts(32) covers.
     includedLayouts.F(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
     LAYOUT_INCLUDES.F(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
     SparseIntArray sparseIntArray = new SparseIntArray();

@@ -15,13 +15,13 @@ import com.ixrilix.cpp.R;
  */
 public final class DpcQuantityDaysBinding extends DataBinderBase {
 
-    public static final tb3 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
 
     static {
-        tb3 includedLayouts2 = new tb3(3);
+        IncludedLayouts includedLayouts2 = new IncludedLayouts(3);
         includedLayouts = includedLayouts2;
         includedLayouts2.F(0, new String[]{"dpc_quantity_days"}, new int[]{1}, new int[]{R.layout.dpc_quantity_days});
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -10,12 +10,12 @@ import com.ixrilix.cpp.R;
  * invalidation. Each mask below is its own bit plus 16.
  */
 public final class DrugSearchBarBinding extends DropdownBinding {
-    public static final tb3 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     public long dirtyFlags;
 
     static {
-        tb3 includedLayouts = new tb3(3);
+        IncludedLayouts includedLayouts = new IncludedLayouts(3);
         INCLUDES = includedLayouts;
         includedLayouts.F(
                 0,

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrilix.common.component.theme.ThemeButton;
 
 public final class DrugsFilterBinding extends ThreeSectionBinding {
-    public static final tb3 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ToolbarBinding toolbar;
 
     static {
         // The 13 here and in ViewDataBinding.mapBindings covers objArr indices 0 through 12 read by the constructor.
-        INCLUDES = new tb3(13);
+        INCLUDES = new IncludedLayouts(13);
         // The included toolbar layout sits at objArr index 2 and is listed under slot 1.
         INCLUDES.F(
                 1,

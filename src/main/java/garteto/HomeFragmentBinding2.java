@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import com.ixrilix.cpp.R;
 
 public final class HomeFragmentBinding2 extends HomeFragmentBinding {
-    public static final tb3 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
     public final ToolbarBinding toolbarBinding;
 
     static {
-        tb3 includes = new tb3(4);
+        IncludedLayouts includes = new IncludedLayouts(4);
         INCLUDES = includes;
         includes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * full rebind.
  */
 public final class IncludePickerBinding extends WheelPickerCycleBinding {
-    public static final tb3 sIncludes = new tb3(6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

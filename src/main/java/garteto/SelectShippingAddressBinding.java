@@ -16,13 +16,13 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
      * Six slots in total. The toolbar layout is included at slot 2, registered under index 1,
      * which is the LinearLayout slot.
      */
-    public static final tb3 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public final ToolbarBinding toolbarBinding;
     public long pendingFlags;
 
     static {
-        (includedLayouts = new tb3(6)).F(1, new String[] { "toolbar" }, new int[] { 2 }, new int[] { R.layout.toolbar });
+        (includedLayouts = new IncludedLayouts(6)).F(1, new String[] { "toolbar" }, new int[] { 2 }, new int[] { R.layout.toolbar });
         (viewIdMap = new SparseIntArray()).put(R.id.select_shipping_address, 3);
         SelectShippingAddressBinding.viewIdMap.put(R.id.recycler_view, 4);
         SelectShippingAddressBinding.viewIdMap.put(R.id.btn_apply, 5);

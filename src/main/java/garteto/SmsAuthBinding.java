@@ -17,7 +17,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     public long dirtyFlags;
     public final ToolbarBinding toolbarBinding;
     public final CallbackListener clickCallback;
-    public static final tb3 INCLUDES = new tb3(20);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(20);
     public static final SparseIntArray VIEW_IDS;
 
     static {

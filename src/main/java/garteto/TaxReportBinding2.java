@@ -16,13 +16,13 @@ public final class TaxReportBinding2 extends TaxReportBinding
      * INCLUDES puts the toolbar at index 3 inside slot 1, and three detail items at indices 4 to 6
      * inside slot 2. VIEW_IDS uses indices 7 to 10. All of them must fit within the 11 slots.
      */
-    public static final tb3 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
     public final ToolbarBinding toolbarBinding;
     
     static {
-        (INCLUDES = new tb3(11)).F(1, new String[] { "toolbar" }, new int[] { 3 }, new int[] { R.layout.toolbar });
+        (INCLUDES = new IncludedLayouts(11)).F(1, new String[] { "toolbar" }, new int[] { 3 }, new int[] { R.layout.toolbar });
         TaxReportBinding2.INCLUDES.F(2, new String[] { "activity_taxreport_detail_item", "activity_taxreport_detail_item", "activity_taxreport_detail_item" }, new int[] { 4, 5, 6 }, new int[] { R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item });
         (VIEW_IDS = new SparseIntArray()).put(R.id.tax_details_layout, 7);
         TaxReportBinding2.VIEW_IDS.put(R.id.pb_tax_report, 8);

@@ -12,7 +12,7 @@ import com.ixrilix.common.component.theme.ThemeTabLayout;
 import com.ixrilix.cpp.R;
 
 public final class UserAccountBinding extends BaseUserAccountBinding {
-    public static final tb3 sIncludes = new tb3(6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     /**
      * All bits are set at first, so the first binding pass treats everything as changed.
