@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixrilix.common.component.IxriLixCardView;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -252,8 +253,8 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         }
         if ((dirty & 160) != 0) {
             this.resultCopayWithoutDeductible.setResultData(family);
-            xw2.W(this.textBenefitDesc, familyPhaseText);
-            xw2.W(this.textNoBenefit, individualPhaseText);
+            TextViewBindingAdapter.setText(this.textBenefitDesc, familyPhaseText);
+            TextViewBindingAdapter.setText(this.textNoBenefit, individualPhaseText);
             this.textNoBenefit.setVisibility(individualVisibility);
         }
         // Runs on every pass whatever bits were set, after the values above have been pushed into

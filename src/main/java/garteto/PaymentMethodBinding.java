@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeImageView;
@@ -163,9 +164,9 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
         }
         // When neither bit 1 nor bit 2 was set, the views keep their previous text.
         if (bindingChanged != 0L) {
-            xw2.W(txtExpires, expiresText);
-            xw2.W(txtPayment, nameText);
-            xw2.W(txtType, typeText);
+            TextViewBindingAdapter.setText(txtExpires, expiresText);
+            TextViewBindingAdapter.setText(txtPayment, nameText);
+            TextViewBindingAdapter.setText(txtType, typeText);
         }
     }
 

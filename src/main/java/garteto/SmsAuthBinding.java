@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
@@ -146,7 +147,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             this.submitButton.setOnClickListener(this.clickCallback);
         }
         if ((j & 49) != 0) {
-            xw2.W(this.messageView, str);
+            TextViewBindingAdapter.setText(this.messageView, str);
         }
         if ((j & 50) != 0) {
             this.messageView.setVisibility(messageVisibility);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
@@ -90,9 +91,9 @@ public final class SpecialityDrugBinding extends CoreBinding {
             string = null;
         }
         if ((j & 3) != 0) {
-            xw2.W(this.tollFreeText, string3);
-            xw2.W(this.descriptionText, string2);
-            xw2.W(this.warningText, string);
+            TextViewBindingAdapter.setText(this.tollFreeText, string3);
+            TextViewBindingAdapter.setText(this.descriptionText, string2);
+            TextViewBindingAdapter.setText(this.warningText, string);
         }
     }
 
