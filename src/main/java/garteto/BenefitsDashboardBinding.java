@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -238,7 +239,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         }
         // The header icon and title are set only on a full rebind.
         if ((dirty & 128) != 0) {
-            this.otherPharmacyBenefitDeductible.setBenefitTitle(iv6.F(this.u.getContext(), com.ixrilix.cpp.R.drawable.ic_benefit_overview));
+            this.otherPharmacyBenefitDeductible.setBenefitTitle(AppCompatResources.getDrawable(this.u.getContext(), com.ixrilix.cpp.R.drawable.ic_benefit_overview));
             this.otherPharmacyBenefitDeductible.setBenefitHeader(this.u.getResources().getString(com.ixrilix.cpp.R.string.benefits_overview));
         }
         // 144 = showDeductible (16) | full (128).

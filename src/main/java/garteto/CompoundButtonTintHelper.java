@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Serves both a CompoundButton and an xs, so the fields are Object and each method casts to the
@@ -104,7 +105,7 @@ public final class CompoundButtonTintHelper {
                 // A resource id of 0 means no drawable was given, so nothing is set.
                 if (resourceId != 0) {
                     try {
-                        view.setButtonDrawable(iv6.F(view.getContext(), resourceId));
+                        view.setButtonDrawable(AppCompatResources.getDrawable(view.getContext(), resourceId));
                         buttonDrawableSet = true;
                     } catch (Resources.NotFoundException e) {
                     }
@@ -113,7 +114,7 @@ public final class CompoundButtonTintHelper {
             if (!buttonDrawableSet && typedArray.hasValue(0)) {
                 int resourceId = typedArray.getResourceId(0, 0);
                 if (resourceId != 0) {
-                    view.setButtonDrawable(iv6.F(view.getContext(), resourceId));
+                    view.setButtonDrawable(AppCompatResources.getDrawable(view.getContext(), resourceId));
                 }
             }
             if (typedArray.hasValue(2)) {

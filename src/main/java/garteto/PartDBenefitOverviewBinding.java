@@ -10,6 +10,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dashboard.network.response.PartDLimit;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -213,7 +214,7 @@ public final class PartDBenefitOverviewBinding extends DashboardBenefitHighlight
         // Icon and title are constants, so they are applied only on a full invalidate, never on
         // single-field changes.
         if ((dirty & 0x2000L) != 0x0L) {
-            this.headerLayout.setIcon(iv6.F(this.mRoot.getContext(), R.drawable.ic_benefit_overview));
+            this.headerLayout.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_benefit_overview));
             this.headerLayout.setTitle(this.mRoot.getResources().getString(R.string.benefits_overview));
         }
         if (showOverviewDirty != 0x0L) {
