@@ -1,7 +1,7 @@
 package garteto;
 
 /** androidx.lifecycle.MutableLiveData, under the app's name (see LiveData). */
-public class MutableLiveData<T> extends vs3<T> {
+public class MutableLiveData<T> extends LiveData<T> {
     public MutableLiveData() {
         super();
     }

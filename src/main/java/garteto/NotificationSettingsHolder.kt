@@ -18,10 +18,10 @@ class NotificationSettingsHolder(
     val repository: NotificationSettingsRepository,
     @JvmField val settingsRepo: StateHolder2
 ) : ViewModelBase(application) {
-    @JvmField var notificationPrefLiveData: vs3<Any?>? = null
+    @JvmField var notificationPrefLiveData: LiveData<Any?>? = null
     private val summaryLiveData = vb4<Any?>()
 
-    fun getSummaryLiveData(): vs3<Any?> = summaryLiveData
+    fun getSummaryLiveData(): LiveData<Any?> = summaryLiveData
 
     suspend fun fetchNotificationPreferences() {
         val result = (repository as NetworkDataSource).service.fetchPreferences()

@@ -1,9 +1,9 @@
 package garteto;
 
 /**
- * Both constructors pass straight through to vs3; update posts a new value.
+ * Both constructors pass straight through to LiveData; update posts a new value.
  */
-public class ValueHolder5 extends vs3 {
+public class ValueHolder5 extends LiveData {
     public ValueHolder5() {
         super();
     }

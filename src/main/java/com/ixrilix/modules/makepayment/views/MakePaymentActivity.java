@@ -37,7 +37,7 @@ import garteto.bl7;
 import garteto.fm1;
 import garteto.vb4;
 import garteto.vg;
-import garteto.vs3;
+import garteto.LiveData;
 
 /**
  * Provide support for the Payment Flow
@@ -123,16 +123,16 @@ public final class MakePaymentActivity extends BaseActivity {
             paymentViewModel.submitResult = new vb4();
         }
 
-        vs3 submitLiveData = paymentViewModel.submitResult;
+        LiveData submitLiveData = paymentViewModel.submitResult;
         Intrinsics.n(submitLiveData);
         submitLiveData.e(this, new ResultHandler(this, 1));
 
-        vs3 paymentMethods = getPaymentViewModel().getPaymentMethods();
+        LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
         Intrinsics.n(paymentMethods);
         MakePaymentCallback callback = new MakePaymentCallback(this, 1);
         paymentMethods.e(this, new LiveDataObserver(callback, 14));
 
-        vs3 cardsLiveData = getPaymentViewModel().getCards();
+        LiveData cardsLiveData = getPaymentViewModel().getCards();
         MakePaymentCallback fetchCallback = new MakePaymentCallback(this, 0);
         cardsLiveData.e(this, new LiveDataObserver(fetchCallback, 14));
     }
@@ -173,7 +173,7 @@ public final class MakePaymentActivity extends BaseActivity {
 
             // A result without the extra clears the list rather than keeping the old one.
             ArrayList arrayList = parcelableArrayListExtra == null ? new ArrayList() : parcelableArrayListExtra;
-            vs3 paymentMethods = getPaymentViewModel().getPaymentMethods();
+            LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
             Intrinsics.n(paymentMethods);
             paymentMethods.k(arrayList);
         }
@@ -204,7 +204,7 @@ public final class MakePaymentActivity extends BaseActivity {
      */
     public final void onChangeClicked(View view) {
         Intent intent = new Intent(this, PaymentMethodListActivity.class);
-        vs3 paymentMethods = getPaymentViewModel().getPaymentMethods();
+        LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
         Intrinsics.n(paymentMethods);
         intent.putParcelableArrayListExtra("payment_methods", (ArrayList) paymentMethods.d());
         startActivityForResult(intent, 200);
@@ -253,10 +253,10 @@ public final class MakePaymentActivity extends BaseActivity {
         // Submission needs a non-null, non-empty list of payment methods; otherwise it falls
         // through to the toast below.
         if (getPaymentViewModel().getPaymentMethods() != null) {
-            vs3 paymentMethods = getPaymentViewModel().getPaymentMethods();
+            LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
             Intrinsics.n(paymentMethods);
             if (paymentMethods.d() != null) {
-                vs3 paymentMethods1 = getPaymentViewModel().getPaymentMethods();
+                LiveData paymentMethods1 = getPaymentViewModel().getPaymentMethods();
                 Intrinsics.n(paymentMethods1);
                 Object methods = paymentMethods1.d();
                 Intrinsics.n(methods);

@@ -33,7 +33,7 @@ import garteto.ee3;
 import garteto.AppContext;
 import garteto.vb4;
 import garteto.vg;
-import garteto.vs3;
+import garteto.LiveData;
 import garteto.ym3;
 
 public final class MCDrugManageActivity extends BaseActivity {
@@ -115,7 +115,7 @@ public final class MCDrugManageActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        vs3 liveData;
+        LiveData liveData;
         Object viewModelDelegate = this.viewModel$delegate;
         liveData = ((AddDrugViewModel) ((ym3) viewModelDelegate).getValue()).resultState;
         // Each observer is registered only if its LiveData is non-null.

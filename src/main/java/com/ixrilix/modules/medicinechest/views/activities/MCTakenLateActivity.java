@@ -17,7 +17,7 @@ import garteto.TakenLateClickListener;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.vg;
-import garteto.vs3;
+import garteto.LiveData;
 import garteto.ym3;
 
 public final class MCTakenLateActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public final class MCTakenLateActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        vs3 updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
+        LiveData updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
         updateStatus.e(this, new LiveDataObserver(callback, 19));
     }

@@ -25,7 +25,7 @@ import garteto.KoinHolder;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.vs3;
+import garteto.LiveData;
 import kotlin.jvm.JvmClassMappingKt;
 import garteto.SettingsRepository;
 import garteto.Styleable;
@@ -53,7 +53,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	public boolean dataChanged;
 	/** The drug the add-drug screen's info box shows (DrugInfoDialog); null until one is set. */
 	public com.ixrilix.modules.dpc.api.DrugRequestModel drugItem;
-	public vs3 changeLiveData;
+	public LiveData changeLiveData;
 	public final Object configLazy$delegate;
 
 	// Constructor
@@ -170,7 +170,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 
 		changeLiveData.setValue(Boolean.TRUE);
 	}
-	public final void setChangeLiveData(vs3 data)
+	public final void setChangeLiveData(LiveData data)
 	{
 		Intrinsics.checkNotNullParameter("data", data);
 		changeLiveData = data;

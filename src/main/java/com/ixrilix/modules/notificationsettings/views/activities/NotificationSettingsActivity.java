@@ -42,7 +42,7 @@ import garteto.fm1;
 import garteto.je6;
 import garteto.vb4;
 import garteto.vg;
-import garteto.vs3;
+import garteto.LiveData;
 import garteto.ym3;
 
 public final class NotificationSettingsActivity extends BaseActivity {
@@ -96,7 +96,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         if (viewModel.notificationPrefLiveData == null) {
             viewModel.notificationPrefLiveData = new vb4();
         }
-        vs3 notificationLiveData = viewModel.notificationPrefLiveData;
+        LiveData notificationLiveData = viewModel.notificationPrefLiveData;
         // Handler index 0 is attached to the preference data, and index 1 to the summary live
         // data.
         notificationLiveData.e(this, new LiveDataObserver(new NotificationPrefHandler(this, ZERO_VALUE), 18));
