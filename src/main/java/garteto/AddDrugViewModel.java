@@ -13,7 +13,7 @@ public final class AddDrugViewModel extends ViewModelBase {
     public final ValueHolder5 resultState;
     public final kotlin.Lazy lazyClock;
     /** A failed add's response (its status carries the message), for the error dialog. */
-    public final vb4<Object> errorLiveData = new vb4<>();
+    public final MutableLiveData<Object> errorLiveData = new MutableLiveData<>();
 
     public AddDrugViewModel(Application application, MedicineRepository drugRepository) {
         super(application);

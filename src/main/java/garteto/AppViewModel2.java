@@ -13,8 +13,8 @@ public final class AppViewModel2 extends vl {
     public final MutableSharedFlow eventFlow;
     public final nh5 eventReceiver;
     public final MutableStateFlow errorState;
-    public final vb4<Boolean> enabledLiveData;
-    public final vb4<Boolean> enabledState;
+    public final MutableLiveData<Boolean> enabledLiveData;
+    public final MutableLiveData<Boolean> enabledState;
 
     public AppViewModel2(Application application, MemberRepository repository) {
         super(application);
@@ -29,8 +29,8 @@ public final class AppViewModel2 extends vl {
         this.errorState = d17.a(null);
         // Both enabled holders start at false.
         Boolean disabled = Boolean.FALSE;
-        this.enabledLiveData = new vb4<>(disabled);
-        this.enabledState = new vb4<>(disabled);
+        this.enabledLiveData = new MutableLiveData<>(disabled);
+        this.enabledState = new MutableLiveData<>(disabled);
     }
 
     // The screen's collectors (PaperlessDeliveryCoroutine) read the two flows as uiState and uiEvents.

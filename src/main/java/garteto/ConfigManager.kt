@@ -1571,7 +1571,7 @@ object ConfigManager : KoinComponent {
         }
     }
 
-    fun updateDrugCta(isLoggedIn: Boolean, drugCTALogicLiveData: vb4<DrugPriceCTA>, response: DrugPriceResponse?, hasAnyPharmacy: Boolean, clickedRow: DrugPriceRow?, searchRequest: DrugRequestModel?) {
+    fun updateDrugCta(isLoggedIn: Boolean, drugCTALogicLiveData: MutableLiveData<DrugPriceCTA>, response: DrugPriceResponse?, hasAnyPharmacy: Boolean, clickedRow: DrugPriceRow?, searchRequest: DrugRequestModel?) {
         val cta = DrugPriceCTA()
         val currentPharmacy = response?.data?.currentPharmacy
 

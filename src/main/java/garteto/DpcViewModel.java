@@ -54,7 +54,7 @@ public final class DpcViewModel extends ViewModelBase
     public final androidx.lifecycle.MediatorLiveData eventLive;
     public final androidx.lifecycle.MediatorLiveData fillLive;
     // The drug price CTA of the pharmacy's drug search (ConfigManager.updateDrugCta), read from the class by that screen.
-    public static final vb4<com.ixrilix.modules.dpc.api.DrugPriceCTA> pendingFlow = new vb4<>();
+    public static final MutableLiveData<com.ixrilix.modules.dpc.api.DrugPriceCTA> pendingFlow = new MutableLiveData<>();
     public final ValueHolder5 selectedPharmacyId;
     public final ValueHolder5 drugPricesFlow;
     public final ValueHolder5 ndcLive;

@@ -52,11 +52,11 @@ class MedicineChestViewModel(
         viewModelScope.launch(block = MedicineChestTask(this, null, null, 8))
     }
 
-    @JvmField val loadingLiveData: vb4<Boolean> = vb4()
-    @JvmField val updateStatusLiveData: vb4<Boolean> = vb4()
-    val detailLiveData: vb4<Boolean> = vb4()
+    @JvmField val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val updateStatusLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val detailLiveData: MutableLiveData<Boolean> = MutableLiveData()
     // The refreshed chest rows whose refill counts and auto refill the calendar page copies.
-    val refreshLiveData: vb4<MedicineChestListResponse?> = vb4()
+    val refreshLiveData: MutableLiveData<MedicineChestListResponse?> = MutableLiveData()
 
     /**
      * No replay, so collectors miss earlier events; one extra buffer slot lets an emit proceed
@@ -65,18 +65,18 @@ class MedicineChestViewModel(
     val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow(0, 1)
     val eventFlow: SharedFlow<Any?> = eventChannel.asSharedFlow()
 
-    @JvmField val medicineListLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
-    @JvmField val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
-    val errorLiveData: vb4<Boolean> = vb4()
-    val graphDetailsResult: vb4<GraphResult> = vb4()
+    @JvmField val medicineListLiveData: MutableLiveData<MutableList<MCDrugInfoData>?> = MutableLiveData()
+    @JvmField val pillStatusLiveData: MutableLiveData<MutableList<MCDrugInfoData>?> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val graphDetailsResult: MutableLiveData<GraphResult> = MutableLiveData()
     // The calendar row's new dose status, which the page's own view model posts and its page observes.
-    val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
+    val drugStatusLiveData: MutableLiveData<MedicineChestResponse?> = MutableLiveData()
 
     fun observeAdapter(
         activity: MedicineChestActivity,
         adapter: MedicineChestAdapter,
         noRecordTextView: IxriLixTextView,
-        liveData: vb4<MutableList<MCDrugInfoData>?>?,
+        liveData: MutableLiveData<MutableList<MCDrugInfoData>?>?,
         callback: Function2<Any?, Any?, Any?>,
     ) {
         liveData?.e(
@@ -90,7 +90,7 @@ class MedicineChestViewModel(
 
     fun removeDrugFromList(
         drugId: String,
-        liveData: vb4<MutableList<MCDrugInfoData>?>?,
+        liveData: MutableLiveData<MutableList<MCDrugInfoData>?>?,
         selectedTab: Int,
         activity: MedicineChestActivity,
     ) {
@@ -257,9 +257,9 @@ class MedicineChestViewModel(
         var selectedDate: String = ""
 
         @JvmField
-        var drugListLiveData: vb4<MedicineChestListResponse?> = vb4()
+        var drugListLiveData: MutableLiveData<MedicineChestListResponse?> = MutableLiveData()
         @JvmField
-        val dialogLiveData: vb4<Boolean> = vb4()
+        val dialogLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
         @JvmField
         var isFirstLoad: Boolean = true

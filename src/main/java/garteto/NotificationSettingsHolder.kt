@@ -19,14 +19,14 @@ class NotificationSettingsHolder(
     @JvmField val settingsRepo: StateHolder2
 ) : ViewModelBase(application) {
     @JvmField var notificationPrefLiveData: LiveData<Any?>? = null
-    private val summaryLiveData = vb4<Any?>()
+    private val summaryLiveData = MutableLiveData<Any?>()
 
     fun getSummaryLiveData(): LiveData<Any?> = summaryLiveData
 
     suspend fun fetchNotificationPreferences() {
         val result = (repository as NetworkDataSource).service.fetchPreferences()
         if (notificationPrefLiveData == null) {
-            notificationPrefLiveData = vb4()
+            notificationPrefLiveData = MutableLiveData()
         }
         // The handler reads a loaded reply as NotificationPrefResponse; a failed load posts null,
         // which it skips.

@@ -11,9 +11,9 @@ import android.app.Application;
 public final class PaymentController extends ViewModelBase {
     public final Application application;
     public final CartRepository cartRepository;
-    public vb4 submitResult;
-    public final vb4 paymentMethods = new vb4();
-    public final vb4 cards = new vb4();
+    public MutableLiveData submitResult;
+    public final MutableLiveData paymentMethods = new MutableLiveData();
+    public final MutableLiveData cards = new MutableLiveData();
     public final MessagePresenter<String> amountHolder = new MessagePresenter<>();
     public final MessagePresenter<String> paymentMethodIdHolder = new MessagePresenter<>();
 
@@ -25,12 +25,12 @@ public final class PaymentController extends ViewModelBase {
     }
 
     /** The payment methods on file (a list of PaymentMethodsModel). */
-    public final vb4 getPaymentMethods() {
+    public final MutableLiveData getPaymentMethods() {
         return this.paymentMethods;
     }
 
     /** The HTTP status of the payment sent. */
-    public final vb4 getCards() {
+    public final MutableLiveData getCards() {
         return this.cards;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PhoneNumberViewModel extends vl
 {
-    public vb4 settingsStore;
+    public MutableLiveData settingsStore;
     public final Application application;
     public final Dispatcher dispatcher;
     public final StateHolder2 pharmacyConfig;

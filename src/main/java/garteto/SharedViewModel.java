@@ -6,7 +6,7 @@ import android.app.Application;
 public final class SharedViewModel extends vl {
     public final AccountRepository repository;
     public final MemberRepository useCase;
-    public final vb4 eventChannel = new vb4();
+    public final MutableLiveData eventChannel = new MutableLiveData();
     public final MutableSharedFlow eventFlow = AppContext.b(0, 1, null, 4);
     /**
      * Built over eventFlow, so it must stay declared after it: field initializers run in order.

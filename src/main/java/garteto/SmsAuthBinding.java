@@ -98,7 +98,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         if ((j & 63) != 0) {
             // 49 is 32|16|1, so a full rebind, bit 16, or a message change reloads the text.
             if ((j & 49) != 0) {
-                vb4 message = viewModelState != null ? viewModelState.message : null;
+                MutableLiveData message = viewModelState != null ? viewModelState.message : null;
                 // Index 0 matches case 0 in k, which marks bit 1 for this field.
                 r(0, message);
                 if (message != null) {
@@ -106,7 +106,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
                 }
             }
             if ((j & 50) != 0) {
-                vb4 messageVisible = viewModelState != null ? viewModelState.messageVisible : null;
+                MutableLiveData messageVisible = viewModelState != null ? viewModelState.messageVisible : null;
                 r(1, messageVisible);
                 boolean unboxBoolean = ViewDataBinding.safeUnbox(messageVisible != null ? (Boolean) messageVisible.d() : null);
                 if ((j & 50) != 0) {
@@ -117,7 +117,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             }
             // 52 is 32|16|4. errorVisible drives infoGroup, not errorGroup.
             if ((j & 52) != 0) {
-                vb4 errorVisible = viewModelState != null ? viewModelState.errorVisible : null;
+                MutableLiveData errorVisible = viewModelState != null ? viewModelState.errorVisible : null;
                 r(2, errorVisible);
                 boolean unboxBoolean2 = ViewDataBinding.safeUnbox(errorVisible != null ? (Boolean) errorVisible.d() : null);
                 if ((j & 52) != 0) {
@@ -127,7 +127,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             }
             // 56 is 32|16|8. buttonEnabled drives both contentGroup and errorGroup.
             if ((j & 56) != 0) {
-                vb4 buttonEnabled = viewModelState != null ? viewModelState.buttonEnabled : null;
+                MutableLiveData buttonEnabled = viewModelState != null ? viewModelState.buttonEnabled : null;
                 r(3, buttonEnabled);
                 boolean unboxBoolean3 = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
                 if ((j & 56) != 0) {

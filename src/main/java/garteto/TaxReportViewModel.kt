@@ -15,10 +15,10 @@ class TaxReportViewModel(application: Application, val memberServicesRepository:
 
     /** The generated report; TaxReportsBinding creates it on its first use. */
     @JvmField
-    var taxReportLiveData: vb4<TaxReportResponse>? = null
+    var taxReportLiveData: MutableLiveData<TaxReportResponse>? = null
 
     /** The answer of the last report request (SuspendTaskLambda kind 28). */
-    val reportResult = vb4<ResponseResult>()
+    val reportResult = MutableLiveData<ResponseResult>()
 
     fun fetchTaxReport(request: TaxReportRequest) {
         viewModelScope.launch {

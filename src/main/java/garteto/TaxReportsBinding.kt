@@ -151,7 +151,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
                     // The live data is created on first use, so the first generate call also sets
                     // it up.
                     if (viewModel.taxReportLiveData == null) {
-                        viewModel.taxReportLiveData = vb4()
+                        viewModel.taxReportLiveData = MutableLiveData()
                     }
                     val liveData = viewModel.taxReportLiveData
                     if (liveData != null) {

@@ -74,7 +74,7 @@ class TaxReportsFragment : BaseFragment<TaxReportsBinding>() {
         })
         val viewModel = viewModelLazy.value
         if (viewModel.taxReportLiveData == null) {
-            viewModel.taxReportLiveData = vb4()
+            viewModel.taxReportLiveData = MutableLiveData()
         }
         // The generated report opens in the detail screen, which reads it from the application.
         viewModel.taxReportLiveData!!.observe(viewLifecycleOwner, Observer { report ->

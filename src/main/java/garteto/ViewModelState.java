@@ -20,20 +20,20 @@ public final class ViewModelState extends ViewModelBase {
     public final MarkerInterface4 loginRepository;
     public final StateHolder2 config;
     public final PreferenceStore preferences;
-    public final vb4<String> message = new vb4<>();
-    public final vb4<Boolean> messageVisible = new vb4<>(Boolean.FALSE);
-    public final vb4<Boolean> errorVisible = new vb4<>(Boolean.FALSE);
-    public final vb4<Boolean> buttonEnabled = new vb4<>(Boolean.FALSE);
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> messageVisible = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> buttonEnabled = new MutableLiveData<>(Boolean.FALSE);
     /** True when the status is MFA_REQUIRED: the phone fields are prefilled and locked. */
-    public final vb4<Boolean> mobilePhoneRequired = new vb4<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> mobilePhoneRequired = new MutableLiveData<>(Boolean.FALSE);
     /** True once a code went out, false when sending failed. */
-    public final vb4<Boolean> codeSentState = new vb4<>();
+    public final MutableLiveData<Boolean> codeSentState = new MutableLiveData<>();
     /** True once the code was accepted, false when it was refused. */
-    public final vb4<Boolean> verifyState = new vb4<>();
+    public final MutableLiveData<Boolean> verifyState = new MutableLiveData<>();
     /** The message of the last failed request. */
-    public final vb4<String> errorState = new vb4<>();
+    public final MutableLiveData<String> errorState = new MutableLiveData<>();
     /** The resend link of the last code sent; RESEND posts to it. */
-    public final vb4<String> resendLink = new vb4<>();
+    public final MutableLiveData<String> resendLink = new MutableLiveData<>();
     /** The code typed on the screen (six digits). */
     public final MessagePresenter<String> tokenState = new MessagePresenter<>();
     public final MutableStateFlow<DialogState> sendCodeState = StateFlowFactory.create(null);

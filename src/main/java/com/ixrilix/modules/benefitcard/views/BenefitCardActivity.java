@@ -32,7 +32,7 @@ import garteto.ProfileFields;
 import garteto.ResumeTask;
 import garteto.SettingsRepository;
 import garteto.SuspendBlock;
-import garteto.vb4;
+import garteto.MutableLiveData;
 import garteto.ViewModelScope;
 import androidx.lifecycle.LiveData;
 
@@ -130,7 +130,7 @@ public final class BenefitCardActivity extends BaseActivity {
         PhoneNumberViewModel viewModel = getViewModel();
         // The holder is created on first use, then observed for this activity's lifecycle.
         if (viewModel.settingsStore == null) {
-            viewModel.settingsStore = new vb4();
+            viewModel.settingsStore = new MutableLiveData();
         }
         LiveData settingsData = viewModel.settingsStore;
         if (settingsData != null) {

@@ -35,7 +35,7 @@ import garteto.ResponseStatusHelper;
 import garteto.ResultHandler;
 import garteto.bl7;
 import garteto.fm1;
-import garteto.vb4;
+import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
 
@@ -120,7 +120,7 @@ public final class MakePaymentActivity extends BaseActivity {
 
         // Created here when absent so the observer below always has an object to attach to.
         if (paymentViewModel.submitResult == null) {
-            paymentViewModel.submitResult = new vb4();
+            paymentViewModel.submitResult = new MutableLiveData();
         }
 
         LiveData submitLiveData = paymentViewModel.submitResult;

@@ -31,7 +31,7 @@ import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.AppContext;
-import garteto.vb4;
+import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
 import garteto.ym3;
@@ -39,7 +39,7 @@ import garteto.ym3;
 public final class MCDrugManageActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public MCDrugInfoData drugInfo;
-    public final vb4 refreshTrigger = new vb4();
+    public final MutableLiveData refreshTrigger = new MutableLiveData();
     public final Object viewModel$delegate;
     public final Object reminderViewModel$delegate;
     public final MedicineChestClickListener refillItemClickListener;

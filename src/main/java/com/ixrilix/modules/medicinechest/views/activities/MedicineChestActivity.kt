@@ -6,7 +6,7 @@ import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import garteto.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -34,7 +34,6 @@ import garteto.SPHelper
 import garteto.SwitchLambda
 import garteto.UserAccountStore
 import garteto.TabPagerAdapter
-import garteto.vb4
 
 /**
  * Hosts the medicine chest pages. MedicineChestViewModel keeps static state that this activity
@@ -243,7 +242,7 @@ class MedicineChestActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         MedicineChestViewModel.selectedDate = ""
-        MedicineChestViewModel.drugListLiveData = vb4()
+        MedicineChestViewModel.drugListLiveData = MutableLiveData()
         MedicineChestViewModel.isFirstLoad = true
         MedicineChestViewModel.isFirstRefresh = true
         MedicineChestViewModel.dialogLiveData.removeObservers(this)

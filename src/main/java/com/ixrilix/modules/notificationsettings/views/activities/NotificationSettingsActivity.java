@@ -40,7 +40,7 @@ import garteto.bp3;
 import garteto.ee3;
 import garteto.fm1;
 import garteto.je6;
-import garteto.vb4;
+import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
 import garteto.ym3;
@@ -94,7 +94,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue();
         /*Create the preference live data on first access*/
         if (viewModel.notificationPrefLiveData == null) {
-            viewModel.notificationPrefLiveData = new vb4();
+            viewModel.notificationPrefLiveData = new MutableLiveData();
         }
         LiveData notificationLiveData = viewModel.notificationPrefLiveData;
         // Handler index 0 is attached to the preference data, and index 1 to the summary live
