@@ -1,11 +1,12 @@
 package garteto;
 
+import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 
-public final class AppViewModel2 extends vl {
+public final class AppViewModel2 extends AndroidViewModel {
     public final Application application;
     public final MemberRepository repository;
     public final MutableStateFlow loadingState;

@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +14,7 @@ class HelpCenterViewModel(
     application: Application,
     val repository: MemberRepository,
     val configRepository: StateHolder2,
-) : vl(application) {
+) : AndroidViewModel(application) {
 
     val uiState: MutableStateValue = MutableStateFlow(null)
     val pageFlow: StateFlow<Any?> = uiState.asStateFlow()

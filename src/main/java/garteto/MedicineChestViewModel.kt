@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import android.text.format.DateFormat
 
@@ -40,7 +41,7 @@ class MedicineChestViewModel(
     val repository: MedicineRepository,
     val settings: StateHolder2,
     val dateFormatter: PreferenceStore,
-) : vl(application) {
+) : AndroidViewModel(application) {
 
     val selectedDateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val selectedDateState: StateFlow<String?> = selectedDateFlow.asStateFlow()

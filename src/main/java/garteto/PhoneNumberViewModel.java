@@ -1,11 +1,12 @@
 package garteto;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class PhoneNumberViewModel extends vl
+public final class PhoneNumberViewModel extends AndroidViewModel
 {
     public MutableLiveData settingsStore;
     public final Application application;

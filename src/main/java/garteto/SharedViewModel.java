@@ -1,9 +1,10 @@
 package garteto;
 
+import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 
-public final class SharedViewModel extends vl {
+public final class SharedViewModel extends AndroidViewModel {
     public final AccountRepository repository;
     public final MemberRepository useCase;
     public final MutableLiveData eventChannel = new MutableLiveData();
