@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -65,17 +66,17 @@ class AddressClickListener(
                         if (activity.communicationFlag) {
                             // This path puts no cta_type into the analytics bundle.
                             val vm = activity.viewModel
-                            bl7.S(fm1.K(vm), null, null, AddressSubmitCoroutine(vm, null, 2), 3)
+                            bl7.S(vm.viewModelScope, null, null, AddressSubmitCoroutine(vm, null, 2), 3)
                         } else {
                             bundle.putString("cta_type", "add_address")
                             val vm = activity.viewModel
-                            bl7.S(fm1.K(vm), null, null, AddressSaveCoroutine(vm, null, 4), 3)
+                            bl7.S(vm.viewModelScope, null, null, AddressSaveCoroutine(vm, null, 4), 3)
                         }
                     } else {
                         bundle.putString("cta_type", "update_address")
                         val vm = activity.viewModel
                         val guid = activity.addressModel?.addressGuid
-                        bl7.S(fm1.K(vm), null, null, AddressUpdateCoroutine(vm, guid, null, 1), 3)
+                        bl7.S(vm.viewModelScope, null, null, AddressUpdateCoroutine(vm, guid, null, 1), 3)
                     }
                     // Clicks coming from the submit order screen are tracked with that screen
                     // name. All others go to AnalyticsTracker.

@@ -1,5 +1,6 @@
 package garteto;
 
+import androidx.lifecycle.ViewModelKt;
 import android.app.Application;
 
 import com.ixrilix.modules.alertsnotification.models.NotificationData;
@@ -81,7 +82,7 @@ public final class NotificationViewModel extends ViewModelBase {
      */
     public final void fetchNotifications(String shouldRefreshUnreadCount) {
         bl7.S(
-                fm1.K(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new AlertsNotificationCoroutine(this, shouldRefreshUnreadCount, null, 0),
@@ -95,7 +96,7 @@ public final class NotificationViewModel extends ViewModelBase {
      */
     public final void updateNotificationAsRead(String notificationLogId) {
         bl7.S(
-                fm1.K(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new AlertsNotificationCoroutine(this, notificationLogId, null, 1),
@@ -105,7 +106,7 @@ public final class NotificationViewModel extends ViewModelBase {
 
     public final void refreshNotifications() {
         bl7.S(
-                fm1.K(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new RefreshNotificationsCoroutine(this, null, 0),

@@ -56,7 +56,7 @@ import garteto.TransferLayoutBinding;
 import garteto.NonMidTransferViewModel;
 import garteto.UserAccountStore;
 import garteto.bl7;
-import garteto.fm1;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * NonMIDTransferPrescriptionActivity
@@ -730,7 +730,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 // ApiCoroutine is built with the view model and the price request and handed off
                 // to run. This method returns without waiting for the result.
                 ApiCoroutine coro = new ApiCoroutine(viewModel, priceRequest, null, 2);
-                bl7.S(fm1.K(viewModel), null, null, coro, 3);
+                bl7.S(ViewModelKt.getViewModelScope(viewModel), null, null, coro, 3);
             }
         }
     }
