@@ -1,12 +1,7 @@
 package garteto;
 
-/** Static helpers under the app's short name: kotlin.math's roundToInt. */
+/** The type of the source information ComposeStackTraceFrame is built with (not kept), under a short name. */
 public final class p24 {
     private p24() {
-    }
-
-    /** kotlin.math.MathKt.roundToInt(value). */
-    public static int O(final float value) {
-        return kotlin.math.MathKt.roundToInt(value);
     }
 }

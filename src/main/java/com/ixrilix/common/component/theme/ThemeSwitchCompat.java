@@ -19,7 +19,7 @@ import garteto.SwitchColorProvider;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.gk3;
-import garteto.p24;
+import kotlin.math.MathKt;
 import garteto.vg;
 import garteto.ym3;
 
@@ -103,9 +103,9 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements gk3 {
 
     // Scales the alpha channel of the color by the given factor.
     public static int withAlpha(int originalColor, float factor) {
-        // Keeps the RGB bits and puts p24.O of alpha times factor in the top byte. For an opaque
+        // Keeps the RGB bits and puts MathKt.roundToInt of alpha times factor in the top byte. For an opaque
         // color with factor 0.3 the product is 255 * 0.3 = 76.5.
-        return originalColor & 0xFFFFFF | (p24.O(Color.alpha(originalColor) * factor) << 24);
+        return originalColor & 0xFFFFFF | (MathKt.roundToInt(Color.alpha(originalColor) * factor) << 24);
     }
 
     public final void applyThumbTint() {

@@ -42,7 +42,7 @@ import garteto.ee3;
 import org.koin.core.Koin;
 import androidx.databinding.DataBindingUtil;
 import garteto.gk3;
-import garteto.p24;
+import kotlin.math.MathKt;
 import garteto.vg;
 import garteto.ym3;
 
@@ -282,7 +282,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         }
         // The ring's max comes from the same three counts that become its segments. The sum check
         // below throws if the segments add up to more than max.
-        this.getMBinding().progressView.setMax(p24.O(this.takenCount + this.pendingCount + this.upcomingCount));
+        this.getMBinding().progressView.setMax(MathKt.roundToInt(this.takenCount + this.pendingCount + this.upcomingCount));
         final ArrayList list = new ArrayList();
         this.getMBinding().layoutSecondary.setVisibility(View.VISIBLE);
         final ScreenBinding mBinding = this.getMBinding();
