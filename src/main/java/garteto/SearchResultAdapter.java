@@ -1,5 +1,6 @@
 package garteto;
 
+import org.apache.commons.text.WordUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,8 +124,8 @@ public final class SearchResultAdapter extends ListAdapter2 {
                         ee3.p("replaceAll(...)", replaceAll);
                         final char[] charArray = replaceAll.toCharArray();
                         ee3.p("toCharArray(...)", charArray);
-                        capitalize = hf7.a(capitalize, Arrays.copyOf(charArray, charArray.length));
-                        // A null result from hf7.a shows as an empty value.
+                        capitalize = WordUtils.capitalize(capitalize, Arrays.copyOf(charArray, charArray.length));
+                        // A null result from WordUtils.capitalize shows as an empty value.
                         if (capitalize == null) {
                             capitalized = "";
                         }
