@@ -202,7 +202,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                 }
                 val firebase = com.google.firebase.Firebase
                 val versions = AnalyticsManager.getInstance().getRemoteConfig().getString("android_force_update_versions")
-                val forcedVersions = je6.p1(versions, arrayOf(",")).toTypedArray()
+                val forcedVersions = versions.split(",").toTypedArray()
                 if (listOf(*forcedVersions).contains("6.1.0")) {
                     val playStoreVersion = AnalyticsManager.getInstance().getRemoteConfig().getString("android_playstore_version_ixrilix")
                     // On a match, the state becomes UpdateAvailable with 2 and the configured

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import com.ixrilix.modules.alertsnotification.models.NdcGcnConfigRequest;
 import com.ixrilix.modules.cart.network.response.OrderCart;
 import com.ixrilix.modules.cart.network.response.OrderCartData;
@@ -63,7 +64,7 @@ public final class ModelProvider implements ou2 {
                 d26[] typeParameters = new d26[0];
                 // Both guards run before the builder is created, so a rejected name or kind throws
                 // before any descriptor state exists.
-                if (je6.b1("kotlin.Unit")) {
+                if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 if (structureKind.equals(ue6.j)) {

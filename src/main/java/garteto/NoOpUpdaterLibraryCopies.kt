@@ -245,7 +245,7 @@ class NoOpUpdaterLibraryCopies(@JvmField val kind: Int) : ez3, aj4, yr4, x45, zd
         @JvmStatic
         fun relativeTo(path: nx4, base: nx4): nx4 {
             val prefix = base.q.r()
-            return fp5.t.d(qe6.J0(je6.i1(path.q.r(), prefix), '\\', '/'))
+            return fp5.t.d(qe6.J0(path.q.r().removePrefix(prefix), '\\', '/'))
         }
 
         // Removes the key from the linked set held in mi5.y and relinks its neighbours.
@@ -320,7 +320,7 @@ class NoOpUpdaterLibraryCopies(@JvmField val kind: Int) : ez3, aj4, yr4, x45, zd
                 } catch (e: IOException) {
                     val message = e.message
                     // Any other IOException, or one without a message, is rethrown at once.
-                    if (message == null || !je6.P0(message, "Resource deadlock would occur", false)) {
+                    if (message == null || !message.contains("Resource deadlock would occur", false)) {
                         throw e
                     }
                     delay(waitMillis)

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -264,8 +265,8 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
             orderNumber = null;
          }
 
-         // A null order number, or one rejected by je6.b1, is shown as "# " plus the N/A text.
-         if (orderNumber == null || je6.b1(orderNumber)) {
+         // A null order number, or one rejected by StringsKt.isBlank, is shown as "# " plus the N/A text.
+         if (orderNumber == null || StringsKt.isBlank(orderNumber)) {
             orderNumber = null;
          }
 
@@ -458,14 +459,14 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          drugBinding.requestRebind();
          String dosage = prescription.getDosage();
          String formText = null;
-         if (dosage == null || je6.b1(dosage)) {
+         if (dosage == null || StringsKt.isBlank(dosage)) {
             dosage = null;
          }
 
          // A dosage such as "10mg" is shown as " - 10mg".
          drugBinding.setDosageText(dosage != null ? " - ".concat(dosage) : null);
          String form = prescription.getForm();
-         if (form == null || je6.b1(form)) {
+         if (form == null || StringsKt.isBlank(form)) {
             form = null;
          }
 
@@ -474,7 +475,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
             String currentDosage = prescription.getDosage();
             // With dosage "10mg" and form "tablet" the texts are " - 10mg" and "tablet". Without a
             // dosage the form text is " - tablet".
-            formText = currentDosage != null && !je6.b1(currentDosage) ? form : " - ".concat(form);
+            formText = currentDosage != null && !StringsKt.isBlank(currentDosage) ? form : " - ".concat(form);
          }
 
          drugBinding.setFormText(formText);

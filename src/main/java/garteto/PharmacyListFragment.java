@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 
 import android.view.View;
@@ -49,7 +50,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         }
         Bundle bundle4 = getArguments();
         String string2 = bundle4 != null ? bundle4.getString("pharmacy_selected") : null;
-        if (string2 == null || je6.b1(string2)) {
+        if (string2 == null || StringsKt.isBlank(string2)) {
             str = "";
         } else {
             str = string2.concat(" near ");

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import org.koin.core.Koin;
 
 import android.content.Context;
@@ -263,7 +264,7 @@ public final class PharmacyViewBinder implements gk3
 
     /**
      * The active icon is shown only when the result's NPI and the stored MY_PHARMACY_NPI are both
-     * non-null, both pass the je6.b1 test and ee3.j accepts them as equal. Otherwise the inactive
+     * non-null, both pass the StringsKt.isBlank test and ee3.j accepts them as equal. Otherwise the inactive
      * icon is shown.
      */
     public static final void setPharmacyIcon(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final StateHolder2 settings) {
@@ -285,10 +286,10 @@ public final class PharmacyViewBinder implements gk3
         // The stored NPI is read again on every bind.
         final String myPharmacyNpi = (String)((UserAccountStore)((ym3)koinLazy).getValue()).dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi);
         String s = myPharmacyNpi;
-        if (myPharmacyNpi == null || je6.b1(myPharmacyNpi)) {
+        if (myPharmacyNpi == null || StringsKt.isBlank(myPharmacyNpi)) {
             s = null;
         }
-        if (npi != null && !je6.b1(npi) && s != null && !je6.b1(s) && ee3.j(npi, s)) {
+        if (npi != null && !StringsKt.isBlank(npi) && s != null && !StringsKt.isBlank(s) && ee3.j(npi, s)) {
             final Context context = imageView.getContext();
             final int active_white_label = R.drawable.ic_pharmacy_active;
             Integer value;

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -64,12 +65,12 @@ public abstract class PrescriberFormKt {
             }
             final MutableState expandedState = (MutableState) v;
             // Computed once from the first model seen; a later model with a different street
-            // address 2 does not change it. Null, or a value for which je6.b1 is true, gives
+            // address 2 does not change it. Null, or a value for which StringsKt.isBlank is true, gives
             // false.
             Object o = composer.rememberedValue();
             if (o == empty) {
                 final String streetAddress2 = prescriberInfoDataModel.getStreetAddress2();
-                final boolean b = streetAddress2 == null || je6.b1(streetAddress2);
+                final boolean b = streetAddress2 == null || StringsKt.isBlank(streetAddress2);
                 o = AppContext.E(!b);
                 composer.updateRememberedValue(o);
             }

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import org.apache.commons.text.WordUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -105,9 +106,9 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     final String joinToString = dz0.y0(descriptions, null, null, null, null, 63);
                     String capitalize = joinToString;
                     if (joinToString != null) {
-                        // A joined string for which je6.b1 holds becomes an empty value, not
+                        // A joined string for which StringsKt.isBlank holds becomes an empty value, not
                         // na_only, even though the list was non-empty.
-                        if (je6.b1(joinToString)) {
+                        if (StringsKt.isBlank(joinToString)) {
                             capitalize = null;
                         }
                     }
@@ -145,8 +146,8 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 final String manufacturerName = pillIdentifier.getManufacturerName();
                 boolean b = false;
                 String manufacturerValue;
-                // A manufacturer name that is null or for which je6.b1 holds shows as na_only.
-                if (manufacturerName != null && !je6.b1(manufacturerName)) {
+                // A manufacturer name that is null or for which StringsKt.isBlank holds shows as na_only.
+                if (manufacturerName != null && !StringsKt.isBlank(manufacturerName)) {
                     b = true;
                 }
                 if (b) {
@@ -157,10 +158,10 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 KoinHolder.setLabelAndValue(tvManufacturer, manufacturerLabel, manufacturerValue);
                 // Dosage form, strength and both imprint sides each fall back to na_only on null
-                // or when je6.b1 holds, so the format strings always get two non-null arguments.
+                // or when StringsKt.isBlank holds, so the format strings always get two non-null arguments.
                 String dosageForm = pillIdentifier.getDosageForm();
                 String dosageValue;
-                if (dosageForm != null && !je6.b1(dosageForm)) {
+                if (dosageForm != null && !StringsKt.isBlank(dosageForm)) {
                     dosageValue = dosageForm;
                 }
                 else {
@@ -171,7 +172,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     ee3.p("getString(...)", dosageValue);
                 }
                 String strengthDescription = pillIdentifier.getStrengthDescription();
-                if (strengthDescription == null || je6.b1(strengthDescription)) {
+                if (strengthDescription == null || StringsKt.isBlank(strengthDescription)) {
                     strengthDescription = null;
                 }
                 if (strengthDescription == null) {
@@ -195,7 +196,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 String side1Value = side1;
                 if (side1 != null) {
-                    if (je6.b1(side1)) {
+                    if (StringsKt.isBlank(side1)) {
                         side1Value = null;
                     }
                 }
@@ -213,7 +214,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 String side2Value = side2;
                 if (side2 != null) {
-                    if (je6.b1(side2)) {
+                    if (StringsKt.isBlank(side2)) {
                         side2Value = null;
                     }
                 }
@@ -240,7 +241,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     firstImageUrl = null;
                 }
                 String imageUrl;
-                if (firstImageUrl != null && !je6.b1(firstImageUrl)) {
+                if (firstImageUrl != null && !StringsKt.isBlank(firstImageUrl)) {
                     imageUrl = firstImageUrl;
                 }
                 else {

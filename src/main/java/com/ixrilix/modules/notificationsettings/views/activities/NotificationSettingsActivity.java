@@ -39,7 +39,7 @@ import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
 import androidx.lifecycle.ViewModelKt;
-import garteto.je6;
+import kotlin.text.StringsKt;
 import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
@@ -142,10 +142,10 @@ public final class NotificationSettingsActivity extends BaseActivity {
             prefData2.setExistingType("none");
             updateRadioSelection(CommunicationType.NONE, prescriberCardBinding);
         }
-        // A blank email falls back to the value mapped from the stored user. If je6.b1 returns
+        // A blank email falls back to the value mapped from the stored user. If StringsKt.isBlank returns
         // true for that value, the user email is used instead. The result is written back so
         // applyContactChoice later reads the same address from detailText.
-        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !je6.b1(DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser()) : ((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getEmail() : prefData2.getEmailAddress();
+        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !StringsKt.isBlank(DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser()) : ((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getEmail() : prefData2.getEmailAddress();
         prefData2.setEmailAddress(emailAddress);
         if (CommonUtils.isBlankOrNull(emailAddress)) {
             prescriberCardBinding.detailText.setVisibility(View.GONE);
