@@ -177,7 +177,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
             if (disclamer.isFooterCopyrightTextFlag == 1) {
                 footerTextView?.let {
                     it.text = disclamer.footerCopyrightText
-                        ?.let { text -> qe6.K0(text, "\\n", "\n") } + ".\n" + getString(R.string.app_version_details)
+                        ?.let { text -> text.replace("\\n", "\n") } + ".\n" + getString(R.string.app_version_details)
                 }
             } else if (disclamer.isFooterCopyrightTextFlag == 0) {
                 footerTextView?.let { it.setText(getString(R.string.app_version_details)) }

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 import org.koin.core.Koin;
 
@@ -78,7 +79,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                     PharmacyIdentity pharmacyIdentity1 = result.getPharmacyIdentity();
                     // Runs only when no pharmacy name is available. A match on this NPI shows the
                     // direct-caps string; anything else leaves the label empty.
-                    if (qe6.F0(pharmacyIdentity1 != null ? pharmacyIdentity1.getNpi() : null, "1831520006", true)) {
+                    if (StringsKt.equals(pharmacyIdentity1 != null ? pharmacyIdentity1.getNpi() : null, "1831520006", true)) {
                         obj = dateView.getContext().getString(R.string.ixrilix_direct_caps);
                     } else {
                         obj = fallback;
@@ -130,8 +131,8 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
                     // A reference number equal to "00153" gets the no-known icon and the
                     // no-known-allergies text. Any other number gets the tick icon and the
                     // normalized description.
-                    setStatusIcon(textView, qe6.F0(item.getAllergyRefNum(), "00153", false));
-                    if (qe6.F0(item.getAllergyRefNum(), "00153", false)) {
+                    setStatusIcon(textView, StringsKt.equals(item.getAllergyRefNum(), "00153", false));
+                    if (StringsKt.equals(item.getAllergyRefNum(), "00153", false)) {
                         IxriLix instance = IxriLix.instance;
                         String string = AppContext.getApplication().getApplicationContext().getString(R.string.no_known_allergies);
                         textView.setText(string);

@@ -245,7 +245,7 @@ class NoOpUpdaterLibraryCopies(@JvmField val kind: Int) : ez3, aj4, yr4, x45, zd
         @JvmStatic
         fun relativeTo(path: nx4, base: nx4): nx4 {
             val prefix = base.q.r()
-            return fp5.t.d(qe6.J0(path.q.r().removePrefix(prefix), '\\', '/'))
+            return fp5.t.d(path.q.r().removePrefix(prefix).replace('\\', '/'))
         }
 
         // Removes the key from the linked set held in mi5.y and relinks its neighbours.
@@ -342,7 +342,7 @@ class NoOpUpdaterLibraryCopies(@JvmField val kind: Int) : ez3, aj4, yr4, x45, zd
             } else if (path.g() != null && name.d() == 2) {
                 name = fo0.t
             }
-            return !qe6.E0(name.r(), ".class", true)
+            return !name.r().endsWith(".class", true)
         }
 
         // Packs four 15-bit values into one long and sets its top bit.

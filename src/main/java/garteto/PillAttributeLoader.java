@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.text.StringsKt;
 import com.ixrilix.modules.pillidentifier.api.PillAttributes;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -57,7 +58,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 boolean firstLoad = MedicineChestViewModel.isFirstLoad;
-                boolean skipped = qe6.F0(this.input, "Skip", true);
+                boolean skipped = StringsKt.equals(this.input, "Skip", true);
                 boolean notSkipped = !skipped;
                 // The live data gets true unless the input matched Skip.
                 MedicineChestViewModel.dialogLiveData.i(notSkipped);

@@ -10,7 +10,7 @@ import com.ixrilix.modules.dpc.api.DrugRequestModel
 class SwitchFunctionUncreated(val caseId: Int) : (Any?) -> Any? {
     override fun invoke(serial: Any?): Any? {
         return when(caseId){
-            18-> !qe6.F0((serial as DrugRequestModel).component21(), "2", true)
+            18-> !(serial as DrugRequestModel).component21().equals("2", true)
             else -> throw IllegalArgumentException("No SwitchFunction case $caseId")
         }
     }

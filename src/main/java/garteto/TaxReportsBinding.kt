@@ -121,9 +121,9 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
                                     val reportCount = allReports.size
                                     for (reportIndex in 0 until reportCount) {
                                         val fillDate = allReports[reportIndex].fillDate
-                                        // Only reports with a non-null fillDate that passes qe6.M0
+                                        // Only reports with a non-null fillDate that passes startsWith
                                         // against the year are counted for that year.
-                                        if (fillDate != null && qe6.M0(fillDate, reportYears[yearIndex], false)) {
+                                        if (fillDate != null && fillDate.startsWith(reportYears[yearIndex], false)) {
                                             matchingReports.add(allReports[reportIndex])
                                             val amountPaid = allReports[reportIndex].amountPaid
                                             // A missing amountPaid counts as 0.0, so it never

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.text.StringsKt;
+
 public abstract class dx {
     public static final int a;
 
@@ -11,7 +13,7 @@ public abstract class dx {
             // A system property can override the default size.
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             if (property != null) {
-                intOrNull = qe6.N0(property);
+                intOrNull = StringsKt.toIntOrNull(property);
             } else {
                 intOrNull = null;
             }

@@ -24,7 +24,7 @@ import garteto.MedicalInfoBinding;
 import garteto.MedicalInfoClickListener;
 import garteto.MedicalInfoOverviewCoroutine;
 import garteto.bl7;
-import garteto.qe6;
+import kotlin.text.StringsKt;
 import garteto.vg;
 
 public final class MedicalInfoOverviewActivity extends BaseActivity {
@@ -72,7 +72,7 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
                     ConfigManager instance2 = ConfigManager.INSTANCE;
                     // Null items give a null reference instead of throwing.
                     String allergyRefNum = next != null ? next.getAllergyRefNum() : null;
-                    if (qe6.F0(allergyRefNum, "00153", false)) {
+                    if (StringsKt.equals(allergyRefNum, "00153", false)) {
                         break;
                     }
                 }

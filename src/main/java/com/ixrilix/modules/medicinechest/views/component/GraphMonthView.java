@@ -23,7 +23,7 @@ import garteto.MonthArrowClickListener;
 import garteto.ResponseStatusUtils;
 import garteto.ee3;
 import androidx.databinding.DataBindingUtil;
-import garteto.qe6;
+import kotlin.text.StringsKt;
 import garteto.ViewDataBinding;
 
 /**
@@ -57,7 +57,7 @@ public final class GraphMonthView extends ConstraintLayout {
     }
 
     public static void setMonthLabel(final IxriLixTextView label, String MonthName) {
-        MonthName = qe6.K0(MonthName, " ", "' ");
+        MonthName = StringsKt.replace(MonthName, " ", "' ", false);
         label.setText(MonthName);
     }
 
