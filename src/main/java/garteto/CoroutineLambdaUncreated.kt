@@ -136,7 +136,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             0 -> {
                 de3.j0(result)
                 val state = target as NotificationListState
-                dz0.R0(state.items).removeAt(label)
+                state.items.toMutableList().removeAt(label)
                 state.notifyChanged()
                 return outcome
             }

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -225,7 +226,7 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
         e96.f(e96.a);
         synchronized (e96.c) {
             // The observer list field is reassigned under the same lock used for reads elsewhere.
-            e96.h = dz0.F0((Collection) e96.h, observer);
+            e96.h = CollectionsKt.plus((Collection) e96.h, observer);
         }
         return new vo0(23, observer);
     }

@@ -25,7 +25,7 @@ public final class LifecycleStateObserver implements gq3 {
                 // Entries are updated only when holder.c is set. Each entry receives the same
                 // event value before b() runs.
                 if (holder.c != null) {
-                    ArrayList list = dz0.R0(holder.f);
+                    ArrayList list = ListUtils.toMutableList(holder.f);
                     int size = list.size();
                     while (i < size) {
                         ke4 entryState = ((ie4) list.get(i)).x;

@@ -284,7 +284,7 @@ class ParametersAdapter : ha7, bg5, ih4, w74, mw4 {
         for (name in names) {
             decoded.add(ky0.d(name, 0, 0, 15))
         }
-        return dz0.U0(decoded)
+        return decoded.toSet()
     }
 
     /**

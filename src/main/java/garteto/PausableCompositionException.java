@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +50,7 @@ public final class PausableCompositionException extends Exception {
         List lastOperations;
         // With 25 operations, indices 15 to 24 are kept; with 10 or fewer, all are kept.
         if (10 >= size) {
-            lastOperations = dz0.Q0(operations);
+            lastOperations = CollectionsKt.toList(operations);
         } else {
             ArrayList tail = new ArrayList(10);
             // Index access is used only for RandomAccess lists; other lists are walked once from
@@ -66,6 +67,6 @@ public final class PausableCompositionException extends Exception {
             }
             lastOperations = tail;
         }
-        return ke6.x0(sb.append(dz0.y0(lastOperations, "\n", null, null, null, 62)).append("\n            ").toString());
+        return ke6.x0(sb.append(ListUtils.joinToString(lastOperations, "\n", null, null, null, 62)).append("\n            ").toString());
     }
 }

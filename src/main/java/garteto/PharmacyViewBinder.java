@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import org.koin.core.Koin;
 
@@ -160,9 +161,9 @@ public final class PharmacyViewBinder implements gk3
                     if (hoursOfOperation2 != null) {
                         final List<DailyHour> dailyHours = hoursOfOperation2.getDailyHours();
                         if (dailyHours != null) {
-                            // The entry that dz0.t0 picks from the daily list is used; a null pick
+                            // The entry that CollectionsKt.firstOrNull picks from the daily list is used; a null pick
                             // counts as closed.
-                            final DailyHour dailyHour = (DailyHour)dz0.t0(dailyHours);
+                            final DailyHour dailyHour = (DailyHour)CollectionsKt.firstOrNull(dailyHours);
                             if (dailyHour != null) {
                                 // Both open and close are needed; if either one is missing, the
                                 // closed text is shown.

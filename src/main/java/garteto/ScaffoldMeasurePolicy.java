@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Measure policy that places the top bar, snackbar, FAB, bottom bar and main content inside the
  * full incoming size, and publishes the resulting content padding.
@@ -27,14 +29,14 @@ public final class ScaffoldMeasurePolicy implements su2 {
         int leftInset = this.insets.c(measureScope, layoutDirection);
         int rightInset = this.insets.b(measureScope, measureScope.getLayoutDirection());
         int bottomInset = this.insets.d(measureScope);
-        t35 topBarPlaceable = ((s24) dz0.s0(measureScope.g0(hw5.TopBar, this.topBar))).e(looseConstraints);
-        s24 snackbarMeasurable = (s24) dz0.s0(measureScope.g0(hw5.Snackbar, this.snackbar));
+        t35 topBarPlaceable = ((s24) CollectionsKt.first(measureScope.g0(hw5.TopBar, this.topBar))).e(looseConstraints);
+        s24 snackbarMeasurable = (s24) CollectionsKt.first(measureScope.g0(hw5.Snackbar, this.snackbar));
         // The snackbar and FAB are measured with room removed for the left, right and bottom
         // insets, while the top and bottom bars are not.
         int horizontalInset = -leftInset - rightInset;
         int verticalInset = -bottomInset;
         t35 snackbarPlaceable = snackbarMeasurable.e(a81.i(horizontalInset, verticalInset, looseConstraints));
-        t35 fabPlaceable = ((s24) dz0.s0(measureScope.g0(hw5.Fab, this.fab))).e(a81.i(horizontalInset, verticalInset, looseConstraints));
+        t35 fabPlaceable = ((s24) CollectionsKt.first(measureScope.g0(hw5.Fab, this.fab))).e(a81.i(horizontalInset, verticalInset, looseConstraints));
         int fabWidth = fabPlaceable.q;
         zf5 fabPlacement;
         // A FAB that measures 0x0 counts as absent; a null placement then means no FAB offset
@@ -64,7 +66,7 @@ public final class ScaffoldMeasurePolicy implements su2 {
             fabPlacement = new zf5(fabLeft, fabHeight, 1);
         }
 
-        t35 bottomBarPlaceable = ((s24) dz0.s0(measureScope.g0(hw5.BottomBar, this.bottomBar))).e(looseConstraints);
+        t35 bottomBarPlaceable = ((s24) CollectionsKt.first(measureScope.g0(hw5.BottomBar, this.bottomBar))).e(looseConstraints);
         boolean bottomBarEmpty = bottomBarPlaceable.q == 0 && bottomBarPlaceable.r == 0;
 
         Integer bottomOffset;
@@ -115,7 +117,7 @@ public final class ScaffoldMeasurePolicy implements su2 {
         // The padding is published before the main content is measured, so content that reads it
         // in this pass sees the current bars.
         this.paddingHolder.a.setValue(padding);
-        t35 mainContentPlaceable = ((s24) dz0.s0(measureScope.g0(hw5.MainContent, this.mainContent)))
+        t35 mainContentPlaceable = ((s24) CollectionsKt.first(measureScope.g0(hw5.MainContent, this.mainContent)))
                 .e(looseConstraints);
         LayoutPlacer placer = new LayoutPlacer(mainContentPlaceable, topBarPlaceable, snackbarPlaceable,
                 constraintWidth, this.insets, measureScope, constraintHeight, snackbarOffset,

@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import org.apache.commons.text.WordUtils;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 else {
                     final Object settingsLazy = CommonUtils.settingsLazy;
-                    final String joinToString = dz0.y0(descriptions, null, null, null, null, 63);
+                    final String joinToString = ListUtils.joinToString(descriptions, null, null, null, null, 63);
                     String capitalize = joinToString;
                     if (joinToString != null) {
                         // A joined string for which StringsKt.isBlank holds becomes an empty value, not
@@ -235,7 +236,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 final List<String> imageRefURL = pillIdentifier.getImageRefURL();
                 String firstImageUrl;
                 if (imageRefURL != null) {
-                    firstImageUrl = (String) dz0.u0(0, imageRefURL);
+                    firstImageUrl = (String) CollectionsKt.getOrNull(imageRefURL, 0);
                 }
                 else {
                     firstImageUrl = null;

@@ -33,7 +33,7 @@ suspend fun syncSelection(target: bi, scope: dh6) {
       }
     }
     // Falls back only when the tracked id has lifted; on an empty list nothing is updated.
-    if (match == null) match = dz0.t0(list) as h55?
+    if (match == null) match = list.firstOrNull() as h55?
 
     if (match != null) {
       target.h = match.a
