@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Builds add-drug requests from the stored drug fields in request and the current input of the
  * frequency field.
  */
-public final class AddDrugRequestBuilder implements gk3 {
+public final class AddDrugRequestBuilder implements KoinComponent {
 
     public final MCAddDrugActivity activity;
 

@@ -12,7 +12,7 @@ public final class DependencyProvider2 implements ou2
 {
     public final int index;
     
-    public DependencyProvider2(final gk3 koinComponent, final int index) {
+    public DependencyProvider2(final KoinComponent koinComponent, final int index) {
         this.index = index;
     }
     

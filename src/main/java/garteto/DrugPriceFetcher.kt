@@ -192,7 +192,7 @@ private const val SERVICE_UNAVAILABLE_MESSAGE =
  */
 class DrugPriceFetcher(
     @JvmField val client: HttpClient,
-) : DrugPriceDataSource, gk3, DrugSearchRepository, KoinComponent, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, AlertsRemoteDataSource, DrugPriceFetcherInterface {
+) : DrugPriceDataSource, DrugSearchRepository, KoinComponent, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, AlertsRemoteDataSource, DrugPriceFetcherInterface {
     /**
      * Failures while sending the request or decoding the body are returned as results, not thrown.
      */
@@ -7597,7 +7597,7 @@ class DrugPriceFetcher(
 
 
     /**
-     * Implements gk3 and sends the claim history request through client, turning each outcome into a
+     * Implements KoinComponent and sends the claim history request through client, turning each outcome into a
      * ResponseResult.
      */
     // The constructor of this part took pricePageScrapper: PricePageScrapper; the class is built from the one client.

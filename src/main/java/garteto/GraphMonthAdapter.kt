@@ -13,7 +13,7 @@ import org.koin.core.Koin
 /**
  * Adapter for the day labels under the graph, today first.
  */
-class GraphMonthAdapter : RecyclerAdapterBase(), gk3 {
+class GraphMonthAdapter : RecyclerAdapterBase(), KoinComponent {
 
     /**
      * The settings repository is resolved on first use, under a synchronized lazy.

@@ -24,7 +24,7 @@ import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
  * rows, where the Boolean data chooses allergies over health conditions. Each constructor fixes
  * viewType, so the type of data always matches it.
  */
-public final class ListItemAdapter extends ListAdapter2 implements gk3 {
+public final class ListItemAdapter extends ListAdapter2 implements KoinComponent {
     public final int viewType;
     public final Object data;
     public final su2 callback;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Static view binders for pharmacy results. Each one accepts a null result and null nested fields,
  * but what it leaves on the view in that case differs per method.
  */
-public final class PharmacyViewBinder implements gk3
+public final class PharmacyViewBinder implements KoinComponent
 {
     /**
      * setPharmacyIcon casts this to ym3 and reads the UserAccountStore through it.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds Prescription2 rows. A source of "medicine_chest" shows the status text and colours it by
  * isHighlighted.
  */
-public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
+public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinComponent
 {
     public final Boolean isOwnPrescription;
     public final String source;

@@ -24,7 +24,7 @@ import java.util.Arrays;
  * One row per prior-authorization summary. Section header and description show only on the rows at
  * paSectionPosition and appealSectionPosition.
  */
-public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinComponent, gk3 {
+public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinComponent {
     public PriorAuthItemListener listener;
     public final PriorAuthDataModel priorAuthData;
     public final int paSectionPosition;

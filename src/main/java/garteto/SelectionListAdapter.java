@@ -32,7 +32,7 @@ import java.util.Locale;
  * and viewModel the filter key. The account's payment tab (CardPaymentTarget) creates mode 1,
  * its listener; a card row's click opens that card's update (PositionClickListener kind 2).
  */
-public final class SelectionListAdapter extends RecyclerAdapterBase implements gk3 {
+public final class SelectionListAdapter extends RecyclerAdapterBase implements KoinComponent {
     public final Object context;
     public Object items;
     public Object listener;

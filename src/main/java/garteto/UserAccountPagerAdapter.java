@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode;
 /**
  * Account screen pager with 3 pages when the form state isMid, otherwise only the profile page.
  */
-public final class UserAccountPagerAdapter extends FragmentPagerAdapter implements gk3
+public final class UserAccountPagerAdapter extends FragmentPagerAdapter implements KoinComponent
 {
     public final Object koinLazy;
     public final UserAccountActivity activity;

@@ -15,7 +15,7 @@ import garteto.StateHolder2;
 import garteto.bp3;
 import garteto.ee3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
@@ -23,7 +23,7 @@ import garteto.ym3;
  * TextView whose text is drawn turned a quarter turn. topDown true reads top to bottom, and false
  * reads bottom to top.
  */
-public final class VerticalIxriLixTextView extends AppCompatTextView implements gk3 {
+public final class VerticalIxriLixTextView extends AppCompatTextView implements KoinComponent {
     public boolean topDown;
     public final Object configLazy;
 

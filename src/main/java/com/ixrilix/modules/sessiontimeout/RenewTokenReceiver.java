@@ -9,7 +9,7 @@ import garteto.DependencyProvider2;
 import garteto.bl7;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.vg;
 import kotlinx.coroutines.CoroutineScope;
@@ -19,7 +19,7 @@ import garteto.ym3;
  * Both dependencies come from vg.W in SYNCHRONIZED mode and are read through getValue only inside
  * onReceive.
  */
-public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
+public final class RenewTokenReceiver extends BroadcastReceiver implements KoinComponent {
 
     public final Object scope$delegate;
     public final Object sessionManager$delegate;

@@ -9,7 +9,7 @@ import garteto.DependencyProvider2;
 import garteto.bl7;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.vg;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ import garteto.ym3;
 /**
  * Same structure as RenewTokenReceiver, but with different provider codes and a different task.
  */
-public final class SessionTimeOutReceiver extends BroadcastReceiver implements gk3 {
+public final class SessionTimeOutReceiver extends BroadcastReceiver implements KoinComponent {
 
     public final Object scope$delegate;
     public final Object sessionManager$delegate;

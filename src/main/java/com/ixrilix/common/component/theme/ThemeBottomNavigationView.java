@@ -22,7 +22,7 @@ import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
@@ -30,7 +30,7 @@ import garteto.ym3;
  * Bottom navigation whose item colors come from the settings. When a custom color is set, its
  * inflated menu is replaced by four fixed entries.
  */
-public final class ThemeBottomNavigationView extends BottomNavigationView implements gk3 {
+public final class ThemeBottomNavigationView extends BottomNavigationView implements KoinComponent {
 
     @Override
     public Koin getKoin() {

@@ -21,7 +21,7 @@ import garteto.Styleable;
 import garteto.Supplier;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
@@ -29,7 +29,7 @@ import garteto.ym3;
  * Button styled from attributes and settings colors: filled, tinted or text-only, with optional
  * squared top or bottom corners.
  */
-public final class ThemeButton extends IxriLixButton implements gk3 {
+public final class ThemeButton extends IxriLixButton implements KoinComponent {
 
     @Override
     public Koin getKoin() {

@@ -13,7 +13,7 @@ import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
@@ -21,7 +21,7 @@ import garteto.ym3;
  * Check box tinted from the settings primary color, or with a fixed dark color when the
  * useDarkTint attribute is true.
  */
-public final class ThemeCheckBox extends AppCompatCheckBox implements gk3 {
+public final class ThemeCheckBox extends AppCompatCheckBox implements KoinComponent {
 
     @Override
     public Koin getKoin() {

@@ -9,10 +9,10 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 
-public final class ThemeFloatingActionButton extends FloatingActionButton implements gk3 {
+public final class ThemeFloatingActionButton extends FloatingActionButton implements KoinComponent {
 
     @Override
     public Koin getKoin() {

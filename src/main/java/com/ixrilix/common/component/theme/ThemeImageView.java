@@ -14,7 +14,7 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
@@ -22,7 +22,7 @@ import garteto.ym3;
  * Image view tinted with the settings primary color. The tint is re-applied after each image or
  * background change made through these setters.
  */
-public final class ThemeImageView extends AppCompatImageView implements gk3 {
+public final class ThemeImageView extends AppCompatImageView implements KoinComponent {
 
     @Override
     public Koin getKoin() {

@@ -15,14 +15,14 @@ import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
 /**
  * Image view tinted with the primary color only while stateColor is themeColor.
  */
-public final class ThemeImageViewStateBased extends AppCompatImageView implements gk3 {
+public final class ThemeImageViewStateBased extends AppCompatImageView implements KoinComponent {
 
     @Override
     public Koin getKoin() {

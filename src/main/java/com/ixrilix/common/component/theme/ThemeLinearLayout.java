@@ -9,11 +9,11 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
-public final class ThemeLinearLayout extends LinearLayout implements gk3 {
+public final class ThemeLinearLayout extends LinearLayout implements KoinComponent {
 
     @Override
     public Koin getKoin() {

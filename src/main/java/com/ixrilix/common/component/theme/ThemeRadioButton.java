@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import garteto.vg;
 import garteto.ym3;
 
-public final class ThemeRadioButton extends AppCompatRadioButton implements gk3 {
+public final class ThemeRadioButton extends AppCompatRadioButton implements KoinComponent {
 
     @Override
     public Koin getKoin() {

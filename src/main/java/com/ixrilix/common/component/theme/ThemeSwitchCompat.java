@@ -18,12 +18,12 @@ import garteto.Styleable;
 import garteto.SwitchColorProvider;
 import garteto.bp3;
 import org.koin.core.Koin;
-import garteto.gk3;
+import garteto.KoinComponent;
 import kotlin.math.MathKt;
 import garteto.vg;
 import garteto.ym3;
 
-public final class ThemeSwitchCompat extends SwitchMaterial implements gk3 {
+public final class ThemeSwitchCompat extends SwitchMaterial implements KoinComponent {
 
     @Override
     public Koin getKoin() {

@@ -41,12 +41,12 @@ import garteto.bp3;
 import garteto.ee3;
 import org.koin.core.Koin;
 import androidx.databinding.DataBindingUtil;
-import garteto.gk3;
+import garteto.KoinComponent;
 import kotlin.math.MathKt;
 import garteto.vg;
 import garteto.ym3;
 
-public final class MCDashboardWidget extends FrameLayout implements gk3 {
+public final class MCDashboardWidget extends FrameLayout implements KoinComponent {
     public static final int DEFAULT_VALUE;
     public ScreenBinding mBinding;
     public MedicineChestViewModel viewModel;

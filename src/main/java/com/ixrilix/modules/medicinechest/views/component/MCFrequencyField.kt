@@ -24,12 +24,12 @@ import garteto.Styleable
 import garteto.SubmitOrderResultHolder
 import org.koin.core.Koin
 import androidx.databinding.DataBindingUtil
-import garteto.gk3
+import garteto.KoinComponent
 import garteto.matchesStringResource
 import garteto.KoinHolder
 
 class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
-    ConstraintLayout(context, attributeSet), gk3 {
+    ConstraintLayout(context, attributeSet), KoinComponent {
 
     override fun getKoin(): Koin = KoinHolder.G()
 
