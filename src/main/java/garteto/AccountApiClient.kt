@@ -1,5 +1,6 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -255,7 +256,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
           503
         )
       }
-      if (requestError is j26) {
+      if (requestError is SerializationException) {
         return ResponseResult(
           toResponseStatus(Status(GENERIC_ERROR_MESSAGE, null, null, "ResponseException")),
           false,
@@ -313,7 +314,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
         body.status = resolveStatus(body.status, response)
         ResponseResult(body, true, response, response.status.value)
       }
-    } else if (bodyError is j26) {
+    } else if (bodyError is SerializationException) {
       // The response is dropped here but its status code is kept.
       ResponseResult(
         toResponseStatus(Status(GENERIC_ERROR_MESSAGE, null, null, "ResponseException")),

@@ -861,8 +861,8 @@ class AuthRefreshTokenService(
                         "ResponseException")))
                 return ResponseResult(error, false, null, 503)
             }
-            // A j26 failure gets the same generic message but no code.
-            if (requestFailure is j26) {
+            // A SerializationException failure gets the same generic message but no code.
+            if (requestFailure is SerializationException) {
                 val error = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(Status(
                         "We are unable to process your request at this time. Please try again later." +
@@ -922,7 +922,7 @@ class AuthRefreshTokenService(
             body.status = resolveStatus(body.status, response)
             return ResponseResult(body, true, response, response.status.value)
         }
-        if (bodyFailure is j26) {
+        if (bodyFailure is SerializationException) {
             val error = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(Status(
                     "We are unable to process your request at this time. Please try again later." +
@@ -931,7 +931,7 @@ class AuthRefreshTokenService(
                     null,
                     null,
                     "ResponseException")))
-            // A j26 while reading the body keeps the HTTP code but leaves out the response.
+            // A SerializationException while reading the body keeps the HTTP code but leaves out the response.
             return ResponseResult(error, false, null, response.status.value)
         }
         // Other body read failures are reported as FailureException with the HTTP code.

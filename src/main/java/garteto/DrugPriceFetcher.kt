@@ -7839,8 +7839,8 @@ class DrugPriceFetcher(
 
 
     private fun failureResult(exception: Throwable, response: HttpResponse): ResponseResult {
-        return if (exception is j26) {
-            // For j26, the HTTP code is kept but the response is dropped.
+        return if (exception is SerializationException) {
+            // For SerializationException, the HTTP code is kept but the response is dropped.
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(

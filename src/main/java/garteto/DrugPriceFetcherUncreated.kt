@@ -287,8 +287,8 @@ class DrugPriceFetcherUncreated(
                 },
                 onFailure = { throwable ->
                     when (throwable) {
-                        is j26 -> {
-                            // For j26 the response is dropped, but the HTTP status code is kept.
+                        is SerializationException -> {
+                            // For SerializationException the response is dropped, but the HTTP status code is kept.
                             ResponseResult(
                                 ResponseStatusKtor(
                                     StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
@@ -336,7 +336,7 @@ class DrugPriceFetcherUncreated(
                     )
                 }
 
-                is j26 -> {
+                is SerializationException -> {
                     // With no response there is no code, so both the response and the code are
                     // null.
                     ResponseResult(
@@ -1259,8 +1259,8 @@ class DrugPriceFetcherUncreated(
                     null,
                     503
                 )
-            } else if (exception is j26) {
-                // j26 gets the same user-facing text as the host failure but no HTTP code.
+            } else if (exception is SerializationException) {
+                // SerializationException gets the same user-facing text as the host failure but no HTTP code.
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -2715,7 +2715,7 @@ class DrugPriceFetcherUncreated(
         val result: ResponseResult
         val requestFailure = response.exceptionOrNull()
         if (requestFailure != null) {
-            // An unknown host reports 503 with the generic message. A j26 failure gives the same
+            // An unknown host reports 503 with the generic message. A SerializationException failure gives the same
             // message with no status code. Any other failure reports its cause's message, which is
             // null when it has no cause.
             result = when (requestFailure) {
@@ -2735,7 +2735,7 @@ class DrugPriceFetcherUncreated(
                     503,
                 )
 
-                is j26 -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
@@ -2843,7 +2843,7 @@ class DrugPriceFetcherUncreated(
                         httpResponse.status.value,
                     )
                 }
-            } else if (parseFailure is j26) {
+            } else if (parseFailure is SerializationException) {
                 // The HTTP status code is kept, but the response itself is dropped.
                 ResponseResult(
                     ResponseStatusKtor(

@@ -1,5 +1,6 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -47,7 +48,7 @@ class ForgotPasswordApi(val httpClient: HttpClient) {
                     ), false, null, 503
                 )
             }
-            if (it is j26) {
+            if (it is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -190,7 +191,7 @@ class ForgotPasswordApi(val httpClient: HttpClient) {
                 httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
-        } else if (error is j26) {
+        } else if (error is SerializationException) {
             ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
@@ -207,7 +208,7 @@ class ForgotPasswordApi(val httpClient: HttpClient) {
                 response.status.value
             )
         } else {
-            // A parse failure other than j26 keeps the response and uses its HTTP status as the
+            // A parse failure other than SerializationException keeps the response and uses its HTTP status as the
             // code. The message comes from the exception's cause and is null when there is none.
             ResponseResult(
                 ResponseStatusKtor(

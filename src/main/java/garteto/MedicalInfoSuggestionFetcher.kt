@@ -105,7 +105,7 @@ class MedicalInfoSuggestionFetcher(
             // An unknown host yields a fixed code of 503 because no HTTP status exists yet.
             return ResponseResult(ResponseStatusKtor(status = StatusObject(Status(errorMsg, null, null, "ResponseException"))),
                     false, null, 503)
-        } catch (e: j26) {
+        } catch (e: SerializationException) {
             val errorMsg = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
             return ResponseResult(ResponseStatusKtor(status = StatusObject(Status(errorMsg, null, null, "ResponseException"))),
                     false, null, null)
@@ -121,10 +121,10 @@ class MedicalInfoSuggestionFetcher(
 
         var responseObj: SubmitOrderResponse
         try {
-            // Parse failures keep the HTTP status code. Only the non-j26 path also attaches the
+            // Parse failures keep the HTTP status code. Only the non-SerializationException path also attaches the
             // raw response.
             responseObj = response.body<SubmitOrderResponse>()
-        } catch (e: j26) {
+        } catch (e: SerializationException) {
             val errorMsg = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
             return ResponseResult(ResponseStatusKtor(status = StatusObject(Status(errorMsg, null, null, "ResponseException"))),
                     false, null, statusCode.value)
@@ -3582,7 +3582,7 @@ class MedicalInfoSuggestionFetcher(
             ApiRequestBuilder(15, this@MedicalInfoSuggestionFetcher, queryParameters).invoke(this)
         }
         // Request failures return early. An UnknownHostException maps to 503 with the generic
-        // support message. j26 gets the same message with no code. Any other error uses its
+        // support message. SerializationException gets the same message with no code. Any other error uses its
         // cause's message, which is null when it has no cause.
         val response = runCatching {
             val builder = HttpRequestBuilder()
@@ -3608,7 +3608,7 @@ class MedicalInfoSuggestionFetcher(
                     503
                 )
 
-                is j26 -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3757,7 +3757,7 @@ class MedicalInfoSuggestionFetcher(
             },
             onFailure = { error ->
                 when (error) {
-                    is j26 -> ResponseResult(
+                    is SerializationException -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -4369,7 +4369,7 @@ class MedicalInfoSuggestionFetcher(
             // Only an unresolved host is reported as 503. The other request failures below carry
             // no code because no response exists.
             return ApiResult(response, false, null, 503)
-        } catch (e: j26) {
+        } catch (e: SerializationException) {
             val status = StatusObject(
                 Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -4392,7 +4392,7 @@ class MedicalInfoSuggestionFetcher(
         // code and message. A body that reports success also overrides a non-2xx HTTP status.
         val ktor = try {
             t.body<T>()
-        } catch (e: j26) {
+        } catch (e: SerializationException) {
             val status = StatusObject(
                 Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -5311,7 +5311,7 @@ class MedicalInfoSuggestionFetcher(
     private val ktorHttpClient: HttpClient get() = client
     /**
      * Every outcome comes back as an ApiResult rather than an exception. The response field is
-     * null when no response was received, and also after a j26 decoding failure.
+     * null when no response was received, and also after a SerializationException decoding failure.
      */
     override suspend fun postMedicalInfo(requestBody: List<MedicalInfoItem>): ApiResult {
         // Any exception thrown while sending returns at once, so the decoding and status handling
@@ -5322,7 +5322,7 @@ class MedicalInfoSuggestionFetcher(
                 setBody(requestBody)
             }
         } catch (e: Throwable) {
-            // Only UnknownHostException gets a code (503), though no server replied. The j26
+            // Only UnknownHostException gets a code (503), though no server replied. The SerializationException
             // branch uses the generic message with a null code. Any other exception uses its
             // cause's message, which is null when there is no cause.
             when (e) {
@@ -5340,7 +5340,7 @@ class MedicalInfoSuggestionFetcher(
                     ),false, null, 503
                 )
 
-                is j26 -> return ApiResult(
+                is SerializationException -> return ApiResult(
                     ResponseStatusKtor(
                         StatusObject(
                             Status(
@@ -5375,7 +5375,7 @@ class MedicalInfoSuggestionFetcher(
             response.body()
         } catch (e: Throwable) {
             when (e) {
-                is j26 -> {
+                is SerializationException -> {
                     // This branch drops the response and shows the generic support message, though
                     // the HTTP code is still returned.
                     return ApiResult(

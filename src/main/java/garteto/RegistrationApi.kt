@@ -1,5 +1,6 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -24,13 +25,13 @@ import java.net.UnknownHostException
 /**
  * Every call here returns a ResponseResult and does not throw for request or parse failures. The
  * arguments are, in order: a ResponseStatusKtor describing the outcome, a flag that is true only
- * when the parsed body is passed through, the raw response (null if none was received or j26 was
+ * when the parsed body is passed through, the raw response (null if none was received or SerializationException was
  * caught), and a numeric code (null when nothing supplies one).
  */
 class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
     /**
      * This posts the details as JSON and parses the reply as DetailsResponseModel. Failures fall
-     * into four groups, handled in this order: no host, j26 while sending, any other send failure,
+     * into four groups, handled in this order: no host, SerializationException while sending, any other send failure,
      * and failures while reading the body. Each group yields a result and none is rethrown.
      */
     suspend fun submitDetails(model: DetailsRequestModel?): ResponseResult {
@@ -45,7 +46,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             }
         }
         // The checks go from most to least specific. If the generic return were placed first, the
-        // 503 and j26 cases would never be reached.
+        // 503 and SerializationException cases would never be reached.
         requestResult.exceptionOrNull()?.let {
             // The host could not be resolved, so there is no response. 503 is supplied as the code
             // so callers still get a number to branch on.
@@ -63,9 +64,9 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ), false, null, 503
                 )
             }
-            // j26 gets the same fixed message as a missing host, but with no code, because no
+            // SerializationException gets the same fixed message as a missing host, but with no code, because no
             // status is invented for it.
-            if (it is j26) {
+            if (it is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -240,8 +241,8 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 // code from the body.
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
-        } else if (error is j26) {
-            // j26 during body parsing gets the same fixed message as j26 during the request.
+        } else if (error is SerializationException) {
+            // SerializationException during body parsing gets the same fixed message as SerializationException during the request.
             // Unlike that case, the HTTP status value is known and is passed as the code, while
             // the response itself is not kept.
             ResponseResult(
@@ -308,7 +309,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ), false, null, 503
                 )
             }
-            if (it is j26) {
+            if (it is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -449,7 +450,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
-        } else if (error is j26) {
+        } else if (error is SerializationException) {
             ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
@@ -509,7 +510,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ), false, null, 503
                 )
             }
-            if (it is j26) {
+            if (it is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -650,7 +651,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
-        } else if (error is j26) {
+        } else if (error is SerializationException) {
             ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
@@ -714,7 +715,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ), false, null, 503
                 )
             }
-            if (it is j26) {
+            if (it is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -857,7 +858,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
-        } else if (error is j26) {
+        } else if (error is SerializationException) {
             ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
@@ -874,7 +875,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 response.status.value
             )
         } else {
-            // A parse failure other than j26 keeps the response and uses its HTTP status as the
+            // A parse failure other than SerializationException keeps the response and uses its HTTP status as the
             // code. The message comes from the exception's cause and is null when there is none.
             ResponseResult(
                 ResponseStatusKtor(
