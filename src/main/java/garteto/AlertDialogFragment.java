@@ -1,5 +1,6 @@
 package garteto;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,18 +11,18 @@ import android.os.Bundle;
  * Returns the preset dialog when one is set; otherwise it builds a bare AlertDialog once and
  * reuses it on later calls.
  */
-public class AlertDialogFragment extends us1 {
+public class AlertDialogFragment extends DialogFragment {
 
   public Dialog dialog;
   public DialogInterface.OnCancelListener cancelListener;
   public AlertDialog alertDialog;
 
   @Override
-  public final Dialog h0(Bundle savedInstanceState) {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     if (dialog == null) {
       x0 = false;
       if (alertDialog == null) {
-        Context context = m();
+        Context context = getContext();
         we.u(context);
         alertDialog = new AlertDialog.Builder(context).create();
       }

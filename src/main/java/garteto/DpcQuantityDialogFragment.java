@@ -1,5 +1,6 @@
 package garteto;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Dialog for picking a quantity or a days supply. unitType chooses the mode, and every label and
  * event name depends on it.
  */
-public final class DpcQuantityDialogFragment extends us1 {
+public final class DpcQuantityDialogFragment extends DialogFragment {
     public final Function1 callback;
     public DpcQsdsBinding mBinding;
     public final ArrayList<FilterQsDs> options;
@@ -57,24 +58,24 @@ public final class DpcQuantityDialogFragment extends us1 {
     }
 
     @Override
-    public final void C(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         Window window;
-        AppActivity activity = k();
+        AppActivity activity = (AppActivity) getActivity();
         if (activity != null && (window = activity.getWindow()) != null) {
             // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        super.C(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final Dialog h0(Bundle bundle) {
-        AppActivity activity = k();
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AppActivity activity = (AppActivity) getActivity();
         AlertDialog.Builder builder = activity != null ? new AlertDialog.Builder(activity) : null;
         if (builder != null) {
             builder.setTitle(this.unitType);
         }
-        this.mBinding = (DpcQsdsBinding) DataBindingUtil.inflate(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
+        this.mBinding = (DpcQsdsBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_qsds_fragment, null, true);
         if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
@@ -191,7 +192,7 @@ public final class DpcQuantityDialogFragment extends us1 {
         }
         // With no activity there is no builder, and the base dialog is returned without the custom
         // view.
-        return super.h0(bundle);
+        return super.onCreateDialog(bundle);
     }
 
     public final String getPriceLabel() {
