@@ -38,20 +38,20 @@ public final class ActionModeHandler implements Continuation3 {
                         handler2.post(new Runnable2(block, 2));
                     }
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ActionMode actionMode = actionModeSession.actionMode;
                 // A null actionMode leaves nothing to refresh.
                 if (actionMode != null) {
                     actionMode.invalidate();
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ActionMode actionMode2 = actionModeSession.actionMode;
                 if (actionMode2 != null) {
                     actionMode2.invalidateContentRect();
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // event is not read; the result wraps the session with code 3.
                 kv1 event = (kv1) obj;

@@ -39,7 +39,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
     public final Object h(Object obj) {
         final int kind = this.kind;
         final String argument = this.argument;
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch(kind) {
             case 0:
             {

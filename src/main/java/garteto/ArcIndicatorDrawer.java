@@ -61,6 +61,6 @@ public final class ArcIndicatorDrawer implements qu2 {
         } finally {
             cc1.y(drawContext, savedSize);
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,11 +41,11 @@ public final class AttachViewAction extends LambdaBase implements Continuation3 
                 if (androidViewHolder.getView().getParent() != androidViewHolder) {
                     androidViewHolder.addView(androidViewHolder.getView());
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 LayoutPlacementHelper placementInteropView = (LayoutPlacementHelper) obj;
                 TypefaceConsumer.attach(androidViewHolder, layoutNode);
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 VisitorContext delegate = (VisitorContext) obj;
                 TypefaceConsumer.attach(androidViewHolder, layoutNode);
@@ -69,7 +69,7 @@ public final class AttachViewAction extends LambdaBase implements Continuation3 
                         androidViewHolder.getView().dispatchApplyWindowInsets(windowInsets);
                     }
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

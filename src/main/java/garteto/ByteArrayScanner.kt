@@ -23,7 +23,7 @@ class ByteArrayScanner(
     var word: Long = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as z16?, o1 as ma1?) as ByteArrayScanner).q(ux6.a)
+        return (m(o as z16?, o1 as ma1?) as ByteArrayScanner).q(Unit)
     }
 
     override fun m(o: Any?, ma: ma1?): ma1 {
@@ -71,7 +71,7 @@ class ByteArrayScanner(
                         scanWords = true
                         break
                     }
-                    return ux6.a
+                    return Unit
                 }
             } while ((word and 0xffL) >= 128L)
         } else {
@@ -83,7 +83,7 @@ class ByteArrayScanner(
             // nothing. For example, with 3 words only words 0 and 1 are read.
             lastWordIndex = words.size - 2
             if (lastWordIndex < 0) {
-                return ux6.a
+                return Unit
             }
             currentSink = sink
             wordIndex = 0
@@ -107,11 +107,11 @@ class ByteArrayScanner(
                     // Only the last scanned word has 7 bytes, so running out of bytes there ends
                     // the search.
                     if (byteCount != 8) {
-                        return ux6.a
+                        return Unit
                     }
                 }
                 if (wordIndex == lastWordIndex) {
-                    return ux6.a
+                    return Unit
                 }
                 wordIndex++
             }

@@ -2,7 +2,7 @@ package garteto;
 
 /**
  * Calls first and then second with the same argument, drops their results and always returns
- * ux6.a.
+ * kotlin.Unit.INSTANCE.
  */
 public final class ChainedConsumer implements qu2 {
     public final int kind;
@@ -40,6 +40,6 @@ public final class ChainedConsumer implements qu2 {
                 break;
             }
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,10 +23,10 @@ public final class ColorOrAlphaMapper implements qu2 {
             MessageFormatter.drawLineSimple(scope, color, 0L, 0.0F, 126);
          }
 
-         return ux6.a;
+         return kotlin.Unit.INSTANCE;
       default:
          ((AlphaSetter)arg).setAlpha(((Number)this.value.getValue()).floatValue());
-         return ux6.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

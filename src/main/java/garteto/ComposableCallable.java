@@ -27,12 +27,12 @@ public final class ComposableCallable implements su2 {
             // Bit 0 of flags is forced on before the value goes to hm7.J; the other bits pass
             // through unchanged.
             DiffCallback.renderAlternate(hm7.J(this.flags | 1), this.label, this.style, composerImpl, this.trailing, this.center, this.bottom, this.config, this.leading, this.enabled, this.wrapWidth);
-            return ux6.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             q41 composerImpl2 = (q41)composer;
             ((Integer) changed).intValue();
             DiffCallback.renderStandard(hm7.J(this.flags | 1), this.label, this.style, composerImpl2, this.trailing, this.center, this.bottom, this.config, this.leading, this.enabled, this.wrapWidth);
-            return ux6.a;
+            return kotlin.Unit.INSTANCE;
 
         }
     }

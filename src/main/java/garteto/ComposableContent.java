@@ -42,7 +42,7 @@ public final class ComposableContent implements su2 {
         int ilock = HttpClientFactory.updateChangedFlags(this.flags | 1);
 
         ComposableFunctions.animate(sauce, duration, trans, delay, count, scale, comp, ilock);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -41,6 +41,6 @@ public final class ComposeBlock implements SuspendFunction2 {
                 ComposableViews.renderSecondary(this.state, this.block, composer, HttpClientFactory.updateChangedFlags(i));
                 break;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ComposeLambda implements su2, SuspendFunction2 {
                 if (actionFunction != null) {
                     actionFunction.j(firstFlag, arg, secondFlag, flags);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 DpcAndVaccineAdapter target = (DpcAndVaccineAdapter) this.target;
@@ -56,7 +56,7 @@ public final class ComposeLambda implements su2, SuspendFunction2 {
                 if (sizeSource != null) {
                     sizeSource.invoke(priceRow, flags);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds 0 to 4, 6, 8, 9 and the default live in ComposeLambdaUncreated, out of the build.
             default:

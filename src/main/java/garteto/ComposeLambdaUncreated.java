@@ -113,7 +113,7 @@ public final class ComposeLambdaUncreated implements su2 {
                 break;
             }
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -44,6 +44,6 @@ public final class ConditionalResetAction implements Supplier {
          }
       }
 
-      return ux6.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -32,6 +32,6 @@ public final class ContentLambda implements su2 {
         // invokeContent always receives hm7.J(1) as its change flags.
         final int computeChangedFlags = hm7.J(1);
         ContentLambdaKt.invokeContent(this.flags, this.content, this.scope, this.header, this.footer, this.state, this.modifier, composerImpl, computeChangedFlags);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -63,10 +63,10 @@ public final class ContentLambda2 implements su2 {
                 } else {
                     composer.Q();
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -64,7 +64,7 @@ class CoroutineLambda : SuspendLambda, su2 {
     override fun f(o: Any?, o1: Any?): Any? {
         val lambda = m(o, o1 as ma1) as CoroutineLambda
         return when (kind) {
-            else -> lambda.q(ux6.a)
+            else -> lambda.q(Unit)
         }
     }
 
@@ -98,7 +98,7 @@ class CoroutineLambda : SuspendLambda, su2 {
 
     fun q(o: Any?): Any? {
         var result = o
-        var outcome: Any? = ux6.a
+        var outcome: Any? = Unit
         val target = this.target
         when (kind) {
             // Never suspends. label is the index of the item to remove, so a run with the same

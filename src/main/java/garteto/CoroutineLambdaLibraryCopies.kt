@@ -51,7 +51,7 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
 
     fun q(o: Any?): Any? {
         var result = o
-        var outcome: Any? = ux6.a
+        var outcome: Any? = Unit
         val target = this.target
         when (kind) {
             // Never suspends. label is the value that u04.I(buffer) must reach before reading

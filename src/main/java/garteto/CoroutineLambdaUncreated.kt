@@ -75,10 +75,10 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
         return when (kind) {
             // This one always completes with Unit, whatever the body returns.
             0 -> {
-                lambda.q(ux6.a)
-                ux6.a
+                lambda.q(Unit)
+                Unit
             }
-            else -> lambda.q(ux6.a)
+            else -> lambda.q(Unit)
         }
     }
 
@@ -127,7 +127,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
 
     fun q(o: Any?): Any? {
         var result = o
-        var outcome: Any? = ux6.a
+        var outcome: Any? = Unit
         val target = this.target
         when (kind) {
             // Never suspends. label is the index of the item to remove, so a run with the same

@@ -25,6 +25,6 @@ public final class DispatchAction implements su2 {
             case 0 -> ComposeHelpers.ThemedTint(this.resId, this.tint, composerArg, HttpClientFactory.updateChangedFlags(this.changedFlags | 1));
             default -> ComposeHelpers.ThemedTint(this.resId, this.tint, composerArg, HttpClientFactory.updateChangedFlags(this.changedFlags | 1));
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,15 +33,15 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
                         viewModel.getString(R.string.please_select_doc_less_than_five_mb));
                 break;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object f(Object p1, Object p2) {
-        // p1 is ignored; a fresh instance of the same kind runs with ux6.a as its result.
+        // p1 is ignored; a fresh instance of the same kind runs with kotlin.Unit.INSTANCE as its result.
         DocumentSizeCheck subtypedInstance =
                 (DocumentSizeCheck) m(p1, (kotlin.coroutines.Continuation) p2);
-        return subtypedInstance.q(ux6.a);
+        return subtypedInstance.q(kotlin.Unit.INSTANCE);
     }
 
     @Override

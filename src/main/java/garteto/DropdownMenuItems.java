@@ -59,6 +59,6 @@ public final class DropdownMenuItems implements tu2
         else {
             composer.Q();
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

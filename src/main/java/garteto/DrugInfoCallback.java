@@ -24,18 +24,18 @@ public final class DrugInfoCallback implements qu2 {
             case 0:
                 value = (Boolean) broadcast;
                 xp0 callback = this.owner.onToggle;
-                // A null listener is skipped, and ux6.a is returned either way.
+                // A null listener is skipped, and kotlin.Unit.INSTANCE is returned either way.
                 if (callback != null) {
                     callback.d(this.drugInfo, value, Integer.valueOf(this.reminderId));
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String rescheduleTime = (String) broadcast;
                 xp0 rescheduler = this.owner.onReschedule;
                 if (rescheduler != null) {
                     rescheduler.d(rescheduleTime, this.drugInfo, Integer.valueOf(this.reminderId));
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,12 +20,12 @@ class DrugPriceCheckCoroutine : zg6, su2 {
     }
 
     /**
-     * The body runs once at once, and the result is always ux6.a.
+     * The body runs once at once, and the result is always Unit.
      */
     override fun f(o: Any?, o1: Any?): Any? {
         val p1 = o as xc1
         val p2 = o1 as ma1
-        val unit = ux6.a
+        val unit = Unit
         (m(p1, p2) as DrugPriceCheckCoroutine).q(unit)
         return unit
     }
@@ -41,7 +41,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
     }
 
     override fun q(result: Any?): Any? {
-        val unit = ux6.a
+        val unit = Unit
         if (caseIndex != 0) {
             de3.j0(result)
             val drugsEntity: DrugRequestModel? = owner.viewModel.currentDrugRequest()

@@ -11,6 +11,6 @@ public final class EmptyFrameHandler implements uu2 {
         ie4 p1 = (ie4) obj2;
         q41 p2 = (q41) obj3;
         ((Number) obj4).intValue();
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                 ConfigManager.buildPharmacyResults(currentResponse, null);
                 vaccineDetailFragment.drugPriceResponse = currentResponse;
                 vaccineDetailFragment.renderPriceResults();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 VaccineSortByFragment vaccineSortByFragment = (VaccineSortByFragment) payload;
@@ -67,7 +67,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                     listener.invoke(vaccineSortBy2, position);
                 }
                 vaccineSortByFragment.dismiss();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw new IllegalStateException("FunctionDispatcher kind " + kind + " is a library copy");

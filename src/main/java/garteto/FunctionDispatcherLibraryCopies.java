@@ -104,7 +104,7 @@ public final class FunctionDispatcherLibraryCopies implements TwoArgFunction {
                 ee3.q("values", list2);
                 // All values are appended under the one key.
                 requestAttributes.builder.appendAll(str7, list2);
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 HorizontalBias horizontalBias = (HorizontalBias) payload;

@@ -47,7 +47,7 @@ public final class FunctionDispatcherUncreated implements TwoArgFunction {
                 ((Integer) o2).intValue();
                 // The int argument is read but not used.
                 content.render(HttpClientFactory.updateFlags(1), composer);
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw new IllegalStateException("FunctionDispatcherUncreated kind " + kind + " is a library copy");

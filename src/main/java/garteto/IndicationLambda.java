@@ -44,7 +44,7 @@ public final class IndicationLambda implements ValueProducer {
                         instance.initIndication();
                     }
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
             {

@@ -112,6 +112,6 @@ public final class InspectionSlotLambda extends hl3 implements su2 {
                     break;
                 }
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

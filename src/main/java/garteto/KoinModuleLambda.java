@@ -46,7 +46,7 @@ public final class KoinModuleLambda implements qu2 {
     @Override
     public final Object h(Object obj) {
         // Cases that produce no value return this shared object rather than null.
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.typeIndex) {
             case 1:
                 // Case 27 sets the same two flags to true. Keep the two cases in step if both

@@ -34,7 +34,7 @@ public final class ListenerInvoker implements su2 {
                 break;
             }
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

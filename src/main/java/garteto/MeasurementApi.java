@@ -32,7 +32,7 @@ public abstract class MeasurementApi {
         Object result = cancellable.t();
         Object suspended = yc1.COROUTINE_SUSPENDED;
         // Unlike the register calls, the status result is returned as is rather than replaced by
-        // ux6.a.
+        // kotlin.Unit.INSTANCE.
         return result;
     }
 
@@ -42,20 +42,20 @@ public abstract class MeasurementApi {
         api.measurementManager.registerSource(uri, event, new ExecutorLambda(2), new ra1(cancellable));
         Object result = cancellable.t();
         // The suspended marker is passed up so the caller suspends. A completed value is replaced
-        // by ux6.a, so callers get no payload.
+        // by kotlin.Unit.INSTANCE, so callers get no payload.
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static Object submitRequestImpl(MeasurementApi api, na6 request, kotlin.coroutines.Continuation continuation) {
-        // Follows the same contract: the suspended marker or ux6.a.
+        // Follows the same contract: the suspended marker or kotlin.Unit.INSTANCE.
         Object result = tv7.Z(new SuspendBlockLambda(api, null, 21), continuation);
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static Object registerTriggerImpl(MeasurementApi api, Uri uri, kotlin.coroutines.Continuation continuation) {
@@ -67,7 +67,7 @@ public abstract class MeasurementApi {
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static Object submitRequestImpl(MeasurementApi api, yb7 request, kotlin.coroutines.Continuation continuation) {

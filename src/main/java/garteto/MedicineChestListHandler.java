@@ -71,7 +71,7 @@ public final class MedicineChestListHandler implements su2 {
                     }
                     recyclerAdapterBase.notifyDataSetChanged();
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // reloadPending is cleared here, so the view is hidden (4) only once per reload.
                 // updateNoResultView still runs on every call.
@@ -80,7 +80,7 @@ public final class MedicineChestListHandler implements su2 {
                     this.fragment.reloadPending = false;
                 }
                 this.fragment.updateNoResultView();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

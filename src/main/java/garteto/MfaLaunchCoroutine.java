@@ -45,7 +45,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
         // Builds a fresh copy bound to the given continuation and runs it at once. The result is
         // always Unit.
         final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         mfaLaunchCoroutine.q(unit);
         return unit;
     }
@@ -80,6 +80,6 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
         context.startActivity(intent);
         // The destination is popped only after the activity start has been requested.
         this.callback.popBackStack();
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

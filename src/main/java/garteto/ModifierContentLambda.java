@@ -31,10 +31,10 @@ public final class ModifierContentLambda extends LambdaBase implements SuspendFu
                 // Variant 0 needs both receiver and content to be qu2. Other variants need a
                 // ContentScope and a SuspendFunction2.
                 androidx.compose.ui.viewinterop.a.b((qu2) this.receiver, this.block, (qu2) this.content, composer, HttpClientFactory.updateChangedFlags(i));
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CoroutineLauncher.renderContent((ContentScope) this.receiver, this.block, (SuspendFunction2) this.content, composer, HttpClientFactory.updateChangedFlags(i));
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,15 +28,15 @@ class NearbyPharmacyCoroutine : gq5, su2 {
     }
 
     /**
-     * Builds a fresh instance through m and starts it with ux6.a; both branches do the same thing.
+     * Builds a fresh instance through m and starts it with Unit; both branches do the same thing.
      */
     override fun f(o: Any?, o1: Any?): Any? {
         val scope = o as dh6
         val completion = o1 as ma1
         return if (caseIndex != 0)
-            (m(scope, completion) as NearbyPharmacyCoroutine).q(ux6.a)
+            (m(scope, completion) as NearbyPharmacyCoroutine).q(Unit)
         else
-            (m(scope, completion) as NearbyPharmacyCoroutine).q(ux6.a)
+            (m(scope, completion) as NearbyPharmacyCoroutine).q(Unit)
     }
 
     /**
@@ -78,7 +78,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 de3.j0(result)
-                return ux6.a
+                return Unit
             }
             scope = this.scope as dh6
             de3.j0(result)
@@ -109,7 +109,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                     if (u04.m(scope, repository, params, event, this) === suspended) {
                         return suspended
                     }
-                    return ux6.a
+                    return Unit
                 }
                 if ((changes[i] as h55).b()) {
                     // Falls through to the check below, which does nothing because u04.N already
@@ -128,7 +128,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                 return suspended
             }
         }
-        return ux6.a
+        return Unit
     }
 
     /**
@@ -187,7 +187,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
             val position = down.c
             // Only types 3 and 4 are followed; any other first change ends the body.
             if (type != 3 && type != 4) {
-                return ux6.a
+                return Unit
             }
             // The position packs x in the upper 32 bits and y in the lower, both as float bits;
             // 0x3F800000_40000000 is x 1.0, y 2.0. scope.v.N packs width and height as plain ints,
@@ -250,7 +250,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                 }
             }
             if (pressed == null) {
-                return ux6.a
+                return Unit
             }
             // The search below runs only when node.H is false; the first ho2 found gets mh2.I if
             // A0().a holds, otherwise tv7.f0 with 7 and bo2.s.
@@ -422,6 +422,6 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                 return suspended
             }
         }
-        return ux6.a
+        return Unit
     }
 }

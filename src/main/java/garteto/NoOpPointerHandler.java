@@ -15,9 +15,9 @@ public final class NoOpPointerHandler implements PointerInputEventHandler {
     public final Object invoke(l55 scope, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -35,6 +35,6 @@ public final class OffsetPlacer implements qu2
         // free space packed as width in the high and height in the low 32 bits
         final long freeSpace = (long)freeWidth << 32 | this.startY - height & 0xFFFFFFFFL;
         s35.i(placementScope, placeable, ((fd3)alignment.f(new nd3(freeSpace), this.scope.getLayoutDirection())).a);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,12 +20,12 @@ public final class OverscrollStateProvider implements ou2 {
         boolean result;
         switch (this.kind) {
             case 0: {
-                // Feeds k32.a to the pending u16 when one exists; either way, ux6.a is returned.
+                // Feeds k32.a to the pending u16 when one exists; either way, kotlin.Unit.INSTANCE is returned.
                 u16 pending = this.owner.K;
                 if (pending != null) {
                     pending.q(k32.a);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 // Returns true only when idle. Before API 31 the stretch amount is not read and

@@ -30,6 +30,6 @@ public final class PairDescriptorBuilder implements qu2 {
                 uw0.a(descriptorBuilder, "second", this.valueSerializer.d());
                 break;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

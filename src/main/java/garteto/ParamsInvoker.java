@@ -42,6 +42,6 @@ public final class ParamsInvoker implements su2 {
         // The changed mask is always derived from 1, whatever the caller passes.
         int changed = HttpClientFactory.adjustFlags(1);
         ComposeTextKt.c(this.context, this.layout, this.startOffset, this.endOffset, this.startTime, this.endTime, this.flags, this.enabled, this.mode, this.count, this.extras, this.options, this.callbacks, composer, changed);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

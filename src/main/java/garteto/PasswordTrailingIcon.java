@@ -76,6 +76,6 @@ public final class PasswordTrailingIcon implements su2 {
         } else {
             composer.Q();
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class PatientConditionsRequest implements qu2 {
     @Override
     public final Object h(Object obj) {
         int i = this.requestType;
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         EmptyContent emptyBody = EmptyContent.INSTANCE;
         KType resolvedType = null;
         List list = this.items;

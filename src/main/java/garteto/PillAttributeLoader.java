@@ -27,13 +27,13 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 // Builds a fresh copy bound to the given continuation, then runs it once with the
                 // unit value.
                 PillAttributeLoader pillAttributeLoader = (PillAttributeLoader) m(scope, continuation);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 pillAttributeLoader.q(unit);
                 return unit;
             case 1:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
             default:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -69,7 +69,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                     FbInsights.recordNotSkipped();
                 }
                 FbInsights.recordEnterMedicineChest(notSkipped);
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);

@@ -19,7 +19,7 @@ public final class PrescriberAddressAction implements ou2 {
         final PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber = this.prescriber;
         // Argument order matters: street address first, NPI second.
         this.callback.f(prescriber.getStreetAddress1(), prescriber.getNpi());
-    return ux6.a;
+    return kotlin.Unit.INSTANCE;
     }
 
 

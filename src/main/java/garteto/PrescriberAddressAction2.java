@@ -13,7 +13,7 @@ public final class PrescriberAddressAction2 implements ou2 {
 
     /**
      * Passes streetAddress1 and the NPI, in that order, to onAddressClick, discards its result and
-     * returns ux6.a.
+     * returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -21,6 +21,6 @@ public final class PrescriberAddressAction2 implements ou2 {
         String streetAddress1 = prescriberInfo.getStreetAddress1();
         String npi = prescriberInfo.getNpi();
         onAddressClick.invoke(streetAddress1, npi);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,19 +32,19 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
         switch (this.state) {
             case 0: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 updater.q(unit);
                 return unit;
             }
             case 1: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 updater.q(unit);
                 return unit;
             }
             default: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 updater.q(unit);
                 return unit;
             }
@@ -71,7 +71,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
 
     @Override
     public final Object q(Object obj) {
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
             case 1: {

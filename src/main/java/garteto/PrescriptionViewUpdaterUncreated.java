@@ -17,7 +17,7 @@ public final class PrescriptionViewUpdaterUncreated {
     }
 
     public final Object q(Object obj) {
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
             case 0: {

@@ -23,7 +23,7 @@ public final class PrimitiveSerializer implements cj3 {
          throw new ArgumentException(ConcatenationKt.concatInt(index, "Unexpected index "));
       } else {
          composite.c(descriptor);
-         return ux6.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 

@@ -48,7 +48,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PriorAuthDashboard) m(coroutineScope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+        return ((PriorAuthDashboard) m(coroutineScope, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     @Override
     public final Object q(Object obj) {
         Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         // These locals alias the three captured values, and what they hold depends on caseId.
         Object resultObject = this.third;
         Object callback = this.second;

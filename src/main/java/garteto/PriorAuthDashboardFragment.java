@@ -29,7 +29,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, kotlin.coroutines.Continuation continuation) {
@@ -39,7 +39,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -48,13 +48,13 @@ public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
         switch (this.caseId) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+                return ((PriorAuthDashboardUncreated) m(scope, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
             case 1:
                 CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope2, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+                return ((PriorAuthDashboardUncreated) m(scope2, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
             case 2:
                 CoroutineScope scope3 = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope3, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
+                return ((PriorAuthDashboardUncreated) m(scope3, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
         }
         throw new IllegalStateException("PriorAuthDashboardUncreated case " + this.caseId + " is created by no code");
     }
@@ -100,7 +100,7 @@ public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
     @Override
     public final Object q(Object obj) {
         Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         // These locals alias the three captured values, and what they hold depends on caseId.
         Object resultObject = this.third;
         Object callback = this.second;

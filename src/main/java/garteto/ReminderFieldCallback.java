@@ -20,7 +20,7 @@ public final class ReminderFieldCallback implements qu2 {
     @Override
     public final Object h(Object value) {
         int i = this.index;
-        Object unit = ux6.a;
+        Object unit = kotlin.Unit.INSTANCE;
         MCReminderField reminderField = this.field;
         String it = (String) value;
         switch (i) {

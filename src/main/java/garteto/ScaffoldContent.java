@@ -57,6 +57,6 @@ public final class ScaffoldContent implements tu2 {
         else {
             composerImpl.Q();
         }
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

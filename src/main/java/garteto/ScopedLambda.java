@@ -43,6 +43,6 @@ public final class ScopedLambda implements su2 {
             this.shape, this.startBrushX, this.startBrushY, this.endBrushY,
             this.start2, this.end2, this.endBackgroundColor, this.visible1,
             composerImpl, progressValue);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class SearchQueryFetcher(
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as xc1?, o1 as ma1?) as SearchQueryFetcher).q(ux6.a)
+        return (m(o as xc1?, o1 as ma1?) as SearchQueryFetcher).q(Unit)
     }
 
     override fun m(o: Any?, ma: ma1?): ma1 {

@@ -29,6 +29,6 @@ public final class StatefulInvokeAction implements SuspendFunction2 {
         // unchanged.
         int changedFlags = HttpClientFactory.updateFlags(this.$$changed | 1);
         DrawableUtils.drawBadge(this.$backgroundColor, this.$contentDescriptionText, this.$contentDescriptionBackgroundColor, this.$icon, this.$modifier, composer, changedFlags, this.$$default);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

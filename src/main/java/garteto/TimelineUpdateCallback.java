@@ -23,7 +23,7 @@ public final class TimelineUpdateCallback implements qu2 {
         {
           long longValue = frameTime;
           this.target.lastFrameTime = longValue;
-          return ux6.a;
+          return kotlin.Unit.INSTANCE;
         }
       default:
         {
@@ -84,7 +84,7 @@ public final class TimelineUpdateCallback implements qu2 {
             }
             target.refresh();
           }
-          return ux6.a;
+          return kotlin.Unit.INSTANCE;
         }
     }
   }

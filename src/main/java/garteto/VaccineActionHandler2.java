@@ -38,7 +38,7 @@ public final class VaccineActionHandler2 implements SuspendFunction2 {
                 if (activity != null) {
                     activity.startActivityForResult(intent, 999);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Intent intent2 = new Intent(this.this$0.getActivity(), VideoPlayerActivity.class);
                 VaccineMedia vaccineMedia;
@@ -55,7 +55,7 @@ public final class VaccineActionHandler2 implements SuspendFunction2 {
                 if (context != null) {
                     context.startActivity(intent2);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class VaccineItemClickHandler implements su2 {
                 }
                 // The same value is returned whether or not an activity was available to start
                 // anything.
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 VaccineRecommendedFragment pastRecommendationsFragment2 = this.host;
                 Intent intent2 = new Intent(pastRecommendationsFragment2.getActivity(), VideoPlayerActivity.class);
@@ -54,7 +54,7 @@ public final class VaccineItemClickHandler implements su2 {
                 if (hostActivity2 != null) {
                     hostActivity2.startActivity(intent2);
                 }
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
         switch (this.kind) {
             case 0: {
                 final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 validationCoroutine.q(unit);
                 return unit;
             }
@@ -29,25 +29,25 @@ public final class ValidationCoroutine extends zg6 implements su2 {
             case 1:
                 // Unlike the other kinds, this returns q's result instead of Unit, so the caller
                 // receives the validation Boolean.
-                return ((ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).q(ux6.a);
+                return ((ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).q(kotlin.Unit.INSTANCE);
 
             case 2: {
                 final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             case 3: {
                 final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             default: {
                 final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-                Object unit = ux6.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 validationCoroutine.q(unit);
                 return unit;
             }
@@ -84,7 +84,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -124,21 +124,21 @@ public final class ValidationCoroutine extends zg6 implements su2 {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.restorePrescriptions();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ViewHolderAction extends hl3 implements qu2 {
                     viewGroup.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 }
                 viewGroup.removeAllViewsInLayout();
-                return ux6.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 MotionEvent event = (MotionEvent) obj;

@@ -29,6 +29,6 @@ public final class bf extends hl3 implements uu2 {
         gg view = owner.c;
         Rect rect = new Rect(left, top, right, bottom);
         ((AutofillManager) manager.r).notifyViewEntered(view, s, rect);
-        return ux6.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
