@@ -96,7 +96,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeCall(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeCall(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     /**
      * Copies the arguments into a new instance with the same caseId. Any caseId other than 0 to 3

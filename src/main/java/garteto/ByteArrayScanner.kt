@@ -58,7 +58,7 @@ class ByteArrayScanner(
             currentSource = this.currentSource!!
             currentSink = this.currentSink!!
             scope = collector as z16
-            de3.j0(o)
+            ResultKt.throwOnFailure(o)
             scanWords = false
             // Continue with the next byte of the current word.
             do {
@@ -75,7 +75,7 @@ class ByteArrayScanner(
                 }
             } while ((word and 0xffL) >= 128L)
         } else {
-            de3.j0(o)
+            ResultKt.throwOnFailure(o)
             scope = collector as z16
             currentSource = source
             words = currentSource.r.a

@@ -6,9 +6,9 @@ class CollectorSuspendFunction(val flow: ac6) : suspend (em2, Int) -> Unit {
         if (subscriptionCount > 0) {
             collector.b(a66.START)
         } else {
-            de3.z(0L)
+            kotlinx.coroutines.delay(0L)
             collector.b(a66.STOP)
-            de3.z(Long.MAX_VALUE)
+            kotlinx.coroutines.delay(Long.MAX_VALUE)
             collector.b(a66.STOP_AND_RESET_REPLAY_CACHE)
         }
     }

@@ -107,15 +107,15 @@ class CoroutineLambda : SuspendLambda, su2 {
             8 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         label = 1
-                        // target is invoked only after de3.z completes, whether it returned at
+                        // target is invoked only after DelayKt.delay completes, whether it returned at
                         // once or resumed later. Branch 1 falls through to the same invoke.
-                        if (de3.z(63000L, this) === yc1.COROUTINE_SUSPENDED) {
+                        if (DelayKt.delay(63000L, this) === yc1.COROUTINE_SUSPENDED) {
                             return yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 (target as ou2).invoke()
@@ -124,12 +124,12 @@ class CoroutineLambda : SuspendLambda, su2 {
             21 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val activity = target as SelfServiceFormActivity
                         label = 1
                         result = SelfServiceFormActivity.submitForm(activity, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -137,7 +137,7 @@ class CoroutineLambda : SuspendLambda, su2 {
             12 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val fragment = target as PriorAuthDashboardFragment
                         val block = LifecycleScopedLambda(fragment, null, 27)
                         label = 1
@@ -145,7 +145,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Returns Unit, or the suspension marker, never the value produced by repeatOnLifecycle.
@@ -154,7 +154,7 @@ class CoroutineLambda : SuspendLambda, su2 {
             16 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val handler = ((target as RenewTokenReceiver).`sessionManager$delegate` as ym3).value as LogoutHandler
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
@@ -162,7 +162,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -170,14 +170,14 @@ class CoroutineLambda : SuspendLambda, su2 {
             17 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as Preferences
                         label = 1
                         val api = (repository as PreferencesImpl).userSettingsApi
                         result = (suspend { api.getAccessRequests() })
                             .startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<ApiResult>)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -187,7 +187,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                 val updateState = viewModel.updateState
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         // UpdateCheckStarted is published before the remote values are read, so
                         // observers see the check begin before any result.
                         val started = UpdateCheckStarted()
@@ -197,7 +197,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                             return yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val firebase = com.google.firebase.Firebase
@@ -218,14 +218,14 @@ class CoroutineLambda : SuspendLambda, su2 {
             else -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val handler = ((target as UserSettingsActivity).`profileSession$delegate` as ym3).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome

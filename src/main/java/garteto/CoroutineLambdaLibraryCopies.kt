@@ -61,7 +61,7 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
                 val holder = target as ih5
                 val input = holder.b
                 val buffer = holder.d
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 // Starting at 0 lets the loop run at least once. If u04.I(buffer) already meets
                 // label, read stays 0 and nothing is closed.
                 var read = 0L
@@ -88,7 +88,7 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
                 val node = target as eh6
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val handler: PointerInputEventHandler = node.G
                         // Resume is accepted at label 1 or 2; both just return.
                         label = 2
@@ -96,7 +96,7 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1, 2 -> de3.j0(result)
+                    1, 2 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome

@@ -134,7 +134,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             // label on a shortened list removes a different item. notifyChanged comes after the
             // removal so it reports the list that is already shorter.
             0 -> {
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 val state = target as NotificationListState
                 state.items.toMutableList().removeAt(label)
                 state.notifyChanged()
@@ -144,7 +144,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                 val activity = target as NotificationSettingsActivity
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (activity.alertsRepository as ym3).value as AlertsRepository
                         val user: Datum? = ((activity.userRepository as ym3).value as UserRepositoryImpl).getActiveUser()
                         val request = UpdateAlertsRequest(uw2.l0(user), "Notification_Preference", null)
@@ -153,7 +153,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         label = 1
                         result = (repository as AlertsRepositoryImpl).api.updateAlerts(request, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -161,12 +161,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             2 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as OrderStatusViewModel).ordersRepository
                         label = 1
                         result = ((repository as OrdersRepositoryImpl).api as ApiService).getOrders(this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -174,12 +174,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             3 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as ProfileViewModel).profileRepository
                         label = 1
                         result = (repository as ProfileRepositoryImpl).fetchProfile(this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -187,12 +187,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             4 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = ((target as OrderHistoryScreen).orderHistoryRepository as ym3).value as OrderHistoryRepository
                         label = 1
                         result = (repository as OrderHistoryRepositoryImpl).getOrderHistory(1, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -200,7 +200,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             5 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val viewModel = target as OrderTrackingViewModel
                         val repository = viewModel.orderHistoryRepository
                         val order: OrderHistory? = viewModel.order
@@ -213,7 +213,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         label = 1
                         result = ((repository as OrderHistoryRepositoryImpl).api as ApiService).getShipmentTracking(trackingNumber, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -221,7 +221,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             6 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as MessagesViewModel).messagesRepository
                         label = 1
                         val impl = repository as MessagesRepositoryImpl
@@ -232,7 +232,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         params["take"] = 10
                         result = (impl.api as ApiService).getMessages(params, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -240,7 +240,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             7 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         if (LocationProvider.instance == null) {
                             LocationProvider.instance = LocationProvider()
                         }
@@ -249,7 +249,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         label = 1
                         result = provider.requestLocation(activity, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -257,12 +257,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             9 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as MessageBadgeViewModel).messagesRepository
                         label = 1
                         result = ((repository as MessagesRepositoryImpl).api as ApiService).getUnreadMessageCount(this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -270,7 +270,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             10 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val viewModel = target as PrescriptionSearchViewModel
                         val repository = viewModel.prescriptionRepository
                         val query = viewModel.query
@@ -280,7 +280,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         label = 1
                         result = (repository as PrescriptionRepositoryImpl).prescriptionApi.searchPrescriptions(query, filter, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -288,12 +288,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             11 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val activity: SavingsBaseActivity = target as PrescriptionSavingsActivity
                         label = 1
                         result = activity.loadSavings(this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -301,7 +301,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             13 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as PrescriptionHistoryViewModel).prescriptionRepository
                         label = 1
                         val impl = repository as PrescriptionRepositoryImpl
@@ -312,7 +312,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         // gives true, and true gives false.
                         result = api.getPrescriptions("4", user?.isLoggedInUser != true, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -320,7 +320,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             14 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as PrescriptionListViewModel).prescriptionRepository
                         label = 1
                         val impl = repository as PrescriptionRepositoryImpl
@@ -330,7 +330,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         // argument.
                         result = api.getPrescriptions(null, user?.isLoggedInUser != true, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -338,14 +338,14 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             18 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val viewModel = target as AddPrescriptionViewModel
                         val repository = viewModel.prescriptionRepository
                         val request = viewModel.requestState.request as AddPrescriptionRequest
                         label = 1
                         result = ((repository as PrescriptionRepositoryImpl).api as ApiService).addPrescription(request, this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -353,14 +353,14 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             19 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val viewModel = target as DashboardViewModel
                         label = 1
                         if (DashboardViewModel.loadDashboard(viewModel, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -368,7 +368,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             20 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val dispatchers = kotlinx.coroutines.Dispatchers
                         val mainDispatcher = kotlinx.coroutines.Dispatchers.Main
                         val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
@@ -378,7 +378,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -386,12 +386,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             22 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val repository = (target as ProfileSettingsViewModel).profileRepository
                         label = 1
                         result = (repository as ProfileRepositoryImpl).fetchProfile(this)
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return result
@@ -399,7 +399,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             25 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val owner = target as ScopedTaskOwner
                         label = 1
                         val scopeResult = tv7.Z(ScopedTaskLambda(owner, null, 8), this)
@@ -409,7 +409,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -417,7 +417,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             26 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val block = target as zg6
                         label = 1
                         // Runs the wrapped block with this instance as its continuation and
@@ -426,7 +426,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -434,7 +434,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             27 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val collector = target as EventCollector
                         label = 1
                         val ref = fc4()
@@ -446,7 +446,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         l56.k(events, block, this)
                         outcome = yc1.COROUTINE_SUSPENDED
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -454,7 +454,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             28 -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
                         label = 1
                         // Same as kind 29 apart from the target type; both use USER_INITIATED.
@@ -462,7 +462,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -470,14 +470,14 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             else -> {
                 when (label) {
                     0 -> {
-                        de3.j0(result)
+                        ResultKt.throwOnFailure(result)
                         val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> de3.j0(result)
+                    1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome

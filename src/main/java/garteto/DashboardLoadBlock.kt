@@ -69,7 +69,7 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
      */
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeBlock(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     fun resumeBlock(value: Any?): Any? {
         // Several indices share one tag. For example, 1, 2 and 3 all hide "find-drug", so each of

@@ -25,14 +25,14 @@ class DataLoader(
     override fun q(o: Any?): Any? {
         return when (label) {
             0 -> {
-                de3.j0(o)
+                ResultKt.throwOnFailure(o)
                 // label is set before the call, so the resumed value is returned unchanged by the
                 // label 1 branch.
                 label = 1
                 (source as CmsSourceImpl).service.load(this)
             }
             1 -> {
-                de3.j0(o)
+                ResultKt.throwOnFailure(o)
                 o
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -192,7 +192,7 @@ class DeclineAccessJobUncreated private constructor(
 
     // The body receives the raw result: the value, or the failure that checkResult rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeJob(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeJob(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     /**
      * Copies the captured values into a fresh instance, so each run has its own slots and label.

@@ -43,7 +43,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
     override fun q(result: Any?): Any? {
         val unit = Unit
         if (caseIndex != 0) {
-            de3.j0(result)
+            ResultKt.throwOnFailure(result)
             val drugsEntity: DrugRequestModel? = owner.viewModel.currentDrugRequest()
             if (drugsEntity != null) {
                 val pharmacyLocateResult: PharmacyLocateResult? = owner.selectedPharmacy
@@ -60,7 +60,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
             // Called even when there is no current request.
             owner.viewModel.updateDrugRequest(drugsEntity)
         } else {
-            de3.j0(result)
+            ResultKt.throwOnFailure(result)
             // Made on first use and shared afterwards; the style is assigned before updateDialog
             // runs.
             if (DialogUtils.instance == null) {

@@ -131,7 +131,7 @@ class LaunchedTaskLibraryCopies : SuspendLambdaBase, TwoArgFunction {
 
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeBlock(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     fun resumeBlock(result: Any?): Any? {
         // A step that returns this marker has suspended the body, which will be re-entered at the

@@ -77,14 +77,14 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                 if (this.label != 2 && this.label != 3) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 return Unit
             }
             scope = this.scope as dh6
-            de3.j0(result)
+            ResultKt.throwOnFailure(result)
             firstEvent = result
         } else {
-            de3.j0(result)
+            ResultKt.throwOnFailure(result)
             scope = this.scope as dh6
             // Stored before suspending so a resume at label 1 can read it back.
             this.scope = scope
@@ -147,7 +147,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
         val stage: Int
         when (this.label) {
             0 -> {
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 scope = this.scope as dh6
                 this.scope = scope
                 this.label = 1
@@ -159,7 +159,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
             }
             1 -> {
                 scope = this.scope as dh6
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 downEvent = result
                 stage = 0
             }
@@ -167,14 +167,14 @@ class NearbyPharmacyCoroutine : gq5, su2 {
                 pass = this.params as c55
                 down = this.repository as h55
                 scope = this.scope as dh6
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 moveEvent = result
                 stage = 1
             }
             3 -> {
                 down = this.repository as h55
                 scope = this.scope as dh6
-                de3.j0(result)
+                ResultKt.throwOnFailure(result)
                 releaseEvent = result
                 stage = 2
             }

@@ -56,7 +56,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
         switch (this.kind) {
             case 0:
                 Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 boolean firstLoad = MedicineChestViewModel.isFirstLoad;
                 boolean skipped = StringsKt.equals(this.input, "Skip", true);
                 boolean notSkipped = !skipped;
@@ -72,7 +72,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 ee3.n(this.input);
                 // input names a resource whose text is decoded with the PillAttributes serializer.
                 str = Key2.getResourceAsText(this.input);
@@ -80,7 +80,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 return fm1.d(new LambdaDispatcher2(25)).b(str, (cj3) PillAttributes.Companion.serializer());
             default:
                 Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 ee3.n(this.input);
                 str = Key2.getResourceAsText(this.input);
                 return fm1.d(new LambdaDispatcher2(26)).b(str, (cj3) PillAttributes.Companion.serializer());

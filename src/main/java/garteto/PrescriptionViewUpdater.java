@@ -76,7 +76,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
         switch (this.state) {
             case 1: {
                 Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
                 Collection announcements = ((PrescriptionRepository2) fragment.getViewModel().getPrescriptionRepository()).getAnnouncements();
                 // Null and empty announcements both fall through to the plain message, with the
@@ -113,7 +113,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
             }
             default: {
                 Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().getDateLabel());
                 // ready shows the down arrow and not-ready shows the up arrow; a null bitmap
                 // leaves the current image as it is.

@@ -22,7 +22,7 @@ public final class PrescriptionViewUpdaterUncreated {
         switch (this.state) {
             case 0: {
                 Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
+                ResultKt.throwOnFailure(obj);
                 IxriLix ixriLix = IxriLix.instance;
                 // Descending is selected only when the stored preference flag is set; otherwise
                 // ascending is selected.

@@ -28,7 +28,7 @@ class SearchQueryFetcher(
     override fun q(o: Any?): Any? {
         when (label) {
             0 -> {
-                de3.j0(o)
+                ResultKt.throwOnFailure(o)
                 val dataSource = repository.dataSource
                 // label is set before the call, so a resumed result comes back through the label 1
                 // branch unchanged.
@@ -42,7 +42,7 @@ class SearchQueryFetcher(
                 }
             }
             1 -> {
-                de3.j0(o)
+                ResultKt.throwOnFailure(o)
                 return o
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -347,7 +347,7 @@ class SuspendBlockUncreated : SuspendBlockBase, BinaryFunction {
 
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeBlock(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     /**
      * Builds a fresh block for one run with the same inputs and the given completion. In most

@@ -47,7 +47,7 @@ class SuspendCallLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeBlock(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     fun resumeBlock(o: Any?): Any? {
         when (label) {

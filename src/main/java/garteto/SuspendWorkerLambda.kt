@@ -81,7 +81,7 @@ class SuspendWorkerLambda : SuspendLambdaBase, Lambda3 {
      */
     // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeBlock(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     fun resumeBlock(result: Any?): Any? {
         var outcome = result

@@ -37,7 +37,7 @@ public class TaskCoroutine(
 
     // The body receives the raw result: the value, or the failure.
     override fun invokeSuspend(result: Result<Any?>): Any? =
-        resumeTask(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+        resumeTask(result.exceptionOrNull()?.let { ResultKt.createFailure(it) } ?: result.getOrNull())
 
     fun createTask(value: Any?, completion: Continuation<*>): Continuation<*> {
         when (kind) {

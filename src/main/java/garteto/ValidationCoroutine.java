@@ -82,14 +82,14 @@ public final class ValidationCoroutine extends zg6 implements su2 {
         switch (this.kind) {
             case 0: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
-                de3.j0(o);
+                ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
-                de3.j0(o);
+                ResultKt.throwOnFailure(o);
                 // Each enabled input is validated in turn; validation stops at the first failure
                 final Boolean expected = Boolean.TRUE;
                 boolean valid;
@@ -122,21 +122,21 @@ public final class ValidationCoroutine extends zg6 implements su2 {
 
             case 2: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
-                de3.j0(o);
+                ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
-                de3.j0(o);
+                ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
-                de3.j0(o);
+                ResultKt.throwOnFailure(o);
                 this.owner.restorePrescriptions();
                 return kotlin.Unit.INSTANCE;
             }

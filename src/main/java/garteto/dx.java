@@ -19,7 +19,7 @@ public abstract class dx {
             }
             failure = intOrNull;
         } catch (Throwable error) {
-            failure = de3.y(error);
+            failure = ResultKt.createFailure(error);
         }
         // A failed lookup counts as no value.
         if (failure instanceof hq5) {
