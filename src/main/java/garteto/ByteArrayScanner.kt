@@ -33,7 +33,7 @@ class ByteArrayScanner(
     }
 
     override fun q(o: Any?): Any? {
-        val suspended = yc1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         var byteIndex = 0
         var byteCount = 0
         var word = 0L

@@ -22,6 +22,6 @@ public final class ContinuationWrapper extends pa1 {
         this.label = this.label | Integer.MIN_VALUE;
         Object result = this.owner.fetchPrescription(this);
         // The suspension marker is passed through unchanged; any other result is wrapped in iq5.
-        return (result == yc1.COROUTINE_SUSPENDED) ? result : new iq5(result);
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : new iq5(result);
     }
 }

@@ -111,8 +111,8 @@ class CoroutineLambda : SuspendLambda, su2 {
                         label = 1
                         // target is invoked only after DelayKt.delay completes, whether it returned at
                         // once or resumed later. Branch 1 falls through to the same invoke.
-                        if (DelayKt.delay(63000L, this) === yc1.COROUTINE_SUSPENDED) {
-                            return yc1.COROUTINE_SUSPENDED
+                        if (DelayKt.delay(63000L, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -141,8 +141,8 @@ class CoroutineLambda : SuspendLambda, su2 {
                         val fragment = target as PriorAuthDashboardFragment
                         val block = LifecycleScopedLambda(fragment, null, 27)
                         label = 1
-                        if (CoroutineLauncher.repeatOnLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED, block, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (CoroutineLauncher.repeatOnLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED, block, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -158,8 +158,8 @@ class CoroutineLambda : SuspendLambda, su2 {
                         val handler = ((target as RenewTokenReceiver).`sessionManager$delegate` as ym3).value as LogoutHandler
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
-                        if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -193,8 +193,8 @@ class CoroutineLambda : SuspendLambda, su2 {
                         val started = UpdateCheckStarted()
                         label = 1
                         updateState.value = started
-                        if (outcome === yc1.COROUTINE_SUSPENDED) {
-                            return yc1.COROUTINE_SUSPENDED
+                        if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -221,8 +221,8 @@ class CoroutineLambda : SuspendLambda, su2 {
                         ResultKt.throwOnFailure(result)
                         val handler = ((target as UserSettingsActivity).`profileSession$delegate` as ym3).value as LogoutHandler
                         label = 1
-                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)

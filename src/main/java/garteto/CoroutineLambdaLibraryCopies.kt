@@ -92,8 +92,8 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
                         val handler: PointerInputEventHandler = node.G
                         // Resume is accepted at label 1 or 2; both just return.
                         label = 2
-                        if (handler.invoke(node, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (handler.invoke(node, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1, 2 -> ResultKt.throwOnFailure(result)

@@ -356,8 +356,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         ResultKt.throwOnFailure(result)
                         val viewModel = target as DashboardViewModel
                         label = 1
-                        if (DashboardViewModel.loadDashboard(viewModel, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (DashboardViewModel.loadDashboard(viewModel, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -374,8 +374,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
                         label = 1
                         // Returns Unit, or the suspension marker, not the block's result.
-                        if (bl7.A0(mainDispatcher, block, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (bl7.A0(mainDispatcher, block, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -405,8 +405,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val scopeResult = tv7.Z(ScopedTaskLambda(owner, null, 8), this)
                         // Returns Unit once the tv7.Z block completes, or the suspension marker
                         // while it is pending. The block's own result is dropped.
-                        if ((if (scopeResult !== yc1.COROUTINE_SUSPENDED) outcome else scopeResult) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if ((if (scopeResult !== CoroutineSingletons.COROUTINE_SUSPENDED) outcome else scopeResult) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -422,8 +422,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         label = 1
                         // Runs the wrapped block with this instance as its continuation and
                         // returns Unit when it finishes.
-                        if ((block as qu2).h(this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if ((block as qu2).h(this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -444,7 +444,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val block = EventCollectorLambda(3, ref, collector)
                         // collecting never completes normally, so this always stays suspended
                         l56.k(events, block, this)
-                        outcome = yc1.COROUTINE_SUSPENDED
+                        outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -458,8 +458,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
                         label = 1
                         // Same as kind 29 apart from the target type; both use USER_INITIATED.
-                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)
@@ -473,8 +473,8 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         ResultKt.throwOnFailure(result)
                         val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
                         label = 1
-                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> ResultKt.throwOnFailure(result)

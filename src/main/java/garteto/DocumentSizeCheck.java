@@ -20,13 +20,13 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     public Object q(Object result) {
         switch (kind) {
             case 0:
-                Object cs0 = yc1.COROUTINE_SUSPENDED;
+                Object cs0 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 viewModel.resetDocuments();
                 break;
 
             default:
-                Object cs1 = yc1.COROUTINE_SUSPENDED;
+                Object cs1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 // Shows the under-five-MB warning with 1 as the first argument.
                 CommonUtils.showToast(1,

@@ -30,7 +30,7 @@ public abstract class MeasurementApi {
         // ExecutorLambda(2) is the executor the platform callback is given.
         api.measurementManager.getMeasurementApiStatus(new ExecutorLambda(2), new ra1(cancellable));
         Object result = cancellable.t();
-        Object suspended = yc1.COROUTINE_SUSPENDED;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Unlike the register calls, the status result is returned as is rather than replaced by
         // kotlin.Unit.INSTANCE.
         return result;
@@ -43,7 +43,7 @@ public abstract class MeasurementApi {
         Object result = cancellable.t();
         // The suspended marker is passed up so the caller suspends. A completed value is replaced
         // by kotlin.Unit.INSTANCE, so callers get no payload.
-        if (result == yc1.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;
@@ -52,7 +52,7 @@ public abstract class MeasurementApi {
     public static Object submitRequestImpl(MeasurementApi api, na6 request, kotlin.coroutines.Continuation continuation) {
         // Follows the same contract: the suspended marker or kotlin.Unit.INSTANCE.
         Object result = tv7.Z(new SuspendBlockLambda(api, null, 21), continuation);
-        if (result == yc1.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;
@@ -64,7 +64,7 @@ public abstract class MeasurementApi {
         // Unlike registerSource, this call takes no input event.
         api.measurementManager.registerTrigger(uri, new ExecutorLambda(2), new ra1(cancellable));
         Object result = cancellable.t();
-        if (result == yc1.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
 
     @Override
     public final Object q(final Object o) {
-        final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+        final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         final Context context = this.context;
         final Intent intent = new Intent(context, (Class) MFAActivity.class);

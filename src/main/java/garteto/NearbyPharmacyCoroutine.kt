@@ -69,7 +69,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
     private fun invokeSuspendFirst(result: Any?): Any? {
         // Label 0 is a fresh start, 1 resumes with the first event, and 2 or 3 resume after the
         // final call, which only needs its result checked.
-        val suspended: Any = yc1.COROUTINE_SUSPENDED
+        val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
         val scope: dh6
         val firstEvent: Any?
         if (this.label != 0) {
@@ -136,7 +136,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
      */
     private fun invokeSuspendSecond(result: Any?): Any? {
         val node = this.source as we6
-        val suspended: Any = yc1.COROUTINE_SUSPENDED
+        val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
         lateinit var down: h55
         lateinit var scope: dh6
         lateinit var pass: c55

@@ -55,7 +55,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
         String str;
         switch (this.kind) {
             case 0:
-                Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 boolean firstLoad = MedicineChestViewModel.isFirstLoad;
                 boolean skipped = StringsKt.equals(this.input, "Skip", true);
@@ -71,7 +71,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 FbInsights.recordEnterMedicineChest(notSkipped);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ee3.n(this.input);
                 // input names a resource whose text is decoded with the PillAttributes serializer.
@@ -79,7 +79,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 // Cases 1 and 2 differ only in the argument passed to LambdaDispatcher2.
                 return fm1.d(new LambdaDispatcher2(25)).b(str, (cj3) PillAttributes.Companion.serializer());
             default:
-                Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ee3.n(this.input);
                 str = Key2.getResourceAsText(this.input);

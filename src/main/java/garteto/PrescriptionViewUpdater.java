@@ -75,7 +75,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
             case 1: {
-                Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
                 Collection announcements = ((PrescriptionRepository2) fragment.getViewModel().getPrescriptionRepository()).getAnnouncements();
@@ -112,7 +112,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                 return unit;
             }
             default: {
-                Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().getDateLabel());
                 // ready shows the down arrow and not-ready shows the up arrow; a null bitmap

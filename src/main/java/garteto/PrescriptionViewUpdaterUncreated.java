@@ -21,7 +21,7 @@ public final class PrescriptionViewUpdaterUncreated {
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
             case 0: {
-                Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 IxriLix ixriLix = IxriLix.instance;
                 // Descending is selected only when the stored preference flag is set; otherwise

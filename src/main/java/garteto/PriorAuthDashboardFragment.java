@@ -26,7 +26,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         // Runs on the main dispatcher with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
         // discards the result and returns unit.
         Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
-        if (result == yc1.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         CoroutineDispatcher dispatcher = Dispatchers.a;
         // Same pattern as saveList, with variant 28.
         Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
-        if (result == yc1.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;

@@ -99,7 +99,7 @@ public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
 
     @Override
     public final Object q(Object obj) {
-        Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object unit = kotlin.Unit.INSTANCE;
         // These locals alias the three captured values, and what they hold depends on caseId.
         Object resultObject = this.third;

@@ -4,7 +4,7 @@ public final class TaskSuspendCall extends TaskJob implements TaskListener {
     @Override
     public final Object invokeSuspend(AwaitContinuation awaitContinuation) {
         Object execute = execute(awaitContinuation);
-        Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return execute;
     }
 

@@ -81,14 +81,14 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final Object q(final Object o) {
         switch (this.kind) {
             case 0: {
-                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
-                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 // Each enabled input is validated in turn; validation stops at the first failure
                 final Boolean expected = Boolean.TRUE;
@@ -121,21 +121,21 @@ public final class ValidationCoroutine extends zg6 implements su2 {
             }
 
             case 2: {
-                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
-                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 this.owner.updatePrescriptionList();
                 return kotlin.Unit.INSTANCE;
             }
 
             default: {
-                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 this.owner.restorePrescriptions();
                 return kotlin.Unit.INSTANCE;

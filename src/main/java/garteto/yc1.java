@@ -1,9 +1,0 @@
-package garteto;
-
-/** kotlin.coroutines.intrinsics.CoroutineSingletons: the marker a suspend function returns when it suspends. */
-public final class yc1 {
-    public static final Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-
-    private yc1() {
-    }
-}
