@@ -66,17 +66,17 @@ class AddressClickListener(
                         if (activity.communicationFlag) {
                             // This path puts no cta_type into the analytics bundle.
                             val vm = activity.viewModel
-                            bl7.S(vm.viewModelScope, null, null, AddressSubmitCoroutine(vm, null, 2), 3)
+                            CoroutineLauncher.launch(vm.viewModelScope, null, null, AddressSubmitCoroutine(vm, null, 2), 3)
                         } else {
                             bundle.putString("cta_type", "add_address")
                             val vm = activity.viewModel
-                            bl7.S(vm.viewModelScope, null, null, AddressSaveCoroutine(vm, null, 4), 3)
+                            CoroutineLauncher.launch(vm.viewModelScope, null, null, AddressSaveCoroutine(vm, null, 4), 3)
                         }
                     } else {
                         bundle.putString("cta_type", "update_address")
                         val vm = activity.viewModel
                         val guid = activity.addressModel?.addressGuid
-                        bl7.S(vm.viewModelScope, null, null, AddressUpdateCoroutine(vm, guid, null, 1), 3)
+                        CoroutineLauncher.launch(vm.viewModelScope, null, null, AddressUpdateCoroutine(vm, guid, null, 1), 3)
                     }
                     // Clicks coming from the submit order screen are tracked with that screen
                     // name. All others go to AnalyticsTracker.

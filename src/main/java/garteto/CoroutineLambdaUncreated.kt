@@ -374,7 +374,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
                         label = 1
                         // Returns Unit, or the suspension marker, not the block's result.
-                        if (bl7.A0(mainDispatcher, block, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (CoroutineLauncher.withContext(mainDispatcher, block, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }

@@ -57,7 +57,7 @@ public final class NotificationClickListener2 implements View.OnClickListener {
                 }
                 NotificationViewModel viewModel2 = this_with.getViewModel();
                 String obj = ListUtils.joinToString(arrayList2, ",", null, null, new LambdaDispatcher2(22), 30);
-                bl7.S(ViewModelKt.getViewModelScope(viewModel2), null, null, new AlertsNotificationCoroutine(viewModel2, obj, null, 1), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new AlertsNotificationCoroutine(viewModel2, obj, null, 1), 3);
                 return;
             }
         }

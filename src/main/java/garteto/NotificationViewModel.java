@@ -81,7 +81,7 @@ public final class NotificationViewModel extends ViewModelBase {
      * Hands this view model and the flag string to AlertsNotificationCoroutine.
      */
     public final void fetchNotifications(String shouldRefreshUnreadCount) {
-        bl7.S(
+        CoroutineLauncher.launch(
                 ViewModelKt.getViewModelScope(this),
                 null,
                 null,
@@ -95,7 +95,7 @@ public final class NotificationViewModel extends ViewModelBase {
      * commas), with the reply on readEvents.
      */
     public final void updateNotificationAsRead(String notificationLogId) {
-        bl7.S(
+        CoroutineLauncher.launch(
                 ViewModelKt.getViewModelScope(this),
                 null,
                 null,
@@ -105,7 +105,7 @@ public final class NotificationViewModel extends ViewModelBase {
     }
 
     public final void refreshNotifications() {
-        bl7.S(
+        CoroutineLauncher.launch(
                 ViewModelKt.getViewModelScope(this),
                 null,
                 null,

@@ -25,7 +25,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         CoroutineDispatcher dispatcher = Dispatchers.a;
         // Runs on the main dispatcher with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
         // discards the result and returns unit.
-        Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
+        Object result = CoroutineLauncher.withContext(Dispatchers.main, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -35,7 +35,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, kotlin.coroutines.Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.a;
         // Same pattern as saveList, with variant 28.
-        Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
+        Object result = CoroutineLauncher.withContext(Dispatchers.main, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -68,6 +68,6 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     @Override
     public final void loadData() {
         // Launched in the lifecycle scope from r(), so the load is tied to that lifecycle.
-        bl7.S(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new CoroutineLambda(this, null, 12), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new CoroutineLambda(this, null, 12), 3);
     }
 }

@@ -21,7 +21,7 @@ public final class SourceListElement implements vr4, dc1 {
 
     @Override
     public final fc1 H(fc1 context) {
-        return bl7.Z(this, context);
+        return CoroutineLauncher.plusContext(this, context);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class SourceListElement implements vr4, dc1 {
 
     @Override
     public final fc1 j(ec1 key) {
-        return bl7.V(this, key);
+        return CoroutineLauncher.minusKey(this, key);
     }
 
     @Override
     public final dc1 v(ec1 key) {
-        return bl7.I(this, key);
+        return CoroutineLauncher.getElement(this, key);
     }
 }

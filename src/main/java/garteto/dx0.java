@@ -89,11 +89,11 @@ public class dx0 extends c0 {
                         // With X still running (d() true), w gets the pending offset. Otherwise a
                         // stored R goes to y, and R is cleared on either path.
                         if (suspendCall != null && suspendCall.d()) {
-                            bl7.S(l0(), null, null, new w(this, offset, selectionContainer, null, 1), 3);
+                            CoroutineLauncher.launch(l0(), null, null, new w(this, offset, selectionContainer, null, 1), 3);
                         } else {
                             ob5 pointerOffset = this.R;
                             if (pointerOffset != null) {
-                                bl7.S(l0(), null, null, new y(pointerOffset, selectionContainer, null, 1), 3);
+                                CoroutineLauncher.launch(l0(), null, null, new y(pointerOffset, selectionContainer, null, 1), 3);
                             }
                         }
                         this.R = null;
@@ -117,11 +117,11 @@ public class dx0 extends c0 {
                         // E0() picks between launching z and keeping X, or storing R and launching
                         // y. The release path reads whichever was set.
                         if (E0()) {
-                            this.X = bl7.S(l0(), null, null, new z(selectionContainer2, pointerOffset2, this, null, 0), 3);
+                            this.X = CoroutineLauncher.launch(l0(), null, null, new z(selectionContainer2, pointerOffset2, this, null, 0), 3);
                             return;
                         }
                         this.R = pointerOffset2;
-                        bl7.S(l0(), null, null, new y(selectionContainer2, pointerOffset2, null), 3);
+                        CoroutineLauncher.launch(l0(), null, null, new y(selectionContainer2, pointerOffset2, null), 3);
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import garteto.CoroutineLambda;
 import garteto.DependencyProvider2;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
@@ -37,8 +37,8 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements KoinC
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // The work is handed to bl7.S with the scope, and onReceive returns without waiting.
+        // The work is handed to CoroutineLauncher.launch with the scope, and onReceive returns without waiting.
         // Neither the context nor the intent is passed on.
-        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
+        CoroutineLauncher.launch((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import garteto.CoroutineTask;
 import garteto.DependencyProvider2;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
@@ -39,6 +39,6 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements K
     public final void onReceive(Context context, Intent intent) {
         // Unlike RenewTokenReceiver, the context is passed to the task; the intent is still
         // ignored.
-        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
+        CoroutineLauncher.launch((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
     }
 }

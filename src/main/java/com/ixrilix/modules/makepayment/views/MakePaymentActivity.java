@@ -33,7 +33,7 @@ import garteto.PaymentController;
 import garteto.PaymentOptionClickListener;
 import garteto.ResponseStatusHelper;
 import garteto.ResultHandler;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import garteto.MutableLiveData;
 import garteto.vg;
@@ -77,7 +77,7 @@ public final class MakePaymentActivity extends BaseActivity {
         PaymentController paymentViewModel = getPaymentViewModel();
         paymentViewModel.getClass();
         // Started before the views are filled; the same task is re-run from onActivityResult.
-        bl7.S(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new CoroutineTaskContinuation(paymentViewModel, this, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new CoroutineTaskContinuation(paymentViewModel, this, null, 2), 3);
 
         ((ActivityMakePaymentBinding) getRootBinding()).payBalanceText.setText(CommonUtils.formatAmount(this.payBalance));
 
@@ -181,7 +181,7 @@ public final class MakePaymentActivity extends BaseActivity {
         if (resultCode == 204) {
             PaymentController paymentViewModel = getPaymentViewModel();
             paymentViewModel.getClass();
-            bl7.S(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new CoroutineTaskContinuation(paymentViewModel, this, null, 2), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new CoroutineTaskContinuation(paymentViewModel, this, null, 2), 3);
         }
     }
 
@@ -306,7 +306,7 @@ public final class MakePaymentActivity extends BaseActivity {
                     map.put("amount", formattedAmount);
                     // A missing method id is sent as an empty string, not null.
                     map.put("paymentMethodId", CommonUtils.orEmpty(paymentViewModel3.paymentMethodIdHolder.value));
-                    bl7.S(ViewModelKt.getViewModelScope(paymentViewModel3), null, null, new CoroutineTaskContinuation(paymentViewModel3, map, null, 1), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(paymentViewModel3), null, null, new CoroutineTaskContinuation(paymentViewModel3, map, null, 1), 3);
                     bundle.putString("cta_type", "pay_balance");
                     BaseActivity.trackEvent(this, "submit_cta", bundle, null, 4);
                     return;

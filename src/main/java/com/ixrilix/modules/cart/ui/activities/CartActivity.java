@@ -27,7 +27,7 @@ import garteto.PrescriptionViewModel;
 import garteto.RefillStatusUtils;
 import garteto.RegistryConstructorParam;
 import garteto.PrescriptionRepository2;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.CollectionUtils;
@@ -138,8 +138,8 @@ public final class CartActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        bl7.S(AppContext.y(this), null, null, new CartStateCollector(this, null, 1), 3);
-        bl7.S(AppContext.y(this), null, null, new CartStateCollector(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.y(this), null, null, new CartStateCollector(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.y(this), null, null, new CartStateCollector(this, null, 3), 3);
     }
 
     @Override

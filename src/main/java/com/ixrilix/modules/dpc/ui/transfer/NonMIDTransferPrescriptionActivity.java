@@ -55,7 +55,7 @@ import garteto.TextCase;
 import garteto.TransferLayoutBinding;
 import garteto.NonMidTransferViewModel;
 import garteto.UserAccountStore;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 
 /**
@@ -730,7 +730,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 // ApiCoroutine is built with the view model and the price request and handed off
                 // to run. This method returns without waiting for the result.
                 ApiCoroutine coro = new ApiCoroutine(viewModel, priceRequest, null, 2);
-                bl7.S(ViewModelKt.getViewModelScope(viewModel), null, null, coro, 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, coro, 3);
             }
         }
     }

@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 import garteto.MedicalInfoBinding;
 import garteto.MedicalInfoClickListener;
 import garteto.MedicalInfoOverviewCoroutine;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import kotlin.text.StringsKt;
 import garteto.vg;
 
@@ -149,7 +149,7 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
     @Override
     public final void initData() {
         // Tied to this activity's lifecycle scope, so the work is not tied to a view model.
-        bl7.S(AppContainer.getLifecycleScope(this), null, null, new MedicalInfoOverviewCoroutine(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContainer.getLifecycleScope(this), null, null, new MedicalInfoOverviewCoroutine(this, null, 1), 3);
     }
 
     @Override

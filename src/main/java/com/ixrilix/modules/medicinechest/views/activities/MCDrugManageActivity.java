@@ -27,7 +27,7 @@ import garteto.MCDrugReminderBinding;
 import garteto.MCDrugViewModelFactory;
 import garteto.MedicineChestClickListener;
 import garteto.ResultHandler;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.AppContext;
@@ -129,7 +129,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             liveData.e(this, new ResultHandler(this, 0));
         }
 
-        bl7.S(AppContext.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
     }
 
     public final DrugRequestModel buildDrugRequest() {

@@ -35,7 +35,7 @@ import garteto.NotificationType;
 import garteto.PrescriberCardBinding;
 import garteto.SettingsRepository;
 import garteto.UserAccountStore;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import garteto.bp3;
 import garteto.ee3;
 import androidx.lifecycle.ViewModelKt;
@@ -82,7 +82,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
     public final void initViews() {
         NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue();
         /*Load the notification preferences in the view model scope*/
-        bl7.S(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTaskContinuation(viewModel, null, 12), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTaskContinuation(viewModel, null, 12), 3);
         setAppLabel("NOTIFICATION PREFERENCE SCREEN");
         /*Apply primary color link color*/
         ((NotificationPreferenceBinding) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) ((NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue()).settingsRepo).getPrimaryColor());

@@ -14,7 +14,7 @@ import garteto.PrescriptionSavingsAdapter;
 import garteto.SavingsDashboardBinding;
 import garteto.SavingsBaseActivity;
 import garteto.PharmacyInfoViewModel;
-import garteto.bl7;
+import garteto.CoroutineLauncher;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import garteto.AppContext;
 
@@ -64,7 +64,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         LifecycleCoroutineScope lifecycleScope = AppContext.y(this);
         DrugPriceCoroutine task = new DrugPriceCoroutine(this, null, 24);
         // Started last, after the adapter and header are set up.
-        bl7.S(lifecycleScope, this.getConfigCursor(), null, task, 2);
+        CoroutineLauncher.launch(lifecycleScope, this.getConfigCursor(), null, task, 2);
     }
 
     @Override
