@@ -4,18 +4,18 @@ package garteto;
  * Continuation for fetchPrescription: it keeps the value it is resumed with and re-enters that
  * method.
  */
-public final class ContinuationWrapper extends pa1 {
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public final PrescriptionFetcher owner;
     public int label;
 
-    public ContinuationWrapper(PrescriptionFetcher owner, pa1 completion) {
+    public ContinuationWrapper(PrescriptionFetcher owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object q(Object arg) {
+    public final Object invokeSuspend(Object arg) {
 
         this.result = arg;
         // sign bit marks the continuation as resumed

@@ -1,19 +1,19 @@
 package garteto;
 
-public final class FetchPrescriptionsContinuation extends pa1 {
+public final class FetchPrescriptionsContinuation extends ContinuationImpl {
     public j63 flow;
     public int index;
     public Object rawResult;
     public int resultState;
     public final DrugPriceFetcher owner;
 
-    public FetchPrescriptionsContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
+    public FetchPrescriptionsContinuation(DrugPriceFetcher drugPriceFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = drugPriceFetcher;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.rawResult = obj;
         // The result is stored first, then the sign bit marks this as a resume for
         // fetchPrescriptions2.

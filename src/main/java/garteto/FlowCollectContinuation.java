@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Continuation state for FlowCollectHelper.collect. Its fields hold values kept across a
  * suspension.
  */
-public final class FlowCollectContinuation extends pa1 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public Throwable failure;
     public CollectTarget collector;
     public Iterator iterator;
@@ -19,7 +19,7 @@ public final class FlowCollectContinuation extends pa1 {
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label = this.label | Integer.MIN_VALUE;
         return FlowCollectHelper.collect(null, null, null, this);

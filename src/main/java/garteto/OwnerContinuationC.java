@@ -1,6 +1,6 @@
 package garteto;
 
-public final class OwnerContinuationC extends pa1 {
+public final class OwnerContinuationC extends ContinuationImpl {
     public jd3 flow;
     public int index;
     public final OverlayController owner;
@@ -9,13 +9,13 @@ public final class OwnerContinuationC extends pa1 {
     public int resultState;
     public int stage;
 
-    public OwnerContinuationC(OverlayController overlayController, pa1 continuation) {
+    public OwnerContinuationC(OverlayController overlayController, ContinuationImpl continuation) {
         super(continuation);
         this.owner = overlayController;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.rawResult = obj;
         // The result is stored first, then the sign bit marks this as a resume for runOverlay.
         this.resultState |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package garteto;
 
 import java.nio.charset.CharsetDecoder;
 
-public final class ResultContinuation4 extends pa1 {
+public final class ResultContinuation4 extends ContinuationImpl {
     public Object result;
     public int state;
     public CharsetDecoder decoder;
@@ -12,7 +12,7 @@ public final class ResultContinuation4 extends pa1 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of state before re-entering decode with this object as its
         // continuation.

@@ -1,19 +1,19 @@
 package garteto;
 
-public final class SearchContinuation extends pa1 {
+public final class SearchContinuation extends ContinuationImpl {
     public PriceRequest L$0;
     public int I$0;
     public Object result;
     public int label;
     public final DrugPriceFetcher this$0;
 
-    public SearchContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
+    public SearchContinuation(DrugPriceFetcher drugPriceFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = drugPriceFetcher;
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The sign bit on label marks a resumption; fetchDrugPrice2 is re-entered with this

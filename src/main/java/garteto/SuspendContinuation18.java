@@ -1,6 +1,6 @@
 package garteto;
 
-public final class SuspendContinuation18 extends pa1 {
+public final class SuspendContinuation18 extends ContinuationImpl {
 
     public Object result;
     public int labelBits;
@@ -12,7 +12,7 @@ public final class SuspendContinuation18 extends pa1 {
     }
 
     @Override
-    public final Object q(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.labelBits |= 0x80000000;
         return ResponseUtils.x(null, null, this);

@@ -1,19 +1,19 @@
 package garteto;
 
-public final class SuspendResolveContinuation extends pa1 {
+public final class SuspendResolveContinuation extends ContinuationImpl {
     public FetchState L$0;
     public int I$0;
     public int label;
     public Object result;
     public final DrugPriceFetcher source;
 
-    public SuspendResolveContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
+    public SuspendResolveContinuation(DrugPriceFetcher drugPriceFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.source = drugPriceFetcher;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks a resumption, so fetchMedicineChestList continues from the
         // saved label instead of starting over.

@@ -7,7 +7,7 @@ import java.util.List;
  * Continuation state for TransformSteps.run. L$0 to L$5 keep locals across suspension points, and
  * label records where to resume.
  */
-public final class SuspendedTransformContinuation extends pa1 {
+public final class SuspendedTransformContinuation extends ContinuationImpl {
     public int label;
     public TransformTarget L$0;
     public Object L$1;
@@ -22,7 +22,7 @@ public final class SuspendedTransformContinuation extends pa1 {
     }
 
     @Override
-    public final Object q(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Sign bit marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
