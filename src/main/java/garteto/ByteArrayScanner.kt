@@ -8,7 +8,7 @@ package garteto
 class ByteArrayScanner(
     val source: qc4,
     val sink: xv2,
-    continuation: ma1?
+    continuation: Continuation<Any?>?
 ) : gq5(2, continuation), su2 {
 
     var label = 0
@@ -23,10 +23,10 @@ class ByteArrayScanner(
     var word: Long = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as z16?, o1 as ma1?) as ByteArrayScanner).q(Unit)
+        return (m(o as z16?, o1 as Continuation<Any?>?) as ByteArrayScanner).q(Unit)
     }
 
-    override fun m(o: Any?, ma: ma1?): ma1 {
+    override fun m(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
         val created = ByteArrayScanner(source, sink, ma)
         created.collector = o
         return created

@@ -1,12 +1,12 @@
 package garteto;
 
-public final class ContinuationHolder implements ma1 {
+public final class ContinuationHolder implements kotlin.coroutines.Continuation {
     public WaitTarget target;
     public kotlin.coroutines.Continuation continuation;
     public Object result;
 
-    @Override // garteto.ma1
-    public final ExecutionContext k() {
+    @Override // kotlin.coroutines.Continuation
+    public final ExecutionContext getContext() {
         // Always the empty execution context.
         return EmptyExecutionContext.INSTANCE;
     }
@@ -14,8 +14,8 @@ public final class ContinuationHolder implements ma1 {
     /**
      * Completion drops the continuation reference and keeps only the result.
      */
-    @Override // garteto.ma1
-    public final void l(Object obj) {
+    @Override // kotlin.coroutines.Continuation
+    public final void resumeWith(Object obj) {
         this.continuation = null;
         this.result = obj;
     }

@@ -34,7 +34,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      * Keeps label because kind 0 treats it as data: an item index. m passes it on only for that
      * kind.
      */
-    constructor(target: Any?, label: Int, continuation: ma1?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, label: Int, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.target = target
         this.label = label
@@ -43,7 +43,7 @@ class CoroutineLambda : SuspendLambda, su2 {
     /**
      * Every other kind starts its state machine at label 0.
      */
-    constructor(target: Any?, continuation: ma1?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.target = target
     }
@@ -52,7 +52,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      * The wrapped block is stored as zg6 and cast back to qu2 when it runs, so it must implement
      * both types.
      */
-    constructor(block: qu2, continuation: ma1?) : super(2, continuation) {
+    constructor(block: qu2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 26
         this.target = block as zg6
     }
@@ -62,7 +62,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      * never reuses the label left behind by an earlier run.
      */
     override fun f(o: Any?, o1: Any?): Any? {
-        val lambda = m(o, o1 as ma1) as CoroutineLambda
+        val lambda = m(o, o1 as Continuation<Any?>) as CoroutineLambda
         return when (kind) {
             else -> lambda.q(Unit)
         }
@@ -72,7 +72,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      * Copies target and kind for a new run. For kind 0 it also copies label, because it is a
      * parameter there and not a resume point.
      */
-    fun m(o: Any?, continuation: ma1): ma1 {
+    fun m(o: Any?, continuation: Continuation<Any?>): Continuation<Any?> {
         return when (kind) {
             8 -> CoroutineLambda(target as ou2, continuation, 8)
             12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
@@ -91,7 +91,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      */
     // The coroutine machinery enters through create and invokeSuspend.
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
-        @Suppress("UNCHECKED_CAST") (m(value, completion as ma1) as kotlin.coroutines.Continuation<Unit>)
+        @Suppress("UNCHECKED_CAST") (m(value, completion as Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>)
 
     // A failed result throws here, as each body's first step would.
     override fun invokeSuspend(result: Result<Any?>): Any? = q(result.getOrThrow())

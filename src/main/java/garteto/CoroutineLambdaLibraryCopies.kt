@@ -30,18 +30,18 @@ class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
     @JvmField
     var label: Int = 0
 
-    constructor(target: Any?, label: Int, continuation: ma1?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, label: Int, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.target = target
         this.label = label
     }
 
-    constructor(target: Any?, continuation: ma1?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.target = target
     }
 
-    fun m(o: Any?, continuation: ma1): ma1 {
+    fun m(o: Any?, continuation: Continuation<Any?>): Continuation<Any?> {
         return when (kind) {
             15 -> CoroutineLambda(target as ih5, label, continuation, 15)
             24 -> CoroutineLambda(target as eh6, continuation, 24)

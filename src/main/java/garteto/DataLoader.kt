@@ -5,17 +5,17 @@ package garteto
  */
 class DataLoader(
     val source: CmsSource,
-    continuation: ma1?,
+    continuation: Continuation<Any?>?,
     val caseIndex: Int
 ) : zg6(2, continuation), su2 {
 
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as xc1?, o1 as ma1?) as DataLoader).q(Unit)
+        return (m(o as xc1?, o1 as Continuation<Any?>?) as DataLoader).q(Unit)
     }
 
-    override fun m(o: Any?, ma: ma1?): ma1 {
+    override fun m(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
             0 -> DataLoader(source, ma, 0)
             else -> DataLoader(source, ma, 1)

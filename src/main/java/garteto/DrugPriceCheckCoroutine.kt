@@ -14,7 +14,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
     val caseIndex: Int
     val owner: DrugSearchHost
 
-    constructor(owner: DrugSearchHost, completion: ma1?, caseIndex: Int) : super(2, completion) {
+    constructor(owner: DrugSearchHost, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.owner = owner
     }
@@ -24,7 +24,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
      */
     override fun f(o: Any?, o1: Any?): Any? {
         val p1 = o as xc1
-        val p2 = o1 as ma1
+        val p2 = o1 as Continuation<Any?>
         val unit = Unit
         (m(p1, p2) as DrugPriceCheckCoroutine).q(unit)
         return unit
@@ -33,7 +33,7 @@ class DrugPriceCheckCoroutine : zg6, su2 {
     /**
      * The value is ignored; any nonzero caseIndex becomes 1.
      */
-    override fun m(value: Any?, completion: ma1?): ma1 {
+    override fun m(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return if (caseIndex != 0)
             DrugPriceCheckCoroutine(owner, completion, 1)
         else

@@ -10,7 +10,6 @@ typealias bp3 = kotlin.LazyThreadSafetyMode
 typealias LazyMode = kotlin.LazyThreadSafetyMode
 typealias ym3 = kotlin.Lazy<Any?>
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
-typealias ma1 = kotlin.coroutines.Continuation<Any?>
 typealias Resumable = kotlin.coroutines.Continuation<Any?>
 typealias Function0<R> = () -> R
 typealias Function1<P1, R> = (P1) -> R

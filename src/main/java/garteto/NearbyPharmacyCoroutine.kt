@@ -11,7 +11,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
     var label: Int = 0
     var scope: Any? = null
 
-    constructor(repository: r76, params: au, source: ql6, completion: ma1?) : super(2, completion) {
+    constructor(repository: r76, params: au, source: ql6, completion: Continuation<Any?>?) : super(2, completion) {
         caseIndex = 0
         this.repository = repository
         this.params = params
@@ -22,7 +22,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
      * Case 1 keeps only the node; repository and params then serve as saved slots for the down
      * change and the pass across suspensions.
      */
-    constructor(source: we6, completion: ma1?) : super(2, completion) {
+    constructor(source: we6, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseIndex = 1
         this.source = source
     }
@@ -32,7 +32,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
      */
     override fun f(o: Any?, o1: Any?): Any? {
         val scope = o as dh6
-        val completion = o1 as ma1
+        val completion = o1 as Continuation<Any?>
         return if (caseIndex != 0)
             (m(scope, completion) as NearbyPharmacyCoroutine).q(Unit)
         else
@@ -43,7 +43,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
      * The value is stored as scope on a new instance whose label starts at 0, so each start runs
      * from the beginning.
      */
-    override fun m(value: Any?, completion: ma1?): ma1 {
+    override fun m(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return if (caseIndex != 0) {
             val coroutine = NearbyPharmacyCoroutine(source as we6, completion)
             coroutine.scope = value

@@ -7,17 +7,17 @@ package garteto
 class SearchQueryFetcher(
     val repository: MedicalInfoSearchRepository,
     val query: String,
-    continuation: ma1?,
+    continuation: Continuation<Any?>?,
     val caseIndex: Int
 ) : zg6(2, continuation), su2 {
 
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as xc1?, o1 as ma1?) as SearchQueryFetcher).q(Unit)
+        return (m(o as xc1?, o1 as Continuation<Any?>?) as SearchQueryFetcher).q(Unit)
     }
 
-    override fun m(o: Any?, ma: ma1?): ma1 {
+    override fun m(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
             0 -> SearchQueryFetcher(repository, query, ma, 0)
             1 -> SearchQueryFetcher(repository, query, ma, 1)
