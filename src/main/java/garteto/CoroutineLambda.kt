@@ -49,12 +49,12 @@ class CoroutineLambda : SuspendLambda, su2 {
     }
 
     /**
-     * The wrapped block is stored as zg6 and cast back to qu2 when it runs, so it must implement
+     * The wrapped block is stored as SuspendLambda and cast back to qu2 when it runs, so it must implement
      * both types.
      */
     constructor(block: qu2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 26
-        this.target = block as zg6
+        this.target = block as SuspendLambda
     }
 
     /**

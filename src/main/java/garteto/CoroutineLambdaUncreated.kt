@@ -58,12 +58,12 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
     }
 
     /**
-     * The wrapped block is stored as zg6 and cast back to qu2 when it runs, so it must implement
+     * The wrapped block is stored as SuspendLambda and cast back to qu2 when it runs, so it must implement
      * both types.
      */
     constructor(block: qu2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 26
-        this.target = block as zg6
+        this.target = block as SuspendLambda
     }
 
     /**
@@ -106,7 +106,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
             20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
             22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
             25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
-            26 -> CoroutineLambdaUncreated(target as zg6 as qu2, continuation)
+            26 -> CoroutineLambdaUncreated(target as SuspendLambda as qu2, continuation)
             27 -> CoroutineLambdaUncreated(target as EventCollector, continuation, 27)
             28 -> CoroutineLambdaUncreated(target as UserAccountActivity, continuation, 28)
             else -> CoroutineLambdaUncreated(target as UserSettingsActivity, continuation, 29)
@@ -418,7 +418,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val block = target as zg6
+                        val block = target as SuspendLambda
                         label = 1
                         // Runs the wrapped block with this instance as its continuation and
                         // returns Unit when it finishes.

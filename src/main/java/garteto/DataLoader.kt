@@ -7,22 +7,22 @@ class DataLoader(
     val source: CmsSource,
     continuation: Continuation<Any?>?,
     val caseIndex: Int
-) : zg6(2, continuation), su2 {
+) : SuspendLambda(2, continuation), su2 {
 
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as xc1?, o1 as Continuation<Any?>?) as DataLoader).q(Unit)
+        return (create(o as xc1?, o1 as Continuation<Any?>?) as DataLoader).invokeSuspend(Unit)
     }
 
-    override fun m(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
+    override fun create(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
             0 -> DataLoader(source, ma, 0)
             else -> DataLoader(source, ma, 1)
         }
     }
 
-    override fun q(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         return when (label) {
             0 -> {
                 ResultKt.throwOnFailure(o)

@@ -2,7 +2,7 @@ package garteto;
 
 import com.ixrilix.cpp.R;
 
-public final class DocumentSizeCheck extends zg6 implements su2 {
+public final class DocumentSizeCheck extends SuspendLambda implements su2 {
 
     public final int kind;
     public final DocumentHost viewModel;
@@ -17,7 +17,7 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     }
 
     @Override
-    public Object q(Object result) {
+    public Object invokeSuspend(Object result) {
         switch (kind) {
             case 0:
                 Object cs0 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -40,12 +40,12 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     public Object f(Object p1, Object p2) {
         // p1 is ignored; a fresh instance of the same kind runs with kotlin.Unit.INSTANCE as its result.
         DocumentSizeCheck subtypedInstance =
-                (DocumentSizeCheck) m(p1, (kotlin.coroutines.Continuation) p2);
-        return subtypedInstance.q(kotlin.Unit.INSTANCE);
+                (DocumentSizeCheck) create(p1, (kotlin.coroutines.Continuation) p2);
+        return subtypedInstance.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public kotlin.coroutines.Continuation m(Object object, kotlin.coroutines.Continuation continuation) {
+    public kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 return new DocumentSizeCheck(viewModel, continuation, 0);

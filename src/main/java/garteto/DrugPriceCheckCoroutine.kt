@@ -10,7 +10,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult
  * caseIndex 0 shows the empty price result; any other value copies the selected
  * pharmacy's postal code onto the current drug request.
  */
-class DrugPriceCheckCoroutine : zg6, su2 {
+class DrugPriceCheckCoroutine : SuspendLambda, su2 {
     val caseIndex: Int
     val owner: DrugSearchHost
 
@@ -26,21 +26,21 @@ class DrugPriceCheckCoroutine : zg6, su2 {
         val p1 = o as xc1
         val p2 = o1 as Continuation<Any?>
         val unit = Unit
-        (m(p1, p2) as DrugPriceCheckCoroutine).q(unit)
+        (create(p1, p2) as DrugPriceCheckCoroutine).invokeSuspend(unit)
         return unit
     }
 
     /**
      * The value is ignored; any nonzero caseIndex becomes 1.
      */
-    override fun m(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return if (caseIndex != 0)
             DrugPriceCheckCoroutine(owner, completion, 1)
         else
             DrugPriceCheckCoroutine(owner, completion, 0)
     }
 
-    override fun q(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val unit = Unit
         if (caseIndex != 0) {
             ResultKt.throwOnFailure(result)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Opens the MFA screen with the sign-in state passed as intent extras, then pops the current
  * destination off the back stack.
  */
-public final class MfaLaunchCoroutine extends zg6 implements su2 {
+public final class MfaLaunchCoroutine extends SuspendLambda implements su2 {
     public final Context context;
     public final String stateToken;
     public final ValueHolder2 verifyLink;
@@ -44,21 +44,21 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         // Builds a fresh copy bound to the given continuation and runs it at once. The result is
         // always Unit.
-        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         Object unit = kotlin.Unit.INSTANCE;
-        mfaLaunchCoroutine.q(unit);
+        mfaLaunchCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(final Object o, final kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         // Copies every captured value, so the new instance launches the same screen with the same
         // extras.
         return new MfaLaunchCoroutine(this.context, this.stateToken, this.verifyLink, this.enrollLink, this.mfaStatus, this.phoneNumber, this.factorId, this.rememberMe, this.signInClicked, this.userName, this.password, this.callback, continuation);
     }
 
     @Override
-    public final Object q(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         final Context context = this.context;

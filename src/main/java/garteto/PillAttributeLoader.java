@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument coroutine block whose work depends on kind: 0 records the Skip choice; 1 and 2
  * parse the input resource into PillAttributes.
  */
-public final class PillAttributeLoader extends zg6 implements su2 {
+public final class PillAttributeLoader extends SuspendLambda implements su2 {
     public final int kind;
     public final String input;
 
@@ -26,19 +26,19 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
                 // Builds a fresh copy bound to the given continuation, then runs it once with the
                 // unit value.
-                PillAttributeLoader pillAttributeLoader = (PillAttributeLoader) m(scope, continuation);
+                PillAttributeLoader pillAttributeLoader = (PillAttributeLoader) create(scope, continuation);
                 Object unit = kotlin.Unit.INSTANCE;
-                pillAttributeLoader.q(unit);
+                pillAttributeLoader.invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+                return ((PillAttributeLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+                return ((PillAttributeLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Copies keep both input and kind, so each copy repeats this block.
@@ -51,7 +51,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String str;
         switch (this.kind) {
             case 0:

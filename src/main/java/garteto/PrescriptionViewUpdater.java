@@ -20,7 +20,7 @@ import java.util.Collection;
  * and arrow. State 0's body, which no code creates, lives in PrescriptionViewUpdaterUncreated, out
  * of the build.
  */
-public final class PrescriptionViewUpdater extends zg6 implements su2 {
+public final class PrescriptionViewUpdater extends SuspendLambda implements su2 {
     public final int state;
     public final PrescriptionListFragment fragment;
 
@@ -31,21 +31,21 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.state) {
             case 0: {
-                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) create(obj, continuation);
                 Object unit = kotlin.Unit.INSTANCE;
-                updater.q(unit);
+                updater.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) create(obj, continuation);
                 Object unit = kotlin.Unit.INSTANCE;
-                updater.q(unit);
+                updater.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) create(obj, continuation);
                 Object unit = kotlin.Unit.INSTANCE;
-                updater.q(unit);
+                updater.invokeSuspend(unit);
                 return unit;
             }
         }
@@ -58,7 +58,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.state) {
             case 0:
                 return new PrescriptionViewUpdater(this.fragment, continuation, 0);
@@ -70,7 +70,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object unit = kotlin.Unit.INSTANCE;
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {

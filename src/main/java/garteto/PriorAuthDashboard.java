@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The dashboard's prior authorization rows (DrugPriceCoroutine kind 29), as a coroutine body.
  * Cases 0 to 2, which nothing creates, are in PriorAuthDashboardUncreated, out of the build.
  */
-public final class PriorAuthDashboard extends zg6 implements su2 {
+public final class PriorAuthDashboard extends SuspendLambda implements su2 {
     public final int caseId;
     public Object receiver;
     public final Object first;
@@ -48,11 +48,11 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PriorAuthDashboard) m(coroutineScope, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+        return ((PriorAuthDashboard) create(coroutineScope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PriorAuthDashboard dashboard;
         // The layout case keeps its own receiver and ignores obj, because rendering needs no
         // scope.
@@ -67,7 +67,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object unit = kotlin.Unit.INSTANCE;
         // These locals alias the three captured values, and what they hold depends on caseId.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * use). No code in the tree creates these cases, so this file stays out of the build (README's
  * list). The row case (DrugPriceCoroutine kind 29) stays in PriorAuthDashboard.
  */
-public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
+public final class PriorAuthDashboardUncreated extends SuspendLambda implements su2 {
     public final int caseId;
     public Object receiver;
     public final Object first;
@@ -48,19 +48,19 @@ public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
         switch (this.caseId) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+                return ((PriorAuthDashboardUncreated) create(scope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
                 CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope2, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+                return ((PriorAuthDashboardUncreated) create(scope2, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 2:
                 CoroutineScope scope3 = (CoroutineScope) obj;
-                return ((PriorAuthDashboardUncreated) m(scope3, (kotlin.coroutines.Continuation) obj2)).q(kotlin.Unit.INSTANCE);
+                return ((PriorAuthDashboardUncreated) create(scope3, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
         throw new IllegalStateException("PriorAuthDashboardUncreated case " + this.caseId + " is created by no code");
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PriorAuthDashboardUncreated dashboard;
         switch (this.caseId) {
             case 0:
@@ -98,7 +98,7 @@ public final class PriorAuthDashboardUncreated extends zg6 implements su2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object unit = kotlin.Unit.INSTANCE;
         // These locals alias the three captured values, and what they hold depends on caseId.

@@ -9,15 +9,15 @@ class SearchQueryFetcher(
     val query: String,
     continuation: Continuation<Any?>?,
     val caseIndex: Int
-) : zg6(2, continuation), su2 {
+) : SuspendLambda(2, continuation), su2 {
 
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (m(o as xc1?, o1 as Continuation<Any?>?) as SearchQueryFetcher).q(Unit)
+        return (create(o as xc1?, o1 as Continuation<Any?>?) as SearchQueryFetcher).invokeSuspend(Unit)
     }
 
-    override fun m(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
+    override fun create(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
             0 -> SearchQueryFetcher(repository, query, ma, 0)
             1 -> SearchQueryFetcher(repository, query, ma, 1)
@@ -25,7 +25,7 @@ class SearchQueryFetcher(
         }
     }
 
-    override fun q(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(o)

@@ -77,7 +77,7 @@ class SuspendingOperator : em2<Any?> {
         kind = 1
         stateB = matched
         stateC = downstream
-        stateA = predicate as zg6
+        stateA = predicate as SuspendLambda
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves five actions chosen by kind. Kinds 0, 2 and 3 refresh the prescription list, 1
  * validates the form, and any other kind restores prescriptions.
  */
-public final class ValidationCoroutine extends zg6 implements su2 {
+public final class ValidationCoroutine extends SuspendLambda implements su2 {
     public final int kind;
     public final DocumentScreen owner;
 
@@ -20,42 +20,42 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
                 Object unit = kotlin.Unit.INSTANCE;
-                validationCoroutine.q(unit);
+                validationCoroutine.invokeSuspend(unit);
                 return unit;
             }
 
             case 1:
                 // Unlike the other kinds, this returns q's result instead of Unit, so the caller
                 // receives the validation Boolean.
-                return ((ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).q(kotlin.Unit.INSTANCE);
+                return ((ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
 
             case 2: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
                 Object unit = kotlin.Unit.INSTANCE;
-                validationCoroutine.q(unit);
+                validationCoroutine.invokeSuspend(unit);
                 return unit;
             }
 
             case 3: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
                 Object unit = kotlin.Unit.INSTANCE;
-                validationCoroutine.q(unit);
+                validationCoroutine.invokeSuspend(unit);
                 return unit;
             }
 
             default: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
                 Object unit = kotlin.Unit.INSTANCE;
-                validationCoroutine.q(unit);
+                validationCoroutine.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(final Object o, final kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // New instances keep the kind, so the copy runs the same action as the original.
@@ -78,7 +78,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     }
 
     @Override
-    public final Object q(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         switch (this.kind) {
             case 0: {
                 final Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
