@@ -4,6 +4,7 @@ import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
 public final class AppViewModel2 extends AndroidViewModel {
@@ -23,11 +24,11 @@ public final class AppViewModel2 extends AndroidViewModel {
         this.repository = repository;
         // loadingState and errorState start at null, so neither holds a value before the first
         // update.
-        this.loadingState = d17.a(null);
+        this.loadingState = StateFlowKt.MutableStateFlow(null);
         this.loadingFlow = new ph5(this.loadingState);
         this.eventFlow = AppContext.b(0, 1, null, 4);
         this.eventReceiver = new nh5(this.eventFlow);
-        this.errorState = d17.a(null);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
         // Both enabled holders start at false.
         Boolean disabled = Boolean.FALSE;
         this.enabledLiveData = new MutableLiveData<>(disabled);

@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NotificationViewModel extends ViewModelBase {
 
@@ -30,13 +31,13 @@ public final class NotificationViewModel extends ViewModelBase {
     public final MutableSharedFlow _readEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final nh5 readEvents = new nh5(_readEvents);
 
-    public final MutableStateFlow _notifications = d17.a(null);
+    public final MutableStateFlow _notifications = StateFlowKt.MutableStateFlow(null);
     public final ph5 notifications = new ph5(_notifications);
 
-    public final MutableStateFlow _unreadCount = d17.a(null);
+    public final MutableStateFlow _unreadCount = StateFlowKt.MutableStateFlow(null);
     public final ph5 unreadCount = new ph5(_unreadCount);
 
-    public final MutableStateFlow _errorMessage = d17.a(null);
+    public final MutableStateFlow _errorMessage = StateFlowKt.MutableStateFlow(null);
     public final ph5 errorMessage = new ph5(_errorMessage);
 
 

@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.ixrilix.cpp.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneNumberViewModel extends AndroidViewModel
 {
@@ -23,7 +24,7 @@ public final class PhoneNumberViewModel extends AndroidViewModel
         this.pharmacyConfig = pharmacyConfig;
         this.appState = appState;
         // The state starts as null, and phoneFlow wraps that same state object.
-        this.phoneState = d17.a(null);
+        this.phoneState = StateFlowKt.MutableStateFlow(null);
         this.phoneFlow = new ph5(this.phoneState);
     }
 

@@ -9,6 +9,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.modules.useraccount.views.activities.MedicalSubmissionActivity;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
     public final MutableStateFlow dismiss;
@@ -28,13 +29,13 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         super(application);
         this.repository = tagged3;
         // Each flow starts at null and is also held in a matching ph5 field.
-        MutableStateFlow mutableStateFlow = d17.a(null);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.error = mutableStateFlow;
-        MutableStateFlow mutableStateFlow2 = d17.a(null);
+        MutableStateFlow mutableStateFlow2 = StateFlowKt.MutableStateFlow(null);
         this.loading = mutableStateFlow2;
-        MutableStateFlow mutableStateFlow3 = d17.a(null);
+        MutableStateFlow mutableStateFlow3 = StateFlowKt.MutableStateFlow(null);
         this.success = mutableStateFlow3;
-        MutableStateFlow mutableStateFlow4 = d17.a(null);
+        MutableStateFlow mutableStateFlow4 = StateFlowKt.MutableStateFlow(null);
         this.dismiss = mutableStateFlow4;
         this.errorState = new ph5(mutableStateFlow);
         this.loadingState = new ph5(mutableStateFlow2);
