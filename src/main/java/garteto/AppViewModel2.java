@@ -4,6 +4,8 @@ import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
@@ -11,7 +13,7 @@ public final class AppViewModel2 extends AndroidViewModel {
     public final Application application;
     public final MemberRepository repository;
     public final MutableStateFlow loadingState;
-    public final ph5 loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableSharedFlow eventFlow;
     public final nh5 eventReceiver;
     public final MutableStateFlow errorState;
@@ -25,7 +27,7 @@ public final class AppViewModel2 extends AndroidViewModel {
         // loadingState and errorState start at null, so neither holds a value before the first
         // update.
         this.loadingState = StateFlowKt.MutableStateFlow(null);
-        this.loadingFlow = new ph5(this.loadingState);
+        this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         this.eventFlow = AppContext.b(0, 1, null, 4);
         this.eventReceiver = new nh5(this.eventFlow);
         this.errorState = StateFlowKt.MutableStateFlow(null);
@@ -36,7 +38,7 @@ public final class AppViewModel2 extends AndroidViewModel {
     }
 
     // The screen's collectors (PaperlessDeliveryCoroutine) read the two flows as uiState and uiEvents.
-    public final ph5 getUiState() {
+    public final StateFlow getUiState() {
         return loadingFlow;
     }
 

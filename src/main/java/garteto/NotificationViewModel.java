@@ -11,6 +11,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NotificationViewModel extends ViewModelBase {
@@ -32,13 +34,13 @@ public final class NotificationViewModel extends ViewModelBase {
     public final nh5 readEvents = new nh5(_readEvents);
 
     public final MutableStateFlow _notifications = StateFlowKt.MutableStateFlow(null);
-    public final ph5 notifications = new ph5(_notifications);
+    public final StateFlow notifications = FlowKt.asStateFlow(_notifications);
 
     public final MutableStateFlow _unreadCount = StateFlowKt.MutableStateFlow(null);
-    public final ph5 unreadCount = new ph5(_unreadCount);
+    public final StateFlow unreadCount = FlowKt.asStateFlow(_unreadCount);
 
     public final MutableStateFlow _errorMessage = StateFlowKt.MutableStateFlow(null);
-    public final ph5 errorMessage = new ph5(_errorMessage);
+    public final StateFlow errorMessage = FlowKt.asStateFlow(_errorMessage);
 
 
     public NotificationViewModel(

@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.ixrilix.cpp.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneNumberViewModel extends AndroidViewModel
@@ -15,7 +17,7 @@ public final class PhoneNumberViewModel extends AndroidViewModel
     public final StateHolder2 pharmacyConfig;
     public final Sentinel appState;
     public final MutableStateFlow phoneState;
-    public final ph5 phoneFlow;
+    public final StateFlow phoneFlow;
 
     public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final StateHolder2 pharmacyConfig, final Sentinel appState) {
         super(application);
@@ -25,7 +27,7 @@ public final class PhoneNumberViewModel extends AndroidViewModel
         this.appState = appState;
         // The state starts as null, and phoneFlow wraps that same state object.
         this.phoneState = StateFlowKt.MutableStateFlow(null);
-        this.phoneFlow = new ph5(this.phoneState);
+        this.phoneFlow = FlowKt.asStateFlow(this.phoneState);
     }
 
     /**

@@ -9,26 +9,28 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.modules.useraccount.views.activities.MedicalSubmissionActivity;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
     public final MutableStateFlow dismiss;
-    public final ph5 dismissState;
+    public final StateFlow dismissState;
     public final nh5 events;
     public final MutableSharedFlow eventSource;
     public final MutableStateFlow error;
-    public final ph5 errorState;
+    public final StateFlow errorState;
     public final String errorType;
     public final MutableStateFlow loading;
-    public final ph5 loadingState;
+    public final StateFlow loadingState;
     public final Tagged3 repository;
     public final MutableStateFlow success;
-    public final ph5 successState;
+    public final StateFlow successState;
 
     public SubmissionErrorViewModel(Application application, Marker13 marker13, ApiService2 apiService2, Tagged3 tagged3, Sentinel sentinel) {
         super(application);
         this.repository = tagged3;
-        // Each flow starts at null and is also held in a matching ph5 field.
+        // Each flow starts at null and is also held in a matching StateFlow field.
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.error = mutableStateFlow;
         MutableStateFlow mutableStateFlow2 = StateFlowKt.MutableStateFlow(null);
@@ -37,10 +39,10 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         this.success = mutableStateFlow3;
         MutableStateFlow mutableStateFlow4 = StateFlowKt.MutableStateFlow(null);
         this.dismiss = mutableStateFlow4;
-        this.errorState = new ph5(mutableStateFlow);
-        this.loadingState = new ph5(mutableStateFlow2);
-        this.successState = new ph5(mutableStateFlow3);
-        this.dismissState = new ph5(mutableStateFlow4);
+        this.errorState = FlowKt.asStateFlow(mutableStateFlow);
+        this.loadingState = FlowKt.asStateFlow(mutableStateFlow2);
+        this.successState = FlowKt.asStateFlow(mutableStateFlow3);
+        this.dismissState = FlowKt.asStateFlow(mutableStateFlow4);
         this.eventSource = AppContext.b(0, 1, null, 4);
         this.events = new nh5(this.eventSource);
         // Never reassigned, so every launch sends this same errorType extra.
