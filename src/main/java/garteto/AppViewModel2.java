@@ -2,6 +2,7 @@ package garteto;
 
 import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -15,7 +16,7 @@ public final class AppViewModel2 extends AndroidViewModel {
     public final MutableStateFlow loadingState;
     public final StateFlow loadingFlow;
     public final MutableSharedFlow eventFlow;
-    public final nh5 eventReceiver;
+    public final SharedFlow eventReceiver;
     public final MutableStateFlow errorState;
     public final MutableLiveData<Boolean> enabledLiveData;
     public final MutableLiveData<Boolean> enabledState;
@@ -29,7 +30,7 @@ public final class AppViewModel2 extends AndroidViewModel {
         this.loadingState = StateFlowKt.MutableStateFlow(null);
         this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         this.eventFlow = AppContext.b(0, 1, null, 4);
-        this.eventReceiver = new nh5(this.eventFlow);
+        this.eventReceiver = FlowKt.asSharedFlow(this.eventFlow);
         this.errorState = StateFlowKt.MutableStateFlow(null);
         // Both enabled holders start at false.
         Boolean disabled = Boolean.FALSE;
@@ -42,7 +43,7 @@ public final class AppViewModel2 extends AndroidViewModel {
         return loadingFlow;
     }
 
-    public final nh5 getUiEvents() {
+    public final SharedFlow getUiEvents() {
         return eventReceiver;
     }
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -28,10 +29,10 @@ public final class NotificationViewModel extends ViewModelBase {
      * Each underscore field feeds only the public wrapper declared after it. Emit into the
      * underscore field, and let callers observe the wrapper.
      */
-    public final nh5 countEvents = new nh5(_countEvents);
+    public final SharedFlow countEvents = FlowKt.asSharedFlow(_countEvents);
 
     public final MutableSharedFlow _readEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
-    public final nh5 readEvents = new nh5(_readEvents);
+    public final SharedFlow readEvents = FlowKt.asSharedFlow(_readEvents);
 
     public final MutableStateFlow _notifications = StateFlowKt.MutableStateFlow(null);
     public final StateFlow notifications = FlowKt.asStateFlow(_notifications);

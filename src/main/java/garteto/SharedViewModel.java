@@ -2,6 +2,8 @@ package garteto;
 
 import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import android.app.Application;
 
 public final class SharedViewModel extends AndroidViewModel {
@@ -12,7 +14,7 @@ public final class SharedViewModel extends AndroidViewModel {
     /**
      * Built over eventFlow, so it must stay declared after it: field initializers run in order.
      */
-    public final nh5 stateFlow = new nh5(eventFlow);
+    public final SharedFlow stateFlow = FlowKt.asSharedFlow(eventFlow);
     /** The drugs the member picked for the interaction check (the drug information screen's list). */
     public final androidx.lifecycle.MutableLiveData<java.util.List<Object>> drugInteractionItems = new androidx.lifecycle.MutableLiveData<>();
 

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
     public final MutableStateFlow dismiss;
     public final StateFlow dismissState;
-    public final nh5 events;
+    public final SharedFlow events;
     public final MutableSharedFlow eventSource;
     public final MutableStateFlow error;
     public final StateFlow errorState;
@@ -44,7 +45,7 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         this.successState = FlowKt.asStateFlow(mutableStateFlow3);
         this.dismissState = FlowKt.asStateFlow(mutableStateFlow4);
         this.eventSource = AppContext.b(0, 1, null, 4);
-        this.events = new nh5(this.eventSource);
+        this.events = FlowKt.asSharedFlow(this.eventSource);
         // Never reassigned, so every launch sends this same errorType extra.
         this.errorType = "";
     }
