@@ -12,7 +12,7 @@ class DataLoader(
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (create(o as xc1?, o1 as Continuation<Any?>?) as DataLoader).invokeSuspend(Unit)
+        return (create(o as CoroutineScope?, o1 as Continuation<Any?>?) as DataLoader).invokeSuspend(Unit)
     }
 
     override fun create(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {

@@ -23,7 +23,7 @@ class DrugPriceCheckCoroutine : SuspendLambda, su2 {
      * The body runs once at once, and the result is always Unit.
      */
     override fun f(o: Any?, o1: Any?): Any? {
-        val p1 = o as xc1
+        val p1 = o as CoroutineScope
         val p2 = o1 as Continuation<Any?>
         val unit = Unit
         (create(p1, p2) as DrugPriceCheckCoroutine).invokeSuspend(unit)

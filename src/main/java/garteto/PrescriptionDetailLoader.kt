@@ -1,6 +1,6 @@
 package garteto
 
-private suspend fun PrescriptionDetailsViewModel.loadPrescriptionDetail(scope: xc1) {
+private suspend fun PrescriptionDetailsViewModel.loadPrescriptionDetail(scope: CoroutineScope) {
     val channel = prescriptionDetailState
 
     val deferred = scope.async {

@@ -3,8 +3,8 @@ package garteto
 import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest
 import com.ixrilix.modules.useraccount.models.response.Datum
 
-class ProfileUpdateSuspendFunction(val viewModel: ProfileViewModel, val index: Int) : suspend (xc1) -> Any? {
-    override suspend fun invoke(scope: xc1): Any? {
+class ProfileUpdateSuspendFunction(val viewModel: ProfileViewModel, val index: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // 0 fetches the profile, 1 posts a logout event and returns Unit, and any other index
         // updates alerts for the shipping address.
         when (this.index) {

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  */
 class ScopeLookup(val scope: Scope, val slot: Int) : () -> Any {
     override fun invoke(): Any = when (slot) {
-        0 -> scope.get<xc1>()
+        0 -> scope.get<CoroutineScope>()
         1 -> scope.get<StateHolder2>()
         2 -> scope.get<Clock>()
         3 -> scope.get<PrescriptionFetcher>()

@@ -14,7 +14,7 @@ class SearchQueryFetcher(
     var label = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (create(o as xc1?, o1 as Continuation<Any?>?) as SearchQueryFetcher).invokeSuspend(Unit)
+        return (create(o as CoroutineScope?, o1 as Continuation<Any?>?) as SearchQueryFetcher).invokeSuspend(Unit)
     }
 
     override fun create(o: Any?, ma: Continuation<Any?>?): Continuation<Any?> {

@@ -99,7 +99,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                     10 -> {
                         val koin = (component.holder.r_2.applicationContext as Application).getKoin()
                         val scope = koin.scopeRegistry.rootScope
-                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 0)).value as xc1
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 0)).value as CoroutineScope
                         checkNotNull(value)
                         value
                     }
@@ -146,7 +146,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                         component.clockProvider.get() as Clock
                     )
                     // Needs every provider of the shared set, including the scope-slot-0 value
-                    // passed as xc1, so any new index added above must also be wired into the
+                    // passed as CoroutineScope, so any new index added above must also be wired into the
                     // component.
                     2 -> StartupViewModel(
                         component.holder.r_2.applicationContext as Application,
@@ -158,7 +158,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                         component.preferencesProvider.get() as Preferences,
                         component.prescriptionRepositoryProvider.get() as PrescriptionRepository,
                         component.placeholderMarkerProvider.get() as PlaceholderMarker,
-                        component.scopeProvider.get() as xc1,
+                        component.scopeProvider.get() as CoroutineScope,
                         component.prescriptionFetcherProvider.get() as PrescriptionFetcher,
                         component.geoLocationStoreProvider.get() as GeoLocationStore
                     )

@@ -9,11 +9,11 @@ class SuspendHandlerLambda(
     val action: ActionData,
     completion: SuspendContinuation<*>?,
     val caseIndex: Int
-) : SuspendLambda2(2, completion), su2<xc1, SuspendContinuation<Unit>, Any?> {
+) : SuspendLambda2(2, completion), su2<CoroutineScope, SuspendContinuation<Unit>, Any?> {
 
     var label: Int = 0
 
-    override fun invoke(scope: xc1, continuation: SuspendContinuation<Unit>): Any =
+    override fun invoke(scope: CoroutineScope, continuation: SuspendContinuation<Unit>): Any =
         (create(scope, continuation) as SuspendHandlerLambda).resumeBlock(KotlinUnit.INSTANCE)
 
     /**
