@@ -438,7 +438,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
                         val collector = target as EventCollector
                         label = 1
                         val ref = fc4()
-                        val events: l56 = collector.eventSource.events
+                        val events: kotlinx.coroutines.flow.MutableSharedFlow<Any?> = collector.eventSource.events
                         // ref is created fresh for each run, so state held in it is not carried
                         // over between collections.
                         val block = EventCollectorLambda(3, ref, collector)
