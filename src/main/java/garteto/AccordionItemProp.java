@@ -15,7 +15,7 @@ public final class AccordionItemProp {
     public AccordionItemProp(AccordionVisibilityAnimation accordionVisibilityAnimation, ou2 onClick, ComposableLambda content) {
         // onClick alone is passed to a check under its own name before it is stored; the other two
         // arguments are stored without any check.
-        ee3.q("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.accordionVisibilityAnimation = accordionVisibilityAnimation;
         this.onClick = onClick;
         this.content = content;
@@ -36,7 +36,7 @@ public final class AccordionItemProp {
         if (!this.accordionVisibilityAnimation.equals(accordionItemProp.accordionVisibilityAnimation)) {
             return false;
         }
-        if (!ee3.j(this.onClick, accordionItemProp.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, accordionItemProp.onClick)) {
             return false;
         }
         if (!this.content.equals(accordionItemProp.content)) return false;

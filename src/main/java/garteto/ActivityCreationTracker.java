@@ -6,7 +6,7 @@ import android.os.Bundle;
 public final class ActivityCreationTracker extends wb2 {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ee3.q("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Reading the static field makes sure the class is initialised first.
         int i = jm5.r;
         hm5.b(activity);

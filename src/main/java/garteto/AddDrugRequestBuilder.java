@@ -46,7 +46,7 @@ public final class AddDrugRequestBuilder implements KoinComponent {
     public kotlin.jvm.functions.Function0<kotlin.Unit> helper;
 
     public AddDrugRequestBuilder(MCAddDrugActivity activity, NestedScrollView mNestedScrollView) {
-        ee3.q("mNestedScrollView", mNestedScrollView);
+        Intrinsics.checkNotNullParameter(mNestedScrollView, "mNestedScrollView");
         this.activity = activity;
         this.nestedScrollView = mNestedScrollView;
         // Template request. buildRequest copies its drug name, indicator, gcn, user drug id and
@@ -77,14 +77,14 @@ public final class AddDrugRequestBuilder implements KoinComponent {
         // The time zone is read when the request is built, not when this builder is created, so a
         // device zone change in between is picked up.
         String timeZoneId = TimeZone.getDefault().getID();
-        ee3.p("getID(...)", timeZoneId);
+        Intrinsics.checkNotNullExpressionValue(timeZoneId, "getID(...)");
         mCAddDrugRequest.setTimeZone(timeZoneId);
         mCAddDrugRequest.setMasterPersonId(DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((ym3) this.userLazy).getValue()).getStoredUser()));
         MCFrequencyField mCFrequencyField = this.mFrequency;
         // mFrequency is assigned after construction. Building before it is set throws instead
         // of sending a request without a frequency.
         if (mCFrequencyField == null) {
-            ee3.X("mFrequency");
+            Intrinsics.throwUninitializedPropertyAccessException("mFrequency");
             throw null;
         }
         String valueText = mCFrequencyField.getMBinding().quantityField.getValueText();
@@ -96,17 +96,17 @@ public final class AddDrugRequestBuilder implements KoinComponent {
             mCAddDrugRequest.setTimeSchdule("0000");
             mCAddDrugRequest.setUnitsSchdeule("0");
             frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.as_needed_item_server);
-            ee3.n(frequencyValue);
+            Intrinsics.checkNotNull(frequencyValue);
         } else {
             if (ResourceUtils.matchesString(mCFrequencyField, R.string.every_day_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.every_day_item_server);
-                ee3.n(frequencyValue);
+                Intrinsics.checkNotNull(frequencyValue);
             } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.specific_days_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.specific_days_item_server);
-                ee3.n(frequencyValue);
+                Intrinsics.checkNotNull(frequencyValue);
             } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.cycle_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.cycle_item_server);
-                ee3.n(frequencyValue);
+                Intrinsics.checkNotNull(frequencyValue);
             } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.birth_control_item, valueText)) {
                 // Birth control also sets the create date by reformatting the MM/dd/yyyy start
                 // date. A format that yields null is sent as an empty string.
@@ -118,7 +118,7 @@ public final class AddDrugRequestBuilder implements KoinComponent {
                 }
                 mCAddDrugRequest.setCreateDate(formatDate);
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.birth_control_item_server);
-                ee3.n(frequencyValue);
+                Intrinsics.checkNotNull(frequencyValue);
             } else {
                 frequencyValue = mCFrequencyField.getMBinding().quantityField.getValueText();
             }
@@ -131,10 +131,10 @@ public final class AddDrugRequestBuilder implements KoinComponent {
         // Keeps only the ASCII letters of the interval unit, so for example "2 weeks" becomes
         // "weeks".
         Pattern compile = Pattern.compile("[^A-Za-z]");
-        ee3.p("compile(...)", compile);
-        ee3.q("input", intervalUnit);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullParameter(intervalUnit, "input");
         String replaceAll = compile.matcher(intervalUnit).replaceAll("");
-        ee3.p("replaceAll(...)", replaceAll);
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         mCAddDrugRequest.setCycleType(replaceAll);
         // Times and units are sent as comma-separated lists
         if (!mCFrequencyField.unitTimeList.isEmpty()) {

@@ -31,14 +31,14 @@ public final class AddressItemClickListener implements View.OnClickListener {
                 // ArrayList.get throws IndexOutOfBoundsException if position is no longer inside
                 // the list, for example after the list shrank.
                 Object item = ((ArrayList) adapter.getSource()).get(this.position);
-                ee3.p("get(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 adapter.selectAddress((AddressItem) item);
                 break;
 
             default:
                 MultiLayoutAdapter selectionAdapter = this.controller;
                 Object addressItem = ((ArrayList) selectionAdapter.getSource()).get(this.position);
-                ee3.p("get(...)", addressItem);
+                Intrinsics.checkNotNullExpressionValue(addressItem, "get(...)");
                 selectionAdapter.selectAddress((com.ixrilix.modules.cart.network.response.AddressItem) addressItem);
 
         }

@@ -25,16 +25,16 @@ public final class AllergiesLookUpRequest {
                 return false;
             }
             AllergiesLookUpRequest request = (AllergiesLookUpRequest) other;
-            if (!ee3.j(this.parent, request.parent)) {
+            if (!Intrinsics.areEqual(this.parent, request.parent)) {
                 return false;
             }
-            if (!ee3.j(this.searchText, request.searchText)) {
+            if (!Intrinsics.areEqual(this.searchText, request.searchText)) {
                 return false;
             }
             if (this.noOfRecords != request.noOfRecords) {
                 return false;
             }
-            if (!ee3.j(this.apiVersion, request.apiVersion)) {
+            if (!Intrinsics.areEqual(this.apiVersion, request.apiVersion)) {
                 return false;
             }
         }

@@ -21,7 +21,7 @@ public abstract class AndroidApiCompat
 {
     public static final OnBackInvokedDispatcher getOnBackInvokedDispatcher2(final Activity activity) {
         final OnBackInvokedDispatcher onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
-        ee3.p("getOnBackInvokedDispatcher(...)", (Object)onBackInvokedDispatcher);
+        Intrinsics.checkNotNullExpressionValue((Object)onBackInvokedDispatcher, "getOnBackInvokedDispatcher(...)");
         return onBackInvokedDispatcher;
     }
     
@@ -72,8 +72,8 @@ public abstract class AndroidApiCompat
      * Priority 0 is the default, which is below the overlay priority used by registerBackCallback.
      */
     public static final void registerOnBackInvokedCallbackCompat(final Object o, final Object o2) {
-        ee3.q("dispatcher", o);
-        ee3.q("callback", o2);
+        Intrinsics.checkNotNullParameter(o, "dispatcher");
+        Intrinsics.checkNotNullParameter(o2, "callback");
         ((OnBackInvokedDispatcher)o).registerOnBackInvokedCallback(0, (OnBackInvokedCallback)o2);
     }
     
@@ -94,8 +94,8 @@ public abstract class AndroidApiCompat
      * Casts without a type check. A wrong dispatcher or callback type throws ClassCastException.
      */
     public static final void unregisterOnBackInvokedCallbackCompat(final Object o, final Object o2) {
-        ee3.q("dispatcher", o);
-        ee3.q("callback", o2);
+        Intrinsics.checkNotNullParameter(o, "dispatcher");
+        Intrinsics.checkNotNullParameter(o2, "callback");
         ((OnBackInvokedDispatcher)o).unregisterOnBackInvokedCallback((OnBackInvokedCallback)o2);
     }
 }

@@ -16,7 +16,7 @@ public final class AndroidKoinLogger extends RequestSpec {
         // logs nothing.
         switch (this.level) {
             case 0:
-                ee3.q("msg", msg);
+                Intrinsics.checkNotNullParameter(msg, "msg");
 
                 // Ordinals 0 to 3 map to debug, info, warn and error; any higher ordinal is logged
                 // as error.
@@ -38,7 +38,7 @@ public final class AndroidKoinLogger extends RequestSpec {
                 }
                 break;
             default:
-                ee3.q("msg", msg);
+                Intrinsics.checkNotNullParameter(msg, "msg");
         }
     }
 }

@@ -40,15 +40,15 @@ public final class ApiRequestBuilder2 implements qu2 {
             case 12:
             {
                 final DefaultRequest.DefaultRequestBuilder defaults = (DefaultRequest.DefaultRequestBuilder) obj;
-                ee3.q("$this$defaultRequest", defaults);
+                Intrinsics.checkNotNullParameter(defaults, "$this$defaultRequest");
                 final URLBuilder requestAttributes = defaults.getUrl();
-                ee3.q("$this$url", requestAttributes);
+                Intrinsics.checkNotNullParameter(requestAttributes, "$this$url");
                 // A null argument keeps the default host and protocol. A given host is always
                 // paired with the secure scheme.
                 if (argument != null) {
                     requestAttributes.setHost(argument);
                     final URLProtocol http = URLProtocol.Companion.getHTTPS();
-                    ee3.q("value", http);
+                    Intrinsics.checkNotNullParameter(http, "value");
                     requestAttributes.setProtocol(http);
                 }
                 BackendHost.applyTo(requestAttributes);
@@ -56,7 +56,7 @@ public final class ApiRequestBuilder2 implements qu2 {
                 final ContentType apiCall = ContentTypesKt.withCharset(ContentType.Application.INSTANCE.getJson(), Charsets.UTF_8);
                 final HeadersBuilder a = defaults.getHeaders();
                 final String string = apiCall.toString();
-                ee3.q("value", string);
+                Intrinsics.checkNotNullParameter(string, "value");
                 // set() validates the value and leaves it as the only entry in the Content-Type
                 // list.
                 a.set("Content-Type", string);
@@ -65,7 +65,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             case 6:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 RequestConfigurer.setUrl(parent, "api/drug/v1/portal/drugInfo");
                 StringHelper.appendParameter(parent, "ndc", argument);
                 return unit;
@@ -73,7 +73,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             case 1:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 // unused read of the enum values, as in the original
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/druginteraction");
@@ -83,7 +83,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             case 3:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/details");
                 StringHelper.appendParameter(parent, "ndc", argument);
@@ -92,7 +92,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             case 5:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/imagedetails");
                 StringHelper.appendParameter(parent, "ndc", argument);

@@ -44,7 +44,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             case 0:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 // argument is joined into the path exactly as given, so callers must pass a value
                 // that already fits a URL path segment.
                 RequestConfigurer.setUrl(parent, "api/mid/Prescriptions/ShipmentTrackingLink/" + argument);
@@ -53,14 +53,14 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             case 2:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$SubmitFormWithBinaryData", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$SubmitFormWithBinaryData");
                 StringHelper.appendParameter(parent, "documentTitle", argument);
                 return unit;
             }
             case 4:
             {
                 final ItemHolder parent = (ItemHolder) obj;
-                ee3.q("$this$formData", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$formData");
                 final DefaultKeyType defaultTheme = ThemeConstants.defaultTheme;
                 final Attributes attributes = new Attributes(0);
                 final List hopByHopHeaders = HopByHopHeaders.hopByHopHeaders;
@@ -94,7 +94,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
                         }
                     }
                 }
-                return ee3.j(npi, argument);
+                return Intrinsics.areEqual(npi, argument);
             }
             case 9:
             {
@@ -134,7 +134,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             case 13:
             {
                 final MCDrugInfoData mcDrugInfoData = (MCDrugInfoData) obj;
-                ee3.q("data", mcDrugInfoData);
+                Intrinsics.checkNotNullParameter(mcDrugInfoData, "data");
                 final Integer userDrugId = mcDrugInfoData.getUserDrugId();
                 String s;
                 if (userDrugId != null) {
@@ -153,7 +153,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             case 14:
             {
                 final MCDrugInfoData mcDrugInfoData2 = (MCDrugInfoData)obj;
-                ee3.q("data", mcDrugInfoData2);
+                Intrinsics.checkNotNullParameter(mcDrugInfoData2, "data");
                 // Same as kind 13.
                 final Integer userDrugId2 = mcDrugInfoData2.getUserDrugId();
                 String s2;
@@ -171,21 +171,21 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             case 15:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 RequestConfigurer.setUrl(parent, "api/cim/accounts/CheckUserName/" + argument);
                 return unit;
             }
             case 16:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$POST", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$POST");
                 RequestConfigurer.setUrl(parent, "api/cim/accounts/okta/assignGroups/" + argument);
                 return unit;
             }
             case 17:
             {
                 final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
-                ee3.q("$this$GET", parent);
+                Intrinsics.checkNotNullParameter(parent, "$this$GET");
                 final DocumentEndpoint[] endpoints = DocumentEndpoint.$VALUES;
                 // argument follows the letter S directly, with no separator.
                 RequestConfigurer.setUrl(parent, "api/consumer/v1/mydocuments/S" + argument);
@@ -195,7 +195,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
             {
                 // Any kind outside 0 to 17 lands here and casts obj to ItemDescriptor.
                 final ItemDescriptor item = (ItemDescriptor)obj;
-                ee3.q("it", item);
+                Intrinsics.checkNotNullParameter(item, "it");
                 return StringUtils.matches(argument, item);
             }
         }

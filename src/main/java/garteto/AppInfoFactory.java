@@ -21,7 +21,7 @@ public final class AppInfoFactory {
             appEnvironment.a();
 
             Context context = appEnvironment.a;
-            ee3.p("getApplicationContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
             String str = context.getPackageName();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(str, 0);
 
@@ -33,16 +33,16 @@ public final class AppInfoFactory {
             appEnvironment.a();
 
             String applicationId = appEnvironment.c.b;
-            ee3.p("getApplicationId(...)", applicationId);
-            ee3.p("MODEL", Build.MODEL);
-            ee3.p("RELEASE", Build.VERSION.RELEASE);
+            Intrinsics.checkNotNullExpressionValue(applicationId, "getApplicationId(...)");
+            Intrinsics.checkNotNullExpressionValue(Build.MODEL, "MODEL");
+            Intrinsics.checkNotNullExpressionValue(Build.VERSION.RELEASE, "RELEASE");
             ju3 logEnvironment = ju3.LOG_ENVIRONMENT_PROD;
-            ee3.n(str);
+            Intrinsics.checkNotNull(str);
             String versionName = packageInfo.versionName;
             // When versionName is null, the version code string is shown instead, for example
             // "42".
             String displayVersion = versionName == null ? versionCode : versionName;
-            ee3.p("MANUFACTURER", Build.MANUFACTURER);
+            Intrinsics.checkNotNullExpressionValue(Build.MANUFACTURER, "MANUFACTURER");
             appEnvironment.a();
             gd5 currentProcess = uw2.N(context);
             appEnvironment.a();

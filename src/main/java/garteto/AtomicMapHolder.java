@@ -15,7 +15,7 @@ public final class AtomicMapHolder {
      * current must hold a Map, or the cast fails; a key with no entry gives null.
      */
     public final Object get(PlatformBridge platformBridge) {
-        ee3.q("key", platformBridge);
+        Intrinsics.checkNotNullParameter(platformBridge, "key");
         return ((Map) this.current).get(platformBridge);
     }
 }

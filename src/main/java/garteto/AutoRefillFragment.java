@@ -81,7 +81,7 @@ public final class AutoRefillFragment extends BaseFragment {
                 // The switch is checked only when manageAutoRefill exists and autoRefillEnabled is
                 // set, so a missing manageAutoRefill shows as off.
                 autoRefillSwitch.setChecked(manageAutoRefill == null || !manageAutoRefill.enabled ? false : z);
-                boolean eligible = ee3.j(prescription2.autoFillEligible, Boolean.TRUE);
+                boolean eligible = Intrinsics.areEqual(prescription2.autoFillEligible, Boolean.TRUE);
                 // Taps go to the switch for eligible prescriptions and to the surrounding layout
                 // for ineligible ones. Ineligible switches are drawn at half opacity.
                 autoRefillLayout.setClickable(!eligible);
@@ -145,7 +145,7 @@ public final class AutoRefillFragment extends BaseFragment {
         // The position falls back to -1 when the extra is absent.
         final int intExtra = data.getIntExtra("position", -1);
         final Prescription2 parcelableExtra = data.getParcelableExtra("auto_refill_prescriptions");
-        ee3.n(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         final boolean booleanExtra = data.getBooleanExtra("is_drug_eligible", false);
         final boolean booleanExtra2 = data.getBooleanExtra("drug", false);
         // -1 is Activity.RESULT_OK. On OK for request 102 or 103, the stored auto-refill flag is
@@ -189,7 +189,7 @@ public final class AutoRefillFragment extends BaseFragment {
         int i = baseBundle != null ? baseBundle.getInt("selected_position") : -1;
         selectedPosition = i;
         Prescription2 prescription2 = selectedPrescription;
-        ee3.n(prescription2);
+        Intrinsics.checkNotNull(prescription2);
         // bindPrescription reads fields of the prescription, so the arguments must carry
         // "selected_prescription".
         bindPrescription(prescription2, selectedPosition, (SwitchItemBinding) getBinding());

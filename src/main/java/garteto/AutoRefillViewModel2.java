@@ -119,7 +119,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
                 // and 3 is any non-null pharmacy. Every copy takes its refill status from
                 // resolveRefillStatus.
                 if (prescription.previousPharmacy == null) {
-                    if (ee3.j(prescription.medType, "SPECIALTY")) {
+                    if (Intrinsics.areEqual(prescription.medType, "SPECIALTY")) {
                         sectioned = Prescription2.copy(prescription, 2, "ZZZ", false, null, RefillStatusUtils.isExpired(prescription), null, false, false, false, -131074, 2097147);
                     } else {
                         Integer section = 1;
@@ -272,15 +272,15 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      * SettingsRepository, or the casts below throw ClassCastException.
      */
     public final PrescriptionCardModel buildPrescriptionModel(Prescription2 prescription, AutoRefillViewModel autoRefillViewModel) {
-        ee3.q("prescription", prescription);
-        ee3.q("autoRefillViewModel", autoRefillViewModel);
+        Intrinsics.checkNotNullParameter(prescription, "prescription");
+        Intrinsics.checkNotNullParameter(autoRefillViewModel, "autoRefillViewModel");
 
         String refillDateLabel = getRefillDateLabel();
         kotlin.Lazy statusCodes = RefillStatusUtils.statusCodesLazy;
         Sentinel profileData = this.profileData;
-        ee3.q("profileData", profileData);
+        Intrinsics.checkNotNullParameter(profileData, "profileData");
         StateHolder2 config = this.config;
-        ee3.q("config", config);
+        Intrinsics.checkNotNullParameter(config, "config");
 
         // An action label of "NA" marks the card as not actionable.
         boolean isActionable = !RefillStatusUtils.getRefillActionLabel(prescription, false).equals("NA");
@@ -332,7 +332,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         }
 
         // The status "AUTH_REQ - RX EXPIRED" hides the price even when prices exist.
-        boolean showDrugPrice = !profile.isSpecialty() && !ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED") && DrugPriceUtils.count(prescription.drugPrices) > 0;
+        boolean showDrugPrice = !profile.isSpecialty() && !Intrinsics.areEqual(prescription.status, "AUTH_REQ - RX EXPIRED") && DrugPriceUtils.count(prescription.drugPrices) > 0;
         boolean showDeliveryDate = prescription.deliveryDateAvailable;
 
         boolean isSpecialty = profile.isSpecialty();
@@ -342,7 +342,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
 
         String mPrice = CommonUtils.formatAmount(prescription.patientPay);
         // A formatted price of exactly "0.00" is passed on as null, so a zero price is not shown.
-        if (ee3.j(mPrice, "0.00")) {
+        if (Intrinsics.areEqual(mPrice, "0.00")) {
             mPrice = null;
         }
 
@@ -363,8 +363,8 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      * Prescription2 throws ClassCastException.
      */
     public final ArrayList buildPrescriptionModels(List prescriptions, AutoRefillViewModel autoRefillViewModel) {
-        ee3.q("prescriptions", prescriptions);
-        ee3.q("autoRefillViewModel", autoRefillViewModel);
+        Intrinsics.checkNotNullParameter(prescriptions, "prescriptions");
+        Intrinsics.checkNotNullParameter(autoRefillViewModel, "autoRefillViewModel");
 
         ArrayList<PrescriptionCardModel> models = new ArrayList<>(CollectionUtils.sizeOrDefault(prescriptions, 10));
         Iterator iterator = prescriptions.iterator();
@@ -427,7 +427,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      * falls within the day window. Every other case returns 8.
      */
     public static int getConsentStatus(PrescriptionCardModel model) {
-        ee3.q("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
 
         Prescription2 it = model.prescription;
         if (it != null && it.isAutoRefillConsentUpdatedInLocal) return 8;
@@ -435,7 +435,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         if (it == null) return 8;
         ManageAutoRefill2 mar = it.manageAutoRefill;
         if (mar == null) return 8;
-        if (!ee3.j(it.autoFillStatus, "Y")) return 8;
+        if (!Intrinsics.areEqual(it.autoFillStatus, "Y")) return 8;
 
         PrescriptionRefillInfo refillInfo = mar.refillInfo;
         if (refillInfo == null) return 8;
@@ -478,7 +478,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
             }
         }
 
-        ee3.n(lastFillDate);
+        Intrinsics.checkNotNull(lastFillDate);
         // diff is negative for past dates, and DAYS.convert truncates toward zero. Example: a last
         // fill 10 days ago gives -10 <= 45, so 0. A date 46 days ahead gives 46 > 45, so 8.
         long diff = lastFillDate.getTime() - (new Date()).getTime();

@@ -36,7 +36,7 @@ public final class BoundedTweenSpecFactory implements AnimationSpecProvider {
     public final boolean equals(Object obj) {
         if (obj instanceof BoundedTweenSpecFactory) {
             BoundedTweenSpecFactory other = (BoundedTweenSpecFactory) obj;
-            if (other.scale == this.scale && other.durationMs == this.durationMs && ee3.j(other.target, this.target)) {
+            if (other.scale == this.scale && other.durationMs == this.durationMs && Intrinsics.areEqual(other.target, this.target)) {
                 return true;
             }
         }

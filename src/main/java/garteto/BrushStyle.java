@@ -59,7 +59,7 @@ public final class BrushStyle implements ForegroundStyle {
             return false;
         }
         BrushStyle brushStyle = (BrushStyle) obj;
-        if (!ee3.j(this.shader, brushStyle.shader)) {
+        if (!Intrinsics.areEqual(this.shader, brushStyle.shader)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This keeps

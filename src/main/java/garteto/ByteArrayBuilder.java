@@ -10,7 +10,7 @@ public final class ByteArrayBuilder extends Counter {
     public final Object getTag() {
         // Returns a copy trimmed to size, so later writes to buffer do not change it.
         byte[] copyOf = Arrays.copyOf(this.buffer, this.size);
-        ee3.p("copyOf(...)", copyOf);
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return copyOf;
     }
 
@@ -25,7 +25,7 @@ public final class ByteArrayBuilder extends Counter {
                 length = i;
             }
             byte[] copyOf = Arrays.copyOf(bArr, length);
-            ee3.p("copyOf(...)", copyOf);
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.buffer = copyOf;
         }
     }

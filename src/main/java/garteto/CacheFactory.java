@@ -32,7 +32,7 @@ public final class CacheFactory implements ou2 {
                 double d = 0.2d;
                 try {
                     Object systemService = appContext.getSystemService(ActivityManager.class);
-                    ee3.n(systemService);
+                    Intrinsics.checkNotNull(systemService);
                     if (((ActivityManager) systemService).isLowRamDevice()) {
                         d = 0.15d;
                     }
@@ -47,7 +47,7 @@ public final class CacheFactory implements ou2 {
                     int i = 256;
                     try {
                         Object systemService2 = appContext.getSystemService(ActivityManager.class);
-                        ee3.n(systemService2);
+                        Intrinsics.checkNotNull(systemService2);
                         ActivityManager activityManager = (ActivityManager) systemService2;
                         if ((appContext.getApplicationInfo().flags & 1048576) != 0) {
                             i = activityManager.getLargeMemoryClass();

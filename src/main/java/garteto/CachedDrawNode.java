@@ -68,7 +68,7 @@ public final class CachedDrawNode extends i94 implements wo4, ml0, l42 {
             this.hasDrawn = true;
         }
         m42 lastDrawResult = scope.r;
-        ee3.n(lastDrawResult);
+        Intrinsics.checkNotNull(lastDrawResult);
         lastDrawResult.a.h(contentDrawScope);
     }
 

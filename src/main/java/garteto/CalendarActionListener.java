@@ -37,19 +37,19 @@ public final class CalendarActionListener extends GestureTouchListener {
                 if (calendar.getSelectedItemPosition() == 0) {
                     calendar.prevMonth();
                     final CalendarDayProvider adapter = calendar.dayProvider;
-                    ee3.n(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     final CalendarDayProvider lastAdapter = calendar.dayProvider;
-                    ee3.n(lastAdapter);
+                    Intrinsics.checkNotNull(lastAdapter);
                     adapter.getView(lastAdapter.getCount() - 1).performClick();
                     calendar.reload();
                     return;
                 }
                 final CalendarDayProvider adapter = calendar.dayProvider;
-                ee3.n(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.getView(calendar.getSelectedItemPosition() - 1).performClick();
                 final int position = calendar.getSelectedItemPosition() - 1;
                 final CalendarDayProvider currentAdapter = calendar.dayProvider;
-                ee3.n(currentAdapter);
+                Intrinsics.checkNotNull(currentAdapter);
                 final int week = (currentAdapter.getCalendar().getFirstDayOfWeek() + position) / 7;
                 final int weekIndex = calendar.monthShift;
                 if (week < weekIndex) {
@@ -87,11 +87,11 @@ public final class CalendarActionListener extends GestureTouchListener {
             case 0: {
                 final CollapsibleCalendar calendar = ((FragmentCalendarMcBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
                 final CalendarDayProvider adapter = calendar.dayProvider;
-                ee3.n(adapter);
+                Intrinsics.checkNotNull(adapter);
                 if (calendar.getSelectedItemPosition() == adapter.getCount() - 1) {
                     calendar.nextMonth();
                     final CalendarDayProvider firstAdapter = calendar.dayProvider;
-                    ee3.n(firstAdapter);
+                    Intrinsics.checkNotNull(firstAdapter);
                     firstAdapter.getView(0).performClick();
                     calendar.reload();
                     calendar.monthShift = 0;
@@ -99,11 +99,11 @@ public final class CalendarActionListener extends GestureTouchListener {
                     return;
                 }
                 final CalendarDayProvider nextAdapter = calendar.dayProvider;
-                ee3.n(nextAdapter);
+                Intrinsics.checkNotNull(nextAdapter);
                 nextAdapter.getView(calendar.getSelectedItemPosition() + 1).performClick();
                 final int selectedItemPosition = calendar.getSelectedItemPosition();
                 final CalendarDayProvider currentAdapter = calendar.dayProvider;
-                ee3.n(currentAdapter);
+                Intrinsics.checkNotNull(currentAdapter);
                 if ((selectedItemPosition + 1 - currentAdapter.getCalendar().getFirstDayOfWeek()) / 7 > calendar.monthShift) {
                     calendar.nextWeek();
                     return;

@@ -30,7 +30,7 @@ public final class CalendarSummaryRequest {
         }
         if (obj instanceof CalendarSummaryRequest) {
             CalendarSummaryRequest summaryRequest = (CalendarSummaryRequest) obj;
-            z = ee3.j(this.parent, summaryRequest.parent) ? ee3.j(this.masterPersonId, summaryRequest.masterPersonId) ? ee3.j(this.fromDate, summaryRequest.fromDate) ? ee3.j(this.toDate, summaryRequest.toDate) : false : false : false;
+            z = Intrinsics.areEqual(this.parent, summaryRequest.parent) ? Intrinsics.areEqual(this.masterPersonId, summaryRequest.masterPersonId) ? Intrinsics.areEqual(this.fromDate, summaryRequest.fromDate) ? Intrinsics.areEqual(this.toDate, summaryRequest.toDate) : false : false : false;
         } else {
             z = false;
         }

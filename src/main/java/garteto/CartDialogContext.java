@@ -94,7 +94,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 // formatted price.
                 if (unitPrice != null && unitPrice.length() != 0) {
                     String pricingFormat = priceTextView.getContext().getResources().getString(R.string.value_with_doller);
-                    ee3.p("getString(...)", pricingFormat);
+                    Intrinsics.checkNotNullExpressionValue(pricingFormat, "getString(...)");
                     priceTextView.setText(String.format(pricingFormat, Arrays.copyOf(new Object[]{unitPrice}, 1)));
                 } else {
                     priceTextView.setText(priceTextView.getContext().getResources().getString(R.string.pricing_unavailable));
@@ -125,7 +125,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                         switchItemBinding.autoRefillNote.setVisibility(View.GONE);
                         switchItemBinding.autoRefillSwitch.setText(context.getResources().getString(R.string.auto_refill_enabled));
                         Prescription2 prescriptionModel = cartItemHolder.item;
-                        ee3.n(prescriptionModel);
+                        Intrinsics.checkNotNull(prescriptionModel);
                         ManageAutoRefill2 autoRefillInfo = prescriptionModel.manageAutoRefill;
                         switchItemBinding.autoRefillSwitch.setChecked(autoRefillInfo != null && autoRefillInfo.enabled);
                         // Listeners are set on every bind, so the switch reports for this position
@@ -167,10 +167,10 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 NotificationActivity notificationActivity = (NotificationActivity) host;
                 View cLNotificationItem = alertsListViewHolder.container;
                 ImageView ivSelectedStatus = alertsListViewHolder.selectionIcon;
-                ee3.n(items);
+                Intrinsics.checkNotNull(items);
                 // Reads the holder's current position, not the position argument.
                 Object item = items.get(alertsListViewHolder.getAdapterPosition());
-                ee3.p("get(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 NotificationData notificationModel = (NotificationData) item;
                 if (selectable) {
                     Integer isDismissable = notificationModel.isDismissable();
@@ -233,13 +233,13 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 // Cart rows inflate with the adapter's stored Context; alert rows use the parent's
                 // context.
                 CartItemBinding unwrappedBinding = DataBindingUtil.inflate(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
-                ee3.p("inflate(...)", unwrappedBinding);
+                Intrinsics.checkNotNullExpressionValue(unwrappedBinding, "inflate(...)");
                 CartItemBinding startBinding = (CartItemBinding) unwrappedBinding;
                 return new CartRowHolder(startBinding);
             }
             default: {
                 View wrappedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.alerts_list_item, parent, false);
-                ee3.n(wrappedView);
+                Intrinsics.checkNotNull(wrappedView);
                 return new AlertViewHolder(wrappedView);
             }
         }

@@ -21,7 +21,7 @@ public final class ChainedConsumer implements qu2 {
             case 0: {
                 // Only kind 0 checks the argument and allows a null first. Other kinds call first
                 // unconditionally.
-                ee3.q("<this>", result);
+                Intrinsics.checkNotNullParameter(result, "<this>");
                 qu2 function1 = this.first;
                 if (function1 != null) {
                     function1.h(result);

@@ -26,7 +26,7 @@ public final class ChangeSizeParams {
          boolean result;
          if (other instanceof ChangeSizeParams) {
             ChangeSizeParams params = (ChangeSizeParams)other;
-            if (ee3.j(this.alignment, params.alignment) && ee3.j(this.size, params.size) && this.animationSpec.equals(params.animationSpec)) {
+            if (Intrinsics.areEqual(this.alignment, params.alignment) && Intrinsics.areEqual(this.size, params.size) && this.animationSpec.equals(params.animationSpec)) {
                result = true;
                return result;
             }

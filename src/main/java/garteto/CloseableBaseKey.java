@@ -5,7 +5,7 @@ import java.io.Closeable;
 public abstract class CloseableBaseKey extends hc1 implements Closeable, AutoCloseable
 {
     static {
-        // Passes hc1.r to ee3.q with the label "baseKey" once, when the class loads.
-        ee3.q("baseKey", hc1.r);
+        // Passes hc1.r to Intrinsics.checkNotNullParameter with the label "baseKey" once, when the class loads.
+        Intrinsics.checkNotNullParameter(hc1.r, "baseKey");
     }
 }

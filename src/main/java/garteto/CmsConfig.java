@@ -14,7 +14,7 @@ public final class CmsConfig {
         if (this == object) return true;
         if (!(object instanceof CmsConfig)) return false;
         final CmsConfig cmsConfig = (CmsConfig) object;
-        if (!ee3.j(this.api, cmsConfig.api)) return false;
+        if (!Intrinsics.areEqual(this.api, cmsConfig.api)) return false;
         return true;
     }
 

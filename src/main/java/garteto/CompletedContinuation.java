@@ -53,7 +53,7 @@ public final class CompletedContinuation {
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
         // Compares the same five fields that hashCode folds, so equal instances stay consistent
         // with their hashes.
-        if (!ee3.j(this.result, completedContinuation.result) || !ee3.j(this.cancelHandler, completedContinuation.cancelHandler) || !ee3.j(this.onCancellation, completedContinuation.onCancellation) || !ee3.j(this.idempotentResume, completedContinuation.idempotentResume) || !ee3.j(this.cancelCause, completedContinuation.cancelCause)) {
+        if (!Intrinsics.areEqual(this.result, completedContinuation.result) || !Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler) || !Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation) || !Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume) || !Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
             return false;
         }
         return true;

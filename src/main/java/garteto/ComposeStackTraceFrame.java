@@ -20,10 +20,10 @@ public final class ComposeStackTraceFrame {
             return false;
         }
         ComposeStackTraceFrame frame = (ComposeStackTraceFrame) obj;
-        if (!ee3.j(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!ee3.j(this.groupOffset, frame.groupOffset)) {
+        if (!Intrinsics.areEqual(this.groupOffset, frame.groupOffset)) {
             return false;
         }
         return true;

@@ -35,7 +35,7 @@ public final class ComposedFunction
     if ((paramObject instanceof ComposedFunction))
     {
       ComposedFunction localComposedFunction = (ComposedFunction)paramObject;
-      if ((ee3.j(first, localComposedFunction.first)) && (ee3.j(second, localComposedFunction.second))) {
+      if ((Intrinsics.areEqual(first, localComposedFunction.first)) && (Intrinsics.areEqual(second, localComposedFunction.second))) {
         return true;
       }
     }

@@ -47,13 +47,13 @@ public final class ConsentState {
             return false;
         }
         ConsentState consentState = (ConsentState) other;
-        if (!ee3.j(this.sessionDetails, consentState.sessionDetails)) {
+        if (!Intrinsics.areEqual(this.sessionDetails, consentState.sessionDetails)) {
             return false;
         }
-        if (!ee3.j(this.backgroundTime, consentState.backgroundTime)) {
+        if (!Intrinsics.areEqual(this.backgroundTime, consentState.backgroundTime)) {
             return false;
         }
-        if (!ee3.j(this.processDataMap, consentState.processDataMap)) {
+        if (!Intrinsics.areEqual(this.processDataMap, consentState.processDataMap)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class ConsentState {
     }
 
     public ConsentState(SessionDetails sessionDetails, BackgroundTime backgroundTime, Map map) {
-        ee3.q("sessionDetails", sessionDetails);
+        Intrinsics.checkNotNullParameter(sessionDetails, "sessionDetails");
         this.sessionDetails = sessionDetails;
         this.backgroundTime = backgroundTime;
         this.processDataMap = map;
@@ -94,7 +94,7 @@ public final class ConsentState {
         if ((i & 4) != 0) {
             map = consentState.processDataMap;
         }
-        ee3.q("sessionDetails", sessionDetails);
+        Intrinsics.checkNotNullParameter(sessionDetails, "sessionDetails");
         return new ConsentState(sessionDetails, backgroundTime, map);
     }
 }

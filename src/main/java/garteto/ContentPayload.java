@@ -6,9 +6,9 @@ public final class ContentPayload {
     public final ContentEncoder encoder;
 
     public ContentPayload(RemoteCallSource source, PayloadContentType contentTypeToSend, ContentEncoder encoder) {
-        // Only the content type goes through ee3.q. Source and encoder are stored without that
+        // Only the content type goes through Intrinsics.checkNotNullParameter. Source and encoder are stored without that
         // call.
-        ee3.q("contentTypeToSend", contentTypeToSend);
+        Intrinsics.checkNotNullParameter(contentTypeToSend, "contentTypeToSend");
         this.source = source;
         this.contentType = contentTypeToSend;
         this.encoder = encoder;

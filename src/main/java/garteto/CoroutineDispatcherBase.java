@@ -23,11 +23,11 @@ public abstract class CoroutineDispatcherBase extends j0 implements qa1 {
 
     @Override
     public final dc1 v(ec1 contextKey) {
-        ee3.q("key", contextKey);
+        Intrinsics.checkNotNullParameter(contextKey, "key");
         if (contextKey instanceof gc1) {
             gc1 scopedKey = (gc1) contextKey;
             ec1 contextKey2 = this.q;
-            ee3.q("key", contextKey2);
+            Intrinsics.checkNotNullParameter(contextKey2, "key");
             if (contextKey2 == scopedKey || scopedKey.r == contextKey2) {
                 dc1 element = (dc1) scopedKey.q.h(this);
                 if (element instanceof dc1) {
@@ -50,11 +50,11 @@ public abstract class CoroutineDispatcherBase extends j0 implements qa1 {
 
     @Override
     public final fc1 j(ec1 contextKey) {
-        ee3.q("key", contextKey);
+        Intrinsics.checkNotNullParameter(contextKey, "key");
         if (contextKey instanceof gc1) {
             gc1 scopedKey = (gc1) contextKey;
             ec1 contextKey2 = this.q;
-            ee3.q("key", contextKey2);
+            Intrinsics.checkNotNullParameter(contextKey2, "key");
             if (!(contextKey2 == scopedKey || scopedKey.r == contextKey2) || ((dc1) scopedKey.q.h(this)) == null) {
                 return this;
             }

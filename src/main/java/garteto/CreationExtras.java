@@ -3,7 +3,7 @@ package garteto;
 import java.util.LinkedHashMap;
 
 /**
- * hashCode is the map's hash, and equals compares the maps through ee3.j. Any two subclasses with
+ * hashCode is the map's hash, and equals compares the maps through Intrinsics.areEqual. Any two subclasses with
  * matching maps are equal.
  */
 public abstract class CreationExtras {
@@ -12,7 +12,7 @@ public abstract class CreationExtras {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof CreationExtras && ee3.j(this.extras, ((CreationExtras) other).extras);
+        return other instanceof CreationExtras && Intrinsics.areEqual(this.extras, ((CreationExtras) other).extras);
     }
 
     @Override

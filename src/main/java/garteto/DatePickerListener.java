@@ -43,7 +43,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             MemberInfoFragment fragment = formCallback.fragment;
             StatesModel model = (StatesModel) ((CoordinationOfBenefitsBinding) fragment.getBinding()).stateView.getTag();
             // For the "self" state, the picked date is mirrored into the fragment's date field
-            if (ee3.j(model != null ? model.getAbbreviation() : null, fragment.getString(R.string.self)) && text != null) {
+            if (Intrinsics.areEqual(model != null ? model.getAbbreviation() : null, fragment.getString(R.string.self)) && text != null) {
                 coordinationOfBenefitsBinding = (CoordinationOfBenefitsBinding) fragment.getBinding();
                 coordinationOfBenefitsBinding.dateInput.setText(text);
                 coordinationOfBenefitsBinding2 = (CoordinationOfBenefitsBinding) fragment.getBinding();
@@ -53,7 +53,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         IxriLixTextInputEditText ixriLixTextInputEditText = this.inputField;
         Context context = ixriLixTextInputEditText.getContext();
         // The context must be non-null before the icon is loaded.
-        ee3.n(context);
+        Intrinsics.checkNotNull(context);
         // The clear icon is set on the input whether or not a callback exists.
         ixriLixTextInputEditText.setIconDrawable(context.getDrawable(R.drawable.ic_clear_icon));
     }

@@ -12,7 +12,7 @@ public abstract class DateTimeUtil {
      */
     public static final GmtDateTime fromMillis(Long l) {
         Calendar instance = Calendar.getInstance(GMT_ZONE, Locale.ROOT);
-        ee3.n(instance);
+        Intrinsics.checkNotNull(instance);
         if (l != null) {
             instance.setTimeInMillis(l.longValue());
         }

@@ -27,10 +27,10 @@ public final class DeleteById {
             return false;
         }
         DeleteById deleteById = (DeleteById) obj;
-        if (!ee3.j(this.parent, deleteById.parent)) {
+        if (!Intrinsics.areEqual(this.parent, deleteById.parent)) {
             return false;
         }
-        if (!ee3.j(this.notificationId, deleteById.notificationId)) {
+        if (!Intrinsics.areEqual(this.notificationId, deleteById.notificationId)) {
             return false;
         }
         return true;

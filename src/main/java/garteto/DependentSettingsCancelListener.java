@@ -23,13 +23,13 @@ public final class DependentSettingsCancelListener implements DialogInterface.On
         UserSettingsActivity userSettingsActivity = this.activity;
         switch (n2) {
             default: {
-                ee3.q("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 BaseActivity.trackEvent(userSettingsActivity, "cancel", null, "DEPENDENT SETTINGS", 2);
                 return;
             }
             case 1: {
-                ee3.q("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 BaseActivity.trackEvent(userSettingsActivity, "cancel", null, "DEPENDENT SETTINGS", 2);
                 dialogInterface.dismiss();
                 return;
@@ -37,7 +37,7 @@ public final class DependentSettingsCancelListener implements DialogInterface.On
             case 0: 
         }
         n = UserSettingsActivity.DEFAULT_SELECTION;
-        ee3.q("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
         BaseActivity.trackEvent(userSettingsActivity, "cancel", null, "DEPENDENT SETTINGS", 2);
     }

@@ -58,9 +58,9 @@ public final class DependentViewModel extends ViewModelBase {
                 DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 Date parsed = sdf.parse(input);
                 DateFormat out = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-                ee3.n(parsed);
+                Intrinsics.checkNotNull(parsed);
                 String formatted = out.format(parsed);
-                ee3.p("format(...)", formatted);
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 return formatted;
             } catch (ParseException e) {
                 e.toString();
@@ -149,7 +149,7 @@ public final class DependentViewModel extends ViewModelBase {
         // after it.
         if (response != null && response.getData() != null) {
             Collection<?> d = response.getData();
-            ee3.n(d);
+            Intrinsics.checkNotNull(d);
             if (!d.isEmpty()) {
                 output.setData(response.getData());
                 output.setStatus2(response.getStatus2());

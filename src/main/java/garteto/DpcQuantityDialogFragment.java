@@ -76,7 +76,7 @@ public final class DpcQuantityDialogFragment extends DialogFragment {
             builder.setTitle(this.unitType);
         }
         this.mBinding = (DpcQsdsBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_qsds_fragment, null, true);
-        if (ee3.j(this.unitType, getString(R.string.quantity))) {
+        if (Intrinsics.areEqual(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
             IxriLix.trackEvent(ixriLix, "qty_pop_up", null, getPriceLabel(), 2);
@@ -87,7 +87,7 @@ public final class DpcQuantityDialogFragment extends DialogFragment {
         }
         // Quantity accepts decimal numbers (input type 8194 = number with decimal flag). Days
         // accepts whole numbers only (type 2) and is also limited by the day range filter.
-        if (ee3.j(this.unitType, getString(R.string.quantity))) {
+        if (Intrinsics.areEqual(this.unitType, getString(R.string.quantity))) {
             DpcQsdsBinding quantityBinding = this.mBinding;
             TextView etSearchField = quantityBinding != null ? quantityBinding.searchField : null;
             if (etSearchField != null) {
@@ -197,11 +197,11 @@ public final class DpcQuantityDialogFragment extends DialogFragment {
 
     public final String getPriceLabel() {
         // Any price type other than exactly "LOCAL PRICE" is reported as mail order.
-        return ee3.j(this.priceType, "LOCAL PRICE") ? "DRUG PRICE CHECK(LOCAL PRICE)" : "DPC(MAIL ORDER PRICE)";
+        return Intrinsics.areEqual(this.priceType, "LOCAL PRICE") ? "DRUG PRICE CHECK(LOCAL PRICE)" : "DPC(MAIL ORDER PRICE)";
     }
 
     public final void logOkClick() {
-        if (ee3.j(this.unitType, getString(R.string.quantity))) {
+        if (Intrinsics.areEqual(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
             IxriLix.trackEvent(ixriLix, "qty_pop_up_ok", null, getPriceLabel(), 2);

@@ -24,7 +24,7 @@ public final class DrawStyleSpan extends CharacterStyle implements UpdateAppeara
         if (paint == null) {
             return;
         }
-        if (ee3.j(this.style, FillStyle.INSTANCE)) {
+        if (Intrinsics.areEqual(this.style, FillStyle.INSTANCE)) {
             paint.setStyle(Paint.Style.FILL);
         } else if (this.style instanceof StrokeStyle) {
             paint.setStyle(Paint.Style.STROKE);

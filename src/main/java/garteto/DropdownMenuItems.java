@@ -25,7 +25,7 @@ public final class DropdownMenuItems implements tu2
         final zz0 scope = (zz0)o;
         final q41 composer = (q41)o2;
         final int intValue = (Integer)o3;
-        ee3.q("$this$DropdownMenu", scope);
+        Intrinsics.checkNotNullParameter(scope, "$this$DropdownMenu");
         if (composer.N(intValue & 0x1, (intValue & 0x11) != 0x10)) {
             final List items = this.items;
             final Iterator iterator = items.iterator();

@@ -192,14 +192,14 @@ public abstract class DropdownMenuKt {
             else {
                 composer.j0();
             }
-            ee3.W(rowPolicy, composer, d41.e);
-            ee3.W(localMap, composer, d41.d);
+            Intrinsics.update(rowPolicy, composer, d41.e);
+            Intrinsics.update(localMap, composer, d41.d);
             final wl setKeyHash = d41.f;
             // The key hash is written only on insert, or when the stored value differs.
-            if (composer.S || !ee3.j(composer.K(), keyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 unnamed.e.a(keyHash, composer, keyHash, setKeyHash);
             }
-            ee3.W(materialized, composer, d41.c);
+            Intrinsics.update(materialized, composer, d41.c);
             yn6.a(((fw6) composer.j(jw6.a)).m, bl7.l0(865999929, new l74(colors, enabled, animationSpec), composer), composer, 48);
             // Closes the node group opened by Z().
             composer.p(true);

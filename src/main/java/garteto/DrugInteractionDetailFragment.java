@@ -40,25 +40,25 @@ public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInter
         drugInteractionItemBinding2.c(64);
         drugInteractionItemBinding2.m();
         View view = ((DrugInteractionItemBinding) getBinding()).viewDrugStatus;
-        ee3.p("viewDrugStatus", view);
+        Intrinsics.checkNotNullExpressionValue(view, "viewDrugStatus");
         // A null item still reaches the binder, as a null severity.
         PharmacyViewBinder.setInteractionColor(view, drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null);
         TextView textView = ((DrugInteractionItemBinding) getBinding()).tvDrugStatus;
-        ee3.p("tvDrugStatus", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "tvDrugStatus");
         textView.setText(PharmacyViewBinder.toInteractionLabel(drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null));
         DrugInteractionItemBinding drugInteractionItemBinding3 = (DrugInteractionItemBinding) getBinding();
         AppCompatTextView tvPotential = drugInteractionItemBinding3.tvPotential;
-        ee3.p("tvPotential", tvPotential);
+        Intrinsics.checkNotNullExpressionValue(tvPotential, "tvPotential");
         String severityLevel = drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null;
         String string = tvPotential.getContext().getString(com.ixrilix.cpp.R.string.potential_for);
-        ee3.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String interactionLabel = PharmacyViewBinder.toInteractionLabel(severityLevel);
         // Locale.US keeps lowercasing independent of the device locale, for example Turkish dotted
         // and dotless i.
         Locale locale = Locale.US;
-        ee3.p("US", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String lowerCase = interactionLabel.toLowerCase(locale);
-        ee3.p("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // potential_for should take one format argument, which receives the lowercased label.
         tvPotential.setText(String.format(string, Arrays.copyOf(new Object[]{lowerCase}, 1)));
     }

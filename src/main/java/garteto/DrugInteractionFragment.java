@@ -96,7 +96,7 @@ public final class DrugInteractionFragment extends BaseFragment2<DrugInteraction
         }
         ListAdapter2 listAdapter2 = this.adapter;
         if (listAdapter2 == null) {
-            ee3.X("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         listAdapter2.setItems(ListUtils.sortedWith(arrayList, new WidgetOrderComparator(16)));

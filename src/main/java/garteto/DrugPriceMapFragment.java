@@ -135,10 +135,10 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     @Override
     public final void onStart() {
         // Skipped entirely when this screen was opened by the expand click.
-        if (!ee3.j(this.fromScreen, "from_view_on_map_expand_click")) {
+        if (!Intrinsics.areEqual(this.fromScreen, "from_view_on_map_expand_click")) {
             Object tag = getBinding().ivExpandMap.getTag();
             Boolean bool = Boolean.TRUE;
-            if (ee3.j(tag, bool)) {
+            if (Intrinsics.areEqual(tag, bool)) {
                 getBinding().ivExpandMap.setTag(Boolean.FALSE);
                 HomeActivity homeActivity = (HomeActivity) getActivity();
                 if (homeActivity != null) {
@@ -227,7 +227,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     if (DrugPriceLogic.isPreferredRow(drugPriceRow)) {
                         Object obj = CommonUtils.settingsLazy;
                         bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_preferred, requireContext(), null);
-                    } else if (drugPriceRow != null ? ee3.j(drugPriceRow.isMyPharmacy(), Boolean.TRUE) : false) {
+                    } else if (drugPriceRow != null ? Intrinsics.areEqual(drugPriceRow.isMyPharmacy(), Boolean.TRUE) : false) {
                         Object obj2 = CommonUtils.settingsLazy;
                         bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_my_pharmacy, requireContext(), drugPriceRow.getPriceColor());
                     } else {
@@ -244,7 +244,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     } else {
                         latitude = null;
                     }
-                    ee3.n(latitude);
+                    Intrinsics.checkNotNull(latitude);
                     double doubleValue = latitude;
                     PharmacyLocateResult pharmacyLocateResult2 = drugPriceRow.getPharmacyLocateResult();
                     GeoLocation geoLocation2;
@@ -254,7 +254,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     } else {
                         longitude = null;
                     }
-                    ee3.n(longitude);
+                    Intrinsics.checkNotNull(longitude);
                     double doubleValue2 = longitude;
                     LatLng latLng = new LatLng(doubleValue, doubleValue2);
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -272,7 +272,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                                 || (patientPayAmount = memberCost.getPatientPayAmount()) == null
                                 || (price = CommonUtils.formatPrice(patientPayAmount.doubleValue())) == null) {
                             price = getString(R.string.na_only);
-                            ee3.p("getString(...)", price);
+                            Intrinsics.checkNotNullExpressionValue(price, "getString(...)");
                         }
                         markerOptions.title(price);
                     }
@@ -327,7 +327,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         Activity activity = getActivity();
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            ee3.p("getLayoutInflater(...)", layoutInflater);
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
             httpRequestExecutor.setInfoWindowAdapter(new TypedDelegate(9, layoutInflater));
         }
         // Stored only after setup, so focusSelectedPharmacy always works with a configured map.
@@ -351,16 +351,16 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     GoogleMap httpRequestExecutor = this.googleMap;
                     if (httpRequestExecutor != null) {
                         Double latitude = geoLocation.getLatitude();
-                        ee3.n(latitude);
+                        Intrinsics.checkNotNull(latitude);
                         double doubleValue = latitude.doubleValue();
                         Double longitude = geoLocation.getLongitude();
-                        ee3.n(longitude);
+                        Intrinsics.checkNotNull(longitude);
                         httpRequestExecutor.moveCamera(AppContext.cameraUpdateFor(new LatLng(doubleValue, longitude.doubleValue())));
                     }
                 }
             }
         }
-        ee3.j(this.fromScreen, "from_view_on_map_expand_click");
+        Intrinsics.areEqual(this.fromScreen, "from_view_on_map_expand_click");
         // Markers are redrawn with index 0 focused, even when the camera move was skipped.
         addMarkers(0);
     }

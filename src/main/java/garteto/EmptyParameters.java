@@ -47,7 +47,7 @@ public final class EmptyParameters implements kw4 {
 
     @Override
     public final List b(String str) {
-        ee3.q("name", str);
+        Intrinsics.checkNotNullParameter(str, "name");
         // Every name looks up to null, not to an empty list.
         return null;
     }

@@ -10,7 +10,7 @@ public final class ExposedByteArrayOutputStream extends ByteArrayOutputStream
      */
     public final byte[] getBuffer() {
         final byte[] buf = this.buf;
-        ee3.p("buf", buf);
+        Intrinsics.checkNotNullExpressionValue(buf, "buf");
         return buf;
     }
 

@@ -53,7 +53,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                                 }
                                 item = arrayList.get(position);
                                 position++;
-                            } while (!ee3.j(((FilterQsDs) item).getSelected(), Boolean.TRUE));
+                            } while (!Intrinsics.areEqual(((FilterQsDs) item).getSelected(), Boolean.TRUE));
                             // Searches the options again for the first selected one. Its value,
                             // which may be null, is formatted to two decimals before the callback
                             // gets it.
@@ -68,7 +68,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                                     }
                                     selectedItem = options.get(index);
                                     index++;
-                                } while (!ee3.j(((FilterQsDs) selectedItem).getSelected(), Boolean.TRUE));
+                                } while (!Intrinsics.areEqual(((FilterQsDs) selectedItem).getSelected(), Boolean.TRUE));
                                 FilterQsDs selected = (FilterQsDs) selectedItem;
                                 if (selected != null) {
                                     valueOf = selected.getValue();
@@ -116,7 +116,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             default:
                 // Cancel logs a quantity event or a days event, depending on whether unitType
                 // equals the quantity string, then dismisses the dialog.
-                if (ee3.j(dpcQuantityDialogFragment.unitType, dpcQuantityDialogFragment.getString(R.string.quantity))) {
+                if (Intrinsics.areEqual(dpcQuantityDialogFragment.unitType, dpcQuantityDialogFragment.getString(R.string.quantity))) {
                     IxriLix instance = IxriLix.instance;
                     IxriLix.logEvent(AppContext.getContext(), "qty_pop_up_cancel", null, dpcQuantityDialogFragment.getPriceLabel(), 2);
                 } else {

@@ -32,12 +32,12 @@ public final class FilterPredicate implements Predicate {
             case 3:
                 Function1 koinModuleLambda2 = (Function1) this.target;
                 return ((Boolean) koinModuleLambda2.invoke(obj)).booleanValue();
-            // Kind 4 keeps notifications whose log id matches the target's, compared with ee3.j.
+            // Kind 4 keeps notifications whose log id matches the target's, compared with Intrinsics.areEqual.
             case 4:
                 NotificationData notificationData = (NotificationData) this.target;
                 NotificationData notificationData2 = (NotificationData) obj;
-                ee3.q("notificationData1", notificationData2);
-                return ee3.j(notificationData2.getNotificationLogId(), notificationData.getNotificationLogId());
+                Intrinsics.checkNotNullParameter(notificationData2, "notificationData1");
+                return Intrinsics.areEqual(notificationData2.getNotificationLogId(), notificationData.getNotificationLogId());
             case 5:
                 return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             default:

@@ -30,7 +30,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 // The event is logged only when focus is gained. Its name depends on whether the
                 // unit is the quantity string.
                 if (z) {
-                    if (ee3.j(dpcQuantityDialogFragment.unitType, dpcQuantityDialogFragment.getString(R.string.quantity))) {
+                    if (Intrinsics.areEqual(dpcQuantityDialogFragment.unitType, dpcQuantityDialogFragment.getString(R.string.quantity))) {
                         IxriLix.logEventWithContext(AppContext.getContext(), "qty_pop_up_enter_quantity", (String) null, dpcQuantityDialogFragment.getPriceLabel(), 2);
                         break;
                     } else {
@@ -55,7 +55,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 qu2 callback = (qu2) obj;
                 // Kind 4 reacts only when focus is gained.
                 if (z) {
-                    ee3.n(view);
+                    Intrinsics.checkNotNull(view);
                     callback.h(view);
                     break;
                 }

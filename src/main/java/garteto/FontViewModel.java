@@ -11,6 +11,6 @@ public final class FontViewModel extends ViewModelBase {
 
     public FontViewModel(Application application) {
         super(application);
-        ee3.q("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -38,7 +38,7 @@ public final class FunctionDispatcherLibraryCopies implements TwoArgFunction {
                 List list = (List) payload;
                 CharSequence charSequence = (CharSequence) o;
                 int iIntValue = ((Integer) o2).intValue();
-                ee3.q("$this$DelimitedRangesSequence", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
                 // first delimiter found at or after the start index, as (index, delimiter)
                 Pair match = null;
                 if (list.size() == 1) {
@@ -100,8 +100,8 @@ public final class FunctionDispatcherLibraryCopies implements TwoArgFunction {
                 RequestAttributes requestAttributes = (RequestAttributes) payload;
                 String str7 = (String) o;
                 List list2 = (List) o2;
-                ee3.q("key", str7);
-                ee3.q("values", list2);
+                Intrinsics.checkNotNullParameter(str7, "key");
+                Intrinsics.checkNotNullParameter(list2, "values");
                 // All values are appended under the one key.
                 requestAttributes.builder.appendAll(str7, list2);
                 return kotlin.Unit.INSTANCE;

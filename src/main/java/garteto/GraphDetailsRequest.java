@@ -34,7 +34,7 @@ public final class GraphDetailsRequest {
         }
         if (obj instanceof GraphDetailsRequest) {
             GraphDetailsRequest summaryRequest = (GraphDetailsRequest) obj;
-            z = ee3.j(this.identity, summaryRequest.identity) ? ee3.j(this.masterPersonId, summaryRequest.masterPersonId) ? ee3.j(this.fromDate, summaryRequest.fromDate) ? ee3.j(this.toDate, summaryRequest.toDate) : false : false : false;
+            z = Intrinsics.areEqual(this.identity, summaryRequest.identity) ? Intrinsics.areEqual(this.masterPersonId, summaryRequest.masterPersonId) ? Intrinsics.areEqual(this.fromDate, summaryRequest.fromDate) ? Intrinsics.areEqual(this.toDate, summaryRequest.toDate) : false : false : false;
         } else {
             z = false;
         }

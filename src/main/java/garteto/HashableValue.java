@@ -106,7 +106,7 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
     public static Typeface createTypeface(String familyName, qp2 weight, int style) {
         // An empty family name counts as none, so only the qp2.v weight with style 0 and no family
         // returns the shared DEFAULT face.
-        if (style == 0 && ee3.j(weight, qp2.v) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(weight, qp2.v) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         int typefaceStyle = hm7.p(weight, style);
@@ -399,8 +399,8 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
             Typeface candidate = createTypeface(familyName, weight, style);
             // A candidate equal to the default face in that style means the family did not
             // resolve, so plain sans-serif is used instead.
-            if (!ee3.j(candidate, Typeface.create(Typeface.DEFAULT, hm7.p(weight, style)))
-                    && !ee3.j(candidate, createTypeface(null, weight, style))) {
+            if (!Intrinsics.areEqual(candidate, Typeface.create(Typeface.DEFAULT, hm7.p(weight, style)))
+                    && !Intrinsics.areEqual(candidate, createTypeface(null, weight, style))) {
                 typeface = candidate;
             }
         }

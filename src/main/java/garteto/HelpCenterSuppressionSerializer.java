@@ -98,7 +98,7 @@ public final class HelpCenterSuppressionSerializer implements wv2 {
     @Override
     public final void a(pc2 encoder, Object obj) {
         HelpCenterSuppression helpCenterSuppression = (HelpCenterSuppression) obj;
-        ee3.q("value", helpCenterSuppression);
+        Intrinsics.checkNotNullParameter(helpCenterSuppression, "value");
         d26 serialDescriptor = descriptor;
         v41 beginStructure = encoder.b(serialDescriptor);
         HelpCenterSuppression.write$Self$network_prod(helpCenterSuppression, beginStructure, serialDescriptor);

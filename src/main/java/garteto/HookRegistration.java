@@ -8,7 +8,7 @@ public final class HookRegistration {
      * Only hook is checked. A null listener is stored as given.
      */
     public HookRegistration(PluginHook hook, SuspendLambda2 suspendLambda2) {
-        ee3.q("hook", hook);
+        Intrinsics.checkNotNullParameter(hook, "hook");
         this.hook = hook;
         this.listener = suspendLambda2;
     }

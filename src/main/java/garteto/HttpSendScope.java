@@ -8,8 +8,8 @@ public final class HttpSendScope implements CoroutineScope {
 
     public HttpSendScope(ApiRequestContext httpSendSender, fc1 coroutineContext) {
         // Both arguments go through the same check before they are stored.
-        ee3.q("httpSendSender", httpSendSender);
-        ee3.q("coroutineContext", coroutineContext);
+        Intrinsics.checkNotNullParameter(httpSendSender, "httpSendSender");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.httpSender = httpSendSender;
         this.coroutineContext = coroutineContext;
     }

@@ -29,9 +29,9 @@ public final class ImageLoadState extends ResultFactory {
         if (this == other) return true;
         if (!(other instanceof ImageLoadState)) return false;
         ImageLoadState that = (ImageLoadState) other;
-        if (!ee3.j(this.drawable, that.drawable)) return false;
-        if (!ee3.j(this.request, that.request)) return false;
-        return ee3.j(this.throwable, that.throwable);
+        if (!Intrinsics.areEqual(this.drawable, that.drawable)) return false;
+        if (!Intrinsics.areEqual(this.request, that.request)) return false;
+        return Intrinsics.areEqual(this.throwable, that.throwable);
     }
 
     @Override

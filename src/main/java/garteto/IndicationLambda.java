@@ -30,7 +30,7 @@ public final class IndicationLambda implements ValueProducer {
                 instance.indicationFactory = indication;
                 // Nothing is rebuilt on the first assignment (previous is null) or when the
                 // factory is unchanged.
-                if (previous != null && !ee3.j(indication, previous)) {
+                if (previous != null && !Intrinsics.areEqual(indication, previous)) {
                     final ChangeSource indicationInstance = instance.indicationNode;
                     // Rebuild when a node exists, or when indication is not lazy; a lazy node that
                     // was never created stays absent.

@@ -9,7 +9,7 @@ public final class Initializer
     public final qu2 initializer;
     
     public Initializer(final tw0 factory, final qu2 initializer) {
-        ee3.q("initializer", initializer);
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.factory = factory;
         this.initializer = initializer;
     }

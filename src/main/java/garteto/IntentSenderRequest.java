@@ -31,7 +31,7 @@ public final class IntentSenderRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ee3.q("dest", dest);
+        Intrinsics.checkNotNullParameter(dest, "dest");
 
         // Fields are written in a fixed order. CREATOR must read them back in that same order,
         // because a parcel is read by position.

@@ -23,7 +23,7 @@ public final class Intrinsics {
         }
     }
 
-    private static final String[] FACADES = {"garteto.Intrinsics", "garteto.ee3", "garteto.NullChecks", "garteto.RuntimeChecks", "garteto.Checks"};
+    private static final String[] FACADES = {"garteto.Intrinsics", "garteto.NullChecks", "garteto.RuntimeChecks", "garteto.Checks"};
 
     private static boolean isFacade(StackTraceElement element) {
         for (String name : FACADES) {

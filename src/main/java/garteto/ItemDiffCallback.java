@@ -36,100 +36,100 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 0:
                 Tutorial oldShapeItem = (Tutorial) obj;
                 Tutorial newShapeItem = (Tutorial) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem);
-                ee3.checkParam("newShapeItem", newShapeItem);
+                Intrinsics.checkNotNullParameter(oldShapeItem, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem, "newShapeItem");
                 return false;
             case 3:
                 DocumentItem oldItem2 = (DocumentItem) obj;
                 DocumentItem newItem2 = (DocumentItem) obj2;
-                ee3.checkParam("oldItem", oldItem2);
-                ee3.checkParam("newItem", newItem2);
+                Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem2, "newItem");
                 return false;
             // Types 4 and 16 both take Prescription2, 5 and 6 take DrugInteractionItem, and 14 and 15
             // take PillAttributesItem. Each pair behaves the same in both methods.
             case 4:
                 Prescription2 oldItem3 = (Prescription2) obj;
                 Prescription2 newItem3 = (Prescription2) obj2;
-                ee3.checkParam("oldItem", oldItem3);
-                ee3.checkParam("newItem", newItem3);
+                Intrinsics.checkNotNullParameter(oldItem3, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem3, "newItem");
                 return false;
             case 5:
                 DrugInteractionItem oldItem4 = (DrugInteractionItem) obj;
                 DrugInteractionItem newItem4 = (DrugInteractionItem) obj2;
-                ee3.checkParam("oldItem", oldItem4);
-                ee3.checkParam("newItem", newItem4);
+                Intrinsics.checkNotNullParameter(oldItem4, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem4, "newItem");
                 return false;
             case 6:
                 DrugInteractionItem oldItem5 = (DrugInteractionItem) obj;
                 DrugInteractionItem newItem5 = (DrugInteractionItem) obj2;
-                ee3.checkParam("oldItem", oldItem5);
-                ee3.checkParam("newItem", newItem5);
+                Intrinsics.checkNotNullParameter(oldItem5, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem5, "newItem");
                 return false;
             // Type 7 compares plain strings, but it returns false even when the two strings are
             // equal.
             case 7:
                 String oldShapeItem2 = (String) obj;
                 String newShapeItem2 = (String) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem2);
-                ee3.checkParam("newShapeItem", newShapeItem2);
+                Intrinsics.checkNotNullParameter(oldShapeItem2, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem2, "newShapeItem");
                 return false;
             case 9:
                 MCGraphDrugInfo oldItem7 = (MCGraphDrugInfo) obj;
                 MCGraphDrugInfo newItem7 = (MCGraphDrugInfo) obj2;
-                ee3.checkParam("oldItem", oldItem7);
-                ee3.checkParam("newItem", newItem7);
+                Intrinsics.checkNotNullParameter(oldItem7, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem7, "newItem");
                 return false;
             case 10:
                 DrugDocumentData oldItem8 = (DrugDocumentData) obj;
                 DrugDocumentData newItem8 = (DrugDocumentData) obj2;
-                ee3.checkParam("oldItem", oldItem8);
-                ee3.checkParam("newItem", newItem8);
+                Intrinsics.checkNotNullParameter(oldItem8, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem8, "newItem");
                 return false;
             case 11:
                 OrderCartDetail oldItem9 = (OrderCartDetail) obj;
                 OrderCartDetail newItem9 = (OrderCartDetail) obj2;
-                ee3.checkParam("oldItem", oldItem9);
-                ee3.checkParam("newItem", newItem9);
+                Intrinsics.checkNotNullParameter(oldItem9, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem9, "newItem");
                 return false;
             // Order history is the only type with a real identity check.
             case 12:
                 OrderHistory oldItem10 = (OrderHistory) obj;
                 OrderHistory newItem10 = (OrderHistory) obj2;
-                ee3.checkParam("oldItem", oldItem10);
-                ee3.checkParam("newItem", newItem10);
+                Intrinsics.checkNotNullParameter(oldItem10, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem10, "newItem");
                 // Two rows are the same item only when the whole objects are equal.
                 return oldItem10.equals(newItem10);
             case 13:
                 PillIdentifier oldItem11 = (PillIdentifier) obj;
                 PillIdentifier newItem11 = (PillIdentifier) obj2;
-                ee3.checkParam("oldItem", oldItem11);
-                ee3.checkParam("newItem", newItem11);
+                Intrinsics.checkNotNullParameter(oldItem11, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem11, "newItem");
                 return false;
             case 14:
                 PillAttributesItem oldShapeItem3 = (PillAttributesItem) obj;
                 PillAttributesItem newShapeItem3 = (PillAttributesItem) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem3);
-                ee3.checkParam("newShapeItem", newShapeItem3);
+                Intrinsics.checkNotNullParameter(oldShapeItem3, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem3, "newShapeItem");
                 return false;
             case 15:
                 PillAttributesItem oldShapeItem4 = (PillAttributesItem) obj;
                 PillAttributesItem newShapeItem4 = (PillAttributesItem) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem4);
-                ee3.checkParam("newShapeItem", newShapeItem4);
+                Intrinsics.checkNotNullParameter(oldShapeItem4, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem4, "newShapeItem");
                 return false;
             case 16:
                 Prescription2 oldItem12 = (Prescription2) obj;
                 Prescription2 newItem12 = (Prescription2) obj2;
-                ee3.checkParam("oldItem", oldItem12);
-                ee3.checkParam("newItem", newItem12);
+                Intrinsics.checkNotNullParameter(oldItem12, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem12, "newItem");
                 return false;
             // Any code outside 0 to 16 lands here as WhatsNewData. An unexpected code fails on the
             // cast instead of being rejected.
             default:
                 WhatsNewData oldItem13 = (WhatsNewData) obj;
                 WhatsNewData newItem13 = (WhatsNewData) obj2;
-                ee3.checkParam("oldItem", oldItem13);
-                ee3.checkParam("newItem", newItem13);
+                Intrinsics.checkNotNullParameter(oldItem13, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem13, "newItem");
                 return false;
         }
     }
@@ -145,98 +145,98 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 0:
                 Tutorial oldShapeItem = (Tutorial) obj;
                 Tutorial newShapeItem = (Tutorial) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem);
-                ee3.checkParam("newShapeItem", newShapeItem);
+                Intrinsics.checkNotNullParameter(oldShapeItem, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem, "newShapeItem");
                 return false;
             case 3:
                 DocumentItem oldItem2 = (DocumentItem) obj;
                 DocumentItem newItem2 = (DocumentItem) obj2;
-                ee3.checkParam("oldItem", oldItem2);
-                ee3.checkParam("newItem", newItem2);
+                Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem2, "newItem");
                 return false;
             case 4:
                 Prescription2 oldItem3 = (Prescription2) obj;
                 Prescription2 newItem3 = (Prescription2) obj2;
-                ee3.checkParam("oldItem", oldItem3);
-                ee3.checkParam("newItem", newItem3);
+                Intrinsics.checkNotNullParameter(oldItem3, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem3, "newItem");
                 return false;
             case 5:
                 DrugInteractionItem oldItem4 = (DrugInteractionItem) obj;
                 DrugInteractionItem newItem4 = (DrugInteractionItem) obj2;
-                ee3.checkParam("oldItem", oldItem4);
-                ee3.checkParam("newItem", newItem4);
+                Intrinsics.checkNotNullParameter(oldItem4, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem4, "newItem");
                 return false;
             case 6:
                 DrugInteractionItem oldItem5 = (DrugInteractionItem) obj;
                 DrugInteractionItem newItem5 = (DrugInteractionItem) obj2;
-                ee3.checkParam("oldItem", oldItem5);
-                ee3.checkParam("newItem", newItem5);
+                Intrinsics.checkNotNullParameter(oldItem5, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem5, "newItem");
                 return false;
             case 7:
                 String oldShapeItem2 = (String) obj;
                 String newShapeItem2 = (String) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem2);
-                ee3.checkParam("newShapeItem", newShapeItem2);
+                Intrinsics.checkNotNullParameter(oldShapeItem2, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem2, "newShapeItem");
                 return false;
             case 9:
                 MCGraphDrugInfo oldItem7 = (MCGraphDrugInfo) obj;
                 MCGraphDrugInfo newItem7 = (MCGraphDrugInfo) obj2;
-                ee3.checkParam("oldItem", oldItem7);
-                ee3.checkParam("newItem", newItem7);
+                Intrinsics.checkNotNullParameter(oldItem7, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem7, "newItem");
                 return false;
             case 10:
                 DrugDocumentData oldItem8 = (DrugDocumentData) obj;
                 DrugDocumentData newItem8 = (DrugDocumentData) obj2;
-                ee3.checkParam("oldItem", oldItem8);
-                ee3.checkParam("newItem", newItem8);
+                Intrinsics.checkNotNullParameter(oldItem8, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem8, "newItem");
                 return false;
             case 11:
                 OrderCartDetail oldItem9 = (OrderCartDetail) obj;
                 OrderCartDetail newItem9 = (OrderCartDetail) obj2;
-                ee3.checkParam("oldItem", oldItem9);
-                ee3.checkParam("newItem", newItem9);
+                Intrinsics.checkNotNullParameter(oldItem9, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem9, "newItem");
                 return false;
             // For order history, this compares order numbers, not the full objects compared in
             // areItemsTheSame.
             case 12:
                 OrderHistory oldItem10 = (OrderHistory) obj;
                 OrderHistory newItem10 = (OrderHistory) obj2;
-                ee3.checkParam("oldItem", oldItem10);
-                ee3.checkParam("newItem", newItem10);
+                Intrinsics.checkNotNullParameter(oldItem10, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem10, "newItem");
                 // Contents count as unchanged when the order numbers match, compared through
                 // stringsEqual with its flag set to false.
                 return kotlin.text.StringsKt.equals(oldItem10.getOrderNumber(), newItem10.getOrderNumber(), false);
             case 13:
                 PillIdentifier oldItem11 = (PillIdentifier) obj;
                 PillIdentifier newItem11 = (PillIdentifier) obj2;
-                ee3.checkParam("oldItem", oldItem11);
-                ee3.checkParam("newItem", newItem11);
+                Intrinsics.checkNotNullParameter(oldItem11, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem11, "newItem");
                 return false;
             case 14:
                 PillAttributesItem oldShapeItem3 = (PillAttributesItem) obj;
                 PillAttributesItem newShapeItem3 = (PillAttributesItem) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem3);
-                ee3.checkParam("newShapeItem", newShapeItem3);
+                Intrinsics.checkNotNullParameter(oldShapeItem3, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem3, "newShapeItem");
                 return false;
             case 15:
                 PillAttributesItem oldShapeItem4 = (PillAttributesItem) obj;
                 PillAttributesItem newShapeItem4 = (PillAttributesItem) obj2;
-                ee3.checkParam("oldShapeItem", oldShapeItem4);
-                ee3.checkParam("newShapeItem", newShapeItem4);
+                Intrinsics.checkNotNullParameter(oldShapeItem4, "oldShapeItem");
+                Intrinsics.checkNotNullParameter(newShapeItem4, "newShapeItem");
                 return false;
             case 16:
                 Prescription2 oldItem12 = (Prescription2) obj;
                 Prescription2 newItem12 = (Prescription2) obj2;
-                ee3.checkParam("oldItem", oldItem12);
-                ee3.checkParam("newItem", newItem12);
+                Intrinsics.checkNotNullParameter(oldItem12, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem12, "newItem");
                 return false;
             // Unknown type codes are cast to WhatsNewData here too, so the two methods agree on
             // the default class.
             default:
                 WhatsNewData oldItem13 = (WhatsNewData) obj;
                 WhatsNewData newItem13 = (WhatsNewData) obj2;
-                ee3.checkParam("oldItem", oldItem13);
-                ee3.checkParam("newItem", newItem13);
+                Intrinsics.checkNotNullParameter(oldItem13, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem13, "newItem");
                 return false;
         }
     }

@@ -42,20 +42,20 @@ public final class ItemDiffCallbackUncreated extends DiffUtil.ItemCallback {
         switch (this.type) {
             // Type 1 is the only case without a cast, so it accepts arguments of any class.
             case 1:
-                ee3.checkParam("oldItem", obj);
-                ee3.checkParam("newItem", obj2);
+                Intrinsics.checkNotNullParameter(obj, "oldItem");
+                Intrinsics.checkNotNullParameter(obj2, "newItem");
                 return false;
             case 2:
                 KeyPairModel oldItem = (KeyPairModel) obj;
                 KeyPairModel newItem = (KeyPairModel) obj2;
-                ee3.checkParam("oldItem", oldItem);
-                ee3.checkParam("newItem", newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return false;
             case 8:
                 MCDrugInfoData oldItem6 = (MCDrugInfoData) obj;
                 MCDrugInfoData newItem6 = (MCDrugInfoData) obj2;
-                ee3.checkParam("oldItem", oldItem6);
-                ee3.checkParam("newItem", newItem6);
+                Intrinsics.checkNotNullParameter(oldItem6, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem6, "newItem");
                 return false;
             default:
                 throw new IllegalStateException("ItemDiffCallbackUncreated kind " + type + " is not created");
@@ -72,20 +72,20 @@ public final class ItemDiffCallbackUncreated extends DiffUtil.ItemCallback {
         switch (this.type) {
             // Accepts arguments of any class, as in areItemsTheSame.
             case 1:
-                ee3.checkParam("oldItem", obj);
-                ee3.checkParam("newItem", obj2);
+                Intrinsics.checkNotNullParameter(obj, "oldItem");
+                Intrinsics.checkNotNullParameter(obj2, "newItem");
                 return false;
             case 2:
                 KeyPairModel oldItem = (KeyPairModel) obj;
                 KeyPairModel newItem = (KeyPairModel) obj2;
-                ee3.checkParam("oldItem", oldItem);
-                ee3.checkParam("newItem", newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return false;
             case 8:
                 MCDrugInfoData oldItem6 = (MCDrugInfoData) obj;
                 MCDrugInfoData newItem6 = (MCDrugInfoData) obj2;
-                ee3.checkParam("oldItem", oldItem6);
-                ee3.checkParam("newItem", newItem6);
+                Intrinsics.checkNotNullParameter(oldItem6, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem6, "newItem");
                 return false;
             default:
                 throw new IllegalStateException("ItemDiffCallbackUncreated kind " + type + " is not created");

@@ -16,8 +16,8 @@ public final class JoinedKey
             if (o instanceof JoinedKey) {
                 final JoinedKey joinedKey = (JoinedKey)o;
                 // left must be non-null, since equals and hashCode dereference it; right may be
-                // null and is compared with ee3.j.
-                if (this.left.equals(joinedKey.left) && ee3.j(this.right, joinedKey.right)) {
+                // null and is compared with Intrinsics.areEqual.
+                if (this.left.equals(joinedKey.left) && Intrinsics.areEqual(this.right, joinedKey.right)) {
                     return true;
                 }
             }

@@ -52,7 +52,7 @@ public final class KoinModuleLambda implements qu2 {
                 // Case 27 sets the same two flags to true. Keep the two cases in step if both
                 // builders are meant to match.
                 JsonBuilder jsonBuilder = (JsonBuilder) obj;
-                ee3.q("$this$Json", jsonBuilder);
+                Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
                 jsonBuilder.setIgnoreUnknownKeys(true);
                 jsonBuilder.setLenient(true);
                 return unit;
@@ -72,7 +72,7 @@ public final class KoinModuleLambda implements qu2 {
                 // neither those factories nor the classes they build are in the tree.
                 Module koinModule = (Module) obj;
                 IxriLix app = IxriLix.instance;
-                ee3.q("$this$module", koinModule);
+                Intrinsics.checkNotNullParameter(koinModule, "$this$module");
                 // Each factory class number here is used once within its class.
                 // ViewModelCreator takes 9 and 20 first, then 0 to 8, 10 to 19 and 21 to 29, so
                 // it covers 0 to 29 once each. ViewModelFactory also covers 0 to 29.
@@ -390,7 +390,7 @@ public final class KoinModuleLambda implements qu2 {
                 // types) and differ only in the class.
                 BeanDefinition beanDefinition = (BeanDefinition) obj;
                 IxriLix app2 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition);
+                Intrinsics.checkNotNullParameter(beanDefinition, "$this$singleOf");
                 // f is replaced by the value F0 returns, built from f cast to Collection and the
                 // class. The list is not changed in place, so f must already hold a Collection or
                 // the cast throws.
@@ -399,121 +399,121 @@ public final class KoinModuleLambda implements qu2 {
             case 5:
                 BeanDefinition beanDefinition2 = (BeanDefinition) obj;
                 IxriLix app3 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition2);
+                Intrinsics.checkNotNullParameter(beanDefinition2, "$this$singleOf");
                 beanDefinition2.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition2.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(MemberRepository.class)));
                 return unit;
             case 6:
                 BeanDefinition beanDefinition3 = (BeanDefinition) obj;
                 IxriLix app4 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition3);
+                Intrinsics.checkNotNullParameter(beanDefinition3, "$this$singleOf");
                 beanDefinition3.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition3.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Preferences.class)));
                 return unit;
             case 7:
                 BeanDefinition beanDefinition4 = (BeanDefinition) obj;
                 IxriLix app5 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition4);
+                Intrinsics.checkNotNullParameter(beanDefinition4, "$this$singleOf");
                 beanDefinition4.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition4.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(CartRepository.class)));
                 return unit;
             case 8:
                 BeanDefinition beanDefinition5 = (BeanDefinition) obj;
                 IxriLix app6 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition5);
+                Intrinsics.checkNotNullParameter(beanDefinition5, "$this$singleOf");
                 beanDefinition5.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition5.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(PriorAuthState.class)));
                 return unit;
             case 9:
                 BeanDefinition beanDefinition6 = (BeanDefinition) obj;
                 IxriLix app7 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition6);
+                Intrinsics.checkNotNullParameter(beanDefinition6, "$this$singleOf");
                 beanDefinition6.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition6.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(ShippingState.class)));
                 return unit;
             case 10:
                 BeanDefinition beanDefinition7 = (BeanDefinition) obj;
                 IxriLix app8 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition7);
+                Intrinsics.checkNotNullParameter(beanDefinition7, "$this$singleOf");
                 beanDefinition7.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition7.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(ProfileState.class)));
                 return unit;
             case 11:
                 BeanDefinition beanDefinition8 = (BeanDefinition) obj;
                 IxriLix app9 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition8);
+                Intrinsics.checkNotNullParameter(beanDefinition8, "$this$singleOf");
                 beanDefinition8.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition8.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(MarkerInterface4.class)));
                 return unit;
             case 12:
                 BeanDefinition beanDefinition9 = (BeanDefinition) obj;
                 IxriLix app10 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition9);
+                Intrinsics.checkNotNullParameter(beanDefinition9, "$this$singleOf");
                 beanDefinition9.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition9.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Handler2.class)));
                 return unit;
             case 13:
                 BeanDefinition beanDefinition10 = (BeanDefinition) obj;
                 IxriLix app11 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition10);
+                Intrinsics.checkNotNullParameter(beanDefinition10, "$this$singleOf");
                 beanDefinition10.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition10.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Marker11.class)));
                 return unit;
             case 14:
                 BeanDefinition beanDefinition11 = (BeanDefinition) obj;
                 IxriLix app12 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition11);
+                Intrinsics.checkNotNullParameter(beanDefinition11, "$this$singleOf");
                 beanDefinition11.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition11.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(ApiService2.class)));
                 return unit;
             case 15:
                 BeanDefinition beanDefinition12 = (BeanDefinition) obj;
                 IxriLix app13 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition12);
+                Intrinsics.checkNotNullParameter(beanDefinition12, "$this$singleOf");
                 beanDefinition12.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition12.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Marker13.class)));
                 return unit;
             case 16:
                 BeanDefinition beanDefinition13 = (BeanDefinition) obj;
                 IxriLix app14 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition13);
+                Intrinsics.checkNotNullParameter(beanDefinition13, "$this$singleOf");
                 beanDefinition13.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition13.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(PrescriptionState.class)));
                 return unit;
             case 17:
                 BeanDefinition beanDefinition14 = (BeanDefinition) obj;
                 IxriLix app15 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition14);
+                Intrinsics.checkNotNullParameter(beanDefinition14, "$this$singleOf");
                 beanDefinition14.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition14.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Dispatcher.class)));
                 return unit;
             case 18:
                 BeanDefinition beanDefinition15 = (BeanDefinition) obj;
                 IxriLix app16 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition15);
+                Intrinsics.checkNotNullParameter(beanDefinition15, "$this$singleOf");
                 beanDefinition15.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition15.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(PrescriptionRepository.class)));
                 return unit;
             case 19:
                 BeanDefinition beanDefinition16 = (BeanDefinition) obj;
                 IxriLix app17 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition16);
+                Intrinsics.checkNotNullParameter(beanDefinition16, "$this$singleOf");
                 beanDefinition16.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition16.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(ReminderState.class)));
                 return unit;
             case 20:
                 BeanDefinition beanDefinition17 = (BeanDefinition) obj;
                 IxriLix app18 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition17);
+                Intrinsics.checkNotNullParameter(beanDefinition17, "$this$singleOf");
                 beanDefinition17.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition17.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(LocationState.class)));
                 return unit;
             case 21:
                 BeanDefinition beanDefinition18 = (BeanDefinition) obj;
                 IxriLix app19 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition18);
+                Intrinsics.checkNotNullParameter(beanDefinition18, "$this$singleOf");
                 beanDefinition18.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition18.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(DrugState.class)));
                 return unit;
             case 22:
                 BeanDefinition beanDefinition19 = (BeanDefinition) obj;
                 IxriLix app20 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition19);
+                Intrinsics.checkNotNullParameter(beanDefinition19, "$this$singleOf");
                 beanDefinition19.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition19.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(Tagged3.class)));
                 return unit;
             case 23:
                 BeanDefinition beanDefinition20 = (BeanDefinition) obj;
                 IxriLix app21 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition20);
+                Intrinsics.checkNotNullParameter(beanDefinition20, "$this$singleOf");
                 beanDefinition20.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition20.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(OrderState.class)));
                 return unit;
             case 24:
                 BeanDefinition beanDefinition21 = (BeanDefinition) obj;
                 IxriLix app22 = IxriLix.instance;
-                ee3.q("$this$singleOf", beanDefinition21);
+                Intrinsics.checkNotNullParameter(beanDefinition21, "$this$singleOf");
                 beanDefinition21.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition21.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(RepositoryContract.class)));
                 return unit;
             case 25:
@@ -521,37 +521,37 @@ public final class KoinModuleLambda implements qu2 {
                 IxriLix app23 = IxriLix.instance;
                 // The model's primary shipping value is returned as is, with no further check on
                 // it.
-                ee3.n(addressModel);
+                Intrinsics.checkNotNull(addressModel);
                 return addressModel.getPrimaryShipping();
             case 26:
                 PaymentMethodsModel paymentModel = (PaymentMethodsModel) obj;
                 IxriLix app24 = IxriLix.instance;
-                ee3.n(paymentModel);
-                // The default-card value is checked with ee3.n after it is read and before it is
+                Intrinsics.checkNotNull(paymentModel);
+                // The default-card value is checked with Intrinsics.checkNotNull after it is read and before it is
                 // returned, just as the model itself is.
                 Boolean defaultCard = paymentModel.getDefaultCard();
-                ee3.n(defaultCard);
+                Intrinsics.checkNotNull(defaultCard);
                 return defaultCard;
             case 27:
                 JsonBuilder jsonBuilder2 = (JsonBuilder) obj;
                 IxriLix app25 = IxriLix.instance;
-                ee3.q("$this$Json", jsonBuilder2);
+                Intrinsics.checkNotNullParameter(jsonBuilder2, "$this$Json");
                 jsonBuilder2.setIgnoreUnknownKeys(true);
                 jsonBuilder2.setLenient(true);
                 return unit;
             case 28:
                 // Only the check on the argument runs, and the result is always the shared unit
                 // value.
-                ee3.q("it", (Tagged4) obj);
+                Intrinsics.checkNotNullParameter((Tagged4) obj, "it");
                 return unit;
             default:
                 // Every typeIndex outside 0 to 28 ends here, so the argument must be a
                 // MedicalInfoItem.
                 MedicalInfoItem item = (MedicalInfoItem) obj;
-                ee3.q("it", item);
-                // The result comes from ee3.j applied to the message status and Boolean.FALSE,
+                Intrinsics.checkNotNullParameter(item, "it");
+                // The result comes from Intrinsics.areEqual applied to the message status and Boolean.FALSE,
                 // boxed as a Boolean.
-                return Boolean.valueOf(ee3.j(item.getMessageStatus(), Boolean.FALSE));
+                return Boolean.valueOf(Intrinsics.areEqual(item.getMessageStatus(), Boolean.FALSE));
         }
     }
 

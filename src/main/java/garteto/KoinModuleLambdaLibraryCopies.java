@@ -18,7 +18,7 @@ public final class KoinModuleLambdaLibraryCopies implements qu2 {
             case 0:
                 // True only when LogLevelChecks.isEmpty reports the body as not empty.
                 ResponseBodyReader reader = (ResponseBodyReader) obj;
-                ee3.q("it", reader);
+                Intrinsics.checkNotNullParameter(reader, "it");
                 return Boolean.valueOf(!LogLevelChecks.isEmpty(reader.getBody()));
             default:
                 throw new IllegalArgumentException("no library case for kind " + typeIndex);

@@ -44,7 +44,7 @@ public final class LazyJobContext implements CoroutineScope2, kl5 {
                 this.cached = coroutineContext;
             }
         }
-        ee3.n(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 

@@ -64,11 +64,11 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                 String obj;
                 DpcCardBinding binding = (DpcCardBinding) viewHolder;
                 PharmacyLocateResult result = (PharmacyLocateResult) model;
-                ee3.q("binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 DpcMailOrderLinkWidget widget = binding.mailOrderLink;
                 AppCompatTextView titleView = binding.titleView;
                 AppCompatTextView subtitleView = binding.subtitleView;
-                ee3.q("item", result);
+                Intrinsics.checkNotNullParameter(result, "item");
                 binding.container.setOnClickListener(new ClickHandler3(this, result, position, 0));
                 AppCompatTextView dateView = binding.dateView;
                 PharmacyIdentity pharmacyIdentity = result.getPharmacyIdentity();
@@ -84,7 +84,7 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                     } else {
                         obj = fallback;
                     }
-                    ee3.n(obj);
+                    Intrinsics.checkNotNull(obj);
                 }
                 dateView.setText(obj);
                 String str = (String) this.data;
@@ -120,14 +120,14 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
             default: {
                 LayoutBinding binding = (LayoutBinding) viewHolder;
                 MedicalInfoItem item = (MedicalInfoItem) model;
-                ee3.q("binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 IxriLixTextView textView = binding.textView;
-                ee3.q("item", item);
+                Intrinsics.checkNotNullParameter(item, "item");
                 binding.layout.setOnClickListener(new ClickHandler3(this, item, position, 7));
                 // Only Boolean.TRUE selects the allergy branch; false and null both show health
                 // conditions.
-                if (ee3.j((Boolean) this.data, Boolean.TRUE)) {
-                    ee3.p("tvDrugName", textView);
+                if (Intrinsics.areEqual((Boolean) this.data, Boolean.TRUE)) {
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvDrugName");
                     // A reference number equal to "00153" gets the no-known icon and the
                     // no-known-allergies text. Any other number gets the tick icon and the
                     // normalized description.
@@ -149,11 +149,11 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                         }
                     }
                 } else {
-                    ee3.p("tvDrugName", textView);
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvDrugName");
                     // Here the test is a disease reference number equal to "0", which selects the
                     // no-known-health-conditions text.
-                    setStatusIcon(textView, ee3.j(item.getDiseaseRefNum(), "0"));
-                    if (ee3.j(item.getDiseaseRefNum(), "0")) {
+                    setStatusIcon(textView, Intrinsics.areEqual(item.getDiseaseRefNum(), "0"));
+                    if (Intrinsics.areEqual(item.getDiseaseRefNum(), "0")) {
                         IxriLix instance = IxriLix.instance;
                         String string = AppContext.getApplication().getApplicationContext().getString(R.string.no_known_health_conditions);
                         textView.setText(string);

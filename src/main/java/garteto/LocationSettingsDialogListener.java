@@ -23,7 +23,7 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
         switch (i2) {
             case 0:
                 dialogInterface.dismiss();
-                if (ee3.j(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
                     AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -12,7 +12,7 @@ public abstract class MeasurementApi {
     public final MeasurementManager measurementManager;
 
     public MeasurementApi(MeasurementManager measurementManager) {
-        ee3.q("mMeasurementManager", measurementManager);
+        Intrinsics.checkNotNullParameter(measurementManager, "mMeasurementManager");
         this.measurementManager = measurementManager;
     }
 

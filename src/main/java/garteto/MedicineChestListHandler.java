@@ -60,13 +60,13 @@ public final class MedicineChestListHandler implements su2 {
                     ListAdapter2 listAdapter2 = activeMedicineChestFragment.mMCAdapter;
                     // The adapter must be set before a true update arrives, or this throws.
                     if (listAdapter2 == null) {
-                        ee3.X("mMCAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMCAdapter");
                         throw null;
                     }
                     listAdapter2.submitList(activeMedicineChestFragment.drugs);
                     ListAdapter2 recyclerAdapterBase = activeMedicineChestFragment.mMCAdapter;
                     if (recyclerAdapterBase == null) {
-                        ee3.X("mMCAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMCAdapter");
                         throw null;
                     }
                     recyclerAdapterBase.notifyDataSetChanged();

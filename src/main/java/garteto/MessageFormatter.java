@@ -63,7 +63,7 @@ public abstract class MessageFormatter {
      */
     public static ViewDataBinding inflateBinding(ViewGroup item, int i, ViewGroup parent, boolean z, String message) {
         ViewDataBinding b = DataBindingUtil.inflate(LayoutInflater.from(item.getContext()), i, parent, z);
-        ee3.p(message, b);
+        Intrinsics.checkNotNullExpressionValue(b, message);
         return b;
     }
 
@@ -178,7 +178,7 @@ public abstract class MessageFormatter {
     public static boolean isAlternateDosageSuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getAlternateDosage();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -186,7 +186,7 @@ public abstract class MessageFormatter {
     public static boolean isBrandGenericSuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getBrandGeneric();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -194,7 +194,7 @@ public abstract class MessageFormatter {
     public static boolean isChangeYourPharmacySuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getChangeYourPharmacy();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -202,7 +202,7 @@ public abstract class MessageFormatter {
     public static boolean isDaySupplySuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getDaySupply();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -210,7 +210,7 @@ public abstract class MessageFormatter {
     public static boolean isPreferredPharmacySuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getPreferredPharmacy();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -218,7 +218,7 @@ public abstract class MessageFormatter {
     public static boolean isSavingsModuleSuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getSavingsModule();
         return (index != null ? index.intValue() : -1) == 1;
     }
@@ -226,7 +226,7 @@ public abstract class MessageFormatter {
     public static boolean isSimilarDrugsSuppressed(StateHolder2 repository) {
         SavingsSuppression savingsSuppression = ((SettingsRepository) repository).getSavingsSuppression();
         ((SettingsRepository) repository).getClass();
-        ee3.q("savingsSuppression", savingsSuppression);
+        Intrinsics.checkNotNullParameter(savingsSuppression, "savingsSuppression");
         Integer index = savingsSuppression.getSimilarDrugs();
         return (index != null ? index.intValue() : -1) == 1;
     }

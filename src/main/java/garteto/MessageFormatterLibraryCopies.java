@@ -50,7 +50,7 @@ public abstract class MessageFormatterLibraryCopies {
 
     public static void addContentType(c91 config, x91 contentType, uk3 converter) {
         config.getClass();
-        ee3.q("contentType", contentType);
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         // When contentType.o(t91.a) holds, the shared ka2.F matcher is used. Otherwise each
         // content type gets its own fx2.
         z91 matcher = contentType.o(t91.a) ? ka2.F : new fx2(contentType);
@@ -64,7 +64,7 @@ public abstract class MessageFormatterLibraryCopies {
      * obj is written through encoder.f().
      */
     public static void writeNullableValue(pc2 encoder, cj3 serializer, Object obj) {
-        ee3.q("serializer", serializer);
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         if (serializer.d().h()) {
             encoder.C(serializer, obj);
         } else if (obj == null) {
@@ -75,7 +75,7 @@ public abstract class MessageFormatterLibraryCopies {
     }
 
     public static void checkOwner(lq3 owner) {
-        ee3.q("owner", owner);
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     /**

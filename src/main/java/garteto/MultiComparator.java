@@ -31,11 +31,11 @@ public final class MultiComparator implements Comparator {
             case 0:
                 OrderedEntry orderedEntry = (OrderedEntry) obj;
                 // Descending by order
-                return ee3.s(((OrderedEntry) obj2).order, orderedEntry.order);
+                return Intrinsics.compare(((OrderedEntry) obj2).order, orderedEntry.order);
             case 1:
                 KeyedItem keyedItem = (KeyedItem) obj;
                 KeyedItem keyedItem2 = (KeyedItem) obj2;
-                return ee3.s(keyedItem.key, keyedItem2.key);
+                return Intrinsics.compare(keyedItem.key, keyedItem2.key);
             case 2:
                 File file = (File) obj;
                 // Newest first
@@ -62,10 +62,10 @@ public final class MultiComparator implements Comparator {
                 }
                 nc4 bounds = FocusOrder.viewBounds;
                 Object g = bounds.g(view2);
-                ee3.n(g);
+                Intrinsics.checkNotNull(g);
                 Rect rect = (Rect) g;
                 Object g2 = bounds.g(view);
-                ee3.n(g2);
+                Intrinsics.checkNotNull(g2);
                 int i3 = rect.top;
                 int i4 = ((Rect) g2).top;
                 if (i3 != i4) {
@@ -82,10 +82,10 @@ public final class MultiComparator implements Comparator {
                 }
                 nc4 bounds2 = FocusOrder.viewBounds;
                 Object g5 = bounds2.g(view4);
-                ee3.n(g5);
+                Intrinsics.checkNotNull(g5);
                 Rect rect3 = (Rect) g5;
                 Object g6 = bounds2.g(view3);
-                ee3.n(g6);
+                Intrinsics.checkNotNull(g6);
                 int i6 = rect3.left;
                 int i7 = ((Rect) g6).left;
                 if (i6 != i7) {
@@ -131,19 +131,19 @@ public final class MultiComparator implements Comparator {
                 float f = layoutElement.chain.outerNode.zIndex;
                 float f2 = layoutElement2.chain.outerNode.zIndex;
                 if (f == f2) {
-                    return ee3.s(layoutElement.placeOrder(), layoutElement2.placeOrder());
+                    return Intrinsics.compare(layoutElement.placeOrder(), layoutElement2.placeOrder());
                 }
                 return Float.compare(f, f2);
             case 11:
-                return ee3.s(((IndexedEntry) obj).index, ((IndexedEntry) obj2).index);
+                return Intrinsics.compare(((IndexedEntry) obj).index, ((IndexedEntry) obj2).index);
             // Addresses with primaryBilling true come first. The flag is read for both items on
             // every comparison.
             case 12:
                 Boolean primaryBilling = ((UserInfoConsumerAddressModel) obj2).getPrimaryBilling();
-                ee3.n(primaryBilling);
+                Intrinsics.checkNotNull(primaryBilling);
                 boolean booleanValue = primaryBilling.booleanValue();
                 Boolean primaryBilling2 = ((UserInfoConsumerAddressModel) obj).getPrimaryBilling();
-                ee3.n(primaryBilling2);
+                Intrinsics.checkNotNull(primaryBilling2);
                 return Boolean.compare(booleanValue, primaryBilling2.booleanValue());
             // Addresses with primary shipping come first. Equal flags compare equal.
             case 13:
@@ -160,13 +160,13 @@ public final class MultiComparator implements Comparator {
             case 15:
                 PaymentMethodsModel paymentMethodsModel = (PaymentMethodsModel) obj;
                 PaymentMethodsModel paymentMethodsModel2 = (PaymentMethodsModel) obj2;
-                ee3.q("card1", paymentMethodsModel);
-                ee3.q("card2", paymentMethodsModel2);
-                if (ee3.j(paymentMethodsModel.getDefaultCard(), paymentMethodsModel2.getDefaultCard())) {
+                Intrinsics.checkNotNullParameter(paymentMethodsModel, "card1");
+                Intrinsics.checkNotNullParameter(paymentMethodsModel2, "card2");
+                if (Intrinsics.areEqual(paymentMethodsModel.getDefaultCard(), paymentMethodsModel2.getDefaultCard())) {
                     return 0;
                 }
                 Boolean defaultCard = paymentMethodsModel.getDefaultCard();
-                ee3.n(defaultCard);
+                Intrinsics.checkNotNull(defaultCard);
                 if (defaultCard.booleanValue()) {
                     return -1;
                 }
@@ -176,13 +176,13 @@ public final class MultiComparator implements Comparator {
             default:
                 AddressItem addressItem = (AddressItem) obj;
                 AddressItem addressItem2 = (AddressItem) obj2;
-                ee3.q("address1", addressItem);
-                ee3.q("address2", addressItem2);
-                if (ee3.j(addressItem.getPrimaryShipping(), addressItem2.getPrimaryShipping())) {
+                Intrinsics.checkNotNullParameter(addressItem, "address1");
+                Intrinsics.checkNotNullParameter(addressItem2, "address2");
+                if (Intrinsics.areEqual(addressItem.getPrimaryShipping(), addressItem2.getPrimaryShipping())) {
                     return 0;
                 }
                 Boolean primaryShipping = addressItem.getPrimaryShipping();
-                ee3.n(primaryShipping);
+                Intrinsics.checkNotNull(primaryShipping);
                 if (primaryShipping.booleanValue()) {
                     return -1;
                 }

@@ -40,7 +40,7 @@ public final class NavStoreViewModel extends Injectable {
         }
         builder.append(')');
         String sb = builder.toString();
-        ee3.p("toString(...)", sb);
+        Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
         return sb;
     }
 }

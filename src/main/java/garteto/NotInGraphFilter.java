@@ -22,13 +22,13 @@ public final class NotInGraphFilter implements qu2 {
             case 0:
             default:
                 NavEntry navEntry = (NavEntry) navEntryObj;
-                ee3.q("destination", navEntry);
+                Intrinsics.checkNotNullParameter(navEntry, "destination");
                 inGraph = navigator.nodes.containsKey(navEntry.destination.route);
                 break;
 
             case 1:
                 NavEntry navEntry2 = (NavEntry) navEntryObj;
-                ee3.q("destination", navEntry2);
+                Intrinsics.checkNotNullParameter(navEntry2, "destination");
                 inGraph = navigator.nodes.containsKey(navEntry2.destination.route);
                 break;
         }

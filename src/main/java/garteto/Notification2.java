@@ -20,7 +20,7 @@ public final class Notification2 {
         if (!(obj instanceof Notification2)) {
             return false;
         }
-        return ee3.j(this.parent, ((Notification2) obj).parent);
+        return Intrinsics.areEqual(this.parent, ((Notification2) obj).parent);
     }
 
     @Override

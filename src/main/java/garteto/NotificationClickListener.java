@@ -64,7 +64,7 @@ public final class NotificationClickListener implements View.OnClickListener
                     // same key overwrites them.
                     resultExtras.putAll(activity.getIntent().getExtras());
                     final BaseBundle launchExtras = activity.getIntent().getExtras();
-                    ee3.n(launchExtras);
+                    Intrinsics.checkNotNull(launchExtras);
                     // getInt returns 0 when Category is absent. A value outside NotificationType's
                     // range throws ArrayIndexOutOfBoundsException.
                     final int category = launchExtras.getInt("Category");

@@ -45,7 +45,7 @@ public final class NotificationClickListener2 implements View.OnClickListener {
                 int i2 = NotificationActivity.DEFAULT_VALUE;
                 BaseActivity.trackEvent(this_with, "mark_all_as_read", null, "ALERTS AND NOTIFICATION SCREEN", 2);
                 ArrayList arrayList = this_with.notifications;
-                ee3.n(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next : arrayList) {
                     Integer read = ((NotificationData) next).getRead();

@@ -45,7 +45,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 // The preselected number depends on the current communication type, not on which
                 // row was tapped. "phone" reads the phone field and every other type reads the SMS
                 // field.
-                if (ee3.j(notificationSettingsNewActivity.communicationType, "phone")) {
+                if (Intrinsics.areEqual(notificationSettingsNewActivity.communicationType, "phone")) {
                     CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity.getRootBinding()).model.callPhoneText.getText();
                     // When the field has no text, null is passed on in place of a number.
                     bundle.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
@@ -78,7 +78,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 // code is 202.
                 bundle2.putString("FROM", "SMS");
                 bundle2.putInt("Category", 0);
-                if (ee3.j(notificationSettingsNewActivity2.communicationType, "phone")) {
+                if (Intrinsics.areEqual(notificationSettingsNewActivity2.communicationType, "phone")) {
                     CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity2.getRootBinding()).model.callPhoneText.getText();
                     bundle2.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
                 } else {
@@ -103,7 +103,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             String currentlySelectedTimeZone = ((CartItemViewHolder) this.activity.getRootBinding()).priceView.getText().toString();
             // The placeholder label counts as no selection. The first entry of timeZoneNames is
             // offered instead, and get(0) throws if that list is empty.
-            if (ee3.j(currentlySelectedTimeZone, "Select Time Zone")) {
+            if (Intrinsics.areEqual(currentlySelectedTimeZone, "Select Time Zone")) {
                 currentlySelectedTimeZone = null;
             }
             if (currentlySelectedTimeZone == null) {
@@ -176,12 +176,12 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             if (timeZone == null) {
                 CommonUtils.showToast(0, "Please select timezone");
                 return;
-            } else if (ee3.j(this.activity.communicationType, "email") || ee3.j(this.activity.communicationType, "none")) {
+            } else if (Intrinsics.areEqual(this.activity.communicationType, "email") || Intrinsics.areEqual(this.activity.communicationType, "none")) {
                 PostOrPatchNotificationSettingsNewRequestForEmail notificationEmailReq = new PostOrPatchNotificationSettingsNewRequestForEmail();
                 Integer num = this.activity.pendingRequestCode;
                 // A missing pendingRequestCode is sent as id 0.
                 notificationEmailReq.setId(num == null ? 0 : num);
-                if (ee3.j(this.activity.communicationType, "none")) {
+                if (Intrinsics.areEqual(this.activity.communicationType, "none")) {
                     // "none" is sent as modality 0, and "email" as the computed 3.
                     notificationEmailReq.setModalityTypeId(0);
                 } else {

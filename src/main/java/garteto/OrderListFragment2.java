@@ -24,10 +24,10 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
 
     public final void updateEmptyState() {
         View view = this.getBinding().listGroup;
-        ee3.p("listGroup", view);
+        Intrinsics.checkNotNullExpressionValue(view, "listGroup");
         if (view.getVisibility() == View.GONE) {
             View view2 = this.getBinding().emptyMsg;
-            ee3.p("emptyMsg", view2);
+            Intrinsics.checkNotNullExpressionValue(view2, "emptyMsg");
             if (view2.getVisibility() == View.GONE) {
                 this.getBinding().placeholderView.setVisibility(View.VISIBLE);
                 return;
@@ -56,7 +56,7 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
         IxriLix instance = IxriLix.instance;
         if (AppContainer.getApp().ordersJob != null) {
             Job job = AppContainer.getApp().ordersJob;
-            ee3.n(job);
+            Intrinsics.checkNotNull(job);
             if (job.isActive()) {
                 return;
             }

@@ -18,14 +18,14 @@ public final class PairDescriptorBuilder implements qu2 {
         // "second".
         switch (this.kind) {
             case 0:
-                ee3.q("$this$buildSerialDescriptor", descriptorBuilder);
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // Elements are indexed in the order they are added, so the key or first element is
                 // index 0 and the value or second element is index 1.
                 uw0.a(descriptorBuilder, "key", this.keySerializer.d());
                 uw0.a(descriptorBuilder, "value", this.valueSerializer.d());
                 break;
             default:
-                ee3.q("$this$buildClassSerialDescriptor", descriptorBuilder);
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
                 uw0.a(descriptorBuilder, "first", this.keySerializer.d());
                 uw0.a(descriptorBuilder, "second", this.valueSerializer.d());
                 break;

@@ -21,7 +21,7 @@ public final class ParentWrapper {
         if (!(o instanceof ParentWrapper)) {
             return false;
         }
-        if (!ee3.j(this.parent, ((ParentWrapper) o).parent)) {
+        if (!Intrinsics.areEqual(this.parent, ((ParentWrapper) o).parent)) {
             return false;
         }
         return true;

@@ -43,7 +43,7 @@ public final class PatientConditionsRequest implements qu2 {
         switch (i) {
             case 0:
                 {
-                    ee3.q("$this$POST", httpRequestBuilder);
+                    Intrinsics.checkNotNullParameter(httpRequestBuilder, "$this$POST");
                     // The path embeds the master person id read from the session store when the
                     // request is built, not when this object was made.
                     RequestConfigurer.setUrl(httpRequestBuilder, "api/mid/patient/" + medicalInfoSuggestionFetcher.client.getAttributes().get(ProfileFields.masterPersonId) + "/PatientConditions");
@@ -91,7 +91,7 @@ public final class PatientConditionsRequest implements qu2 {
                 }
             default:
                 {
-                    ee3.q("$this$POST", httpRequestBuilder);
+                    Intrinsics.checkNotNullParameter(httpRequestBuilder, "$this$POST");
                     // Same steps as case 0; only the last path segment differs, so keep the two
                     // branches in step.
                     RequestConfigurer.setUrl(httpRequestBuilder, "api/mid/patient/" + medicalInfoSuggestionFetcher.client.getAttributes().get(ProfileFields.masterPersonId) + "/allergies");

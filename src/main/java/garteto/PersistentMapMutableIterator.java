@@ -36,7 +36,7 @@ public class PersistentMapMutableIterator extends TrieMapIterator {
       readOnlyArrayIterator.reset(buffer.length, 0, buffer);
       while (true) {
         readOnlyArrayIterator = path[depth];
-        if (ee3.j(readOnlyArrayIterator.array[readOnlyArrayIterator.index], key))
+        if (Intrinsics.areEqual(readOnlyArrayIterator.array[readOnlyArrayIterator.index], key))
           break; 
         // Steps by 2 over key/value pairs. The key must be present, or the scan runs past the
         // array.

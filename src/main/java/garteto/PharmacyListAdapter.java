@@ -52,7 +52,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       OrderPrescriptionViewHolder viewHolder = (OrderPrescriptionViewHolder)holder;
       BasePrescriptionItemBinding binding = viewHolder.binding;
       ArrayList prescriptions = (ArrayList)this.source;
-      ee3.n(prescriptions);
+      Intrinsics.checkNotNull(prescriptions);
       Prescription prescription = (Prescription)prescriptions.get(position);
       PrescriptionItemBinding bindingImpl = (PrescriptionItemBinding)binding;
       bindingImpl.prescription = prescription;
@@ -96,7 +96,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       PaymentMethodRowHolder viewHolder = (PaymentMethodRowHolder)holder;
       PaymentMethodViewHolder binding = viewHolder.options;
       ArrayList methods = (ArrayList)this.data;
-      ee3.n(methods);
+      Intrinsics.checkNotNull(methods);
       PaymentMethodsModel paymentMethod = (PaymentMethodsModel)methods.get(position);
       PaymentMethodCardBinding bindingImpl = (PaymentMethodCardBinding)binding;
       bindingImpl.paymentMethod = paymentMethod;
@@ -155,7 +155,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          PaymentMethodsModel model = (PaymentMethodsModel)((ArrayList)this.data).get(position);
          if (model != null) {
             Boolean fsaCard = model.getFsaCard();
-            ee3.n(fsaCard);
+            Intrinsics.checkNotNull(fsaCard);
             if (!fsaCard) {
                fsaVisibility = 8;
             }
@@ -173,7 +173,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       ConfigWrapper viewHolder = (ConfigWrapper)holder;
       ShippingOptionViewHolder binding = viewHolder.source;
       ArrayList options = (ArrayList)this.host;
-      ee3.n(options);
+      Intrinsics.checkNotNull(options);
       ShippingOption option = (ShippingOption)options.get(position);
       ShippingOptionViewHolderImpl bindingImpl = (ShippingOptionViewHolderImpl)binding;
       bindingImpl.selectedShippingOption = option;
@@ -185,7 +185,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // One Bundle carrying the option name as "shipping_type" is shared by both click listeners.
       Bundle params = new Bundle();
       ArrayList currentOptions = (ArrayList)this.host;
-      ee3.n(currentOptions);
+      Intrinsics.checkNotNull(currentOptions);
       params.putString("shipping_type", ((ShippingOption)currentOptions.get(position)).name);
       viewHolder.source.getRoot().setOnClickListener(new ShippingClickListener(this, position, params, 0));
       viewHolder.source.radioButton.setOnClickListener(new ShippingClickListener(this, position, params, 1));
@@ -209,7 +209,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          ArrayList options = (ArrayList)this.host;
          int size;
          if (options != null) {
-            ee3.n(options);
+            Intrinsics.checkNotNull(options);
             size = options.size();
          } else {
             size = 0;
@@ -273,11 +273,11 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          String title;
          if (orderNumber != null) {
             String format = ((AppActivity)this.host).getString(R.string.order_number);
-            ee3.p("getString(...)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
             title = String.format(format, Arrays.copyOf(new Object[]{"# ".concat(orderNumber)}, 1));
          } else {
             String format = ((AppActivity)this.host).getString(R.string.order_number);
-            ee3.p("getString(...)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
             title = String.format(format, Arrays.copyOf(new Object[]{CommonUtils2.concat("# ", ((AppActivity)this.host).getString(R.string.na_only))}, 1));
          }
 
@@ -287,7 +287,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          prescriptionsBound: {
             if ((orderWithPrescriptions != null ? orderWithPrescriptions.getPrescriptions() : noPrescriptions) != null) {
                Collection prescriptions = orderWithPrescriptions.getPrescriptions();
-               ee3.n(prescriptions);
+               Intrinsics.checkNotNull(prescriptions);
                if (!prescriptions.isEmpty()) {
                   this.bindPrescriptions(orderHolder.binding, orderWithPrescriptions.getPrescriptions());
                   break prescriptionsBound;
@@ -301,7 +301,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          }
 
          Object item = this.getItem(position);
-         ee3.n(item);
+         Intrinsics.checkNotNull(item);
          // Shipped orders are green, all others secondary gray.
          int colorRes = OrderHistoryKt.isShipped(((OrderHistory)item).getStatus()) ? R.color.green : R.color.secondary_gray;
          orderHolder.binding.statusView.setTextColor(((AppActivity)this.host).getColor(colorRes));
@@ -390,27 +390,27 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       switch (this.viewType) {
       case 0: {
          ViewDataBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from((AppActivity)this.host), R.layout.order_list_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new OrderHistoryViewHolder((OrderListItemBase)binding);
       }
       case 3: {
          ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((OrderDetailActivity)this.host), R.layout.order_detail_prescription_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new OrderPrescriptionViewHolder((BasePrescriptionItemBinding)binding);
       }
       case 4: {
          ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((android.content.Context)this.source), R.layout.payment_method_list_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new PaymentMethodRowHolder((PaymentMethodViewHolder)binding);
       }
       case 5: {
          ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((SubmitOrderActivity)this.source), R.layout.shipping_options_list_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new ConfigWrapper((ShippingOptionViewHolder)binding);
       }
       case 1: {
          ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((Context)this.source), R.layout.eob_doc_item_view, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new ItemViewHolder4((SummaryCardBinding)binding);
       }
       case 2: {
@@ -420,9 +420,9 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          }
 
          LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
+         Intrinsics.checkNotNull(inflater);
          ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new TaxNameViewHolder(this, (CheckBoxViewHolder)binding);
       }
       default: {
@@ -431,9 +431,9 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
          }
 
          LayoutInflater inflater = (LayoutInflater)this.data;
-         ee3.n(inflater);
+         Intrinsics.checkNotNull(inflater);
          ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.taxreports_name_checked_item, parent, false);
-         ee3.p("inflate(...)", binding);
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
          return new NameViewHolder(this, (CheckBoxViewHolder)binding);
       }
       }
@@ -443,13 +443,13 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // The container is cleared first so a recycled row does not keep drug views from an earlier
       // order.
       binding.drugContainer.removeAllViews();
-      ee3.n(prescriptions);
+      Intrinsics.checkNotNull(prescriptions);
       int size = prescriptions.size();
 
       for(int index = 0; index < size; ++index) {
          Prescription prescription = (Prescription)prescriptions.get(index);
          ViewDataBinding3 inflated = DataBindingUtil.inflate(LayoutInflater.from((AppActivity)this.host), R.layout.order_drug_name, binding.drugContainer, false);
-         ee3.p("inflate(...)", inflated);
+         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
          OrderDrugNameBinding drugBinding = (OrderDrugNameBinding)inflated;
          drugBinding.drugName = prescription.getDrugName();
          synchronized (drugBinding) {
@@ -495,15 +495,15 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
     */
    public void selectPaymentMethod(PaymentMethodsModel paymentMethod) {
       ArrayList methods = (ArrayList)this.data;
-      ee3.n(methods);
+      Intrinsics.checkNotNull(methods);
       Iterator iterator = methods.iterator();
-      ee3.p("iterator(...)", iterator);
+      Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         ee3.p("next(...)", next);
+         Intrinsics.checkNotNullExpressionValue(next, "next(...)");
          PaymentMethodsModel model = (PaymentMethodsModel)next;
-         model.setSelected(ee3.j(model.getCardSeqNum(), paymentMethod.getCardSeqNum()));
+         model.setSelected(Intrinsics.areEqual(model.getCardSeqNum(), paymentMethod.getCardSeqNum()));
       }
 
       this.notifyDataSetChanged();
@@ -523,15 +523,15 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       }
 
       ArrayList options = (ArrayList)this.host;
-      ee3.n(options);
+      Intrinsics.checkNotNull(options);
       Iterator iterator = options.iterator();
-      ee3.p("iterator(...)", iterator);
+      Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         ee3.p("next(...)", next);
+         Intrinsics.checkNotNullExpressionValue(next, "next(...)");
          ShippingOption current = (ShippingOption)next;
-         current.setSelected(ee3.j(current.getShippingOptionId(), option.getShippingOptionId()));
+         current.setSelected(Intrinsics.areEqual(current.getShippingOptionId(), option.getShippingOptionId()));
       }
 
       this.notifyDataSetChanged();

@@ -26,8 +26,8 @@ public final class PharmacyLocatorMapper implements qu2 {
             PlaceholderMarker repo = state.marker;
             kotlinx.coroutines.CoroutineScope scope = ViewModelScope.scopeOf(state);
             StateHolder2 config = state.stateHolder;
-            ee3.q("pharmacyLocatorRepo", repo);
-            ee3.q("config", config);
+            Intrinsics.checkNotNullParameter(repo, "pharmacyLocatorRepo");
+            Intrinsics.checkNotNullParameter(config, "config");
             // A fresh holder is returned at once. The coroutine fills it later in the view-model
             // scope, so the caller must observe the holder rather than read it immediately.
             result = new ValueHolder5();
@@ -44,8 +44,8 @@ public final class PharmacyLocatorMapper implements qu2 {
             PlaceholderMarker repo = state.marker;
             StateHolder2 config = state.stateHolder;
             kotlinx.coroutines.CoroutineScope scope = ViewModelScope.scopeOf(state);
-            ee3.q("pharmacyLocatorRepo", repo);
-            ee3.q("config", config);
+            Intrinsics.checkNotNullParameter(repo, "pharmacyLocatorRepo");
+            Intrinsics.checkNotNullParameter(config, "config");
             result = new ValueHolder5();
             // Same as type 0: each non-null call launches its own request and holder.
             CoroutineLauncher.launch(scope, null, null, new RequestWorker(result, data, config, repo, null, 0), 3);

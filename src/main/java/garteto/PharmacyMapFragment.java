@@ -16,7 +16,7 @@ public final class PharmacyMapFragment extends SupportMapFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ee3.q("layoutInflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The superclass view must be a ViewGroup or the cast below throws ClassCastException;
         // addView puts the overlay last, so it draws above existing children.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);

@@ -45,7 +45,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * contact or address leaves the earlier text and visibility as they were.
      */
     public static final void setCityStateZip(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (pharmacyLocateResult != null) {
             final PharmacyContact pharmacyContact = pharmacyLocateResult.getPharmacyContact();
             if (pharmacyContact != null) {
@@ -76,7 +76,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * link in the chain is null.
      */
     public static final void setCounty(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         String county = null;
         if (pharmacyLocateResult != null) {
             final PharmacyContact pharmacyContact = pharmacyLocateResult.getPharmacyContact();
@@ -90,7 +90,7 @@ public final class PharmacyViewBinder implements KoinComponent
         if (county != null) {
             textView.setVisibility(View.VISIBLE);
             final String string = textView.getContext().getString(R.string.pharmacy_county);
-            ee3.p("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             final Object[] newInstance = { county };
             textView.setText((CharSequence)Html.fromHtml(String.format(string, Arrays.copyOf(newInstance, 1))));
         }
@@ -104,7 +104,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * earlier text stays.
      */
     public static final void setDistance(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (pharmacyLocateResult != null) {
             final GeoLocation geoLocation = pharmacyLocateResult.getGeoLocation();
             if (geoLocation != null) {
@@ -112,7 +112,7 @@ public final class PharmacyViewBinder implements KoinComponent
                 if (distanceFromOrigin != null) {
                     final double doubleValue = distanceFromOrigin.doubleValue();
                     final String string = textView.getContext().getString(R.string.pharmacy_distance);
-                    ee3.p("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     final Object[] newInstance = { CommonUtils.formatTwoDecimals(Double.valueOf(doubleValue)) };
                     final String formatTwoDecimals = String.format(string, Arrays.copyOf(newInstance, 1));
                     textView.setText((CharSequence)formatTwoDecimals);
@@ -125,7 +125,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * Only "Y", in any case, shows the star; any other value, including null, hides the view.
      */
     public static final void setFavoriteStar(final TextView textView, final String s) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (s != null && s.equalsIgnoreCase("Y")) {
             textView.setVisibility(View.VISIBLE);
             final SpannableString spannableString = new SpannableString((CharSequence)textView.getContext().getString(R.string.ic_star));
@@ -144,7 +144,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * gray.
      */
     public static final void setHoursText(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (pharmacyLocateResult != null) {
             final HoursOfOperation hoursOfOperation = pharmacyLocateResult.getHoursOfOperation();
             if (hoursOfOperation != null) {
@@ -169,28 +169,28 @@ public final class PharmacyViewBinder implements KoinComponent
                                 // closed text is shown.
                                 if (dailyHour.getOpen() != null && dailyHour.getClose() != null) {
                                     final String string = textView.getContext().getString(R.string.pharmacy_today_hours);
-                                    ee3.p("getString(...)", string);
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     final Object[] newInstance = { dailyHour.getOpen(), dailyHour.getClose() };
                                     hoursText = String.format(string, Arrays.copyOf(newInstance, 2));
                                 }
                                 else {
                                     hoursText = textView.getContext().getString(R.string.pharmacy_today_hours_closed);
-                                    ee3.n(hoursText);
+                                    Intrinsics.checkNotNull(hoursText);
                                 }
                             }
                             else {
                                 hoursText = textView.getContext().getString(R.string.pharmacy_today_hours_closed);
-                                ee3.p("getString(...)", hoursText);
+                                Intrinsics.checkNotNullExpressionValue(hoursText, "getString(...)");
                             }
                         }
                         else {
                             hoursText = textView.getContext().getString(R.string.pharmacy_today_hours_closed);
-                            ee3.p("getString(...)", hoursText);
+                            Intrinsics.checkNotNullExpressionValue(hoursText, "getString(...)");
                         }
                     }
                     else {
                         hoursText = textView.getContext().getString(R.string.pharmacy_today_hours_closed);
-                        ee3.p("getString(...)", hoursText);
+                        Intrinsics.checkNotNullExpressionValue(hoursText, "getString(...)");
                     }
                     // The hours text and the closed text are both parsed as HTML.
                     textView.setText((CharSequence)Html.fromHtml(hoursText));
@@ -209,12 +209,12 @@ public final class PharmacyViewBinder implements KoinComponent
      * locale before it is matched.
      */
     public static final void setInteractionColor(final View view, final String s) {
-        ee3.q("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (s != null) {
             final Locale default1 = Locale.getDefault();
-            ee3.p("getDefault(...)", default1);
+            Intrinsics.checkNotNullExpressionValue(default1, "getDefault(...)");
             final String s2 = toInteractionLabel(s).toLowerCase(default1);
-            ee3.p("toLowerCase(...)", s2);
+            Intrinsics.checkNotNullExpressionValue(s2, "toLowerCase(...)");
             String s3;
             if (s2.equals("severe")) {
                 s3 = "#F97D1D";
@@ -248,7 +248,7 @@ public final class PharmacyViewBinder implements KoinComponent
      * stays.
      */
     public static final void setPhone(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (pharmacyLocateResult != null) {
             final PharmacyContact pharmacyContact = pharmacyLocateResult.getPharmacyContact();
             if (pharmacyContact != null) {
@@ -265,12 +265,12 @@ public final class PharmacyViewBinder implements KoinComponent
 
     /**
      * The active icon is shown only when the result's NPI and the stored MY_PHARMACY_NPI are both
-     * non-null, both pass the StringsKt.isBlank test and ee3.j accepts them as equal. Otherwise the inactive
+     * non-null, both pass the StringsKt.isBlank test and Intrinsics.areEqual accepts them as equal. Otherwise the inactive
      * icon is shown.
      */
     public static final void setPharmacyIcon(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final StateHolder2 settings) {
-        ee3.q("view", imageView);
-        ee3.q("config", settings);
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(settings, "config");
         String npi;
         if (pharmacyLocateResult != null) {
             final PharmacyIdentity pharmacyIdentity = pharmacyLocateResult.getPharmacyIdentity();
@@ -290,7 +290,7 @@ public final class PharmacyViewBinder implements KoinComponent
         if (myPharmacyNpi == null || StringsKt.isBlank(myPharmacyNpi)) {
             s = null;
         }
-        if (npi != null && !StringsKt.isBlank(npi) && s != null && !StringsKt.isBlank(s) && ee3.j(npi, s)) {
+        if (npi != null && !StringsKt.isBlank(npi) && s != null && !StringsKt.isBlank(s) && Intrinsics.areEqual(npi, s)) {
             final Context context = imageView.getContext();
             final int active_white_label = R.drawable.ic_pharmacy_active;
             Integer value;
@@ -332,14 +332,14 @@ public final class PharmacyViewBinder implements KoinComponent
      * Every bind installs a new listener that holds these arguments as they were at bind time.
      */
     public static void bindClickListener(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final CoroutineScope scope, final FetcherHandler dpcRepository, final PharmacyMarkerCallback callback) {
-        ee3.q("view", imageView);
-        ee3.q("dpcRepo", dpcRepository);
-        ee3.q("scope", scope);
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(dpcRepository, "dpcRepo");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         imageView.setOnClickListener(new PharmacySetClickListener(imageView, pharmacyLocateResult, text, extraText, scope, dpcRepository, callback));
     }
 
     public static final void setStreetAddress(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         if (pharmacyLocateResult != null) {
             final PharmacyContact pharmacyContact = pharmacyLocateResult.getPharmacyContact();
             if (pharmacyContact != null) {
@@ -355,7 +355,7 @@ public final class PharmacyViewBinder implements KoinComponent
     }
 
     public static final void setWebsite(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {
-        ee3.q("view", textView);
+        Intrinsics.checkNotNullParameter(textView, "view");
         String pharmacyWebsiteUrl = null;
         if (pharmacyLocateResult != null) {
             pharmacyWebsiteUrl = pharmacyLocateResult.getPharmacyWebsiteUrl();
@@ -363,9 +363,9 @@ public final class PharmacyViewBinder implements KoinComponent
         if (pharmacyWebsiteUrl != null) {
             textView.setVisibility(View.VISIBLE);
             final Locale default1 = Locale.getDefault();
-            ee3.p("getDefault(...)", default1);
+            Intrinsics.checkNotNullExpressionValue(default1, "getDefault(...)");
             final String lowerCase = pharmacyWebsiteUrl.toLowerCase(default1);
-            ee3.p("toLowerCase(...)", lowerCase);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             textView.setText((CharSequence)lowerCase);
         }
         else {
@@ -399,7 +399,7 @@ public final class PharmacyViewBinder implements KoinComponent
         }
         final IxriLix instance = IxriLix.instance;
         final String string = AppContext.getContext().getResources().getString(R.string.na_only);
-        ee3.p("run(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "run(...)");
         return string;
     }
 

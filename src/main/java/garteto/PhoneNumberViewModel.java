@@ -49,7 +49,7 @@ public final class PhoneNumberViewModel extends AndroidViewModel
         // A missing setting and an empty setting both fall back to the resource.
         if (s2 == null) {
             s = this.application.getApplicationContext().getString(R.string.call_877_391_1099);
-            ee3.p("getString(...)", s);
+            Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         }
         return CommonUtils.formatPhoneNumber(s);
     }

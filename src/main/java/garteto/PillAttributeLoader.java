@@ -73,7 +73,7 @@ public final class PillAttributeLoader extends SuspendLambda implements su2 {
             case 1:
                 Object coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ee3.n(this.input);
+                Intrinsics.checkNotNull(this.input);
                 // input names a resource whose text is decoded with the PillAttributes serializer.
                 str = Key2.getResourceAsText(this.input);
                 // Cases 1 and 2 differ only in the argument passed to LambdaDispatcher2.
@@ -81,7 +81,7 @@ public final class PillAttributeLoader extends SuspendLambda implements su2 {
             default:
                 Object coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ee3.n(this.input);
+                Intrinsics.checkNotNull(this.input);
                 str = Key2.getResourceAsText(this.input);
                 return fm1.d(new LambdaDispatcher2(26)).b(str, (cj3) PillAttributes.Companion.serializer());
         }

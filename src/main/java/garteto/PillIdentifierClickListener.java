@@ -77,7 +77,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                     final String name = selectedColor.getName();
                     if (name != null) {
                         final String string = fragment.getString(R.string.none);
-                        ee3.p("getString(...)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         if (!name.contentEquals(string)) {
                             searchParams.put("color", name);
                         }
@@ -88,19 +88,19 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                     final String name2 = selectedShape.getName();
                     if (name2 != null) {
                         final String string2 = fragment.getString(R.string.none);
-                        ee3.p("getString(...)", string2);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         if (!name2.contentEquals(string2)) {
                             searchParams.put("shape", name2);
                         }
                     }
                 }
                 final com.google.android.material.textfield.TextInputEditText editText = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
-                ee3.n(editText);
+                Intrinsics.checkNotNull(editText);
                 // The imprint is added only when it is not blank, and it is stored exactly as
                 // typed.
                 if (!StringUtils.isBlank(String.valueOf(editText.getText()))) {
                     final com.google.android.material.textfield.TextInputEditText editText2 = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
-                    ee3.n(editText2);
+                    Intrinsics.checkNotNull(editText2);
                     searchParams.put("pillImprint", String.valueOf(editText2.getText()));
                 }
                 // Each analytics field falls back to the na_only string when its search entry is

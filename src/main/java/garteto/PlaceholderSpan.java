@@ -23,7 +23,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
             return fontMetricsInt;
         }
         // Reached only when fontMetrics is read before getSize has run.
-        ee3.X("fontMetrics");
+        Intrinsics.throwUninitializedPropertyAccessException("fontMetrics");
         throw null;
     }
 

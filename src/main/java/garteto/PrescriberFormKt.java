@@ -101,9 +101,9 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPriorAuthContent(final kotlin.jvm.functions.Function1 function1, final List list, final PaddingValues paddingValues, final Composer composer, final int n) {
-        ee3.q("submitPriorAuth", function1);
-        ee3.q("prescriberList", list);
-        ee3.q("innerPadding", paddingValues);
+        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
+        Intrinsics.checkNotNullParameter(list, "prescriberList");
+        Intrinsics.checkNotNullParameter(paddingValues, "innerPadding");
         composer.startRestartGroup(-532509783);
         int n2;
         // Each parameter owns a two-bit slot (0x6, 0x30, 0x180). A slot is filled from changedInstance, or
@@ -138,15 +138,15 @@ public abstract class PrescriberFormKt {
             else {
                 composer.useNode();
             }
-            ee3.W(d, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ee3.W(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Intrinsics.update(d, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Intrinsics.update(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written again only when inserting or the remembered key differs from n3.
-            if (composer.getInserting() || !ee3.j(composer.rememberedValue(), n3)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), n3)) {
                 composer.updateRememberedValue(n3);
                 composer.apply(n3, f);
             }
-            ee3.W(v, composer, ComposeUiNode.Companion.getSetModifier());
+            Intrinsics.update(v, composer, ComposeUiNode.Companion.getSetModifier());
             // The callee takes the list first, so the slots swap: function1's bits move from 0x6
             // to 0x30 (4 becomes 32), and the list's move from 0x30 to 0x6 (32 becomes 4).
             showPrescriberList(list, function1, composer, n2 << 3 & 0x70 | (n2 >> 3 & 0xE));
@@ -162,8 +162,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPriorAuthScreen(final kotlin.jvm.functions.Function1 function1, final kotlin.jvm.functions.Function0 supplier, final List list, final boolean b, final boolean b2, final Composer composer, final int n) {
-        ee3.q("submitPriorAuth", function1);
-        ee3.q("onBackNavigation", supplier);
+        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
+        Intrinsics.checkNotNullParameter(supplier, "onBackNavigation");
         composer.startRestartGroup(-774403927);
         // Unlike showPriorAuthContent, every slot is computed regardless of n and ORed onto it.
         // Booleans go through changed, objects through changedInstance.
@@ -191,8 +191,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPrescriberList(final List list, final kotlin.jvm.functions.Function1 function1, final Composer composer, final int n) {
-        ee3.q("prescriberList", list);
-        ee3.q("submitPriorAuth", function1);
+        Intrinsics.checkNotNullParameter(list, "prescriberList");
+        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
         composer.startRestartGroup(584708353);
         int n2;
         if ((n & 0x6) == 0x0) {
@@ -242,14 +242,14 @@ public abstract class PrescriberFormKt {
             else {
                 composer.useNode();
             }
-            ee3.W(a, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ee3.W(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Intrinsics.update(a, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Intrinsics.update(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ee3.j(composer.rememberedValue(), n4)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), n4)) {
                 composer.updateRememberedValue(n4);
                 composer.apply(n4, f);
             }
-            ee3.W(v4, composer, ComposeUiNode.Companion.getSetModifier());
+            Intrinsics.update(v4, composer, ComposeUiNode.Companion.getSetModifier());
             final float padding = 16;
             final Modifier titleModifier = LayoutPadding.all(baseModifier, padding);
             PrescriberFormParts.prescriberTitle("Select a prescriber", titleModifier, 18.0f, composer, 0);
@@ -269,12 +269,12 @@ public abstract class PrescriberFormKt {
             }
             LazyDslKt.LazyColumn(k2, null, null, false, listArrangement, horizontalAlignment, null, false, null, (kotlin.jvm.functions.Function1) value3, composer, 221184, 462);
             // True only once a row has set selectedValue to something other than "-1".
-            final boolean b = !ee3.j((String) selectedValue.getValue(), "-1");
+            final boolean b = !Intrinsics.areEqual((String) selectedValue.getValue(), "-1");
             final Modifier h = LayoutPadding.symmetric(SizeKt.wrapContentHeight(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), Alignment.Companion.getCenterVertically(), false), 15, 0.0f);
             // Locale.ROOT keeps the uppercase text independent of the device locale, e.g. "i"
             // never becomes a dotted capital I.
             final String s = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.prescriber_info_submit, composer, 0).toUpperCase(Locale.ROOT);
-            ee3.p("toUpperCase(...)", s);
+            Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
             // True only when function1's slot is exactly 32, as with the shifted 4 from
             // showPriorAuthContent. Otherwise the cached handler, which holds the earlier
             // function1, is kept.
@@ -297,8 +297,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPrescriberNotFoundDialog(final boolean b, final kotlin.jvm.functions.Function0 supplier, final kotlin.jvm.functions.Function0 supplier2, final Composer composer, final int n) {
-        ee3.q("onConfirmButtonClick", supplier);
-        ee3.q("onDismissRequest", supplier2);
+        Intrinsics.checkNotNullParameter(supplier, "onConfirmButtonClick");
+        Intrinsics.checkNotNullParameter(supplier2, "onDismissRequest");
         composer.startRestartGroup(-1659615946);
         // Only b adds flags, so bits 16 and 128 come from n alone. With n=0 the masked value is 2
         // or 4, never 0x92.

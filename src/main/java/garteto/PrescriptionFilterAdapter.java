@@ -27,7 +27,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
 
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener) {
         this.filterType = 1;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -40,7 +40,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
      */
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener, byte variant) {
         this.filterType = 0;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -49,7 +49,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
 
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener, byte variant, boolean flag) {
         this.filterType = 5;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -58,7 +58,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
 
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener, int variant) {
         this.filterType = 3;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -67,7 +67,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
 
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener, char variant) {
         this.filterType = 2;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -76,7 +76,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
 
     public PrescriptionFilterAdapter(Context context, PrescriptionFilterViewModel prescriptionFilterViewModel, FilterSelectionListener listener, short variant) {
         this.filterType = 4;
-        ee3.q("viewModel", prescriptionFilterViewModel);
+        Intrinsics.checkNotNullParameter(prescriptionFilterViewModel, "viewModel");
         this.context = context;
         this.viewModel = prescriptionFilterViewModel;
         this.callbacks = listener;
@@ -93,32 +93,32 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
         switch (this.filterType) {
             case 0: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 1: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 2: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 3: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             case 4: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
             default: {
                 ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
-                ee3.p("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder2((ItemModel) inflate);
             }
         }
@@ -169,12 +169,12 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.drugOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 String option = (String) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                 // The "Select All" entry is checked as a whole through areAllSelected. Any other
                 // option counts as selected if it appears in the stored values for filterKey.
-                boolean isSelectAll = ee3.j(option, "Select All");
+                boolean isSelectAll = Intrinsics.areEqual(option, "Select All");
                 filterView.setSelected(isSelectAll
                         ? this.viewModel.isAllSelected(this.filterKey, (List) this.viewModel.drugOptionsLive.stateFlow.getValue())
                         : this.viewModel.getSelectedValues(this.filterKey).contains(option));
@@ -187,7 +187,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 1: {
                 ItemViewHolder2 viewHolder = (ItemViewHolder2) holder;
                 Object value = this.viewModel.lastFillOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 String option = (String) ((List) value).get(position);
                 ItemModel model = viewHolder.model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
@@ -202,21 +202,21 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 2: {
                 ItemViewHolder2 viewHolder = (ItemViewHolder2) holder;
                 Object value = this.viewModel.physicianOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 String option = (String) ((List) value).get(position);
                 ItemModel model = viewHolder.model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
-                boolean isSelectAll = ee3.j(option, "Select All");
+                boolean isSelectAll = Intrinsics.areEqual(option, "Select All");
                 filterView.setSelected(isSelectAll
                         ? this.viewModel.isAllSelected(this.filterKey, (List) this.viewModel.physicianOptionsLive.stateFlow.getValue())
                         : this.viewModel.getSelectedValues(this.filterKey).contains(option));
                 String label;
                 // Here "Select All" keeps its text as given, and other physician names are
                 // re-cased.
-                if (!ee3.j(option, "Select All")) {
+                if (!Intrinsics.areEqual(option, "Select All")) {
                     label = TextCase.capitalize(option, null);
-                    ee3.p("capitalizeFully(...)", label);
+                    Intrinsics.checkNotNullExpressionValue(label, "capitalizeFully(...)");
                 } else {
                     label = option;
                 }
@@ -231,7 +231,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 // recycled holder keeps its old text.
                 if (!(options == null || options.isEmpty())) {
                     Object value = this.viewModel.prescriptionStatusOptionsLive.stateFlow.getValue();
-                    ee3.n(value);
+                    Intrinsics.checkNotNull(value);
                     String option = (String) ((List) value).get(position);
                     ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                     filterView.setTextColor(this.context.getColor(R.color.black_two));
@@ -245,7 +245,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.priceOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 Price range = (Price) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                 List selectedValues = this.viewModel.getSelectedValues(this.filterKey);
@@ -284,7 +284,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.statusOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 String option = (String) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                 filterView.setSelected(this.viewModel.getSelectedValues(this.filterKey).contains(option));

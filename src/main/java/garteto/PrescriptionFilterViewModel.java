@@ -200,7 +200,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         break;
                 }
             }
-            if (str2 == null && ee3.j(prescription2.status, "AUTH_REQ - RX EXPIRED")) {
+            if (str2 == null && Intrinsics.areEqual(prescription2.status, "AUTH_REQ - RX EXPIRED")) {
                 str2 = "Expired";
             }
             if (str2 != null) {
@@ -223,7 +223,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(ee3.j(((Prescription2) it.next()).medType, "MAILORDER") ? "Last Filled By Mail" : "Last Filled Locally");
+            arrayList.add(Intrinsics.areEqual(((Prescription2) it.next()).medType, "MAILORDER") ? "Last Filled By Mail" : "Last Filled Locally");
         }
         return ListUtils.toList(ListUtils.toHashSet((Iterable) arrayList));
     }
@@ -258,7 +258,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
             String str = ((Prescription2) it.next()).previousPharmacy;
             // A name matching "ZZZ" is cleared here, so it is skipped like a null name and never
             // becomes an option.
-            if (ee3.j(str, "ZZZ")) {
+            if (Intrinsics.areEqual(str, "ZZZ")) {
                 str = null;
             }
             if (str != null) {
@@ -386,7 +386,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         if (list != null) {
             List arrayList = new ArrayList();
             for (Object obj : list) {
-                if (!ee3.j((String) obj, "Select All")) {
+                if (!Intrinsics.areEqual((String) obj, "Select All")) {
                     arrayList.add(obj);
                 }
             }
@@ -463,7 +463,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         }
                         // A value is removed only when the source list exists and holds no match.
                         // When the source is null, the selection is kept as it was.
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -495,7 +495,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues11, 10));
                     for (String str18 : selectedValues11) {
                         Object label = ((Map) lastFillLabels.getValue()).get(str18);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -508,14 +508,14 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                if (ee3.j(str19, "MAILORDER") ? ee3.j(prescription.medType, str19) : !ee3.j(prescription.medType, "MAILORDER")) {
+                                if (Intrinsics.areEqual(str19, "MAILORDER") ? Intrinsics.areEqual(prescription.medType, str19) : !Intrinsics.areEqual(prescription.medType, "MAILORDER")) {
                                     found = true;
                                     break;
                                 }
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -526,7 +526,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) lastFillKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map.put("lastFill", arrayList6);
@@ -538,10 +538,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             for (Object labelObj : arrayList9) {
                                 String label = (String) labelObj;
                                 boolean matches;
-                                if (ee3.j(label, "MAILORDER")) {
-                                    matches = ee3.j(prescription.medType, label);
+                                if (Intrinsics.areEqual(label, "MAILORDER")) {
+                                    matches = Intrinsics.areEqual(prescription.medType, label);
                                 } else {
-                                    matches = !ee3.j(prescription.medType, "MAILORDER");
+                                    matches = !Intrinsics.areEqual(prescription.medType, "MAILORDER");
                                 }
                                 if (matches) {
                                     filtered.add(obj);
@@ -562,7 +562,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues13, 10));
                     for (String str21 : selectedValues13) {
                         Object label = ((Map) statusLabels.getValue()).get(str21);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -576,10 +576,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
                                 boolean matches;
-                                if (ee3.j(str22, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(str22, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
+                                if (Intrinsics.areEqual(str22, "AUTH_REQ - RX EXPIRED")) {
+                                    matches = Intrinsics.areEqual(str22, prescription.status) || Intrinsics.areEqual(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(str22, prescription.status);
+                                    matches = Intrinsics.areEqual(str22, prescription.status);
                                 }
                                 if (matches) {
                                     found = true;
@@ -588,7 +588,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -598,7 +598,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) statusKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map.put("status", arrayList6);
@@ -610,10 +610,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             for (Object labelObj : arrayList8) {
                                 String label = (String) labelObj;
                                 boolean matches;
-                                if (ee3.j(label, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(label, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
+                                if (Intrinsics.areEqual(label, "AUTH_REQ - RX EXPIRED")) {
+                                    matches = Intrinsics.areEqual(label, prescription.status) || Intrinsics.areEqual(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(label, prescription.status);
+                                    matches = Intrinsics.areEqual(label, prescription.status);
                                 }
                                 if (matches) {
                                     filtered.add(obj);
@@ -644,7 +644,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -684,7 +684,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -714,7 +714,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues9, 10));
                     for (String str14 : selectedValues9) {
                         Object label = ((Map) prescriptionStatusLabels.getValue()).get(str14);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -736,7 +736,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -746,7 +746,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) prescriptionStatusKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map.put("prescriptionStatus", arrayList6);
@@ -794,7 +794,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -876,7 +876,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -889,7 +889,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues19, 10));
                     for (String str35 : selectedValues19) {
                         Object label = ((Map) lastFillLabels.getValue()).get(str35);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -902,14 +902,14 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                if (ee3.j(str36, "MAILORDER") ? ee3.j(prescription.medType, str36) : !ee3.j(prescription.medType, "MAILORDER")) {
+                                if (Intrinsics.areEqual(str36, "MAILORDER") ? Intrinsics.areEqual(prescription.medType, str36) : !Intrinsics.areEqual(prescription.medType, "MAILORDER")) {
                                     found = true;
                                     break;
                                 }
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -917,7 +917,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) lastFillKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map5.put("lastFill", arrayList6);
@@ -929,7 +929,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues20, 10));
                     for (String str38 : selectedValues20) {
                         Object label = ((Map) statusLabels.getValue()).get(str38);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -943,10 +943,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
                                 boolean matches;
-                                if (ee3.j(str39, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(str39, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
+                                if (Intrinsics.areEqual(str39, "AUTH_REQ - RX EXPIRED")) {
+                                    matches = Intrinsics.areEqual(str39, prescription.status) || Intrinsics.areEqual(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(str39, prescription.status);
+                                    matches = Intrinsics.areEqual(str39, prescription.status);
                                 }
                                 if (matches) {
                                     found = true;
@@ -955,7 +955,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -963,7 +963,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) statusKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map6.put("status", arrayList6);
@@ -987,7 +987,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -1012,7 +1012,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -1025,7 +1025,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues18, 10));
                     for (String str32 : selectedValues18) {
                         Object label = ((Map) prescriptionStatusLabels.getValue()).get(str32);
-                        ee3.n(label);
+                        Intrinsics.checkNotNull(label);
                         arrayList5.add((String) label);
                     }
                     ArrayList arrayList = ListUtils.toMutableList(arrayList5);
@@ -1044,7 +1044,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -1052,7 +1052,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                     for (Object obj : arrayList) {
                         Object key = ((Map) prescriptionStatusKeys.getValue()).get((String) obj);
-                        ee3.n(key);
+                        Intrinsics.checkNotNull(key);
                         arrayList6.add((String) key);
                     }
                     map4.put("prescriptionStatus", arrayList6);
@@ -1080,7 +1080,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             }
                             bool = !found;
                         }
-                        if (ee3.j(bool, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                             iterator.remove();
                         }
                     }
@@ -1249,7 +1249,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             Prescription2 prescription = (Prescription2) next;
                             for (Object labelObj : arrayList3) {
                                 String label = (String) labelObj;
-                                if (ee3.j(label, "MAILORDER") ? ee3.j(prescription.medType, label) : !ee3.j(prescription.medType, "MAILORDER")) {
+                                if (Intrinsics.areEqual(label, "MAILORDER") ? Intrinsics.areEqual(prescription.medType, label) : !Intrinsics.areEqual(prescription.medType, "MAILORDER")) {
                                     matches.add(next);
                                     break;
                                 }
@@ -1268,10 +1268,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             for (Object labelObj : arrayList2) {
                                 String label = (String) labelObj;
                                 boolean matched;
-                                if (ee3.j(label, "AUTH_REQ - RX EXPIRED")) {
-                                    matched = ee3.j(label, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
+                                if (Intrinsics.areEqual(label, "AUTH_REQ - RX EXPIRED")) {
+                                    matched = Intrinsics.areEqual(label, prescription.status) || Intrinsics.areEqual(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matched = ee3.j(label, prescription.status);
+                                    matched = Intrinsics.areEqual(label, prescription.status);
                                 }
                                 if (matched) {
                                     matches.add(next);

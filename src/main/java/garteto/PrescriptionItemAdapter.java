@@ -43,8 +43,8 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
     public final void o(final ViewDataBinding binding, final Object o, final int n) {
         final DrugInfoBindingBase itemBinding = (DrugInfoBindingBase)binding;
         final Prescription2 prescription2 = (Prescription2)o;
-        ee3.q("binding", itemBinding);
-        ee3.q("item", prescription2);
+        Intrinsics.checkNotNullParameter(itemBinding, "binding");
+        Intrinsics.checkNotNullParameter(prescription2, "item");
         final DrugInfoBinding drugInfoBinding = (DrugInfoBinding)itemBinding;
         drugInfoBinding.prescription = prescription2;
         synchronized (drugInfoBinding) {
@@ -56,14 +56,14 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
         itemBinding.setEnabled(this.isOwnPrescription);
         // 8 is View.GONE and 0 is View.VISIBLE. Detail text is hidden only when isOwnPrescription
         // is TRUE, and shown when it is null or false.
-        itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
+        itemBinding.secondaryView.setVisibility(Intrinsics.areEqual(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
         final String source = this.source;
         // A null source leaves the status text exactly as p() set it up.
         if (source != null) {
             if (source.equals("medicine_chest")) {
                 final IxriLixTextView statusText = itemBinding.statusView;
                 final Context context = statusText.getContext();
-                itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
+                itemBinding.secondaryView.setVisibility(Intrinsics.areEqual(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
                 statusText.setVisibility(View.VISIBLE);
                 if (prescription2.activeRxState) {
                     statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
@@ -80,14 +80,14 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
             }
         }
         // Checkbox state is only touched for the user's own prescriptions.
-        if (ee3.j(this.isOwnPrescription, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.isOwnPrescription, Boolean.TRUE)) {
             final ArrayList cachedItems = DrugInfoPrescriptionFragment.cachedItems;
             boolean b = false;
             if (cachedItems == null || !cachedItems.isEmpty()) {
                 // The box is checked when any cached item has this prescription's rxId (the
                 // selection keeps one item per rxId).
                 for (final Object next : cachedItems) {
-                    if (ee3.j(((Prescription2)next).rxId, prescription2.rxId)) {
+                    if (Intrinsics.areEqual(((Prescription2)next).rxId, prescription2.rxId)) {
                         b = true;
                         break;
                     }

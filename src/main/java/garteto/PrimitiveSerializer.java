@@ -9,7 +9,7 @@ public final class PrimitiveSerializer implements cj3 {
 
    @Override
    public final void a(pc2 encoder, Object value) {
-      ee3.q("value", value);
+      Intrinsics.checkNotNullParameter(value, "value");
       encoder.b(this.d()).c(this.d());
    }
 

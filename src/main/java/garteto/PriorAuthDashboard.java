@@ -98,14 +98,14 @@ public final class PriorAuthDashboard extends SuspendLambda implements su2 {
                         // the row is added explicitly at the end of the loop.
                         BaseViewHolder2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                                 R.layout.dashboard_prior_authorization_item, layout, false);
-                        ee3.p("inflate(...)", binding);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         PriorAuthItemBinding itemBinding = (PriorAuthItemBinding) binding;
                         View itemView = itemBinding.root;
                         TextView tvPaNumber = itemBinding.paNumberText;
                         TextView tvId = itemBinding.idLabelText;
                         TextView tvStatus = itemBinding.statusText;
                         Object item = models.get(itemIndex);
-                        ee3.p("get(...)", item);
+                        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                         PriorAuthSummaryInfoModel priorAuthInfo = (PriorAuthSummaryInfoModel) item;
                         String status = priorAuthInfo.getStatus();
                         // Appeal outcomes relabel the id field. This match is case sensitive,
@@ -123,7 +123,7 @@ public final class PriorAuthDashboard extends SuspendLambda implements su2 {
                         if (priorAuthInfo.getDrugDetails() != null) {
                             TextView tvDrugName = itemBinding.labelNameText;
                             NdcDrugDetail drugDetail = priorAuthInfo.getDrugDetails();
-                            ee3.n(drugDetail);
+                            Intrinsics.checkNotNull(drugDetail);
                             tvDrugName.setText(CommonUtils.valueOrNotAvailable(drugDetail.getLabelName()));
                             String prescribingPhysician = priorAuthInfo.getPhysicianDetail();
                             itemBinding.physicianText.setText(CommonUtils.valueOrNotAvailable(prescribingPhysician));
@@ -142,7 +142,7 @@ public final class PriorAuthDashboard extends SuspendLambda implements su2 {
                             boolean trimReversed = false;
                             int charIndex = 0;
                             while (charIndex <= length) {
-                                boolean isWhitespace = ee3.s(paNumberText.charAt(trimReversed ? length : charIndex),
+                                boolean isWhitespace = Intrinsics.compare(paNumberText.charAt(trimReversed ? length : charIndex),
                                         0x20) <= 0;
                                 if (!trimReversed) {
                                     if (!isWhitespace) {

@@ -221,7 +221,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
                 PriorAuthSummaryInfoModel item = (PriorAuthSummaryInfoModel) iter.next();
                 PrescriptionsResponse itemPrRes = item.getPrescriptionDetails();
                 String itemRxId = (itemPrRes != null) ? itemPrRes.getRxId() : null;
-                if (ee3.j(itemRxId, rxIdFromSummary)) {
+                if (Intrinsics.areEqual(itemRxId, rxIdFromSummary)) {
                     matchedSummary = item;
                     break;
                 }

@@ -8,7 +8,7 @@ public final class ProviderPayload extends PayloadBase {
      */
     public ProviderPayload(byte[] bytes, PayloadProvider provider, Long timestamp) {
         super(bytes, timestamp);
-        ee3.q("provider", provider);
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.provider = provider;
     }
 }

@@ -22,7 +22,7 @@ public abstract class ReadOnlyMap implements Map<Object, Object>, IterableMarker
             return false;
         }
         for (Map.Entry entry : entries) {
-            if (ee3.j(entry.getValue(), value)) {
+            if (Intrinsics.areEqual(entry.getValue(), value)) {
                 return true;
             }
         }
@@ -67,7 +67,7 @@ public abstract class ReadOnlyMap implements Map<Object, Object>, IterableMarker
             Object thisValue = persistentHashMap.get(key);
             // get returns null both for a stored null and for a missing key, so containsKey is
             // needed to tell them apart.
-            if (!ee3.j(value, thisValue) || (thisValue == null && !persistentHashMap.containsKey(key))) {
+            if (!Intrinsics.areEqual(value, thisValue) || (thisValue == null && !persistentHashMap.containsKey(key))) {
                 return false;
             }
         }

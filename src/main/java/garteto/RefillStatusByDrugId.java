@@ -26,10 +26,10 @@ public final class RefillStatusByDrugId {
             return false;
         }
         RefillStatusByDrugId refillStatusByDrugId = (RefillStatusByDrugId) obj;
-        if (!ee3.j(this.parent, refillStatusByDrugId.parent)) {
+        if (!Intrinsics.areEqual(this.parent, refillStatusByDrugId.parent)) {
             return false;
         }
-        if (!ee3.j(this.drugId, refillStatusByDrugId.drugId)) {
+        if (!Intrinsics.areEqual(this.drugId, refillStatusByDrugId.drugId)) {
             return false;
         }
         return true;

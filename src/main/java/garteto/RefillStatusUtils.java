@@ -27,12 +27,12 @@ public abstract class RefillStatusUtils {
      * read.
      */
     public static final AutoRefillDisplayState getAutoRefillStatus(Prescription2 prescription, AutoRefillViewModel autoRefillViewModel) {
-        ee3.q("prescription", prescription);
-        ee3.q("autoRefillViewModel", autoRefillViewModel);
+        Intrinsics.checkNotNullParameter(prescription, "prescription");
+        Intrinsics.checkNotNullParameter(autoRefillViewModel, "autoRefillViewModel");
         final Bundle bundle = new Bundle();
         bundle.putString("auto_fill_status", prescription.autoFillStatus);
-        bundle.putBoolean("plan_auto_fill", ee3.j(prescription.planAutoFill, Boolean.TRUE));
-        bundle.putBoolean("auto_fill_eligible", ee3.j(prescription.autoFillEligible, Boolean.TRUE));
+        bundle.putBoolean("plan_auto_fill", Intrinsics.areEqual(prescription.planAutoFill, Boolean.TRUE));
+        bundle.putBoolean("auto_fill_eligible", Intrinsics.areEqual(prescription.autoFillEligible, Boolean.TRUE));
         bundle.putString("status", prescription.status);
         bundle.putString("rx_expiration_date", prescription.rxExpirationDate);
         bundle.putString("med_type", prescription.medType);
@@ -48,7 +48,7 @@ public abstract class RefillStatusUtils {
         String string4 = bundle.getString("type");
         // Any one of these hides the control, so the checks below only run for refillable,
         // non-specialty, non-claim prescriptions.
-        if (!ee3.j(string2, "AUTH_REQ - RX EXPIRED") && !ee3.j(string3, "SPECIALTY") && !z3 && !ee3.j(string4, "RX-CLAIM")) {
+        if (!Intrinsics.areEqual(string2, "AUTH_REQ - RX EXPIRED") && !Intrinsics.areEqual(string3, "SPECIALTY") && !z3 && !Intrinsics.areEqual(string4, "RX-CLAIM")) {
             if (string != null) {
                 int hashCode = string.hashCode();
                 // 78 and 89 are the hash codes of the one-character strings "N" and "Y"; the
@@ -277,7 +277,7 @@ public abstract class RefillStatusUtils {
      * the current time.
      */
     public static final boolean isExpired(Prescription2 prescription) {
-        if (ee3.j(prescription != null ? prescription.status : null, "AUTH_REQ - RX EXPIRED")) {
+        if (Intrinsics.areEqual(prescription != null ? prescription.status : null, "AUTH_REQ - RX EXPIRED")) {
             return true;
         }
         CharSequence rxExpirationDate = prescription != null ? prescription.rxExpirationDate : null;
@@ -307,7 +307,7 @@ public abstract class RefillStatusUtils {
         if (prescription != null) {
             str = prescription.type;
         }
-        return ee3.j(str, "PDR");
+        return Intrinsics.areEqual(str, "PDR");
     }
 
     public static final boolean isRxClaim(Prescription2 prescription) {
@@ -315,7 +315,7 @@ public abstract class RefillStatusUtils {
         if (prescription != null) {
             str = prescription.type;
         }
-        return ee3.j(str, "RX-CLAIM");
+        return Intrinsics.areEqual(str, "RX-CLAIM");
     }
 
     /**
@@ -358,7 +358,7 @@ public abstract class RefillStatusUtils {
         if (prescription != null) {
             str = prescription.medType;
         }
-        return ee3.j(str, "SPECIALTY");
+        return Intrinsics.areEqual(str, "SPECIALTY");
     }
 
     /**
@@ -366,7 +366,7 @@ public abstract class RefillStatusUtils {
      * non-null Prescription2, or the cast or field reads throw.
      */
     public static final ArrayList toDtoList(List list) {
-        ee3.q("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList value = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -398,7 +398,7 @@ public abstract class RefillStatusUtils {
             cartItem.messageErrorText = prescription2.messageErrorText;
             cartItem.patientPay = prescription2.patientPay;
             cartItem.drugImageRefUrls = prescription2.drugImageRefUrls;
-            cartItem.transfer = ee3.j(prescription2.isTransfer, Boolean.TRUE);
+            cartItem.transfer = Intrinsics.areEqual(prescription2.isTransfer, Boolean.TRUE);
             cartItem.inCart = prescription2.isInCart;
             cartItem.npi = prescription2.npi;
             cartItem.prescribingNpi = prescription2.prescribingNpi;
@@ -406,14 +406,14 @@ public abstract class RefillStatusUtils {
             cartItem.drugName = prescription2.drugName;
             cartItem.brandGenericIndicator = prescription2.brandGenericIndicator;
             cartItem.strength = prescription2.strength;
-            cartItem.addedByInformation = ee3.j(prescription2.isAddedByInformation, Boolean.TRUE);
-            cartItem.drugExpired = ee3.j(prescription2.isDrugExpired, Boolean.TRUE);
+            cartItem.addedByInformation = Intrinsics.areEqual(prescription2.isAddedByInformation, Boolean.TRUE);
+            cartItem.drugExpired = Intrinsics.areEqual(prescription2.isDrugExpired, Boolean.TRUE);
             cartItem.refillNumber = prescription2.refillNumber;
             cartItem.fillsAuthorized = prescription2.fillsAuthorized;
             cartItem.rxId = prescription2.rxId;
-            cartItem.autoRefillStatusChanged = ee3.j(prescription2.isAutoRefillStatusChanged, Boolean.TRUE);
-            cartItem.autoFillEligible = ee3.j(prescription2.autoFillEligible, Boolean.TRUE);
-            cartItem.planAutoFill = ee3.j(prescription2.planAutoFill, Boolean.TRUE);
+            cartItem.autoRefillStatusChanged = Intrinsics.areEqual(prescription2.isAutoRefillStatusChanged, Boolean.TRUE);
+            cartItem.autoFillEligible = Intrinsics.areEqual(prescription2.autoFillEligible, Boolean.TRUE);
+            cartItem.planAutoFill = Intrinsics.areEqual(prescription2.planAutoFill, Boolean.TRUE);
             cartItem.autoFillStatus = prescription2.autoFillStatus;
             cartItem.rxExpirationDate = prescription2.rxExpirationDate;
             cartItem.physicianName = prescription2.physicianName;
@@ -517,7 +517,7 @@ public abstract class RefillStatusUtils {
             List drugImageRefUrls = cartItem.drugImageRefUrls;
             Boolean transfer = cartItem.transfer;
             // A null inCart counts as not in cart.
-            boolean inCart = ee3.j(cartItem.inCart, Boolean.TRUE);
+            boolean inCart = Intrinsics.areEqual(cartItem.inCart, Boolean.TRUE);
             Integer npi = cartItem.npi;
             String prescribingNpi = cartItem.prescribingNpi;
             Long gcn = cartItem.gcn;

@@ -34,7 +34,7 @@ public class ReflectiveFunctionReference extends FunctionReferenceBase implement
             return (obj instanceof ReflectiveFunctionReference) && obj.equals(this.reflected != null ? this.reflected : compute());
         }
         ReflectiveFunctionReference reflectionObject = (ReflectiveFunctionReference) obj;
-        if (this.name.equals(reflectionObject.name) && this.signature.equals(reflectionObject.signature) && this.flags == reflectionObject.flags && this.arity == reflectionObject.arity && ee3.j(this.receiver, reflectionObject.receiver) && ee3.j(getKotlinClass(), reflectionObject.getKotlinClass())) {
+        if (this.name.equals(reflectionObject.name) && this.signature.equals(reflectionObject.signature) && this.flags == reflectionObject.flags && this.arity == reflectionObject.arity && Intrinsics.areEqual(this.receiver, reflectionObject.receiver) && Intrinsics.areEqual(getKotlinClass(), reflectionObject.getKotlinClass())) {
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
 
     @Override
     public final void onAttach(Context context) {
-        ee3.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must implement OnFragmentInteractionListener or attaching fails; the later
         // casts also require it to be a RegisterActivity.
@@ -42,7 +42,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
         if (listener != null) {
             // Going back restores the previous step's header
             String header = getString(com.ixrilix.cpp.R.string.reg_header_address);
-            ee3.p("getString(...)", header);
+            Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
             ((RegisterActivity) listener).setHeaderText(header);
         }
         // Cleared so that no callback reaches an activity this fragment has left.
@@ -84,7 +84,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
         OnFragmentInteractionListener listener = this.fragmentListener;
         if (listener != null) {
             String header = getString(com.ixrilix.cpp.R.string.reg_header_phone);
-            ee3.p("getString(...)", header);
+            Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
             ((RegisterActivity) listener).setHeaderText(header);
         }
         OnFragmentInteractionListener listener1 = this.fragmentListener;

@@ -26,7 +26,7 @@ public final class ReminderFieldCallback implements qu2 {
         switch (i) {
             case 0: {
                 int flag = MCReminderField.DEFAULT_FLAG;
-                ee3.q("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Double.parseDouble throws NumberFormatException on text that is not a number.
                 reminderField.refillsLeft = Double.parseDouble(it);
                 reminderField.updateRefillText();
@@ -34,7 +34,7 @@ public final class ReminderFieldCallback implements qu2 {
             }
             default: {
                 int flag = MCReminderField.DEFAULT_FLAG;
-                ee3.q("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 reminderField.pillCount = Double.parseDouble(it);
                 // The pill count echoes the raw text back into its input, while refills are shown
                 // through updateRefillText.

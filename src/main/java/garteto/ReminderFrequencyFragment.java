@@ -29,9 +29,9 @@ public final class ReminderFrequencyFragment extends BaseFragment3 {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Resources resources;
-        ee3.q("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         BaseViewHolder2 inflate = DataBindingUtil.inflate(layoutInflater, R.layout.wheel_picker_cycle, viewGroup, false);
-        ee3.p("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.mBinding = (WheelPickerCycleBinding) inflate;
         // mBinding was assigned just above, so this first use skips the null check that every
         // later read performs.
@@ -42,10 +42,10 @@ public final class ReminderFrequencyFragment extends BaseFragment3 {
         arrayList.add("Month(s)");
         wheelView.setData(arrayList);
         WheelPickerCycleBinding wheelPickerCycleBinding = this.mBinding;
-        // Each later read of mBinding is checked; if it is missing, ee3.X is called and a
+        // Each later read of mBinding is checked; if it is missing, Intrinsics.throwUninitializedPropertyAccessException is called and a
         // NullPointerException is thrown.
         if (wheelPickerCycleBinding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WheelView wheelView2 = wheelPickerCycleBinding.valueWheel;
@@ -76,19 +76,19 @@ public final class ReminderFrequencyFragment extends BaseFragment3 {
                         if (wheelPickerCycleBinding6 != null) {
                             return wheelPickerCycleBinding6.root;
                         }
-                        ee3.X("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ee3.X("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                ee3.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -31,11 +31,11 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
       // closes the dialog without sending anything.
       case 0:
          which = RequestAccessActivity.DEFAULT_SELECTION;
-         ee3.q("dialog", dialog);
+         Intrinsics.checkNotNullParameter(dialog, "dialog");
          dialog.dismiss();
          this.activity.trackEvent("confirm", null, "DEPENDENT SETTINGS");
          Context context = this.activity.getApplicationContext();
-         ee3.p("getApplicationContext(...)", context);
+         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
          SimpleDateFormat format;
          Date date;
@@ -44,10 +44,10 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             // a resource and uses US locale so its digits and names do not depend on the device.
             format = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
             String dateText = ((RequestAccessBinding)this.activity.getRootBinding()).dateInput.getText();
-            ee3.n(dateText);
+            Intrinsics.checkNotNull(dateText);
             date = format.parse(dateText);
             format = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd), Locale.US);
-            ee3.n(date);
+            Intrinsics.checkNotNull(date);
             String formattedDate = format.format(date);
             // With no request state there is nothing to send, so it returns without launching.
             RequestViewModel state = this.activity.getRequestState();
@@ -60,9 +60,9 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             String firstName = ((RequestAccessBinding)this.activity.getRootBinding()).firstNameInput.getText();
             if (firstName != null) {
                Locale locale = Locale.getDefault();
-               ee3.p("getDefault(...)", locale);
+               Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                firstName = firstName.toUpperCase(locale);
-               ee3.p("toUpperCase(...)", firstName);
+               Intrinsics.checkNotNullExpressionValue(firstName, "toUpperCase(...)");
             } else {
                firstName = null;
             }
@@ -70,9 +70,9 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             String lastName = ((RequestAccessBinding)this.activity.getRootBinding()).lastNameInput.getText();
             if (lastName != null) {
                Locale locale = Locale.getDefault();
-               ee3.p("getDefault(...)", locale);
+               Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                lastName = lastName.toUpperCase(locale);
-               ee3.p("toUpperCase(...)", lastName);
+               Intrinsics.checkNotNullExpressionValue(lastName, "toUpperCase(...)");
             } else {
                lastName = null;
             }
@@ -80,7 +80,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             String email = ((RequestAccessBinding)this.activity.getRootBinding()).emailInput.getText();
             if (email != null) {
                email = email.toUpperCase(Locale.ROOT);
-               ee3.p("toUpperCase(...)", email);
+               Intrinsics.checkNotNullExpressionValue(email, "toUpperCase(...)");
             } else {
                email = null;
             }
@@ -94,10 +94,10 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                // default locale and output uses US locale.
                format = new SimpleDateFormat(context.getString(R.string.MM_dd_yyyy), Locale.getDefault());
                String dateText = ((RequestAccessBinding)this.activity.getRootBinding()).dateInput.getText();
-               ee3.n(dateText);
+               Intrinsics.checkNotNull(dateText);
                date = format.parse(dateText);
                format = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd), Locale.US);
-               ee3.n(date);
+               Intrinsics.checkNotNull(date);
                String formattedDate = format.format(date);
                RequestViewModel state = this.activity.getRequestState();
                if (state == null) {
@@ -107,9 +107,9 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                String firstName = ((RequestAccessBinding)this.activity.getRootBinding()).firstNameInput.getText();
                if (firstName != null) {
                   Locale locale = Locale.getDefault();
-                  ee3.p("getDefault(...)", locale);
+                  Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                   firstName = firstName.toUpperCase(locale);
-                  ee3.p("toUpperCase(...)", firstName);
+                  Intrinsics.checkNotNullExpressionValue(firstName, "toUpperCase(...)");
                } else {
                   firstName = null;
                }
@@ -117,9 +117,9 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                String lastName = ((RequestAccessBinding)this.activity.getRootBinding()).lastNameInput.getText();
                if (lastName != null) {
                   Locale locale = Locale.getDefault();
-                  ee3.p("getDefault(...)", locale);
+                  Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                   lastName = lastName.toUpperCase(locale);
-                  ee3.p("toUpperCase(...)", lastName);
+                  Intrinsics.checkNotNullExpressionValue(lastName, "toUpperCase(...)");
                } else {
                   lastName = null;
                }
@@ -127,7 +127,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                String email = ((RequestAccessBinding)this.activity.getRootBinding()).emailInput.getText();
                if (email != null) {
                   email = email.toUpperCase(Locale.ROOT);
-                  ee3.p("toUpperCase(...)", email);
+                  Intrinsics.checkNotNullExpressionValue(email, "toUpperCase(...)");
                } else {
                   email = null;
                }
@@ -141,7 +141,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
       // Every type except 0 is treated as cancel.
       default:
          which = RequestAccessActivity.DEFAULT_SELECTION;
-         ee3.q("dialog", dialog);
+         Intrinsics.checkNotNullParameter(dialog, "dialog");
          dialog.dismiss();
          BaseActivity.trackEvent(this.activity, "cancel", null, "DEPENDENT SETTINGS", 2);
       }

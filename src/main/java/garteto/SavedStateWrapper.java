@@ -11,7 +11,7 @@ public final class SavedStateWrapper
     }
 
     public SavedStateWrapper(final Bundle state) {
-        ee3.q("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         // The class loader is set first so Parcelable values in the bundle can be read with this
         // app's classes.
         state.setClassLoader(SavedStateWrapper.class.getClassLoader());

@@ -36,7 +36,7 @@ public final class ScaffoldContent implements tu2 {
         final PaddingValues paddingValues = (PaddingValues) padding;
         final q41 composerImpl = (q41) composer;
         final int n = (Integer) changed;
-        ee3.q("innerPadding", paddingValues);
+        Intrinsics.checkNotNullParameter(paddingValues, "innerPadding");
         int i = n;
         // When bits 0x6 of changed are clear, they are filled from composerImpl.f(paddingValues):
         // 4 when it returns true, otherwise 2. Example: changed 0 with f true gives i = 4.

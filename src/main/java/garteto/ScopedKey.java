@@ -6,7 +6,7 @@ implements ContextKey {
     public final ContextKey baseKey;
 
     public ScopedKey(ContextKey contextKey, qu2 object) {
-        ee3.q("baseKey", contextKey);
+        Intrinsics.checkNotNullParameter(contextKey, "baseKey");
         this.scope = object;
         // Unwrapping keeps baseKey from ever being a ScopedKey, so the new scope replaces any
         // inner one.

@@ -57,10 +57,10 @@ public final class SearchResultAdapter extends ListAdapter2 {
     public final void o(final ViewDataBinding binding, final Object item, final int position) {
         switch (this.viewType) {
             default: {
-                ee3.q("binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 // A non-PillIdentifier item throws ClassCastException here.
                 final PillIdentifier pillIdentifier = (PillIdentifier) item;
-                ee3.q("item", pillIdentifier);
+                Intrinsics.checkNotNullParameter(pillIdentifier, "item");
                 final PillIdentifierItemBinding pillIdentifierItemBinding = (PillIdentifierItemBinding) binding;
                 final PillDetailBinding pillDetailBinding = (PillDetailBinding) pillIdentifierItemBinding;
                 pillDetailBinding.pillIdentifier = pillIdentifier;
@@ -96,7 +96,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     descriptions.add(shapeDescriptive);
                 }
                 final IxriLixTextView tvDescription = pillIdentifierItemBinding.tvDescription;
-                ee3.p("tvDescription", tvDescription);
+                Intrinsics.checkNotNullExpressionValue(tvDescription, "tvDescription");
                 final String descriptionLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.description_label);
                 String descriptionValue;
                 if (descriptions.isEmpty()) {
@@ -118,14 +118,14 @@ public final class SearchResultAdapter extends ListAdapter2 {
                         // Every non-alphanumeric character of the text serves as a word delimiter.
                         final String pattern = "[A-Za-z0-9]";
                         final Pattern compile = Pattern.compile(pattern);
-                        ee3.p("compile(...)", compile);
+                        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                         // Removing letters and digits leaves only the delimiter characters.
                         // Example: "white, round" leaves ", ", so both the comma and the space
                         // delimit words.
                         final String replaceAll = compile.matcher(capitalize).replaceAll("");
-                        ee3.p("replaceAll(...)", replaceAll);
+                        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                         final char[] charArray = replaceAll.toCharArray();
-                        ee3.p("toCharArray(...)", charArray);
+                        Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
                         capitalize = WordUtils.capitalize(capitalize, Arrays.copyOf(charArray, charArray.length));
                         // A null result from WordUtils.capitalize shows as an empty value.
                         if (capitalize == null) {
@@ -142,7 +142,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 KoinHolder.setLabelAndValue(tvDescription, descriptionLabel, descriptionValue);
                 final IxriLixTextView tvManufacturer = pillIdentifierItemBinding.tvManufacturer;
-                ee3.p("tvManufacturer", tvManufacturer);
+                Intrinsics.checkNotNullExpressionValue(tvManufacturer, "tvManufacturer");
                 final String manufacturerLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.maker_label);
                 final String manufacturerName = pillIdentifier.getManufacturerName();
                 boolean b = false;
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 if (dosageValue == null) {
                     dosageValue = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
-                    ee3.p("getString(...)", dosageValue);
+                    Intrinsics.checkNotNullExpressionValue(dosageValue, "getString(...)");
                 }
                 String strengthDescription = pillIdentifier.getStrengthDescription();
                 if (strengthDescription == null || StringsKt.isBlank(strengthDescription)) {
@@ -178,13 +178,13 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 if (strengthDescription == null) {
                     strengthDescription = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
-                    ee3.p("getString(...)", strengthDescription);
+                    Intrinsics.checkNotNullExpressionValue(strengthDescription, "getString(...)");
                 }
                 final IxriLixTextView tvDosage = pillIdentifierItemBinding.tvDosage;
-                ee3.p("tvDosage", tvDosage);
+                Intrinsics.checkNotNullExpressionValue(tvDosage, "tvDosage");
                 final String strengthLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.strength_label);
                 final String dosageFormat = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.drug_dosage_generic);
-                ee3.p("getString(...)", dosageFormat);
+                Intrinsics.checkNotNullExpressionValue(dosageFormat, "getString(...)");
                 // drug_dosage_generic receives the dosage form first and the strength second.
                 KoinHolder.setLabelAndValue(tvDosage, strengthLabel, String.format(dosageFormat, Arrays.copyOf(new Object[] { dosageValue, strengthDescription }, 2)));
                 final PillImprints pillImprints = pillIdentifier.getPillImprints();
@@ -203,7 +203,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 if (side1Value == null) {
                     side1Value = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
-                    ee3.p("getString(...)", side1Value);
+                    Intrinsics.checkNotNullExpressionValue(side1Value, "getString(...)");
                 }
                 final PillImprints pillImprints2 = pillIdentifier.getPillImprints();
                 String side2;
@@ -221,17 +221,17 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 if (side2Value == null) {
                     side2Value = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
-                    ee3.p("getString(...)", side2Value);
+                    Intrinsics.checkNotNullExpressionValue(side2Value, "getString(...)");
                 }
                 final IxriLixTextView tvImprint = pillIdentifierItemBinding.tvImprint;
-                ee3.p("tvImprint", tvImprint);
+                Intrinsics.checkNotNullExpressionValue(tvImprint, "tvImprint");
                 final String imprintLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.imprint_label);
                 final String sideFormat = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.drug_side_generic);
-                ee3.p("getString(...)", sideFormat);
+                Intrinsics.checkNotNullExpressionValue(sideFormat, "getString(...)");
                 // drug_side_generic receives side 1 first and side 2 second.
                 KoinHolder.setLabelAndValue(tvImprint, imprintLabel, String.format(sideFormat, Arrays.copyOf(new Object[] { side1Value, side2Value }, 2)));
                 final AppCompatImageView ivDrugPill = pillIdentifierItemBinding.ivDrugPill;
-                ee3.p("ivDrugPill", ivDrugPill);
+                Intrinsics.checkNotNullExpressionValue(ivDrugPill, "ivDrugPill");
                 // Only index 0 of the image list is considered.
                 final List<String> imageRefURL = pillIdentifier.getImageRefURL();
                 String firstImageUrl;
@@ -252,7 +252,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 // drawable shown when no URL exists.
                 if (imageUrl != null) {
                     final com.bumptech.glide.request.BaseRequestOptions placeholderOptions = new com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_placeholder_image).placeholder(R.drawable.ic_placeholder_image);
-                    ee3.p("placeholder(...)", placeholderOptions);
+                    Intrinsics.checkNotNullExpressionValue(placeholderOptions, "placeholder(...)");
                     final com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) placeholderOptions;
                     com.bumptech.glide.Glide.with(ivDrugPill.getContext()).load(CommonUtils.normalizeImageUrl(imageUrl)).apply(requestOptions).into(ivDrugPill);
                 }
@@ -264,15 +264,15 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 break;
             }
             case 0: {
-                ee3.q("binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 final DocumentItem documentItem = (DocumentItem) item;
-                ee3.q("item", documentItem);
+                Intrinsics.checkNotNullParameter(documentItem, "item");
                 final DocumentItemBinding documentItemBinding = (DocumentItemBinding) binding;
                 documentItemBinding.setItem(documentItem);
                 final boolean showMetadata = this.showMetadata;
                 documentItemBinding.setShowMetadata(showMetadata);
                 final TextView tvUpdatedOn = documentItemBinding.tvUpdatedOn;
-                ee3.p("tvUpdatedOn", tvUpdatedOn);
+                Intrinsics.checkNotNullExpressionValue(tvUpdatedOn, "tvUpdatedOn");
                 final String updatedBy = documentItem.getUpdatedBy();
                 // tvUpdatedOn text is written only when showMetadata is true. Otherwise it is left
                 // as the binding set it.

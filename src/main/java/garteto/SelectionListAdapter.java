@@ -98,7 +98,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                     // A position past the list can only be the extra add-user row counted in a().
                     if (i < list.size()) {
                         List<Consumer> consumers = ((Datum) list.get(i)).getConsumers();
-                        ee3.n(consumers);
+                        Intrinsics.checkNotNull(consumers);
                         // Only the first consumer of each Datum is shown.
                         Consumer consumer = consumers.get(0);
                         String firstName = consumer.component1();
@@ -138,7 +138,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 PaymentMethodsModel model = (PaymentMethodsModel) cards.get(i);
                 cardNumberText.setText(model.getCardType() + " " + CommonUtils.valueOrNotAvailable(model.getSecureCardNumber()));
                 Boolean defaultCard = ((PaymentMethodsModel) cards.get(i)).getDefaultCard();
-                ee3.n(defaultCard);
+                Intrinsics.checkNotNull(defaultCard);
                 // The default card shows the "primary" label. Others use 4 (View.INVISIBLE), so
                 // the label still takes its space in the layout.
                 if (defaultCard) {
@@ -151,7 +151,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 PaymentMethodsModel model1 = (PaymentMethodsModel) cards.get(i);
                 if (model1 != null) {
                     Boolean fsaCard = model1.getFsaCard();
-                    ee3.n(fsaCard);
+                    Intrinsics.checkNotNull(fsaCard);
                     if (fsaCard) {
                         fsaVisibility = 0;
                     }
@@ -198,14 +198,14 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 String filterKey = (String) viewModel2;
                 PrescriptionFilterViewModel filterViewModel = (PrescriptionFilterViewModel) this.items;
                 Object value = filterViewModel.pharmacyOptionsLive.stateFlow.getValue();
-                ee3.n(value);
+                Intrinsics.checkNotNull(value);
                 String option = (String) ((List) value).get(i);
                 PaymentsCardItemBinding binding = filterHolder.binding;
                 binding.filterText.setTextColor(((Context) context2).getColor(R.color.black_two));
                 ThemeTextViewWithDrawablePrescriptionFilter filter = binding.filterText;
                 // The "Select All" row is selected when every item is selected for the key. Other
                 // rows are selected when their option is in the selected filters.
-                filter.setSelected(ee3.j(option, "Select All")
+                filter.setSelected(Intrinsics.areEqual(option, "Select All")
                         ? filterViewModel.isAllSelected(filterKey, (List) filterViewModel.pharmacyOptionsLive.stateFlow.getValue())
                         : filterViewModel.getSelectedValues(filterKey).contains(option));
                 filter.setText(CommonUtils.capitalizeWords(option, null));
@@ -240,7 +240,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                     this.items = LayoutInflater.from(viewGroup.getContext());
                 }
                 LayoutInflater inflater = (LayoutInflater) this.items;
-                ee3.n(inflater);
+                Intrinsics.checkNotNull(inflater);
                 PaymentsCardItemBinding inflated = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
                 PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
                 return new ConsumerViewHolder(this, binding);

@@ -9,7 +9,7 @@ public final class SelfServiceFormPager extends FormPagerAdapter {
 
     public SelfServiceFormPager(SelfServiceFormActivity selfServiceFormActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
-        ee3.n(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         activity = selfServiceFormActivity;
     }
 

@@ -49,7 +49,7 @@ public final class ServiceMetaDataSerializer implements wv2 {
     public final void a(pc2 encoder, Object obj) {
         ServiceMetaData serviceMetaData = (ServiceMetaData) obj;
         // Runs before anything is written.
-        ee3.q("value", serviceMetaData);
+        Intrinsics.checkNotNullParameter(serviceMetaData, "value");
         d26 descriptor0 = descriptor;
         v41 composite = encoder.b(descriptor0);
         ServiceMetaData.write$Self$network_prod(serviceMetaData, composite, descriptor0);

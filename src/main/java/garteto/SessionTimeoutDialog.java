@@ -39,7 +39,7 @@ public final class SessionTimeoutDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ee3.q("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         getDialog().setTitle(getString(R.string.sign_in));
         View rootView = inflater.inflate(R.layout.toast_dialog_container, container, false);
         TextView messageView = (TextView) rootView.findViewById(R.id.toast_text);
@@ -47,17 +47,17 @@ public final class SessionTimeoutDialog extends DialogFragment {
         // Window settings apply only when both the dialog and its window exist.
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window window = getDialog().getWindow();
-            ee3.n(window);
+            Intrinsics.checkNotNull(window);
             window.setGravity(81);
             Window window2 = getDialog().getWindow();
-            ee3.n(window2);
+            Intrinsics.checkNotNull(window2);
             // The attributes are edited and then written back with setAttributes, giving full
             // width and a visible soft input.
             WindowManager.LayoutParams layoutParams = window2.getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
             Window window3 = getDialog().getWindow();
-            ee3.n(window3);
+            Intrinsics.checkNotNull(window3);
             window3.setAttributes(layoutParams);
         }
         return rootView;
@@ -65,7 +65,7 @@ public final class SessionTimeoutDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ee3.q("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 

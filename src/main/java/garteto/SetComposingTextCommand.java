@@ -67,7 +67,7 @@ public final class SetComposingTextCommand implements Command {
       } else {
          String text = this.annotatedText.text;
          SetComposingTextCommand command = (SetComposingTextCommand)other;
-         if(!ee3.j(text, command.annotatedText.text)) {
+         if(!Intrinsics.areEqual(text, command.annotatedText.text)) {
             return false;
          }
          return this.newCursorPosition == command.newCursorPosition;

@@ -84,7 +84,7 @@ public final class SidedInsets implements InsetsSource {
 			BundleUtils.appendWithPlus(joiner, "Bottom");
 		}
 		String joined = joiner.toString();
-		ee3.p("toString(...)", joined);
+		Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
 		sb.append(joined);
 		sb.append(')');
 		builder.append(sb.toString());

@@ -47,7 +47,7 @@ public final class StepsPagerAdapter extends FragmentStateAdapter {
                 return new DependentProfileFragment(dependentItem);
             default:
                 Object obj = this.items.get(position);
-                ee3.p("get(...)", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 // Every page of type 1 gets false as its second argument.
                 return new IntroStepsFragment((IntroModel) obj, false);
         }
@@ -56,7 +56,7 @@ public final class StepsPagerAdapter extends FragmentStateAdapter {
     public StepsPagerAdapter(IntroStepsActivity activityFragment, ArrayList itemArrayList) {
         super(activityFragment.getSupportFragmentManager(), activityFragment.getLifecycle());
         this.type = 1;
-        ee3.q("items", itemArrayList);
+        Intrinsics.checkNotNullParameter(itemArrayList, "items");
         this.items = itemArrayList;
     }
 }

@@ -13,7 +13,7 @@ public final class StringAnnotation implements AnnotationMarker {
         if (obj instanceof StringAnnotation) {
             String str = ((StringAnnotation) obj).value;
             String str2 = str;
-            if (ee3.areEqual(this.value, str2)) {
+            if (Intrinsics.areEqual(this.value, str2)) {
                 return true;
             }
         }

@@ -12,7 +12,7 @@ public abstract class SuppressionReflection {
         // Lookup by reflection lets this class load even where Throwable lacks these methods; each
         // field is then null.
         Method[] methods = Throwable.class.getMethods();
-        ee3.n(methods);
+        Intrinsics.checkNotNull(methods);
         int length = methods.length;
         int i = 0;
         Method method;
@@ -24,12 +24,12 @@ public abstract class SuppressionReflection {
                 break;
             }
             candidate = methods[i];
-            if (ee3.j(candidate.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                 Class[] parameterTypes = candidate.getParameterTypes();
-                ee3.p("getParameterTypes(...)", parameterTypes);
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 // Only the overload with a single Throwable parameter qualifies; same-named
                 // methods with other parameters are skipped.
-                if (ee3.j(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     break;
                 }
             }
@@ -38,7 +38,7 @@ public abstract class SuppressionReflection {
         addSuppressed = candidate;
         // getSuppressed is matched by name alone, and the first match wins.
         for (Method getter : methods) {
-            if (ee3.j(getter.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(getter.getName(), "getSuppressed")) {
                 method = getter;
                 break;
             }

@@ -90,11 +90,11 @@ public final class SwitchDelegate implements FloatTransform, ObjectTransform, it
                     // The event type is logged as SESSION_START whatever event is passed in.
                     SessionEventData sessionEventData = (SessionEventData) obj;
                     String encode = AppInfoFactory.ENCODER.encode(sessionEventData);
-                    ee3.p("encode(...)", encode);
+                    Intrinsics.checkNotNullExpressionValue(encode, "encode(...)");
                     EventType eventType = EventType.SESSION_START;
                     Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
                     byte[] bytes = encode.getBytes(du0.a);
-                    ee3.p("getBytes(...)", bytes);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     return bytes;
                 }
         }

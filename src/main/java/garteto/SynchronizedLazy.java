@@ -18,7 +18,7 @@ public final class SynchronizedLazy implements ym3, Serializable {
     }
 
     public SynchronizedLazy(Supplier supplier) {
-        ee3.q("initializer", supplier);
+        Intrinsics.checkNotNullParameter(supplier, "initializer");
         this.initializer = supplier;
         // The marker value means "not computed"; h() compares against it, so no real result can be
         // mistaken for it.
@@ -41,7 +41,7 @@ public final class SynchronizedLazy implements ym3, Serializable {
             result = this._value;
             if (result == uninitialized) {
                 Supplier supplier = this.initializer;
-                ee3.n(supplier);
+                Intrinsics.checkNotNull(supplier);
                 // If the supplier throws, the value stays unset and the initializer is kept, so
                 // the next call retries.
                 this._value = result = supplier.invoke();

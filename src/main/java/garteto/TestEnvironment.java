@@ -9,7 +9,7 @@ public abstract class TestEnvironment {
 
     static {
         final String lowerCase = Build.FINGERPRINT.toLowerCase(Locale.ROOT);
-        ee3.p("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         RobolectricStub stub;
         // Exact match on the lowercased fingerprint. Every other value leaves robolectricStub
         // null.

@@ -166,7 +166,7 @@ public final class TextSelectionCallbacks implements TextSelectionListener {
                 cacheOwner.currentDragPosition.setValue(new FloatPacking(position));
                 FieldValue value = cacheOwner.currentValue();
                 FloatPacking ownCandidatesOffset = cacheOwner.getCurrentDragPosition();
-                ee3.n(ownCandidatesOffset);
+                Intrinsics.checkNotNull(ownCandidatesOffset);
                 // startHandle tells updateSelection which end of the selection moves.
                 CacheOwner.updateSelection(cacheOwner, value, ownCandidatesOffset.packedValue, false, this.startHandle, LetterFileHelper.HANDLE_ADJUSTMENT, true);
                 cacheOwner.updateToolbar(false);
@@ -189,18 +189,18 @@ public final class TextSelectionCallbacks implements TextSelectionListener {
                                 // Without a previous selection, a drag that leaves the text adjusts by offset.
                                 if (cacheOwner.previousSelection == null) {
                                     FloatPacking ownCandidatesOffset = cacheOwner.getCurrentDragPosition();
-                                    ee3.n(ownCandidatesOffset);
+                                    Intrinsics.checkNotNull(ownCandidatesOffset);
                                     if (!geometryAccessor.isPositionOnText(ownCandidatesOffset.packedValue)) {
                                         int startOffset = cacheOwner.offsetMapper.mapOffset(geometryAccessor.getOffsetForPosition(true, cacheOwner.dragBeginPosition));
                                         OffsetMapper offsetMapper = cacheOwner.offsetMapper;
                                         FloatPacking currentOffset = cacheOwner.getCurrentDragPosition();
-                                        ee3.n(currentOffset);
+                                        Intrinsics.checkNotNull(currentOffset);
                                         // When the drag maps to the same offset it started on,
                                         // SAME_OFFSET_ADJUSTMENT is used instead of the default.
                                         AdjustmentMode mode = startOffset == offsetMapper.mapOffset(geometryAccessor.getOffsetForPosition(true, currentOffset.packedValue)) ? LetterFileHelper.SAME_OFFSET_ADJUSTMENT : adjustment;
                                         FieldValue value = cacheOwner.currentValue();
                                         FloatPacking dragOffset = cacheOwner.getCurrentDragPosition();
-                                        ee3.n(dragOffset);
+                                        Intrinsics.checkNotNull(dragOffset);
                                         initialSelection = CacheOwner.updateSelection(cacheOwner, value, dragOffset.packedValue, false, false, mode, true);
                                         break selection;
                                     }
@@ -210,7 +210,7 @@ public final class TextSelectionCallbacks implements TextSelectionListener {
                                 // selection, or else from the drag origin.
                                 int initialSelectionStart = previousSelection != null ? (int) (previousSelection.a >> 32) : geometryAccessor.getOffsetForPosition(false, cacheOwner.dragBeginPosition);
                                 FloatPacking ownCandidatesOffset = cacheOwner.getCurrentDragPosition();
-                                ee3.n(ownCandidatesOffset);
+                                Intrinsics.checkNotNull(ownCandidatesOffset);
                                 int currentRawOffset = geometryAccessor.getOffsetForPosition(false, ownCandidatesOffset.packedValue);
                                 // With no previous selection, a drag still on its starting offset
                                 // changes nothing. This early return also skips updateToolbar.
@@ -219,7 +219,7 @@ public final class TextSelectionCallbacks implements TextSelectionListener {
                                 }
                                 FieldValue value = cacheOwner.currentValue();
                                 FloatPacking dragOffset = cacheOwner.getCurrentDragPosition();
-                                ee3.n(dragOffset);
+                                Intrinsics.checkNotNull(dragOffset);
                                 initialSelection = CacheOwner.updateSelection(cacheOwner, value, dragOffset.packedValue, false, false, adjustment, true);
                             }
                             // Once the selection differs from previousSelection, startHandle is

@@ -22,16 +22,16 @@ public final class TextSubstitution {
             return false;
         }
         TextSubstitution textSubstitution = (TextSubstitution) obj;
-        if (!ee3.j(this.originalText, textSubstitution.originalText)) {
+        if (!Intrinsics.areEqual(this.originalText, textSubstitution.originalText)) {
             return false;
         }
-        if (!ee3.j(this.substitutedText, textSubstitution.substitutedText)) {
+        if (!Intrinsics.areEqual(this.substitutedText, textSubstitution.substitutedText)) {
             return false;
         }
         if (this.isShowingSubstitution != textSubstitution.isShowingSubstitution) {
             return false;
         }
-        if (!ee3.j(this.layoutCache, textSubstitution.layoutCache)) {
+        if (!Intrinsics.areEqual(this.layoutCache, textSubstitution.layoutCache)) {
             return false;
         }
         return true;

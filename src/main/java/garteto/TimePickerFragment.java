@@ -40,20 +40,20 @@ public final class TimePickerFragment extends BaseFragment3 {
 
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ee3.q("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         SpinnerRegistry spinnerRegistry = (SpinnerRegistry) DataBindingUtil.inflate(inflater, com.ixrilix.cpp.R.layout.wheel_picker_time, container, false);
-        ee3.p("inflate(...)", spinnerRegistry);
+        Intrinsics.checkNotNullExpressionValue(spinnerRegistry, "inflate(...)");
         this.binding = spinnerRegistry;
         spinnerRegistry.hourWheel.setData(hourList());
         SpinnerRegistry spinnerRegistry2 = this.binding;
         if (spinnerRegistry2 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry2.minuteWheel.setData(minuteList());
         SpinnerRegistry spinnerRegistry3 = this.binding;
         if (spinnerRegistry3 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WheelView periodWheel = spinnerRegistry3.periodWheel;
@@ -63,26 +63,26 @@ public final class TimePickerFragment extends BaseFragment3 {
         periodWheel.setData(periods);
         SpinnerRegistry spinnerRegistry4 = this.binding;
         if (spinnerRegistry4 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry4.header.titleText.setText(this.title);
         SpinnerRegistry spinnerRegistry5 = this.binding;
         if (spinnerRegistry5 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry5.header.cancelButton.setOnClickListener(new FilterClickListener(this, 0));
         SpinnerRegistry spinnerRegistry6 = this.binding;
         if (spinnerRegistry6 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry6.header.confirmButton.setOnClickListener(new FilterClickListener(this, 1));
         String str = this.initialHour;
         if (str != null) {
             // Midnight is shown as 12 on the 12-hour wheel.
-            if (str.equals("0") || ee3.j(this.initialHour, "00")) {
+            if (str.equals("0") || Intrinsics.areEqual(this.initialHour, "00")) {
                 this.initialHour = "12";
             }
             ArrayList hours = hourList();
@@ -95,13 +95,13 @@ public final class TimePickerFragment extends BaseFragment3 {
         String str2 = Integer.parseInt(CommonUtils.getCurrentHour()) / 12 == 0 ? "" : "";
         SpinnerRegistry spinnerRegistry7 = this.binding;
         if (spinnerRegistry7 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry7.hourWheel.setSelectedPosition(hourList().indexOf(str), true);
         SpinnerRegistry spinnerRegistry8 = this.binding;
         if (spinnerRegistry8 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WheelView periodWheel2 = spinnerRegistry8.periodWheel;
@@ -111,13 +111,13 @@ public final class TimePickerFragment extends BaseFragment3 {
         periodWheel2.setSelectedPosition(periods2.indexOf(str2), true);
         SpinnerRegistry spinnerRegistry9 = this.binding;
         if (spinnerRegistry9 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry9.minuteWheel.setSelectedPosition(minuteList().indexOf(currentMinute), true);
         SpinnerRegistry spinnerRegistry10 = this.binding;
         if (spinnerRegistry10 == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         spinnerRegistry10.hourWheel.setOnWheelChangedListener(new MultiTypeDelegate(23, this));
@@ -125,7 +125,7 @@ public final class TimePickerFragment extends BaseFragment3 {
         if (spinnerRegistry11 != null) {
             return spinnerRegistry11.u;
         }
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -46,7 +46,7 @@ public final class ToggleViewModel extends ViewModelBase {
             eventSource = new ValueHolder5();
         }
         ValueHolder5 e = eventSource;
-        ee3.n(e);
+        Intrinsics.checkNotNull(e);
         return e;
     }
 
@@ -58,7 +58,7 @@ public final class ToggleViewModel extends ViewModelBase {
         }
         // progressSource gets whatever hasConsent holds after the call above.
         ValueHolder5 ldState = progressSource;
-        ee3.n(ldState);
+        Intrinsics.checkNotNull(ldState);
 
         Object consentValue = hasConsent.getValue();
         ldState.setValue(consentValue);

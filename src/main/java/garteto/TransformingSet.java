@@ -19,7 +19,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 	public final qu2 mapper;
 
 	public TransformingSet(Set delegate, qu2 reverseMapper, qu2 mapper) {
-		ee3.q("delegate", delegate);
+		Intrinsics.checkNotNullParameter(delegate, "delegate");
 		this.delegate = delegate;
 		this.reverseMapper = reverseMapper;
 		this.mapper = mapper;
@@ -33,7 +33,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean addAll(Collection collection) {
-		ee3.q("elements", collection);
+		Intrinsics.checkNotNullParameter(collection, "elements");
 		return delegate.addAll(mapElements(collection));
 	}
 
@@ -50,7 +50,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 	}
 
 	public final ArrayList unmapElements(Collection collection) {
-		ee3.q("<this>", collection);
+		Intrinsics.checkNotNullParameter(collection, "<this>");
 		Iterable iterable = collection;
 		ArrayList unmapped = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
 		for (Object item : iterable) {
@@ -71,7 +71,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean containsAll(Collection collection) {
-		ee3.q("elements", collection);
+		Intrinsics.checkNotNullParameter(collection, "elements");
 		return delegate.containsAll(mapElements(collection));
 	}
 
@@ -112,13 +112,13 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean removeAll(Collection collection) {
-		ee3.q("elements", collection);
+		Intrinsics.checkNotNullParameter(collection, "elements");
 		return delegate.removeAll((Collection) ListUtils.asCollection(mapElements(collection)));
 	}
 
 	@Override
 	public boolean retainAll(Collection collection) {
-		ee3.q("elements", collection);
+		Intrinsics.checkNotNullParameter(collection, "elements");
 		return delegate.retainAll((Collection) ListUtils.asCollection(mapElements(collection)));
 	}
 
@@ -140,7 +140,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public Object[] toArray(Object[] array) {
-		ee3.q("array", array);
+		Intrinsics.checkNotNullParameter(array, "array");
 		return CoroutineLauncher.copyIntoArray(this, array);
 	}
 }

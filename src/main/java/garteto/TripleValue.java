@@ -29,15 +29,15 @@ public final class TripleValue implements Serializable {
         }
 
         // Components are compared in order, and the first mismatch returns false.
-        if(!ee3.j(this.first, ((TripleValue)other).first)) {
+        if(!Intrinsics.areEqual(this.first, ((TripleValue)other).first)) {
             return false;
         }
 
-        if(!ee3.j(this.second, ((TripleValue)other).second)) {
+        if(!Intrinsics.areEqual(this.second, ((TripleValue)other).second)) {
             return false;
         }
 
-        if(!ee3.j(this.third, ((TripleValue)other).third)) {
+        if(!Intrinsics.areEqual(this.third, ((TripleValue)other).third)) {
             return false;
         }
 

@@ -79,26 +79,26 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
 
     @Override
     public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ee3.q("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, com.ixrilix.cpp.R.layout.wheel_picker_for_unit_time, viewGroup, false);
-        ee3.p("inflate(...)", inflated);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = (UnitTimePickerBinding) inflated;
         this.binding.unitWheel.setData(this.unitValues());
         UnitTimePickerBinding binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding.hourWheel.setData(hourValues());
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding.minuteWheel.setData(minuteValues());
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WheelView wheelView = binding.periodWheel;
@@ -108,7 +108,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         wheelView.setData(periods);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TextView title = binding.header.title;
@@ -124,14 +124,14 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         title.setText(string);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Argument 0 binds the left header button, 1 the right.
         binding.header.leftButton.setOnClickListener(new HeaderButtonListener(this, 0));
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding.header.rightButton.setOnClickListener(new HeaderButtonListener(this, 1));
@@ -140,12 +140,12 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         String hour;
         if (this.hour != null) {
             // Overwrites the field itself, so later reads of hour see "12".
-            if (this.hour.equals("0") || ee3.j(this.hour, "00")) {
+            if (this.hour.equals("0") || Intrinsics.areEqual(this.hour, "00")) {
                 this.hour = "12";
             }
             hour = "8";
             for (Object value : hourValues()) {
-                if (ee3.j((String) value, this.hour)) {
+                if (Intrinsics.areEqual((String) value, this.hour)) {
                     hour = this.hour;
                     break;
                 }
@@ -164,7 +164,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         String minuteValue = this.minute;
         if (minuteValue != null) {
             for (Object value : minuteValues()) {
-                if (ee3.j((String) value, minuteValue)) {
+                if (Intrinsics.areEqual((String) value, minuteValue)) {
                     minute = minuteValue;
                     break;
                 }
@@ -178,7 +178,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
             periodList.add("AM");
             periodList.add("PM");
             for (Object value : periodList) {
-                if (ee3.j((String) value, period)) {
+                if (Intrinsics.areEqual((String) value, period)) {
                     periodFound = true;
                     break;
                 }
@@ -196,7 +196,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         if (units != null) {
             boolean found = false;
             for (Object value : this.unitValues()) {
-                if (ee3.j((String) value, "Take " + units + " Units")) {
+                if (Intrinsics.areEqual((String) value, "Take " + units + " Units")) {
                     found = true;
                     break;
                 }
@@ -216,7 +216,7 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
 
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Selection relies on the label being in the rebuilt list; a missing label makes indexOf
@@ -224,13 +224,13 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         binding.unitWheel.setSelectedPosition(this.unitValues().indexOf(unitLabel), true);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding.hourWheel.setSelectedPosition(hourValues().indexOf(hour), true);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WheelView periodWheel = binding.periodWheel;
@@ -240,20 +240,20 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
         periodWheel.setSelectedPosition(periodList.indexOf(period), true);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding.minuteWheel.setSelectedPosition(minuteValues().indexOf(minute), true);
         binding = this.binding;
         if (binding == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Only the hour wheel reports changes, through CallbackAdapter.
         binding.hourWheel.setOnWheelChangedListener(new CallbackAdapter(this));
         ViewDataBinding root = this.binding;
         if (root == null) {
-            ee3.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The binding's root view becomes the fragment's view.

@@ -14,8 +14,8 @@ public final class UpdateReadById {
         if (this == object) return true;
         if (!(object instanceof UpdateReadById)) return false;
         final UpdateReadById updateReadById = (UpdateReadById) object;
-        if (!ee3.j(this.parent, updateReadById.parent)) return false;
-        if (!ee3.j(this.notificationId, updateReadById.notificationId))
+        if (!Intrinsics.areEqual(this.parent, updateReadById.parent)) return false;
+        if (!Intrinsics.areEqual(this.notificationId, updateReadById.notificationId))
             return false;
         return true;
     }

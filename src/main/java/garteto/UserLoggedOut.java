@@ -12,7 +12,7 @@ public final class UserLoggedOut extends AuthEvent
      */
     public UserLoggedOut(final String logOutType, final int mask) {
         super();
-        ee3.q("logOutType", logOutType);
+        Intrinsics.checkNotNullParameter(logOutType, "logOutType");
         final boolean isShowToast = (mask & 2) != 0;
         final boolean isSessionTimeoutToast = (mask & 4) == 0;
         this.logOutType = logOutType;
@@ -27,7 +27,7 @@ public final class UserLoggedOut extends AuthEvent
             if (!(o instanceof UserLoggedOut)) {
                 return false;
             }
-            if (!ee3.j(this.logOutType, ((UserLoggedOut)o).logOutType) || this.isShowToast != ((UserLoggedOut)o).isShowToast || this.isSessionTimeoutToast != ((UserLoggedOut)o).isSessionTimeoutToast) {
+            if (!Intrinsics.areEqual(this.logOutType, ((UserLoggedOut)o).logOutType) || this.isShowToast != ((UserLoggedOut)o).isShowToast || this.isSessionTimeoutToast != ((UserLoggedOut)o).isSessionTimeoutToast) {
                 return false;
             }
         }

@@ -24,7 +24,7 @@ public final class VaccineMediaSerializer implements KSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         VaccineMedia value = (VaccineMedia) obj;
-        ee3.q("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         // Only JSON encoders receive output; any other encoder writes nothing and raises no error.
         if (encoder instanceof JsonEncoder) {
             JsonEncoder jsonEncoder = (JsonEncoder) encoder;

@@ -45,11 +45,11 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
       VaccineItemBinding binding = (VaccineItemBinding)holder;
       VaccineAdapterModel model = (VaccineAdapterModel)item;
       Integer noImage = R.drawable.ic_no_image_available;
-      ee3.q("binding", binding);
+      Intrinsics.checkNotNullParameter(binding, "binding");
       View root = binding.getRoot();
       VaccineActionsBinding actions = binding.actionsBinding;
       VaccineCardBinding card = binding.cardBinding;
-      ee3.q("item", model);
+      Intrinsics.checkNotNullParameter(model, "item");
       // The first position shows the vaccine card, the others show the action row
       if(position == 0) {
          actions.actionsLayout.setVisibility(View.GONE);

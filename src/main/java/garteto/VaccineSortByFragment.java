@@ -32,7 +32,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MultiViewTypeAdapter adapter;
-        ee3.q("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         binding = (VaccineSortByFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.vaccine_sort_by_fragment, container, false);
         // Price has id 1 and distance has id 2. Exactly one is selected, chosen by priceFirst.

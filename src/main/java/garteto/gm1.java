@@ -29,13 +29,13 @@ public final class gm1 implements Animation2
         }
         final co targetVector = (co)this.state.u;
         if (targetVector == null) {
-            ee3.X("targetVector");
+            Intrinsics.throwUninitializedPropertyAccessException("targetVector");
             throw null;
         }
         for (int size = targetVector.b(), i = 0; i < size; ++i) {
             final co target = (co)this.state.u;
             if (target == null) {
-                ee3.X("targetVector");
+                Intrinsics.throwUninitializedPropertyAccessException("targetVector");
                 throw null;
             }
             final n14 holder = (n14)this.state.r;
@@ -52,7 +52,7 @@ public final class gm1 implements Animation2
         }
         final co finalTarget = (co)this.state.u;
         if (finalTarget == null) {
-            ee3.X("targetVector");
+            Intrinsics.throwUninitializedPropertyAccessException("targetVector");
             throw null;
         }
         this.finalValue = fromVector.h(finalTarget);
@@ -63,7 +63,7 @@ public final class gm1 implements Animation2
         }
         final co velocityVector = (co)state.t;
         if (velocityVector == null) {
-            ee3.X("velocityVector");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         final int velocitySize = velocityVector.b();
@@ -137,14 +137,14 @@ public final class gm1 implements Animation2
         }
         final co valueVector = (co)state.s;
         if (valueVector == null) {
-            ee3.X("valueVector");
+            Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         // valueVector is reused across calls and overwritten on each one.
         for (int size = valueVector.b(), i = 0; i < size; ++i) {
             final co value = (co)state.s;
             if (value == null) {
-                ee3.X("valueVector");
+                Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
             final n14 holder = (n14)state.r;
@@ -163,7 +163,7 @@ public final class gm1 implements Animation2
         if (result != null) {
             return fromVector.h(result);
         }
-        ee3.X("valueVector");
+        Intrinsics.throwUninitializedPropertyAccessException("valueVector");
         throw null;
     }
 }

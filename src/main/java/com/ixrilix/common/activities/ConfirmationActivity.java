@@ -21,7 +21,7 @@ import garteto.ConfirmationDependencyProvider;
 import garteto.CoroutineLauncher;
 import garteto.ToolbarBinding;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 
 /**
@@ -84,7 +84,7 @@ public final class ConfirmationActivity extends BaseActivity {
         }
         // A null or unknown "from" leaves the continue button with its layout text.
         String str = this.from;
-        if (str != null && (str.equals("Payment") || ee3.j(this.from, "MakePayment") || ee3.j(this.from, "ChangeEmail"))) {
+        if (str != null && (str.equals("Payment") || Intrinsics.areEqual(this.from, "MakePayment") || Intrinsics.areEqual(this.from, "ChangeEmail"))) {
             ((ToolbarBinding) getRootBinding()).continueBtn.setText(R.string.done);
         } else {
             String str2 = this.from;
@@ -119,9 +119,9 @@ public final class ConfirmationActivity extends BaseActivity {
         }
         // The analytics label depends on desc matching the exact localized resource text, so
         // callers must pass that string verbatim.
-        if (!TextUtils.isEmpty(this.desc) && ee3.j(this.desc, getString(R.string.reg_confirmation_desc))) {
+        if (!TextUtils.isEmpty(this.desc) && Intrinsics.areEqual(this.desc, getString(R.string.reg_confirmation_desc))) {
             setAppLabel("REGISTRATION SUCCESS SCREEN");
-        } else if (!TextUtils.isEmpty(this.desc) && ee3.j(this.desc, getString(R.string.your_feedback_will_help_us_to_make_improvements))) {
+        } else if (!TextUtils.isEmpty(this.desc) && Intrinsics.areEqual(this.desc, getString(R.string.your_feedback_will_help_us_to_make_improvements))) {
             setAppLabel("FEEDBACK FORM SUBMITTED");
         } else {
             setAppLabel("CONFIRMATION SCREEN");
@@ -148,7 +148,7 @@ public final class ConfirmationActivity extends BaseActivity {
     }
 
     public final void OnContinueClick(View view) {
-        if (!TextUtils.isEmpty(this.desc) && ee3.j(this.desc, getString(R.string.reg_confirmation_desc))) {
+        if (!TextUtils.isEmpty(this.desc) && Intrinsics.areEqual(this.desc, getString(R.string.reg_confirmation_desc))) {
             BaseActivity.trackEvent(this, "registration_activationemail_triggered", null, "REGISTRATION SUCCESS SCREEN", 2);
         } else if (this.from == null || !this.from.equals("medicine_chest")) {
             BaseActivity.trackEvent(this, "done_cta", null, "CONFIRMATION SCREEN", 2);
@@ -163,7 +163,7 @@ public final class ConfirmationActivity extends BaseActivity {
     public final void finishWithResult() {
         String str = this.from;
         if (str != null && str.equals("Payment")) {
-            if (!TextUtils.isEmpty(this.origin) && ee3.j(this.origin, "submit_order")) {
+            if (!TextUtils.isEmpty(this.origin) && Intrinsics.areEqual(this.origin, "submit_order")) {
                 BaseActivity.trackEvent(this, "add_paymentmethod_done_cta", null, "SUBMIT ORDER SCREEN", 2);
             }
             Intent intent = new Intent();
@@ -232,7 +232,7 @@ public final class ConfirmationActivity extends BaseActivity {
         // Back is ignored for complete_mid_account; leaving is only possible through the continue
         // button.
         String str = this.from;
-        if (str != null && ee3.j(str, "complete_mid_account")) {
+        if (str != null && Intrinsics.areEqual(str, "complete_mid_account")) {
             return;
         }
         // Any other back press finishes the same way as the continue button.

@@ -22,7 +22,7 @@ import garteto.SuspendBlock;
 import garteto.ViewModelScope;
 import garteto.WebViewLaunchTask;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import garteto.ym3;
 
@@ -61,7 +61,7 @@ public final class WebViewActivity extends BaseActivity {
             return str;
         }
         // Reached only if the toolbar title is requested before onBeforeSetup has set pageTitle.
-        ee3.X("tTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tTitle");
         throw null;
     }
 

@@ -18,7 +18,7 @@ import garteto.MultiTypeDelegate;
 import garteto.PasswordBindingBase;
 import garteto.PwdValidatorListener;
 import garteto.Styleable;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -37,12 +37,12 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
 
     public PwdStrengthValidatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ee3.q("context", context);
-        ee3.q("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(
                         attrs, Styleable.pwdStrengthValidatorView);
-        ee3.p("obtainStyledAttributes(...)",
-                obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes,
+                "obtainStyledAttributes(...)");
         // Attribute index 0 holds the field's id. 0 means none was set, and onAttachedToWindow
         // then wires nothing.
         this.pwdEditTextId = obtainStyledAttributes.getResourceId(0, 0);
@@ -50,63 +50,63 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
         // Inflated without attaching so the binding root can be added explicitly on the next line.
         binding = (PasswordBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_pwd_validator, this, false);
         PasswordBindingBase binding2 = this.binding;
-        ee3.n(binding2);
+        Intrinsics.checkNotNull(binding2);
         addView(binding2.getRoot());
         // Bar order matters because updateStrength fills from index 0 upward.
         this.strengthBars = new ArrayList<>();
         PasswordBindingBase binding3 = this.binding;
-        ee3.n(binding3);
+        Intrinsics.checkNotNull(binding3);
         this.strengthBars.add(binding3.strengthBar1);
         ArrayList<View> arrayList = this.strengthBars;
-        ee3.n(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         PasswordBindingBase binding4 = this.binding;
-        ee3.n(binding4);
+        Intrinsics.checkNotNull(binding4);
         arrayList.add(binding4.strengthBar2);
         ArrayList<View> arrayList2 = this.strengthBars;
-        ee3.n(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         PasswordBindingBase binding5 = this.binding;
-        ee3.n(binding5);
+        Intrinsics.checkNotNull(binding5);
         arrayList2.add(binding5.strengthBar3);
         ArrayList<View> arrayList3 = this.strengthBars;
-        ee3.n(arrayList3);
+        Intrinsics.checkNotNull(arrayList3);
         PasswordBindingBase binding6 = this.binding;
-        ee3.n(binding6);
+        Intrinsics.checkNotNull(binding6);
         arrayList3.add(binding6.strengthBar4);
         // Label order fixes the indices used by setGreenTick and setInvalid: 0 length, 1 lower
         // case, 2 number, 3 upper case, 4 special character.
         this.validationLabels = new ArrayList<>();
         PasswordBindingBase binding7 = this.binding;
-        ee3.n(binding7);
+        Intrinsics.checkNotNull(binding7);
         TextView textView = binding7.charLenValidationLabel;
-        ee3.p("charLenValidationLabel", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "charLenValidationLabel");
         this.validationLabels.add(textView);
         ArrayList<TextView> arrayList4 = this.validationLabels;
-        ee3.n(arrayList4);
+        Intrinsics.checkNotNull(arrayList4);
         PasswordBindingBase binding8 = this.binding;
-        ee3.n(binding8);
+        Intrinsics.checkNotNull(binding8);
         TextView textView2 = binding8.lowerCaseValidationLabel;
-        ee3.p("lowerCaseValidationLabel", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "lowerCaseValidationLabel");
         arrayList4.add(textView2);
         ArrayList<TextView> arrayList5 = this.validationLabels;
-        ee3.n(arrayList5);
+        Intrinsics.checkNotNull(arrayList5);
         PasswordBindingBase binding9 = this.binding;
-        ee3.n(binding9);
+        Intrinsics.checkNotNull(binding9);
         TextView textView3 = binding9.numValidationLabel;
-        ee3.p("numValidationLabel", textView3);
+        Intrinsics.checkNotNullExpressionValue(textView3, "numValidationLabel");
         arrayList5.add(textView3);
         ArrayList<TextView> arrayList6 = this.validationLabels;
-        ee3.n(arrayList6);
+        Intrinsics.checkNotNull(arrayList6);
         PasswordBindingBase binding10 = this.binding;
-        ee3.n(binding10);
+        Intrinsics.checkNotNull(binding10);
         TextView textView4 = binding10.upCaseValidationLabel;
-        ee3.p("upCaseValidationLabel", textView4);
+        Intrinsics.checkNotNullExpressionValue(textView4, "upCaseValidationLabel");
         arrayList6.add(textView4);
         ArrayList<TextView> arrayList7 = this.validationLabels;
-        ee3.n(arrayList7);
+        Intrinsics.checkNotNull(arrayList7);
         PasswordBindingBase binding11 = this.binding;
-        ee3.n(binding11);
+        Intrinsics.checkNotNull(binding11);
         TextView textView5 = binding11.specCharValidationLabel;
-        ee3.p("specCharValidationLabel", textView5);
+        Intrinsics.checkNotNullExpressionValue(textView5, "specCharValidationLabel");
         arrayList7.add(textView5);
     }
 
@@ -125,12 +125,12 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
      */
     public final void updateStrength(int i) {
         ArrayList<View> arrayList = this.strengthBars;
-        ee3.n(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         Iterator<View> it = arrayList.iterator();
-        ee3.p("iterator(...)", it);
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
-            ee3.p("next(...)", next);
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             ((View) next).setBackgroundColor(getResources().getColor(R.color.purpley_grey));
         }
         int i2 = 0;
@@ -156,7 +156,7 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
         if (i3 >= 0) {
             while (true) {
                 ArrayList<View> arrayList2 = this.strengthBars;
-                ee3.n(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 arrayList2.get(i2).setBackgroundColor(color);
                 if (i2 == i3) {
                     break;
@@ -165,7 +165,7 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
             }
         }
         PasswordBindingBase binding = this.binding;
-        ee3.n(binding);
+        Intrinsics.checkNotNull(binding);
         binding.strengthLabel.setTextColor(color);
     }
 
@@ -178,7 +178,7 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
             View findViewById = getRootView().findViewById(this.pwdEditTextId);
             setPwdEditText((IxriLixTextInputEditText) findViewById);
             IxriLixTextInputEditText pwdEditText2 = getPwdEditText();
-            ee3.n(pwdEditText2);
+            Intrinsics.checkNotNull(pwdEditText2);
             // This assignment replaces any text change listener already set on the field.
             pwdEditText2.textChangeListener = new MultiTypeDelegate(10, this);
         }
@@ -195,14 +195,14 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
      */
     public final void setGreenTick(int i) {
         ArrayList<TextView> arrayList = this.validationLabels;
-        ee3.n(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.get(i).setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_checkmark, 0, 0, 0);
     }
 
     public final void setInvalid(int i) {
         ArrayList<TextView> arrayList = this.validationLabels;
-        ee3.n(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.get(i).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_invalid, 0, 0, 0);
     }
 

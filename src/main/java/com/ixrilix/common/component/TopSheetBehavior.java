@@ -24,7 +24,7 @@ import garteto.SheetSavedState;
 import com.ixrilix.cpp.R;
 import garteto.SupportAdapter;
 import garteto.ViewDragger;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CoordinatorLayout behavior for a sheet pinned to the top edge. State 3 is fully open with top at
@@ -54,24 +54,24 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
 
     public TopSheetBehavior(Context context, AttributeSet attributeSet) {
         super();
-        ee3.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes =
                         context.obtainStyledAttributes(attributeSet, R.styleable.BottomSheetBehavior_Layout);
-        ee3.p("obtainStyledAttributes(...)", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         // The peek height in pixels (the bottom-sheet behavior's attributes). Negative values clamp to 0.
         this.peekHeight = Math.max(
                 0, obtainStyledAttributes.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
         WeakReference weakReference = this.viewRef;
         if (weakReference != null && weakReference.get() != null) {
             WeakReference weakReference2 = this.viewRef;
-            ee3.n(weakReference2);
+            Intrinsics.checkNotNull(weakReference2);
             Object obj = weakReference2.get();
-            ee3.n(obj);
+            Intrinsics.checkNotNull(obj);
             int negativeHeight = -((View) obj).getHeight();
             WeakReference weakReference3 = this.viewRef;
-            ee3.n(weakReference3);
+            Intrinsics.checkNotNull(weakReference3);
             Object obj2 = weakReference3.get();
-            ee3.n(obj2);
+            Intrinsics.checkNotNull(obj2);
             this.minOffset = Math.max(negativeHeight, -(((View) obj2).getHeight() - this.peekHeight));
         }
         obtainStyledAttributes.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_hideable, false);
@@ -97,7 +97,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         int childCount = viewGroup.getChildCount();
         for (int index = 0; index < childCount; ++index) {
             View childAt = viewGroup.getChildAt(index);
-            ee3.p("getChildAt(...)", childAt);
+            Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
             View findScrollingChild = findScrollingChild(childAt);
             if (findScrollingChild != null) {
                 return findScrollingChild;
@@ -135,7 +135,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
                     // only when smoothSlideTo reports more motion to run.
                     setStateInternal(2);
                     ViewDragger viewDragger = this.viewDragHelper;
-                    ee3.n(viewDragger);
+                    Intrinsics.checkNotNull(viewDragger);
                     if (viewDragger.smoothSlideTo(view, view.getLeft(), top)) {
                         SettleRunnable settleRunnable = new SettleRunnable(this, view, state);
                         view.postOnAnimation(settleRunnable);
@@ -156,7 +156,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         if (this.state != i) {
             this.state = i;
             WeakReference weakReference = this.viewRef;
-            ee3.n(weakReference);
+            Intrinsics.checkNotNull(weakReference);
             if (((View) weakReference.get()) != null) {
                 SupportAdapter supportAdapter = this.callback;
                 if (supportAdapter != null) {
@@ -176,7 +176,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
 
     @Override
     public final boolean interceptTouchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
-        ee3.q("event", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!view.isShown()) {
             return false;
         }
@@ -195,7 +195,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
             this.velocityTracker = VelocityTracker.obtain();
         }
         VelocityTracker velocityTracker2 = this.velocityTracker;
-        ee3.n(velocityTracker2);
+        Intrinsics.checkNotNull(velocityTracker2);
         velocityTracker2.addMovement(motionEvent);
         if (actionMasked != 0) {
             if (actionMasked == 1 || actionMasked == 3) {
@@ -210,7 +210,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
             int x = (int) motionEvent.getX();
             this.initialTouchY = (int) motionEvent.getY();
             WeakReference weakReference = this.nestedScrollingChildRef;
-            ee3.n(weakReference);
+            Intrinsics.checkNotNull(weakReference);
             View view2 = (View) weakReference.get();
             // nestedScrollingChildRef is set by layoutChild, so touch handling expects a layout to
             // have run. A down on the scrolling child claims the pointer so its scroll goes
@@ -225,13 +225,13 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         }
         if (!this.ignoreEvents) {
             ViewDragger dragger = this.viewDragHelper;
-            ee3.n(dragger);
+            Intrinsics.checkNotNull(dragger);
             if (dragger.shouldIntercept(motionEvent)) {
                 return true;
             }
         }
         WeakReference weakReference2 = this.nestedScrollingChildRef;
-        ee3.n(weakReference2);
+        Intrinsics.checkNotNull(weakReference2);
         View view3 = (View) weakReference2.get();
         // Action 2 is ACTION_MOVE. A move outside the scrolling child that passes touch slop from
         // the down position is intercepted, unless the sheet is already dragging.
@@ -241,7 +241,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         int touchY = this.initialTouchY;
         float abs = Math.abs(touchY - motionEvent.getY());
         ViewDragger viewDragger = this.viewDragHelper;
-        ee3.n(viewDragger);
+        Intrinsics.checkNotNull(viewDragger);
         return abs > ((float) viewDragger.touchSlop);
     }
 
@@ -278,18 +278,18 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
 
     @Override
     public final boolean nestedPreFling(CoordinatorLayout coordinatorLayout, View view, View view2) {
-        ee3.q("target", view2);
+        Intrinsics.checkNotNullParameter(view2, "target");
         WeakReference weakReference = this.nestedScrollingChildRef;
-        ee3.n(weakReference);
+        Intrinsics.checkNotNull(weakReference);
         return view2 == weakReference.get() && this.state != 3;
     }
 
     @Override
     public final void nestedPreScroll(CoordinatorLayout coordinatorLayout, View view, View view2, int dy, int[] consumed) {
-        ee3.q("target", view2);
-        ee3.q("consumed", consumed);
+        Intrinsics.checkNotNullParameter(view2, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
         WeakReference weakReference = this.nestedScrollingChildRef;
-        ee3.n(weakReference);
+        Intrinsics.checkNotNull(weakReference);
         if (view2 != ((View) weakReference.get())) {
             return;
         }
@@ -346,8 +346,8 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
     @Override
     public final boolean startNestedScroll(
                     CoordinatorLayout coordinatorLayout, View view, View directTargetChild, View target, int nestedScrollAxes) {
-        ee3.q("directTargetChild", directTargetChild);
-        ee3.q("target", target);
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.lastNestedScrollDy = 0;
         this.nestedScrollingEngaged = false;
         // Bit 2 is SCROLL_AXIS_VERTICAL, so only vertical nested scrolls are taken.
@@ -358,14 +358,14 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
     public final void stopNestedScroll(CoordinatorLayout coordinatorLayout, View view, View view2) {
         int top;
         int targetState;
-        ee3.q("target", view2);
+        Intrinsics.checkNotNullParameter(view2, "target");
         // The sheet is already fully open, so this records the state and skips the settle.
         if (view.getTop() == 0) {
             setStateInternal(3);
             return;
         }
         WeakReference weakReference = this.nestedScrollingChildRef;
-        ee3.n(weakReference);
+        Intrinsics.checkNotNull(weakReference);
         // Only a scroll from the tracked child that went through nestedPreScroll settles the
         // sheet.
         if (view2 != weakReference.get() || !this.nestedScrollingEngaged) {
@@ -394,7 +394,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
             targetState = 3;
         }
         ViewDragger viewDragger = this.viewDragHelper;
-        ee3.n(viewDragger);
+        Intrinsics.checkNotNull(viewDragger);
         // When no animation is needed the target state is set at once.
         if (viewDragger.smoothSlideTo(view, view.getLeft(), top)) {
             setStateInternal(2);
@@ -408,8 +408,8 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
 
     @Override
     public final boolean touchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
-        ee3.q("child", view);
-        ee3.q("event", motionEvent);
+        Intrinsics.checkNotNullParameter(view, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!view.isShown()) {
             return false;
         }
@@ -434,7 +434,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
                 this.velocityTracker = VelocityTracker.obtain();
             }
             VelocityTracker velocityTracker2 = this.velocityTracker;
-            ee3.n(velocityTracker2);
+            Intrinsics.checkNotNull(velocityTracker2);
             velocityTracker2.addMovement(motionEvent);
             // initialTouchY is set only in interceptTouchEvent. Once a move passes touch slop from
             // it, the drag helper captures the sheet.
@@ -442,10 +442,10 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
                 int touchY = this.initialTouchY;
                 float abs = Math.abs(touchY - motionEvent.getY());
                 ViewDragger viewDragger2 = this.viewDragHelper;
-                ee3.n(viewDragger2);
+                Intrinsics.checkNotNull(viewDragger2);
                 if (abs > viewDragger2.touchSlop) {
                     ViewDragger viewDragger3 = this.viewDragHelper;
-                    ee3.n(viewDragger3);
+                    Intrinsics.checkNotNull(viewDragger3);
                     viewDragger3.captureView(view, motionEvent.getPointerId(motionEvent.getActionIndex()));
                 }
             }
@@ -459,7 +459,7 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
      */
     public final void dispatchOnSlide(int top) {
         WeakReference weakReference = this.viewRef;
-        ee3.n(weakReference);
+        Intrinsics.checkNotNull(weakReference);
         if (((View) weakReference.get()) != null) {
             SupportAdapter supportAdapter = this.callback;
             if (supportAdapter != null) {

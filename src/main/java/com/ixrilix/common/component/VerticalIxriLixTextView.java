@@ -13,7 +13,7 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -29,7 +29,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
 
     public VerticalIxriLixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ee3.n(context);
+        Intrinsics.checkNotNull(context);
         this.configLazy = vg.W(bp3.SYNCHRONIZED, new KoinLazyProvider(20, this));
         int gravity = getGravity();
         boolean topDown = true;
@@ -62,7 +62,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
     @Override
     public final void onDraw(
                     Canvas canvas) {
-        ee3.q("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         TextPaint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();

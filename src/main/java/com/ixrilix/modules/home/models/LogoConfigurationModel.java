@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import garteto.StringOrInt;
 import garteto.StringOrIntSerializer;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -153,7 +153,7 @@ public final class LogoConfigurationModel {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             LogoConfigurationModel logoConfigurationModel = (LogoConfigurationModel) value;
-            ee3.q("value", logoConfigurationModel);
+            Intrinsics.checkNotNullParameter(logoConfigurationModel, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // Fields are written between beginStructure and endStructure so that they all land

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import garteto.StringOrInt;
 import garteto.StringOrIntSerializer;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -144,7 +144,7 @@ public final class LogoConfigurationV2Model {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             LogoConfigurationV2Model logoConfigurationV2Model = (LogoConfigurationV2Model) value;
-            ee3.q("value", logoConfigurationV2Model);
+            Intrinsics.checkNotNullParameter(logoConfigurationV2Model, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             LogoConfigurationV2Model.write$Self$network_prod(logoConfigurationV2Model, beginStructure, descriptor2);

@@ -8,7 +8,7 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 import java.util.ArrayList;
 
 import garteto.StatusOrIntSerializer;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
@@ -124,7 +124,7 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             WebContentV2HeaderResponseModel webContentV2HeaderResponseModel = (WebContentV2HeaderResponseModel) value;
-            ee3.q("value", webContentV2HeaderResponseModel);
+            Intrinsics.checkNotNullParameter(webContentV2HeaderResponseModel, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             WebContentV2HeaderResponseModel.write$Self$network_prod(webContentV2HeaderResponseModel, beginStructure, descriptor2);

@@ -6,7 +6,7 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.StatusOrIntSerializer;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -90,8 +90,8 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             OrderCartsRXItemsResponse response = (OrderCartsRXItemsResponse) value;
-            // ee3.q receives the cast response before any output is started.
-            ee3.q("value", response);
+            // Intrinsics.checkNotNullParameter receives the cast response before any output is started.
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor descriptor = OrderCartsRXItemsResponse.$serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             OrderCartsRXItemsResponse.write$Self$network_prod(response, output, descriptor);

@@ -29,7 +29,7 @@ import garteto.RegistryConstructorParam;
 import garteto.PrescriptionRepository2;
 import garteto.CoroutineLauncher;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.CollectionUtils;
 import garteto.CartStateCollector;
 import garteto.AppContext;
@@ -74,7 +74,7 @@ public final class CartActivity extends BaseActivity {
      */
     public static void refreshItemAt(CartActivity activity, int index, String rxId) {
         CartDialogContext adapter = activity.cartAdapter;
-        ee3.n(adapter);
+        Intrinsics.checkNotNull(adapter);
         OrderCartDetail detail = ((CartItemHolder) adapter.items.get(index)).orderCartDetail;
         CartItemHolder newHolder;
         if (detail != null) {
@@ -82,14 +82,14 @@ public final class CartActivity extends BaseActivity {
             // The new holder is built from the items stored in cartItemsState, so those items must
             // be stored before this runs.
             List cartItems = ((PrescriptionViewModel) ((ym3) activity.cartItemsState).getValue()).getItems();
-            ee3.n(cartItems);
+            Intrinsics.checkNotNull(cartItems);
             AutoRefillViewModel refillViewModel = activity.getRefillViewModel();
             newHolder = RegistryConstructorParam.toCartItem(detail, passwordState, (ArrayList) cartItems, refillViewModel);
         } else {
             newHolder = null;
         }
         CartDialogContext adapter2 = activity.cartAdapter;
-        ee3.n(adapter2);
+        Intrinsics.checkNotNull(adapter2);
         ArrayList items = adapter2.items;
         // Builds a new list rather than mutating the adapter's list in place; the new list is
         // assigned before the adapter is notified.
@@ -102,14 +102,14 @@ public final class CartActivity extends BaseActivity {
             CartItemHolder holder = (CartItemHolder) o;
             OrderCartDetail holderDetail = holder.orderCartDetail;
             // Every holder whose detail has the given rxId is replaced, not only the one at index.
-            if (ee3.j(holderDetail != null ? holderDetail.getRxId() : null, rxId)) {
-                ee3.n(newHolder);
+            if (Intrinsics.areEqual(holderDetail != null ? holderDetail.getRxId() : null, rxId)) {
+                Intrinsics.checkNotNull(newHolder);
                 holder = newHolder;
             }
             updatedItems.add(holder);
         }
         CartDialogContext adapter3 = activity.cartAdapter;
-        ee3.n(adapter3);
+        Intrinsics.checkNotNull(adapter3);
         adapter3.items = updatedItems;
         // Only the position passed in is notified, even if other rows matched rxId.
         adapter3.notifyItemChanged(index);
@@ -234,7 +234,7 @@ public final class CartActivity extends BaseActivity {
                                 Prescription2 prescription = (Prescription2) o;
                                 // Only prescriptions matching rxId get a copy with
                                 // autoRefill.enabled inverted; a null autoRefill stays null.
-                                if (ee3.j(prescription.rxId, rxId)) {
+                                if (Intrinsics.areEqual(prescription.rxId, rxId)) {
                                     ManageAutoRefill2 autoRefill = prescription.manageAutoRefill;
                                     prescription = Prescription2.copy(prescription, null, null, false, null, null, autoRefill != null ? ManageAutoRefill2.copy(autoRefill, !autoRefill.enabled) : null, false, false, false, -1, 2088959);
                                 }

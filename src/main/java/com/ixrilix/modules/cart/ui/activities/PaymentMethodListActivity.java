@@ -15,7 +15,7 @@ import garteto.LazyProvider;
 import garteto.PaymentController;
 import garteto.RecyclerViewBinding;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import garteto.ym3;
 
@@ -36,7 +36,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = getString(com.ixrilix.cpp.R.string.change_payment_method);
-        ee3.p("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -52,7 +52,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
         adapter.setHasStableIds(true);
         ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = ((RecyclerViewBinding) getRootBinding()).recyclerView.getItemAnimator();
-        ee3.n(itemAnimator);
+        Intrinsics.checkNotNull(itemAnimator);
         // Requires an item animator to be present; its change duration is set to 0 before the
         // adapter is attached.
         itemAnimator.setChangeDuration(0L);
@@ -69,7 +69,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
     public final void setResult(View v) {
         Intent intent = new Intent();
         PharmacyListAdapter adapter = this.paymentMethodAdapter;
-        ee3.n(adapter);
+        Intrinsics.checkNotNull(adapter);
         intent.putExtra("payment_methods", (ArrayList) adapter.data);
         setResult(Activity.RESULT_OK, intent);
         finish();

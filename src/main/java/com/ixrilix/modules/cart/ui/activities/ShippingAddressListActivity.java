@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import garteto.ActivityShippingAddressListBinding;
 import garteto.BaseActivity;
 import garteto.MultiLayoutAdapter;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShippingAddressListActivity extends BaseActivity {
     public ArrayList addresses;
@@ -26,7 +26,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(com.ixrilix.cpp.R.string.change_shipping_address);
-        ee3.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -42,7 +42,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.getItemAnimator();
-        ee3.n(itemAnimator);
+        Intrinsics.checkNotNull(itemAnimator);
         // Requires an item animator to be present; its f field is set to 0 before the adapter is
         // attached.
         itemAnimator.setChangeDuration(0L);
@@ -57,7 +57,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
         BaseActivity.trackEvent(this, "apply_cta", null, "CHANGE ADDRESS SCREEN", 2);
         Intent intent = new Intent();
         MultiLayoutAdapter adapter = this.addressAdapter;
-        ee3.n(adapter);
+        Intrinsics.checkNotNull(adapter);
         // Requires the adapter from initViews. Returns the adapter's source list with RESULT_OK.
         intent.putExtra("address_items", (ArrayList) adapter.getSource());
         setResult(Activity.RESULT_OK, intent);

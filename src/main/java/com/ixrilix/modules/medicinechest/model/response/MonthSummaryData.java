@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import garteto.ParcelUtils;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -80,7 +80,7 @@ public final class MonthSummaryData implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The parcel layout is dateTaken, then a leading int for status. A zero in that int stands
         // for a null status, so the write order must match Creator.createFromParcel exactly.
-        ee3.q("dest", dest);
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.dateTaken);
         Integer status = this.status;
         if (status == null) {
@@ -120,7 +120,7 @@ public final class MonthSummaryData implements Parcelable {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             MonthSummaryData data = (MonthSummaryData) value;
-            ee3.q("value", data);
+            Intrinsics.checkNotNullParameter(data, "value");
             SerialDescriptor serialDesc = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             MonthSummaryData.write$Self$network_prod(data, output, serialDesc);
@@ -194,7 +194,7 @@ public final class MonthSummaryData implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ee3.q("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String dateTaken = parcel.readString();
             // The string is read before the ints to mirror writeToParcel. When the first int is
             // non-zero, a second readInt supplies the status value.

@@ -19,7 +19,7 @@ import garteto.McDrugListBinding;
 import garteto.IndexedRunnable;
 import garteto.ItemDiffCallback;
 import garteto.MultiViewTypeAdapter;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ResponseStatusHelper;
 
 public final class MCDrugFilterActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = this.getString(R.string.medicine_chest_drugs);
-        ee3.p("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -59,7 +59,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
             this.updateMenuState();
             ((McDrugListBinding) this.getRootBinding()).buttonContainer.setOnClickListener(new ClickHandler2(27, this));
             ActionFunction3 callback = this.selectionCallback;
-            ee3.q("<set-?>", callback);
+            Intrinsics.checkNotNullParameter(callback, "<set-?>");
             // The callback is attached only after the list has been handed to the adapter.
             adapter.visibleIndices = callback;
             ((McDrugListBinding) this.getRootBinding()).buttonContainer.postDelayed(new IndexedRunnable(18, this), 100L);
@@ -74,7 +74,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
     public final void updateMenuState() {
         MultiViewTypeAdapter adapter = this.drugAdapter;
         List currentList = adapter.getCurrentList();
-        ee3.p("getCurrentList(...)", currentList);
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         boolean allShown = true;
         Iterator iterator = currentList.iterator();
         while (iterator.hasNext()) {
@@ -101,7 +101,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
         }
 
         List refreshedList = adapter.getCurrentList();
-        ee3.p("getCurrentList(...)", refreshedList);
+        Intrinsics.checkNotNullExpressionValue(refreshedList, "getCurrentList(...)");
         boolean anyShown = false;
         Iterator refreshedIterator = refreshedList.iterator();
         while (refreshedIterator.hasNext()) {
@@ -130,7 +130,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
         MultiViewTypeAdapter adapter = this.drugAdapter;
         int index = 0;
         Iterable currentList = adapter.getCurrentList();
-        ee3.p("getCurrentList(...)", currentList);
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
 
         for (Iterator iterator = currentList.iterator(); iterator.hasNext(); ++index) {
             Object item = iterator.next();
@@ -152,7 +152,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = this.getMenuInflater();
-        ee3.p("getMenuInflater(...)", inflater);
+        Intrinsics.checkNotNullExpressionValue(inflater, "getMenuInflater(...)");
         inflater.inflate(R.menu.mc_drug_filter, menu);
         MenuItem deselectAll = null;
         MenuItem selectAll;
@@ -175,7 +175,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        ee3.q("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.action_select_all) {
             this.setAllDrugsShown(true);

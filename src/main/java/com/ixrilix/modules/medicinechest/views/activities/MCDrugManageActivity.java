@@ -29,7 +29,7 @@ import garteto.MedicineChestClickListener;
 import garteto.ResultHandler;
 import garteto.CoroutineLauncher;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.AppContext;
 import garteto.MutableLiveData;
 import garteto.vg;
@@ -64,7 +64,7 @@ public final class MCDrugManageActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = this.getString(R.string.toolbar_mangedrug);
-        ee3.p("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -90,12 +90,12 @@ public final class MCDrugManageActivity extends BaseActivity {
             if (info != null && info.isActive() == 1) {
                 ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setIconColorState(ColorState.defaultColor);
                 label = this.getString(R.string.drug_inactive_label);
-                ee3.p("getString(...)", label);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 this.setArchiveButton(R.drawable.ic_archive, label);
             } else {
                 ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setIconColorState(ColorState.themeColor);
                 label = this.getString(R.string.drug_active_label);
-                ee3.p("getString(...)", label);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 this.setArchiveButton(R.drawable.ic_unarchive, label);
             }
 
@@ -107,7 +107,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             ((DrugInfoBinding3) this.getRootBinding()).optionField.setOnFieldClickListener(new MedicineChestClickListener(this, 4));
             MCActiveDrugInfo activeDrugInfo = ((DrugInfoBinding3) this.getRootBinding()).activeDrugInfo;
             String editLabel = this.getResources().getString(R.string.edit);
-            ee3.p("getString(...)", editLabel);
+            Intrinsics.checkNotNullExpressionValue(editLabel, "getString(...)");
             activeDrugInfo.setButtonName(editLabel);
             ((DrugInfoBinding3) this.getRootBinding()).activeDrugInfo.setManageClickListener(new MedicineChestClickListener(this, 5));
         }
@@ -211,7 +211,7 @@ public final class MCDrugManageActivity extends BaseActivity {
         View reminderSection = ((DrugInfoBinding3) this.getRootBinding()).infoCard;
         MCDrugInfoData frequencyInfo = this.drugInfo;
         String frequency = frequencyInfo != null ? frequencyInfo.getFrequency() : null;
-        if (!ee3.j(frequency, this.getString(R.string.as_needed_item))) {
+        if (!Intrinsics.areEqual(frequency, this.getString(R.string.as_needed_item))) {
             DrugInfoBinding3 reminderBinding = (DrugInfoBinding3) this.getRootBinding();
             MCDrugInfoData pillInfo = this.drugInfo;
             String pillReminderTime;

@@ -15,7 +15,7 @@ import garteto.MedicineChestViewModel;
 import garteto.TakenLateBinding;
 import garteto.TakenLateClickListener;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import garteto.LiveData;
 import garteto.ym3;
@@ -40,7 +40,7 @@ public final class MCTakenLateActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = this.getString(R.string.toolbar_takelate);
-        ee3.p("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

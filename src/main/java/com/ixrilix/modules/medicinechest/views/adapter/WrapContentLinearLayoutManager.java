@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Linear layout manager whose layout override drops IndexOutOfBoundsException from the superclass
@@ -15,8 +15,8 @@ import garteto.ee3;
 public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
     public WrapContentLinearLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
-        ee3.q("context", context);
-        ee3.q("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler viewRecycler, RecyclerView.State recyclerState) {
-        ee3.q("recycler", viewRecycler);
-        ee3.q("state", recyclerState);
+        Intrinsics.checkNotNullParameter(viewRecycler, "recycler");
+        Intrinsics.checkNotNullParameter(recyclerState, "state");
         // Only IndexOutOfBoundsException is caught; any other exception still propagates, and
         // after a swallowed one the pass just ends with no retry.
         try {

@@ -21,7 +21,7 @@ import garteto.CommonUtils;
 import garteto.GraphMonthViewBinding;
 import garteto.MonthArrowClickListener;
 import garteto.ResponseStatusUtils;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.text.StringsKt;
 import garteto.ViewDataBinding;
@@ -64,21 +64,21 @@ public final class GraphMonthView extends ConstraintLayout {
     public final GraphMonthViewBinding getMBinding() {
         GraphMonthViewBinding py = binding;
         if (py != null) return py;
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     public final Function1 getMonthArrowClickListener() {
         Function1 oy = monthArrowClickListener;
         if (oy != null) return oy;
-        ee3.X("monthArrowClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("monthArrowClickListener");
         throw null;
     }
 
     public final Function2 getOnLoadPreviousMonthListener() {
         Function2 su = onLoadPreviousMonthListener;
         if (su != null) return su;
-        ee3.X("onLoadPreviousMonthListener");
+        Intrinsics.throwUninitializedPropertyAccessException("onLoadPreviousMonthListener");
         throw null;
     }
 
@@ -91,12 +91,12 @@ public final class GraphMonthView extends ConstraintLayout {
         Calendar calendar = startCalendar;
         if (calendar == null) {
             calendar = Calendar.getInstance();
-            ee3.p("getInstance(...)", calendar);
+            Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             startCalendar = calendar;
             calendar.setTime(CommonUtils.getTodayDate());
             calendar = startCalendar;
             if (calendar == null) {
-                ee3.X("startCalendar");
+                Intrinsics.throwUninitializedPropertyAccessException("startCalendar");
                 throw null;
             }
             // Field 5 is DAY_OF_MONTH; fields 11 to 14 clear hour of day, minute, second and
@@ -104,7 +104,7 @@ public final class GraphMonthView extends ConstraintLayout {
             calendar.set(5, 1);
             calendar = startCalendar;
             if (calendar == null) {
-                ee3.X("startCalendar");
+                Intrinsics.throwUninitializedPropertyAccessException("startCalendar");
                 throw null;
             }
             calendar.set(11, 0);
@@ -118,7 +118,7 @@ public final class GraphMonthView extends ConstraintLayout {
         calendar = startCalendar;
         if (calendar != null) return calendar;
 
-        ee3.X("startCalendar");
+        Intrinsics.throwUninitializedPropertyAccessException("startCalendar");
         throw null;
     }
 
@@ -137,41 +137,41 @@ public final class GraphMonthView extends ConstraintLayout {
 
         /* show month and year (selected month) */
         ThemeTextView themeTextView = getMBinding().tvCurrentMonth;
-        ee3.p("tvCurrentMonth", themeTextView);
+        Intrinsics.checkNotNullExpressionValue(themeTextView, "tvCurrentMonth");
         String format = simpleDateFormat.format(calendar.getTime());
-        ee3.p("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setMonthLabel(themeTextView, format);
 
         /* previous month */
         calendar.add(Calendar.MONTH, -1);
         IxriLixTextView ixriLixTextView = getMBinding().tvLastMonth;
-        ee3.p("tvLastMonth", ixriLixTextView);
+        Intrinsics.checkNotNullExpressionValue(ixriLixTextView, "tvLastMonth");
         format = simpleDateFormat.format(calendar.getTime());
-        ee3.p("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setMonthLabel(ixriLixTextView, format);
 
         /* previous 2 month*/
         calendar.add(Calendar.MONTH, -1);
         ixriLixTextView = getMBinding().tvLastMonth2;
-        ee3.p("tvLastMonth2", ixriLixTextView);
+        Intrinsics.checkNotNullExpressionValue(ixriLixTextView, "tvLastMonth2");
         format = simpleDateFormat.format(calendar.getTime());
-        ee3.p("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setMonthLabel(ixriLixTextView, format);
 
         /* next month */
         calendar.add(Calendar.MONTH, 3);
         ixriLixTextView = getMBinding().tvNextMonth;
-        ee3.p("tvNextMonth", ixriLixTextView);
+        Intrinsics.checkNotNullExpressionValue(ixriLixTextView, "tvNextMonth");
         format = simpleDateFormat.format(calendar.getTime());
-        ee3.p("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setMonthLabel(ixriLixTextView, format);
 
         /* next to next month */
         calendar.add(Calendar.MONTH, 1);
         ixriLixTextView = getMBinding().tvNextMonth2;
-        ee3.p("tvNextMonth2", ixriLixTextView);
+        Intrinsics.checkNotNullExpressionValue(ixriLixTextView, "tvNextMonth2");
         format = simpleDateFormat.format(calendar.getTime());
-        ee3.p("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setMonthLabel(ixriLixTextView, format);
     }
 
@@ -214,7 +214,7 @@ public final class GraphMonthView extends ConstraintLayout {
         }
         Calendar calendar2 = startCalendar;
         if (calendar2 == null) {
-            ee3.X("startCalendar");
+            Intrinsics.throwUninitializedPropertyAccessException("startCalendar");
             throw null;
         }
         if (calendar.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) {
@@ -254,17 +254,17 @@ public final class GraphMonthView extends ConstraintLayout {
     }
 
     public final void setMBinding(final GraphMonthViewBinding graphMonthViewBinding) {
-        ee3.q("<set-?>", graphMonthViewBinding);
+        Intrinsics.checkNotNullParameter(graphMonthViewBinding, "<set-?>");
         this.binding = graphMonthViewBinding;
     }
 
     public final void setMonthArrowClickListener(final Function1 oy) {
-        ee3.q("<set-?>", oy);
+        Intrinsics.checkNotNullParameter(oy, "<set-?>");
         this.monthArrowClickListener = oy;
     }
 
     public final void setOnLoadPreviousMonthListener(final Function2 su) {
-        ee3.q("<set-?>", su);
+        Intrinsics.checkNotNullParameter(su, "<set-?>");
         this.onLoadPreviousMonthListener = su;
     }
 }

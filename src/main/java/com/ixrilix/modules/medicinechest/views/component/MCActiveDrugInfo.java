@@ -16,7 +16,7 @@ import java.util.Collection;
 import garteto.ActiveDrugInfoBinding2;
 import garteto.ActiveDrugInfoBindingImpl;
 import garteto.CoroutineRunner;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import garteto.ViewDataBinding;
 
@@ -44,7 +44,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
         this.getMBinding().specificDayField.setVisibility(View.GONE);
         MCDrugInfoData data = this.drugInfoData;
         if (data == null) {
-            ee3.X("mcDrugInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
             throw null;
         }
         // Pill-left is VISIBLE (0) only when the refill reminder flag is 1 and GONE (8) otherwise;
@@ -53,15 +53,15 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
 
         MCDrugInfoData data2 = this.drugInfoData;
         if (data2 == null) {
-            ee3.X("mcDrugInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
             throw null;
         }
         // Frequency is matched against localized resource strings, so the stored value must equal
         // the text for the current locale.
-        if (!ee3.j(data2.getFrequency(), context.getString(R.string.as_needed_item))) {
+        if (!Intrinsics.areEqual(data2.getFrequency(), context.getString(R.string.as_needed_item))) {
             MCDrugInfoData drugInfoData = this.drugInfoData;
             if (drugInfoData == null) {
-                ee3.X("mcDrugInfoData");
+                Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                 throw null;
             }
             Collection unitsTime = drugInfoData.getUnitsTime();
@@ -70,14 +70,14 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
             if (unitsTime == null || !unitsTime.isEmpty()) {
                 MCDrugInfoData data4 = this.drugInfoData;
                 if (data4 == null) {
-                    ee3.X("mcDrugInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                     throw null;
                 }
                 // Both the display spelling and the server spelling of specific days are accepted.
-                if (ee3.j(data4.getFrequency(), context.getString(R.string.specific_days_item)) || ee3.j(data4.getFrequency(), context.getString(R.string.specific_days_item_server))) {
+                if (Intrinsics.areEqual(data4.getFrequency(), context.getString(R.string.specific_days_item)) || Intrinsics.areEqual(data4.getFrequency(), context.getString(R.string.specific_days_item_server))) {
                     MCDrugInfoData drugInfoData2 = this.drugInfoData;
                     if (drugInfoData2 == null) {
-                        ee3.X("mcDrugInfoData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                         throw null;
                     }
                     String specificDays = drugInfoData2.getSpecificDays();
@@ -102,7 +102,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
 
                 MCDrugInfoData drugInfoData3 = this.drugInfoData;
                 if (drugInfoData3 == null) {
-                    ee3.X("mcDrugInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                     throw null;
                 }
                 // Sorting happens before getUnitsTimeUIValue reads the times, so the shown text
@@ -112,7 +112,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
                 TextView textView2 = getMBinding().scheduleTimeView;
                 MCDrugInfoData drugInfoData4 = this.drugInfoData;
                 if (drugInfoData4 == null) {
-                    ee3.X("mcDrugInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                     throw null;
                 }
                 textView2.setText(drugInfoData4.getUnitsTimeUIValue());
@@ -140,12 +140,12 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
         if (binding != null) {
             return binding;
         }
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     public final void setButtonName(String fieldTitle) {
-        ee3.q("buttonName", fieldTitle);
+        Intrinsics.checkNotNullParameter(fieldTitle, "buttonName");
         MCOptionField headerField = getMBinding().manageField;
         headerField.setTitle(fieldTitle);
     }
@@ -155,10 +155,10 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
      * unset. Dirty flags are changed while holding the binding's lock.
      */
     public final void setDrugInfoDetails(MCDrugInfoData data) {
-        ee3.q("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.drugInfoData = data;
         Context context = this.getContext();
-        ee3.p("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         CoroutineRunner.applyDrugInfo(data, context);
         ActiveDrugInfoBindingImpl activeDrugInfoBindingImpl = (ActiveDrugInfoBindingImpl) getMBinding();
         activeDrugInfoBindingImpl.mData = data;
@@ -168,7 +168,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
         activeDrugInfoBindingImpl.c(17);
         activeDrugInfoBindingImpl.m();
         Context context2 = this.getContext();
-        ee3.p("getContext(...)", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         setScheduleTime(context2);
     }
 
@@ -178,12 +178,12 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
     }
 
     public final void setMBinding(ActiveDrugInfoBinding2 binding) {
-        ee3.q("<set-?>", binding);
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     public final void setManageClickListener(View.OnClickListener listener) {
-        ee3.q("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MCOptionField headerField = getMBinding().manageField;
         headerField.setOnFieldClickListener(listener);
     }

@@ -17,7 +17,7 @@ import garteto.ColorState;
 import garteto.CommonUtils;
 import garteto.DrugInfoClickListener;
 import java.util.Locale;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import garteto.qu2;
 import garteto.su2;
@@ -63,7 +63,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         if (binding != null) {
             return binding;
         }
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -75,7 +75,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         if (listener != null) {
             return listener;
         }
-        ee3.X("scheduleListener");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleListener");
         throw null;
     }
 
@@ -84,7 +84,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         if (listener != null) {
             return listener;
         }
-        ee3.X("takenListener");
+        Intrinsics.throwUninitializedPropertyAccessException("takenListener");
         throw null;
     }
 
@@ -92,7 +92,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      * Store data first; every later read of drugInfoData here throws when it is unset.
      */
     public final void setDrugInfoDetails(MCDrugInfoData data) {
-        ee3.q("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.drugInfoData = data;
         CalendarDrugInfoBindingImpl calendarDrugInfoBindingImpl = (CalendarDrugInfoBindingImpl) getMBinding();
         calendarDrugInfoBindingImpl.mData = data;
@@ -104,7 +104,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         TextView textView = this.getMBinding().timeView;
         MCDrugInfoData data1 = this.drugInfoData;
         if (data1 == null) {
-            ee3.X("mcDrugInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
             throw null;
         }
         String time;
@@ -113,7 +113,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         if (data1.getPillStatus() == 1) {
             MCDrugInfoData data2 = this.drugInfoData;
             if (data2 == null) {
-                ee3.X("mcDrugInfoData");
+                Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                 throw null;
             }
             String timeTaken = data2.getTimeTaken();
@@ -122,14 +122,14 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
                 Object commonUtils = CommonUtils.INSTANCE;
                 MCDrugInfoData data3 = this.drugInfoData;
                 if (data3 == null) {
-                    ee3.X("mcDrugInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                     throw null;
                 }
                 time = CommonUtils.toStandardTime(data3.getTimeTaken()).toUpperCase(Locale.getDefault());
             } else {
                 MCDrugInfoData data3 = this.drugInfoData;
                 if (data3 == null) {
-                    ee3.X("mcDrugInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                     throw null;
                 }
                 time = CommonUtils.reformatDate(data3.getDateTaken(), "yyyy-MM-dd", "MM/dd/yyyy");
@@ -140,7 +140,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         } else {
             MCDrugInfoData data2 = this.drugInfoData;
             if (data2 == null) {
-                ee3.X("mcDrugInfoData");
+                Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
                 throw null;
             }
             // Other statuses show the scheduled time; a missing one sets null, which a TextView
@@ -155,7 +155,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         textView.setText(time);
         MCDrugInfoData data4 = this.drugInfoData;
         if (data4 == null) {
-            ee3.X("mcDrugInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
             throw null;
         } else if (data4.isActive() == 2) {
             this.getMBinding().drugInfoView.setAlpha(0.2f);
@@ -170,15 +170,15 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         this.getMBinding().timeLabelView.setText(this.getContext().getResources().getString(R.string.scheduled_for));
         MCOptionField field2 = this.getMBinding().skipField;
         String string = this.getResources().getString(R.string.skip);
-        ee3.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         field2.setTitle(string);
         MCOptionField field3 = this.getMBinding().takeField;
         String string2 = this.getResources().getString(R.string.take);
-        ee3.p("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         field3.setTitle(string2);
         MCDrugInfoData drugInfoData = this.drugInfoData;
         if (drugInfoData == null) {
-            ee3.X("mcDrugInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("mcDrugInfoData");
             throw null;
         }
         // Status 1 disables take, 0 disables skip, 2 enables both. Any other status leaves the
@@ -187,7 +187,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
             case 1:
                 MCOptionField field4 = this.getMBinding().takeField;
                 String string5 = this.getResources().getString(R.string.taken);
-                ee3.p("getString(...)", string5);
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 field4.setTitle(string5);
                 this.getMBinding().skipField.setEnabled(true);
                 this.getMBinding().takeField.setEnabled(false);
@@ -203,7 +203,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
             case 0:
                 MCOptionField field5 = this.getMBinding().skipField;
                 String string6 = this.getResources().getString(R.string.skipped);
-                ee3.p("getString(...)", string6);
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 field5.setTitle(string6);
                 this.getMBinding().takeField.setEnabled(true);
                 this.getMBinding().skipField.setEnabled(false);
@@ -214,7 +214,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     }
 
     public final void setMBinding(CalendarDrugInfoBinding binding) {
-        ee3.q("<set-?>", binding);
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -223,7 +223,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      * manageClickListener instead.
      */
     public final void setManageClickListener(View.OnClickListener listener) {
-        ee3.q("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MCOptionField headerField = this.getMBinding().manageField;
         headerField.setOnFieldClickListener(this.manageFieldHandler);
         this.manageClickListener = listener;
@@ -234,14 +234,14 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      * setScheduleListener.
      */
     public final void setRescheduleClickListener(qu2 function2) {
-        ee3.q("listener", function2);
+        Intrinsics.checkNotNullParameter(function2, "listener");
         MCOptionField field = this.getMBinding().rescheduleField;
         field.setOnFieldClickListener(this.rescheduleFieldHandler);
         this.setScheduleListener(function2);
     }
 
     public final void setScheduleListener(qu2 listener) {
-        ee3.q("<set-?>", listener);
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.scheduleListener = listener;
     }
 
@@ -249,21 +249,21 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      * Unlike taken and schedule, the skip listener is stored without a null-checking getter.
      */
     public final void setSkipClickListener(qu2 listener) {
-        ee3.q("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MCOptionField field = this.getMBinding().skipField;
         field.setOnFieldClickListener(this.skipFieldHandler);
         this.skipListener = listener;
     }
 
     public final void setTakenClickListener(su2 function2) {
-        ee3.q("listener", function2);
+        Intrinsics.checkNotNullParameter(function2, "listener");
         MCOptionField field = this.getMBinding().takeField;
         field.setOnFieldClickListener(this.takenFieldHandler);
         this.setTakenListener(function2);
     }
 
     public final void setTakenListener(su2 function2) {
-        ee3.q("<set-?>", function2);
+        Intrinsics.checkNotNullParameter(function2, "<set-?>");
         this.takenListener = function2;
     }
 }

@@ -38,7 +38,7 @@ import garteto.ScreenBinding;
 import garteto.SettingsRepository;
 import garteto.WidgetOrderComparator;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import androidx.databinding.DataBindingUtil;
 import garteto.KoinComponent;
@@ -68,11 +68,11 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         this.takenCount = 1.0f;
         this.pendingCount = 1.0f;
         this.upcomingCount = 2.0f;
-        ee3.q("context", context);
-        ee3.q("attrs", set);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(set, "attrs");
         final ym3 lazySettings = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(23, this));
         final ScreenBinding binding = (ScreenBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
-        ee3.p("inflate(...)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.setMBinding(binding);
         // All data sections start hidden until a response is bound.
         this.getMBinding().layoutSecondary.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
             final IxriLix instance = IxriLix.instance;
             final IxriLix ixriLix = AppContainer.getInstance();
             final Context context = mcDashboardWidget.getContext();
-            ee3.n(context);
+            Intrinsics.checkNotNull(context);
             final int calculateRowsPerScreen = ixriLix.calculateRowsPerScreen(context);
             int n;
             // At most three placeholder rows
@@ -136,13 +136,13 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
             }
             // With show true, linearLayout must be non-null, since it is dereferenced here
             // regardless of the earlier checks.
-            ee3.n(linearLayout);
+            Intrinsics.checkNotNull(linearLayout);
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout.bringToFront();
         }
         else {
             // With show false, shimmerLayout must be non-null.
-            ee3.n(shimmerLayout);
+            Intrinsics.checkNotNull(shimmerLayout);
             shimmerLayout.stopShimmerAnimation();
             shimmerLayout.setVisibility(View.GONE);
         }
@@ -158,7 +158,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
             // The row estimate uses the application context, unlike showSkeletonRows which uses
             // the widget's context.
             final Context applicationContext = AppContainer.getInstance().getApplicationContext();
-            ee3.p("getApplicationContext(...)", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             final int calculateRowsPerScreen = ixriLix.calculateRowsPerScreen(applicationContext);
             int n;
             // A single placeholder header at most
@@ -459,7 +459,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         if (mBinding != null) {
             return mBinding;
         }
-        ee3.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -479,12 +479,12 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
     }
 
     public final void setGoToClickListener(final View.OnClickListener obj) {
-        ee3.q("onClickListener", obj);
+        Intrinsics.checkNotNullParameter(obj, "onClickListener");
         this.goToClickListener = obj;
     }
 
     public final void setMBinding(final ScreenBinding screenBinding) {
-        ee3.q("<set-?>", screenBinding);
+        Intrinsics.checkNotNullParameter(screenBinding, "<set-?>");
         this.mBinding = screenBinding;
     }
 }

@@ -37,7 +37,7 @@ import garteto.SettingsRepository;
 import garteto.UserAccountStore;
 import garteto.CoroutineLauncher;
 import garteto.bp3;
-import garteto.ee3;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
 import garteto.MutableLiveData;
@@ -129,13 +129,13 @@ public final class NotificationSettingsActivity extends BaseActivity {
         /*
          * Display the selected contact method
          */
-        if (ee3.j(prefData2.isEmail(), (Object) true)) {
+        if (Intrinsics.areEqual(prefData2.isEmail(), (Object) true)) {
             prefData2.setExistingType("email");
             updateRadioSelection(CommunicationType.EMAIL, prescriberCardBinding);
-        } else if (ee3.j(prefData2.isPhone(), (Object) true)) {
+        } else if (Intrinsics.areEqual(prefData2.isPhone(), (Object) true)) {
             prefData2.setExistingType("phone");
             updateRadioSelection(CommunicationType.CALL, prescriberCardBinding);
-        } else if (ee3.j(prefData2.isText(), (Object) true)) {
+        } else if (Intrinsics.areEqual(prefData2.isText(), (Object) true)) {
             prefData2.setExistingType("text");
             updateRadioSelection(CommunicationType.SMS, prescriberCardBinding);
         } else {
@@ -255,46 +255,46 @@ public final class NotificationSettingsActivity extends BaseActivity {
                 switch (notificationType.ordinal()) {
                     case 0:
                         NotificationPrefData notificationPrefData = prefData;
-                        ee3.n(notificationPrefData);
+                        Intrinsics.checkNotNull(notificationPrefData);
                         PrefData refillReminder = notificationPrefData.getRefillReminder();
-                        ee3.n(refillReminder);
+                        Intrinsics.checkNotNull(refillReminder);
                         // The email comes from detailText as displayed, even when that view is
                         // hidden because it was blank.
                         String emailAddress = emailBind.getText().toString();
                         refillReminder.setEmailAddress(emailAddress);
                         PrefData refillReminder2 = prefData.getRefillReminder();
-                        ee3.n(refillReminder2);
+                        Intrinsics.checkNotNull(refillReminder2);
                         refillReminder2.setPhoneNumber("");
                         PrefData refillReminder3 = prefData.getRefillReminder();
-                        ee3.n(refillReminder3);
+                        Intrinsics.checkNotNull(refillReminder3);
                         refillReminder3.setTextNumber("");
                         break;
                     case 1:
                         NotificationPrefData notificationPrefData2 = prefData;
-                        ee3.n(notificationPrefData2);
+                        Intrinsics.checkNotNull(notificationPrefData2);
                         PrefData orderShipped = notificationPrefData2.getOrderShipped();
-                        ee3.n(orderShipped);
+                        Intrinsics.checkNotNull(orderShipped);
                         String emailAddress2 = emailBind.getText().toString();
                         orderShipped.setEmailAddress(emailAddress2);
                         PrefData orderShipped2 = prefData.getOrderShipped();
-                        ee3.n(orderShipped2);
+                        Intrinsics.checkNotNull(orderShipped2);
                         orderShipped2.setPhoneNumber("");
                         PrefData orderShipped3 = prefData.getOrderShipped();
-                        ee3.n(orderShipped3);
+                        Intrinsics.checkNotNull(orderShipped3);
                         orderShipped3.setTextNumber("");
                         break;
                     case 2:
                         NotificationPrefData notificationPrefData3 = prefData;
-                        ee3.n(notificationPrefData3);
+                        Intrinsics.checkNotNull(notificationPrefData3);
                         PrefData cms = notificationPrefData3.getCms();
-                        ee3.n(cms);
+                        Intrinsics.checkNotNull(cms);
                         String emailAddress3 = emailBind.getText().toString();
                         cms.setEmailAddress(emailAddress3);
                         PrefData cms2 = prefData.getCms();
-                        ee3.n(cms2);
+                        Intrinsics.checkNotNull(cms2);
                         cms2.setPhoneNumber("");
                         PrefData cms3 = prefData.getCms();
-                        ee3.n(cms3);
+                        Intrinsics.checkNotNull(cms3);
                         cms3.setTextNumber("");
                         break;
                 }
@@ -306,46 +306,46 @@ public final class NotificationSettingsActivity extends BaseActivity {
                 switch (notificationType.ordinal()) {
                     case 0:
                         NotificationPrefData notificationPrefData4 = prefData;
-                        ee3.n(notificationPrefData4);
+                        Intrinsics.checkNotNull(notificationPrefData4);
                         PrefData refillReminder4 = notificationPrefData4.getRefillReminder();
-                        ee3.n(refillReminder4);
+                        Intrinsics.checkNotNull(refillReminder4);
                         // Phone values are read back from the formatted label and reduced with
                         // stripSeparators, so "(555) 123-4567" becomes "5551234567".
                         String stripSeparators = PhoneNumberUtils.stripSeparators(phoneBind.getText().toString());
                         refillReminder4.setPhoneNumber(stripSeparators);
                         PrefData refillReminder5 = prefData.getRefillReminder();
-                        ee3.n(refillReminder5);
+                        Intrinsics.checkNotNull(refillReminder5);
                         refillReminder5.setEmailAddress("");
                         PrefData refillReminder6 = prefData.getRefillReminder();
-                        ee3.n(refillReminder6);
+                        Intrinsics.checkNotNull(refillReminder6);
                         refillReminder6.setTextNumber("");
                         break;
                     case 1:
                         NotificationPrefData notificationPrefData5 = prefData;
-                        ee3.n(notificationPrefData5);
+                        Intrinsics.checkNotNull(notificationPrefData5);
                         PrefData orderShipped4 = notificationPrefData5.getOrderShipped();
-                        ee3.n(orderShipped4);
+                        Intrinsics.checkNotNull(orderShipped4);
                         String stripSeparators2 = PhoneNumberUtils.stripSeparators(phoneBind.getText().toString());
                         orderShipped4.setPhoneNumber(stripSeparators2);
                         PrefData orderShipped5 = prefData.getOrderShipped();
-                        ee3.n(orderShipped5);
+                        Intrinsics.checkNotNull(orderShipped5);
                         orderShipped5.setEmailAddress("");
                         PrefData orderShipped6 = prefData.getOrderShipped();
-                        ee3.n(orderShipped6);
+                        Intrinsics.checkNotNull(orderShipped6);
                         orderShipped6.setTextNumber("");
                         break;
                     case 2:
                         NotificationPrefData notificationPrefData6 = prefData;
-                        ee3.n(notificationPrefData6);
+                        Intrinsics.checkNotNull(notificationPrefData6);
                         PrefData cms4 = notificationPrefData6.getCms();
-                        ee3.n(cms4);
+                        Intrinsics.checkNotNull(cms4);
                         String stripSeparators3 = PhoneNumberUtils.stripSeparators(phoneBind.getText().toString());
                         cms4.setPhoneNumber(stripSeparators3);
                         PrefData cms5 = prefData.getCms();
-                        ee3.n(cms5);
+                        Intrinsics.checkNotNull(cms5);
                         cms5.setEmailAddress("");
                         PrefData cms6 = prefData.getCms();
-                        ee3.n(cms6);
+                        Intrinsics.checkNotNull(cms6);
                         cms6.setTextNumber("");
                         break;
                 }
@@ -357,45 +357,45 @@ public final class NotificationSettingsActivity extends BaseActivity {
                 switch (notificationType.ordinal()) {
                     case 0:
                         NotificationPrefData notificationPrefData7 = prefData;
-                        ee3.n(notificationPrefData7);
+                        Intrinsics.checkNotNull(notificationPrefData7);
                         PrefData refillReminder7 = notificationPrefData7.getRefillReminder();
-                        ee3.n(refillReminder7);
+                        Intrinsics.checkNotNull(refillReminder7);
                         // Text numbers are read from textNumberText the same way.
                         String stripSeparators4 = PhoneNumberUtils.stripSeparators(textNumberBind.getText().toString());
                         refillReminder7.setTextNumber(stripSeparators4);
                         PrefData refillReminder8 = prefData.getRefillReminder();
-                        ee3.n(refillReminder8);
+                        Intrinsics.checkNotNull(refillReminder8);
                         refillReminder8.setPhoneNumber("");
                         PrefData refillReminder9 = prefData.getRefillReminder();
-                        ee3.n(refillReminder9);
+                        Intrinsics.checkNotNull(refillReminder9);
                         refillReminder9.setEmailAddress("");
                         break;
                     case 1:
                         NotificationPrefData notificationPrefData8 = prefData;
-                        ee3.n(notificationPrefData8);
+                        Intrinsics.checkNotNull(notificationPrefData8);
                         PrefData orderShipped7 = notificationPrefData8.getOrderShipped();
-                        ee3.n(orderShipped7);
+                        Intrinsics.checkNotNull(orderShipped7);
                         String stripSeparators5 = PhoneNumberUtils.stripSeparators(textNumberBind.getText().toString());
                         orderShipped7.setTextNumber(stripSeparators5);
                         PrefData orderShipped8 = prefData.getOrderShipped();
-                        ee3.n(orderShipped8);
+                        Intrinsics.checkNotNull(orderShipped8);
                         orderShipped8.setPhoneNumber("");
                         PrefData orderShipped9 = prefData.getOrderShipped();
-                        ee3.n(orderShipped9);
+                        Intrinsics.checkNotNull(orderShipped9);
                         orderShipped9.setEmailAddress("");
                         break;
                     case 2:
                         NotificationPrefData notificationPrefData9 = prefData;
-                        ee3.n(notificationPrefData9);
+                        Intrinsics.checkNotNull(notificationPrefData9);
                         PrefData cms7 = notificationPrefData9.getCms();
-                        ee3.n(cms7);
+                        Intrinsics.checkNotNull(cms7);
                         String stripSeparators6 = PhoneNumberUtils.stripSeparators(textNumberBind.getText().toString());
                         cms7.setTextNumber(stripSeparators6);
                         PrefData cms8 = prefData.getCms();
-                        ee3.n(cms8);
+                        Intrinsics.checkNotNull(cms8);
                         cms8.setPhoneNumber("");
                         PrefData cms9 = prefData.getCms();
-                        ee3.n(cms9);
+                        Intrinsics.checkNotNull(cms9);
                         cms9.setEmailAddress("");
                         break;
                 }
@@ -405,7 +405,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         }
         // Only a change away from the loaded channel clears isUnchanged. Nothing here sets it back
         // to true, so returning to the original choice does not disable submit again.
-        if (!ee3.j(prefData2.getExistingType(), getContactType(prefData2))) {
+        if (!Intrinsics.areEqual(prefData2.getExistingType(), getContactType(prefData2))) {
             this.isUnchanged = false;
         }
         updateSubmitButton();
@@ -416,11 +416,11 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * so renaming a string on one side only makes every choice count as a change.
      */
     public static String getContactType(PrefData prefData) {
-        if (ee3.j(prefData.isEmail(), (Object) true)) {
+        if (Intrinsics.areEqual(prefData.isEmail(), (Object) true)) {
             return "email";
-        } else if (ee3.j(prefData.isPhone(), (Object) true)) {
+        } else if (Intrinsics.areEqual(prefData.isPhone(), (Object) true)) {
             return "phone";
-        } else if (ee3.j(prefData.isText(), (Object) true)) {
+        } else if (Intrinsics.areEqual(prefData.isText(), (Object) true)) {
             return "text";
         } else {
             return "none";
@@ -437,17 +437,17 @@ public final class NotificationSettingsActivity extends BaseActivity {
             // A section with no channel selected is incomplete, so "none" can never be submitted
             // for any section.
             boolean isIncomplete =
-                    (!ee3.j(data.isEmail(), Boolean.TRUE)
-                            && !ee3.j(data.isText(), Boolean.TRUE)
-                            && !ee3.j(data.isPhone(), Boolean.TRUE));
+                    (!Intrinsics.areEqual(data.isEmail(), Boolean.TRUE)
+                            && !Intrinsics.areEqual(data.isText(), Boolean.TRUE)
+                            && !Intrinsics.areEqual(data.isPhone(), Boolean.TRUE));
             if (isIncomplete) {
                 return isIncomplete;
             }
             // && binds tighter than ||. A section is incomplete when text is chosen with no text
             // number, or phone is chosen with no phone number. Email with a blank address still
             // passes.
-            if (ee3.j(data.isText(), Boolean.TRUE) && CommonUtils
-                    .isBlankOrNull(data.getTextNumber()) || ee3.j(data.isPhone(), Boolean.TRUE) && CommonUtils
+            if (Intrinsics.areEqual(data.isText(), Boolean.TRUE) && CommonUtils
+                    .isBlankOrNull(data.getTextNumber()) || Intrinsics.areEqual(data.isPhone(), Boolean.TRUE) && CommonUtils
                     .isBlankOrNull(data.getPhoneNumber())) {
                 return true;
             }
@@ -505,7 +505,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
                 // empty string instead of the fallback text.
                 if (phoneNumber == null) {
                     phoneNumber = getString(R.string.na_only);
-                    ee3.p("getString(...)", phoneNumber);
+                    Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(...)");
                 }
                 int intExtra = data.getIntExtra("Category", -1);
                 if (intExtra != -1) {
@@ -516,36 +516,36 @@ public final class NotificationSettingsActivity extends BaseActivity {
                     int ordinal = NotificationType.values()[intExtra].ordinal();
                     if (ordinal == ZERO_VALUE) {
                         NotificationPrefData notificationPrefData = this.prefData;
-                        ee3.n(notificationPrefData);
+                        Intrinsics.checkNotNull(notificationPrefData);
                         PrefData refillReminder = notificationPrefData.getRefillReminder();
-                        ee3.n(refillReminder);
+                        Intrinsics.checkNotNull(refillReminder);
                         refillReminder.setPhoneNumber(phoneNumber);
                         refillReminder.setTextNumber("");
                         refillReminder.setEmailAddress("");
                         PrescriberCardBinding bind = ((NotificationPreferenceBinding) getRootBinding()).refillReminderContent;
-                        ee3.p("contentRefillReminder", bind);
+                        Intrinsics.checkNotNullExpressionValue(bind, "contentRefillReminder");
                         applyStatusText(phoneNumber, bind);
                     } else if (ordinal == 1) {
                         NotificationPrefData notificationPrefData3 = prefData;
-                        ee3.n(notificationPrefData3);
+                        Intrinsics.checkNotNull(notificationPrefData3);
                         PrefData orderShipped = notificationPrefData3.getOrderShipped();
-                        ee3.n(orderShipped);
+                        Intrinsics.checkNotNull(orderShipped);
                         orderShipped.setPhoneNumber(phoneNumber);
                         orderShipped.setTextNumber("");
                         orderShipped.setEmailAddress("");
                         PrescriberCardBinding bind2 = ((NotificationPreferenceBinding) getRootBinding()).shippingNotificationsContent;
-                        ee3.p("contentShippingNotifications", bind2);
+                        Intrinsics.checkNotNullExpressionValue(bind2, "contentShippingNotifications");
                         applyStatusText(phoneNumber, bind2);
                     } else if (ordinal == 2) {
                         NotificationPrefData notificationPrefData2 = prefData;
-                        ee3.n(notificationPrefData2);
+                        Intrinsics.checkNotNull(notificationPrefData2);
                         PrefData cms = notificationPrefData2.getCms();
-                        ee3.n(cms);
+                        Intrinsics.checkNotNull(cms);
                         cms.setPhoneNumber(phoneNumber);
                         cms.setTextNumber("");
                         cms.setEmailAddress("");
                         PrescriberCardBinding bind3 = ((NotificationPreferenceBinding) getRootBinding()).medicationRequestContent;
-                        ee3.p("contentMedicationRequest", bind3);
+                        Intrinsics.checkNotNullExpressionValue(bind3, "contentMedicationRequest");
                         applyStatusText(phoneNumber, bind3);
                     }
                 }
@@ -559,43 +559,43 @@ public final class NotificationSettingsActivity extends BaseActivity {
                 String phoneNumber = stringExtra != null ? Pattern.compile("[^A-Za-z0-9]").matcher(stringExtra).replaceAll("") : null;
                 if (phoneNumber == null) {
                     phoneNumber = getString(R.string.na_only);
-                    ee3.p("getString(...)", phoneNumber);
+                    Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(...)");
                 }
                 int intExtra = data.getIntExtra("Category", -1);
                 if (intExtra != -1) {
                     int ordinal2 = NotificationType.values()[intExtra].ordinal();
                     if (ordinal2 == ZERO_VALUE) {
                         NotificationPrefData notificationPrefData = prefData;
-                        ee3.n(notificationPrefData);
+                        Intrinsics.checkNotNull(notificationPrefData);
                         PrefData refillReminder = notificationPrefData.getRefillReminder();
-                        ee3.n(refillReminder);
+                        Intrinsics.checkNotNull(refillReminder);
                         refillReminder.setPhoneNumber("");
                         refillReminder.setTextNumber(phoneNumber);
                         refillReminder.setEmailAddress("");
                         PrescriberCardBinding bind = ((NotificationPreferenceBinding) getRootBinding()).refillReminderContent;
-                        ee3.p("contentRefillReminder", bind);
+                        Intrinsics.checkNotNullExpressionValue(bind, "contentRefillReminder");
                         applyTextNumberText(phoneNumber, bind);
                     } else if (ordinal2 == 1) {
                         NotificationPrefData notificationPrefData3 = this.prefData;
-                        ee3.n(notificationPrefData3);
+                        Intrinsics.checkNotNull(notificationPrefData3);
                         PrefData orderShipped = notificationPrefData3.getOrderShipped();
-                        ee3.n(orderShipped);
+                        Intrinsics.checkNotNull(orderShipped);
                         orderShipped.setPhoneNumber("");
                         orderShipped.setTextNumber(phoneNumber);
                         orderShipped.setEmailAddress("");
                         PrescriberCardBinding bind2 = ((NotificationPreferenceBinding) getRootBinding()).shippingNotificationsContent;
-                        ee3.p("contentShippingNotifications", bind2);
+                        Intrinsics.checkNotNullExpressionValue(bind2, "contentShippingNotifications");
                         applyTextNumberText(phoneNumber, bind2);
                     } else if (ordinal2 == 2) {
                         NotificationPrefData notificationPrefData2 = this.prefData;
-                        ee3.n(notificationPrefData2);
+                        Intrinsics.checkNotNull(notificationPrefData2);
                         PrefData cms = notificationPrefData2.getCms();
-                        ee3.n(cms);
+                        Intrinsics.checkNotNull(cms);
                         cms.setPhoneNumber("");
                         cms.setTextNumber(phoneNumber);
                         cms.setEmailAddress("");
                         PrescriberCardBinding bind3 = ((NotificationPreferenceBinding) getRootBinding()).medicationRequestContent;
-                        ee3.p("contentMedicationRequest", bind3);
+                        Intrinsics.checkNotNullExpressionValue(bind3, "contentMedicationRequest");
                         applyTextNumberText(phoneNumber, bind3);
                     }
                 }
