@@ -23,13 +23,13 @@ public final class DocumentViewModelProvider implements ou2 {
             ViewModelStore store = hostActivity.getViewModelStore();
             CreationExtras params = hostActivity.getDefaultViewModelCreationExtras();
             Scope creationExtras = CoroutineUtils.q(hostActivity);
-            return KoinResolver.resolveViewModel(rk5.a(DocumentViewModel.class), store, params, null, creationExtras, null);
+            return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(DocumentViewModel.class), store, params, null, creationExtras, null);
         } else {
             ComponentActivity hostActivity = this.activity;
             ViewModelStore store = hostActivity.getViewModelStore();
             CreationExtras params = hostActivity.getDefaultViewModelCreationExtras();
             Scope creationExtras = CoroutineUtils.q(hostActivity);
-            return KoinResolver.resolveViewModel(rk5.a(AppViewModel4.class), store, params, null, creationExtras, null);
+            return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(AppViewModel4.class), store, params, null, creationExtras, null);
         }
     }
 

@@ -15,9 +15,9 @@ public final class LazyKoinResolver implements ou2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.view.getKoin().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             default:
-                return this.view.getKoin().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
         }
     }
 }

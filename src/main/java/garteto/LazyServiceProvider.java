@@ -18,16 +18,16 @@ public final class LazyServiceProvider implements ou2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return CoroutineUtils.q(this.activity).get(rk5.a(Marker.class), null, null);
+                return CoroutineUtils.q(this.activity).get(Reflection.getOrCreateKotlinClass(Marker.class), null, null);
             case 1:
-                return CoroutineUtils.q(this.activity).get(rk5.a(Sentinel.class), null, null);
+                return CoroutineUtils.q(this.activity).get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             default:
                 // The view model is bound to this activity's view-model store and creation extras.
                 ComponentActivity componentActivity = this.activity;
                 ViewModelStore viewModelStore = componentActivity.getViewModelStore();
                 CreationExtras extras = componentActivity.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.q(componentActivity);
-                return KoinResolver.resolveViewModel(rk5.a(AddPaymentViewModel.class), viewModelStore, extras, null, scope, null);
+                return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(AddPaymentViewModel.class), viewModelStore, extras, null, scope, null);
         }
     }
 

@@ -21,7 +21,7 @@ public final class LazyValueProvider2 implements ou2 {
           break;
 
                 case 0:
-                    invoke = CoroutineUtils.q(this.owner).get(rk5.a(CartRepository.class), null, null);
+                    invoke = CoroutineUtils.q(this.owner).get(Reflection.getOrCreateKotlinClass(CartRepository.class), null, null);
                     break;
         }
     return invoke;

@@ -51,7 +51,7 @@ public final class ModelProvider implements ou2 {
             case 8: {
                 bb3 builder = new bb3(0);
                 SerializerProvider provider = new SerializerProvider(4);
-                builder.a(rk5.a(SerializedType.class), provider);
+                builder.a(Reflection.getOrCreateKotlinClass(SerializedType.class), provider);
                 return builder.b();
             }
             case 9: return NdcDrugDetailResponse.ndcDrugDetailListSerializer();

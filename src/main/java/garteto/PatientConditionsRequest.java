@@ -53,10 +53,10 @@ public final class PatientConditionsRequest implements qu2 {
                     // MedicalInfoItem.
                     if (list == null) {
                         httpRequestBuilder.setBody(emptyBody);
-                        typeInfo = rk5.a(List.class);
+                        typeInfo = Reflection.getOrCreateKotlinClass(List.class);
                         try {
                             KTypeProjection.Companion typeRef = KTypeProjection.Companion;
-                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
+                            elementRef = KTypeProjection.Companion.invariant(Reflection.typeOf(MedicalInfoItem.class));
                         } catch (Throwable th) {
                             httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
@@ -70,10 +70,10 @@ public final class PatientConditionsRequest implements qu2 {
                             return unit;
                         }
                         httpRequestBuilder.setBody(list);
-                        typeInfo = rk5.a(List.class);
+                        typeInfo = Reflection.getOrCreateKotlinClass(List.class);
                         try {
                             KTypeProjection.Companion typeRef = KTypeProjection.Companion;
-                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
+                            elementRef = KTypeProjection.Companion.invariant(Reflection.typeOf(MedicalInfoItem.class));
                         } catch (Throwable th) {
                             httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
@@ -82,7 +82,7 @@ public final class PatientConditionsRequest implements qu2 {
                     // If resolving List of MedicalInfoItem fails, the body is still set, with a
                     // null resolved type.
                     try {
-                        resolvedType = rk5.e(List.class, elementRef);
+                        resolvedType = Reflection.typeOf(List.class, elementRef);
                     } catch (Throwable th) {
                         // the body is then set without a resolved type
                     }
@@ -99,10 +99,10 @@ public final class PatientConditionsRequest implements qu2 {
                     KTypeProjection elementRef;
                     if (list == null) {
                         httpRequestBuilder.setBody(emptyBody);
-                        typeInfo = rk5.a(List.class);
+                        typeInfo = Reflection.getOrCreateKotlinClass(List.class);
                         try {
                             KTypeProjection.Companion typeRef = KTypeProjection.Companion;
-                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
+                            elementRef = KTypeProjection.Companion.invariant(Reflection.typeOf(MedicalInfoItem.class));
                         } catch (Throwable th) {
                             httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
@@ -114,17 +114,17 @@ public final class PatientConditionsRequest implements qu2 {
                             return unit;
                         }
                         httpRequestBuilder.setBody(list);
-                        typeInfo = rk5.a(List.class);
+                        typeInfo = Reflection.getOrCreateKotlinClass(List.class);
                         try {
                             KTypeProjection.Companion typeRef = KTypeProjection.Companion;
-                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
+                            elementRef = KTypeProjection.Companion.invariant(Reflection.typeOf(MedicalInfoItem.class));
                         } catch (Throwable th) {
                             httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
                         }
                     }
                     try {
-                        resolvedType = rk5.e(List.class, elementRef);
+                        resolvedType = Reflection.typeOf(List.class, elementRef);
                     } catch (Throwable th) {
                         // the body is then set without a resolved type
                     }

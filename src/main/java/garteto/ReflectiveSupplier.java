@@ -13,7 +13,7 @@ public final class ReflectiveSupplier extends ve5 implements zi3 {
 
     @Override
     public final qi3 a() {
-        rk5.a.getClass();
+        Reflection.factory.getClass();
         return this;
     }
 

@@ -7,10 +7,10 @@ public abstract class ResponseValidationPlugins {
     public static final RetryLogger validationKey;
 
     static {
-        ReflectedClass type = rk5.a(kotlin.Unit.class);
+        ReflectedClass type = Reflection.getOrCreateKotlinClass(kotlin.Unit.class);
         ReflectedType kotlinType = null;
         try {
-            kotlinType = rk5.d(kotlin.Unit.class);
+            kotlinType = Reflection.typeOf(kotlin.Unit.class);
         } catch (Throwable ignored) {
             // the full type stays null when it cannot be resolved
         }

@@ -21,16 +21,16 @@ public final class ScopedFactory implements ou2 {
                 return this.fragment;
             }
             case 5: {
-                return CoroutineUtils.q(this.fragment).get(rk5.a(Sentinel.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             }
             case 4: {
-                return CoroutineUtils.q(this.fragment).get(rk5.a(PreferenceStore.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             }
             case 3: {
-                return CoroutineUtils.q(this.fragment).get(rk5.a(TeamSubscriptionError.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(TeamSubscriptionError.class), null, null);
             }
             case 2: {
-                return CoroutineUtils.q(this.fragment).get(rk5.a(MemberRepository.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(MemberRepository.class), null, null);
             }
             case 1: {
                 return this.fragment.requireActivity();

@@ -19,9 +19,9 @@ public final class ScopedProvider implements ou2 {
             case 0:
                 return this.fragment.V();
             case 1:
-                return CoroutineUtils.q(this.fragment).get(rk5.a(StateHolder2.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             default:
-                return CoroutineUtils.q(this.fragment).get(rk5.a(Sentinel.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
         }
     }
 }

@@ -27,14 +27,14 @@ public final class ServiceFactory2 implements Supplier {
                 ViewModelStore viewModelStore0 = activity1.getViewModelStore();
                 CreationExtras creationExtras0 = activity1.getDefaultViewModelCreationExtras();
                 Scope creationContext0 = CoroutineUtils.getScope(activity1);
-                return KoinResolver.resolveViewModel(rk5.a(NonMidTransferViewModel.class), viewModelStore0, creationExtras0, null,
+                return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(NonMidTransferViewModel.class), viewModelStore0, creationExtras0, null,
                         creationContext0, null);
             case 1:
                 EmailActivity activity2 = activity;
                 ViewModelStore viewModelStore1 = activity2.getViewModelStore();
                 CreationExtras creationExtras1 = activity2.getDefaultViewModelCreationExtras();
                 Scope creationContext1 = CoroutineUtils.getScope(activity2);
-                return KoinResolver.resolveViewModel(rk5.a(LogoutViewModel.class), viewModelStore1, creationExtras1, null,
+                return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LogoutViewModel.class), viewModelStore1, creationExtras1, null,
                         creationContext1, null);
 
             default:
@@ -43,7 +43,7 @@ public final class ServiceFactory2 implements Supplier {
                 ViewModelStore viewModelStore3 = activity3.getViewModelStore();
                 CreationExtras creationExtras3 = activity3.getDefaultViewModelCreationExtras();
                 Scope creationContext3 = CoroutineUtils.getScope(activity3);
-                return KoinResolver.resolveViewModel(rk5.a(EmailViewModel.class), viewModelStore3, creationExtras3, null,
+                return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(EmailViewModel.class), viewModelStore3, creationExtras3, null,
                         creationContext3, null);
         }
     }

@@ -17,7 +17,7 @@ public final class ServiceLocatorProvider implements ou2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CoroutineUtils.q(this.owner).get(rk5.a(StateHolder2.class), null, null);
+                return CoroutineUtils.q(this.owner).get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 1:
                 return this.owner;
             case 2:
