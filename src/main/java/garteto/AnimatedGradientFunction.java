@@ -4,7 +4,7 @@ package garteto;
  * Two-argument function: kind 0 passes true to DrawableUtils.evaluate, any other kind passes
  * false.
  */
-public final class AnimatedGradientFunction extends hl3 implements su2 {
+public final class AnimatedGradientFunction extends Lambda implements su2 {
     public final int kind;
     public final IndexedCallback[] colorStops;
 

@@ -14,7 +14,7 @@ import java.util.Set;
  * other type first registers the slot table with an inspection set found in view tags, then runs a
  * type 0 instance inside that set.
  */
-public final class InspectionSlotLambda extends hl3 implements su2 {
+public final class InspectionSlotLambda extends Lambda implements su2 {
     public final int type;
     public final pf7 composition;
     public final su2 content;

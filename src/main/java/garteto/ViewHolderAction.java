@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Mode 0 detaches the wrapped view from its owner. Any other mode forwards motion events to it.
  */
-public final class ViewHolderAction extends hl3 implements qu2 {
+public final class ViewHolderAction extends Lambda implements qu2 {
     public final int mode;
     public final a87 view;
 

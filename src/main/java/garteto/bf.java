@@ -6,7 +6,7 @@ import android.view.autofill.AutofillManager;
 /**
  * Four-argument callback that reports view s entering autofill within the given bounds.
  */
-public final class bf extends hl3 implements uu2 {
+public final class bf extends Lambda implements uu2 {
     public final df r;
     public final int s;
 
