@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument function: kind 0 passes true to DrawableUtils.evaluate, any other kind passes
  * false.
  */
-public final class AnimatedGradientFunction extends Lambda implements su2 {
+public final class AnimatedGradientFunction extends Lambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final IndexedCallback[] colorStops;
 
@@ -15,7 +17,7 @@ public final class AnimatedGradientFunction extends Lambda implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 // The second argument must be a Number; it is passed on as a float.

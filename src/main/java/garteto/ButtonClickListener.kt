@@ -12,7 +12,7 @@ internal class ButtonClickListener(
         when (kind) {
             0 -> owner.dismiss()
             else -> {
-                owner.callback.f(
+                owner.callback.invoke(
                     owner.mBinding.valueWheel.selectedItemData as String,
                     owner.mBinding.unitWheel.selectedItemData as String
                 )

@@ -9,7 +9,7 @@ class ByteArrayScanner(
     val source: qc4,
     val sink: xv2,
     continuation: Continuation<Any?>?
-) : gq5(2, continuation), su2 {
+) : gq5(2, continuation), Function2<Any?, Any?, Any?> {
 
     var label = 0
     var collector: Any? = null
@@ -22,7 +22,7 @@ class ByteArrayScanner(
     var byteIndex = 0
     var word: Long = 0
 
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         return (m(o as z16?, o1 as Continuation<Any?>?) as ByteArrayScanner).q(Unit)
     }
 

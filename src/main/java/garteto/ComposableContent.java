@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for ComposableFunctions.animate so the call can be repeated with the same
  * values.
  */
-public final class ComposableContent implements su2 {
+public final class ComposableContent implements Function2<Object, Object, Object> {
     public final ComposeModifier2 source;
     public final long durationMillis;
     public final float alpha;
@@ -27,7 +29,7 @@ public final class ComposableContent implements su2 {
     }
 
     @Override
-    public final Object f(Object composer, Object int1) {
+    public final Object invoke(Object composer, Object int1) {
         q41 comp = (q41)composer;
         ((Integer)int1).intValue();
 

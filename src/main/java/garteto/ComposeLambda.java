@@ -4,12 +4,13 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow;
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves as ten two-argument lambdas. kind picks the branch in f, and target and arg
  * must hold the types that branch casts to, or f throws ClassCastException.
  */
-public final class ComposeLambda implements su2, SuspendFunction2 {
+public final class ComposeLambda implements Function2<Object, Object, Object>, SuspendFunction2 {
 
     public final int kind;
     public final Object target;
@@ -27,7 +28,7 @@ public final class ComposeLambda implements su2, SuspendFunction2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Each kind restarts a different composable or forwards to a callback.
         switch (this.kind) {
             case 7: {

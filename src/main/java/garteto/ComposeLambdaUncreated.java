@@ -3,6 +3,7 @@ package garteto;
 import com.ixrilix.modules.dpc.api.DrugPriceRow;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Kinds 0 to 4, 6, 8, 9 and the default of ComposeLambda, moved out of it unchanged (with the two
@@ -14,7 +15,7 @@ import java.util.List;
  * One class serves as ten two-argument lambdas. kind picks the branch in f, and target and arg
  * must hold the types that branch casts to, or f throws ClassCastException.
  */
-public final class ComposeLambdaUncreated implements su2 {
+public final class ComposeLambdaUncreated implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -32,7 +33,7 @@ public final class ComposeLambdaUncreated implements su2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Each kind restarts a different composable or forwards to a callback.
         switch (this.kind) {
             case 0: {
@@ -55,7 +56,7 @@ public final class ComposeLambdaUncreated implements su2 {
             }
             case 2: {
                 ys target = (ys) this.target;
-                su2 arg = (su2) this.arg;
+                Function2 arg = (Function2) this.arg;
                 q41 composer = (q41) p1;
                 ((Integer) p2).intValue();
                 ee1.a(target, arg, composer, hm7.J(flags | 1));
@@ -63,7 +64,7 @@ public final class ComposeLambdaUncreated implements su2 {
             }
             case 3: {
                 ys[] target = (ys[]) this.target;
-                su2 arg = (su2) this.arg;
+                Function2 arg = (Function2) this.arg;
                 q41 composer = (q41) p1;
                 ((Integer) p2).intValue();
                 ee1.b(target, arg, composer, hm7.J(flags | 1));

@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Built up left to right with then, e.g. c.a.then(c.b) in the prescriber list.
  */
 public interface ComposeModifier2 {
-    Object fold(Object initial, su2 operation);
+    Object fold(Object initial, Function2 operation);
 
     boolean any(qu2 predicate);
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Combines two modifiers in order; first is always visited before second.
  */
@@ -23,7 +25,7 @@ public final class ComposedFunction
   }
   
   @Override
-  public Object fold(Object paramObject, su2 paramSuspendFunction2)
+  public Object fold(Object paramObject, Function2 paramSuspendFunction2)
   {
     // Left fold: the result of folding first becomes the seed for second.
     return second.fold(first.fold(paramObject, paramSuspendFunction2), paramSuspendFunction2);

@@ -1,12 +1,13 @@
 package garteto;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds at most one r76 job; inProgress becomes true only in d and is cleared by a and b.
  */
 public final class ConnectionWorker extends kp4 {
-    public su2 block;
+    public Function2 block;
     public CoroutineScope scope;
     public r76 job;
     public boolean inProgress;

@@ -1,20 +1,22 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps the arguments for ContentLambdaKt.invokeContent and passes them in constructor order on
  * every call.
  */
-public final class ContentLambda implements su2 {
-    public final su2 content;
-    public final su2 footer;
-    public final su2 header;
+public final class ContentLambda implements Function2<Object, Object, Object> {
+    public final Function2 content;
+    public final Function2 footer;
+    public final Function2 header;
     public final int flags;
-    public final su2 modifier;
+    public final Function2 modifier;
 
     public final ed7 state;
     public final x21 scope;
 
-    public ContentLambda(final int flags, final su2 content, final x21 scope, final su2 header, final su2 footer, final ed7 state, final su2 modifier, final int changed) {
+    public ContentLambda(final int flags, final Function2 content, final x21 scope, final Function2 header, final Function2 footer, final ed7 state, final Function2 modifier, final int changed) {
         super();
         this.flags = flags;
         this.content = content;
@@ -26,7 +28,7 @@ public final class ContentLambda implements su2 {
     }
 
     @Override
-    public final Object f(final Object composer, final Object changed) {
+    public final Object invoke(final Object composer, final Object changed) {
         q41 composerImpl = (q41) composer;
         ((Number) changed).intValue();
         // invokeContent always receives hm7.J(1) as its change flags.

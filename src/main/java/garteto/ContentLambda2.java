@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for one of three composable calls, picked by variant. f runs that call with
  * the composer passed as obj.
  */
-public final class ContentLambda2 implements su2 {
+public final class ContentLambda2 implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object target;
     public final Object argument;
@@ -21,7 +23,7 @@ public final class ContentLambda2 implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2)  {
+    public final Object invoke(Object obj, Object obj2)  {
         switch (this.variant) {
             case 0: {
                 ElapsedTimeSource source = (ElapsedTimeSource) this.target;

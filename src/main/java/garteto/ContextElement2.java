@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ContextElement2 implements ChainElement {
     public final FocusIndexState elementKey;
 
@@ -8,8 +10,8 @@ public final class ContextElement2 implements ChainElement {
     }
 
     @Override
-    public final Object b(Object obj, su2 function2) {
-        return function2.f(obj, this);
+    public final Object b(Object obj, Function2 function2) {
+        return function2.invoke(obj, this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
  * that were renamed library internals live in CoroutineLambdaLibraryCopies, out of the build.
  */
-class CoroutineLambda : SuspendLambda, su2 {
+class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects which body q runs and which type m and q cast target to. Values 0 to 28 have their
      * own branch; any other value runs the last branch, which casts target to
@@ -61,7 +61,7 @@ class CoroutineLambda : SuspendLambda, su2 {
      * Each call builds a fresh instance through m and runs its first step with Unit. A second call
      * never reuses the label left behind by an earlier run.
      */
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val lambda = m(o, o1 as Continuation<Any?>) as CoroutineLambda
         return when (kind) {
             else -> lambda.q(Unit)

@@ -20,7 +20,7 @@ import java.io.EOFException
  * up to a byte count (15) and Compose's suspending pointer-input node body (24). The app uses the
  * real libraries. Bodies are unchanged, under their old kind numbers.
  */
-class CoroutineLambdaLibraryCopies : SuspendLambda, su2 {
+class CoroutineLambdaLibraryCopies : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 

@@ -19,7 +19,7 @@ import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
  * that were renamed library internals live in CoroutineLambdaLibraryCopies, out of the build.
  */
-class CoroutineLambdaUncreated : SuspendLambda, su2 {
+class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects which body q runs and which type m and q cast target to. Values 0 to 28 have their
      * own branch; any other value runs the last branch, which casts target to
@@ -70,7 +70,7 @@ class CoroutineLambdaUncreated : SuspendLambda, su2 {
      * Each call builds a fresh instance through m and runs its first step with Unit. A second call
      * never reuses the label left behind by an earlier run.
      */
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val lambda = m(o, o1 as Continuation<Any?>) as CoroutineLambdaUncreated
         return when (kind) {
             // This one always completes with Unit, whatever the body returns.

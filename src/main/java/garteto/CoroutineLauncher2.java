@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Starts task as a coroutine in a, drops the job in b or e, and also acts as the context's
  * exception handler.
@@ -8,9 +10,9 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
     public final jo0 coroutineContext;
     public final fc1 parentContext;
     public JobHandle job;
-    public final su2 task;
+    public final Function2 task;
 
-    public CoroutineLauncher2(fc1 coroutineContext, su2 function2) {
+    public CoroutineLauncher2(fc1 coroutineContext, Function2 function2) {
         this.parentContext = coroutineContext;
         this.task = function2;
         // Install this handler only when the parent context carries a source element
@@ -18,8 +20,8 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
     }
 
     @Override
-    public final Object C(Object obj, su2 function2) {
-        return function2.f(obj, this);
+    public final Object C(Object obj, Function2 function2) {
+        return function2.invoke(obj, this);
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
 
     @Override
     public final void a() {
-        su2 function2 = this.task;
+        Function2 function2 = this.task;
         JobHandle job = this.job;
         // A job still present means a ran twice without b or e; that job is passed to vg.o before
         // being replaced.

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class DispatchAction implements su2 {
+import kotlin.jvm.functions.Function2;
+
+public final class DispatchAction implements Function2<Object, Object, Object> {
 
     public final int variant;
 
@@ -19,7 +21,7 @@ public final class DispatchAction implements su2 {
     }
 
     @Override
-    public final Object f(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         q41 composerArg = (q41) composer;
         switch (this.variant) {
             case 0 -> ComposeHelpers.ThemedTint(this.resId, this.tint, composerArg, HttpClientFactory.updateChangedFlags(this.changedFlags | 1));

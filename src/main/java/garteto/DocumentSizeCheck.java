@@ -1,8 +1,9 @@
 package garteto;
 
 import com.ixrilix.cpp.R;
+import kotlin.jvm.functions.Function2;
 
-public final class DocumentSizeCheck extends SuspendLambda implements su2 {
+public final class DocumentSizeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final DocumentHost viewModel;
@@ -37,7 +38,7 @@ public final class DocumentSizeCheck extends SuspendLambda implements su2 {
     }
 
     @Override
-    public Object f(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         // p1 is ignored; a fresh instance of the same kind runs with kotlin.Unit.INSTANCE as its result.
         DocumentSizeCheck subtypedInstance =
                 (DocumentSizeCheck) create(p1, (kotlin.coroutines.Continuation) p2);

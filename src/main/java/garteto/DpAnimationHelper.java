@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class DpAnimationHelper
 {
     public static final int INITIAL_VALUE;
@@ -65,7 +67,7 @@ public abstract class DpAnimationHelper
             composer.g0(block);
             launchBlock = block;
         }
-        CoroutineJobs.e(channel, composer, (su2)launchBlock);
+        CoroutineJobs.e(channel, composer, (Function2)launchBlock);
         final LazyValue value = (LazyValue)state.getValue();
         // state starts as null, so until it is set the animatable's value c is returned.
         return value == null ? animatable.c : value;

@@ -10,7 +10,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult
  * caseIndex 0 shows the empty price result; any other value copies the selected
  * pharmacy's postal code onto the current drug request.
  */
-class DrugPriceCheckCoroutine : SuspendLambda, su2 {
+class DrugPriceCheckCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     val caseIndex: Int
     val owner: DrugSearchHost
 
@@ -22,7 +22,7 @@ class DrugPriceCheckCoroutine : SuspendLambda, su2 {
     /**
      * The body runs once at once, and the result is always Unit.
      */
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val p1 = o as CoroutineScope
         val p2 = o1 as Continuation<Any?>
         val unit = Unit

@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared singleton with no names and no values.
@@ -16,7 +17,7 @@ public final class EmptyParameters implements kw4 {
     }
 
     @Override
-    public final void d(su2 body) {
+    public final void d(Function2 body) {
         xa6.b(this, body);
     }
 

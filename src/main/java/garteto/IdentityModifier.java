@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Neutral element. b returns its input unchanged, i accepts every predicate, and k returns the
  * other operand.
@@ -8,7 +10,7 @@ public final class IdentityModifier implements j94 {
     public static final IdentityModifier INSTANCE;
 
     @Override
-    public final Object b(final Object o, final su2 operation) {
+    public final Object b(final Object o, final Function2 operation) {
         return o;
     }
 

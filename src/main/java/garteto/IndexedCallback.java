@@ -1,16 +1,18 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Pairs an index with an action; both are fixed at construction.
  */
 public final class IndexedCallback {
     public final int index;
-    public final su2 action;
+    public final Function2 action;
 
     /** The app's owner of a callback: kind 10 is the dashboard's (DashboardNotifier.register). */
     public final Object owner;
 
-    public IndexedCallback(int i, su2 action) {
+    public IndexedCallback(int i, Function2 action) {
         this.index = i;
         this.action = action;
         this.owner = null;

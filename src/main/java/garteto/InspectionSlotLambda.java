@@ -8,18 +8,19 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.ixrilix.cpp.R;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The body depends on type. Type 0 supplies the host view's composition locals around content. Any
  * other type first registers the slot table with an inspection set found in view tags, then runs a
  * type 0 instance inside that set.
  */
-public final class InspectionSlotLambda extends Lambda implements su2 {
+public final class InspectionSlotLambda extends Lambda implements Function2<Object, Object, Object> {
     public final int type;
     public final pf7 composition;
-    public final su2 content;
+    public final Function2 content;
 
-    public InspectionSlotLambda(pf7 composition, su2 content, int type) {
+    public InspectionSlotLambda(pf7 composition, Function2 content, int type) {
         super(2);
         this.type = type;
         this.composition = composition;
@@ -27,7 +28,7 @@ public final class InspectionSlotLambda extends Lambda implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         View view;
         q41 composer = (q41) obj;
         int intValue = ((Number) obj2).intValue();
@@ -98,14 +99,14 @@ public final class InspectionSlotLambda extends Lambda implements su2 {
                         remembered = new nf7(owner, null, 0);
                         composer.g0(remembered);
                     }
-                    u04.e(hostView, composer, (su2) remembered);
+                    u04.e(hostView, composer, (Function2) remembered);
                     boolean changedAgain = composer.h(owner);
                     Object rememberedAgain = composer.K();
                     if (changedAgain || rememberedAgain == emptyMarker) {
                         rememberedAgain = new nf7(owner, null, 1);
                         composer.g0(rememberedAgain);
                     }
-                    u04.e(hostView, composer, (su2) rememberedAgain);
+                    u04.e(hostView, composer, (Function2) rememberedAgain);
                     // The set may still be null here; the nested instance receives the same owner
                     // and content.
                     ee1.a(nc3.a.a(set), bl7.l0(-280240369, new InspectionSlotLambda(owner, this.content, 0), composer), composer, 56);

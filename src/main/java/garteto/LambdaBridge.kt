@@ -14,7 +14,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 
 /**
- * One su2 callback that switches on kind. Each kind casts target, p1 and p2 to its own types, so a
+ * One Function2 callback that switches on kind. Each kind casts target, p1 and p2 to its own types, so a
  * mismatched argument throws ClassCastException. Kinds that were renamed library internals live in
  * LambdaBridgeLibraryCopies, out of the build.
  */
@@ -33,7 +33,7 @@ class LambdaBridge(
      */
     constructor(activity: LaunchComposeActivity, callback: NavigationController) : this(14, callback)
 
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
 
             1 -> {

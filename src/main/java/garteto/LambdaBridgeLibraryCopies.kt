@@ -37,7 +37,7 @@ import java.util.Calendar
 class LambdaBridgeLibraryCopies(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : su2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The first argument is ignored.
@@ -49,7 +49,7 @@ class LambdaBridgeLibraryCopies(
      */
     constructor(activity: LaunchComposeActivity, callback: NavigationController) : this(14, callback)
 
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
 
             0 -> {

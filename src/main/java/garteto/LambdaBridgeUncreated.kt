@@ -28,7 +28,7 @@ import java.util.Calendar
  */
 
 /**
- * One su2 callback that switches on kind. Each kind casts target, p1 and p2 to its own types, so a
+ * One Function2 callback that switches on kind. Each kind casts target, p1 and p2 to its own types, so a
  * mismatched argument throws ClassCastException. Kinds that were renamed library internals live in
  * LambdaBridgeLibraryCopies, out of the build.
  */
@@ -47,7 +47,7 @@ class LambdaBridgeUncreated(
      */
     constructor(activity: LaunchComposeActivity, callback: NavigationController) : this(14, callback)
 
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
 
             2 -> {

@@ -18,6 +18,7 @@ import com.ixrilix.modules.dpc.api.PharmacyIdentity;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
+import kotlin.jvm.functions.Function2;
 
 /**
  * viewType 0 binds pharmacy results under a String section title. viewType 1 binds medical info
@@ -27,7 +28,7 @@ import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
 public final class ListItemAdapter extends ListAdapter2 implements KoinComponent {
     public final int viewType;
     public final Object data;
-    public final su2 callback;
+    public final Function2 callback;
     public final Object colorLazy;
 
     public ListItemAdapter(String data, LambdaBridge callback) {
@@ -39,7 +40,7 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
         this.colorLazy = vg.W(bp3.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
-    public ListItemAdapter(Boolean data, su2 callback) {
+    public ListItemAdapter(Boolean data, Function2 callback) {
         this.viewType = 1;
         this.data = data;
         this.callback = callback;

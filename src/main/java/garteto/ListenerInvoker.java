@@ -1,16 +1,18 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Adapts one of three composable blocks to su2 by variant. The second argument of f is ignored,
+ * Adapts one of three composable blocks to Function2 by variant. The second argument of invoke is ignored,
  * and the changed flag is always hm7.J(1).
  */
-public final class ListenerInvoker implements su2 {
+public final class ListenerInvoker implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object target;
     public final boolean enabled;
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
                 CacheOwner cacheOwner = (CacheOwner) this.target;
@@ -27,7 +29,7 @@ public final class ListenerInvoker implements su2 {
                 break;
             }
             default: {
-                su2 block = (su2) this.target;
+                Function2 block = (Function2) this.target;
                 q41 composer = (q41) obj;
                 int changed = hm7.J(1);
                 BindingAdapters.invokeBlock(this.enabled, block, composer, changed);
@@ -48,7 +50,7 @@ public final class ListenerInvoker implements su2 {
 
     /**
      * Variant comes from i2 and i is ignored. Variant 1 casts the block to qu2 and any other value
-     * casts it to su2, so the block passed in must fit that type.
+     * casts it to Function2, so the block passed in must fit that type.
      */
     public ListenerInvoker(boolean z, wu2 block, int i, int i2) {
         this.variant = i2;

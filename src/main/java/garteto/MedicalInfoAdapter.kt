@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 
-class MedicalInfoAdapter(val isAllergy: Boolean?, val clickHandler: su2, val callbacks: MedicalInfoItemAction ) : ListAdapter2() {
+class MedicalInfoAdapter(val isAllergy: Boolean?, val clickHandler: Function2<Any?, Any?, Any?>, val callbacks: MedicalInfoItemAction ) : ListAdapter2() {
 
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder2 {

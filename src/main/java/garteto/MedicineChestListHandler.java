@@ -10,12 +10,13 @@ import com.ixrilix.modules.medicinechest.model.response.MedicineChestListRespons
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The type selects the handler. Type 0 applies a list response, and any other type refreshes the
  * no-result view.
  */
-public final class MedicineChestListHandler implements su2 {
+public final class MedicineChestListHandler implements Function2<Object, Object, Object> {
     public final int type;
     public final ActiveMedicineChestFragment fragment;
 
@@ -25,7 +26,7 @@ public final class MedicineChestListHandler implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
                 MedicineChestListResponse medicineChestListResponse = (MedicineChestListResponse) obj;

@@ -5,12 +5,13 @@ import android.content.Intent;
 
 import com.ixrilix.modules.login.views.activities.MFAActivity;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the MFA screen with the sign-in state passed as intent extras, then pops the current
  * destination off the back stack.
  */
-public final class MfaLaunchCoroutine extends SuspendLambda implements su2 {
+public final class MfaLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String stateToken;
     public final ValueHolder2 verifyLink;
@@ -41,7 +42,7 @@ public final class MfaLaunchCoroutine extends SuspendLambda implements su2 {
     }
 
     @Override
-    public final Object f(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh copy bound to the given continuation and runs it at once. The result is
         // always Unit.
         final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);

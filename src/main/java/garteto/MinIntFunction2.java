@@ -1,6 +1,8 @@
 package garteto;
 
-public final class MinIntFunction2 extends ReflectiveFunctionReference implements su2 {
+import kotlin.jvm.functions.Function2;
+
+public final class MinIntFunction2 extends ReflectiveFunctionReference implements Function2<Object, Object, Object> {
     /**
      * A shared instance. Arity 2 matches the two arguments that invoke takes.
      */

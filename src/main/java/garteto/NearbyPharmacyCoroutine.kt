@@ -3,7 +3,7 @@ package garteto
 /**
  * Two coroutine bodies share this class; caseIndex selects which one runs.
  */
-class NearbyPharmacyCoroutine : gq5, su2 {
+class NearbyPharmacyCoroutine : gq5, Function2<Any?, Any?, Any?> {
     val caseIndex: Int
     var repository: Any? = null
     var params: Any? = null
@@ -30,7 +30,7 @@ class NearbyPharmacyCoroutine : gq5, su2 {
     /**
      * Builds a fresh instance through m and starts it with Unit; both branches do the same thing.
      */
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as dh6
         val completion = o1 as Continuation<Any?>
         return if (caseIndex != 0)

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 public final class OffsetPlacer implements qu2
 {
     public final mf7 owner;
@@ -23,7 +25,7 @@ public final class OffsetPlacer implements qu2
     @Override
     public final Object h(final Object o) {
         final s35 placementScope = (s35)o;
-        final su2 alignment = this.owner.F;
+        final Function2 alignment = this.owner.F;
         final t35 placeable = this.placeable;
         final int width = placeable.q;
         // Free width can go negative when the child is larger, e.g. startX 30 with width 40 gives
@@ -34,7 +36,7 @@ public final class OffsetPlacer implements qu2
         final int height = placeable.r;
         // free space packed as width in the high and height in the low 32 bits
         final long freeSpace = (long)freeWidth << 32 | this.startY - height & 0xFFFFFFFFL;
-        s35.i(placementScope, placeable, ((fd3)alignment.f(new nd3(freeSpace), this.scope.getLayoutDirection())).a);
+        s35.i(placementScope, placeable, ((fd3)alignment.invoke(new nd3(freeSpace), this.scope.getLayoutDirection())).a);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package garteto;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps every argument of ComposeTextKt.c so that the call can be repeated with a new composer.
  */
-public final class ParamsInvoker implements su2 {
+public final class ParamsInvoker implements Function2<Object, Object, Object> {
     public final RichText context;
     public final long endOffset;
     public final long endTime;
@@ -37,7 +38,7 @@ public final class ParamsInvoker implements su2 {
     }
 
     @Override
-    public final Object f(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         q41 composer = (q41) o;
         // The changed mask is always derived from 1, whatever the caller passes.
         int changed = HttpClientFactory.adjustFlags(1);

@@ -3,11 +3,12 @@ package garteto;
 import androidx.compose.runtime.MutableState;
 
 import com.ixrilix.cpp.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Trailing icon for a text field, drawn only while visibleState holds true.
  */
-public final class PasswordTrailingIcon implements su2 {
+public final class PasswordTrailingIcon implements Function2<Object, Object, Object> {
     public final boolean enabled;
 
     public final hk5 textState;
@@ -33,7 +34,7 @@ public final class PasswordTrailingIcon implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         q41 composer = (q41) obj;
         int changed = (Integer) obj2;
         // When the composer reports no change, Q() skips the whole body.

@@ -3,12 +3,13 @@ package garteto;
 import kotlin.text.StringsKt;
 import com.ixrilix.modules.pillidentifier.api.PillAttributes;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument coroutine block whose work depends on kind: 0 records the Skip choice; 1 and 2
  * parse the input resource into PillAttributes.
  */
-public final class PillAttributeLoader extends SuspendLambda implements su2 {
+public final class PillAttributeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final String input;
 
@@ -19,7 +20,7 @@ public final class PillAttributeLoader extends SuspendLambda implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;

@@ -1,15 +1,16 @@
 package garteto;
 
 import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands the prescriber's first street line and NPI to the callback.
  */
 public final class PrescriberAddressAction implements ou2 {
-    public final su2 callback;
+    public final Function2 callback;
     public final PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber;
 
-    public PrescriberAddressAction(su2 callback, PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber) {
+    public PrescriberAddressAction(Function2 callback, PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber) {
         this.callback = callback;
         this.prescriber = prescriber;
     }
@@ -18,7 +19,7 @@ public final class PrescriberAddressAction implements ou2 {
     public  final Object invoke() {
         final PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber = this.prescriber;
         // Argument order matters: street address first, NPI second.
-        this.callback.f(prescriber.getStreetAddress1(), prescriber.getNpi());
+        this.callback.invoke(prescriber.getStreetAddress1(), prescriber.getNpi());
     return kotlin.Unit.INSTANCE;
     }
 

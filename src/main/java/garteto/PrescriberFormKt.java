@@ -224,7 +224,7 @@ public abstract class PrescriberFormKt {
                 value2 = new PrescriberSelectHandler(selectedValue, submitValue);
                 composer.updateRememberedValue(value2);
             }
-            final su2 onItemSelected = (su2) value2;
+            final Function2 onItemSelected = (Function2) value2;
             final Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             final Modifier k = baseModifier.then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
             final Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();

@@ -1,13 +1,14 @@
 package garteto;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The prescriber list's row choice (PrescriberFormKt.showPrescriberList): the chosen row's key
  * goes to selectedValue (the radio buttons read it) and the prescriber's NPI to submitValue (the
  * submit button hands it on).
  */
-public final class PrescriberSelectHandler implements su2 {
+public final class PrescriberSelectHandler implements Function2<Object, Object, Object> {
     public final MutableState selectedValue;
     public final MutableState submitValue;
 

@@ -13,6 +13,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 
 import java.util.Collection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine body class serving three view updates, chosen by state: 0 restores the sort
@@ -20,12 +21,12 @@ import java.util.Collection;
  * and arrow. State 0's body, which no code creates, lives in PrescriptionViewUpdaterUncreated, out
  * of the build.
  */
-public final class PrescriptionViewUpdater extends SuspendLambda implements su2 {
+public final class PrescriptionViewUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int state;
     public final PrescriptionListFragment fragment;
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Every branch is the same: m builds a fresh instance for this continuation, and q runs it
         // at once with unit as the result.
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;

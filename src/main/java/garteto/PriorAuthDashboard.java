@@ -19,12 +19,13 @@ import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The dashboard's prior authorization rows (DrugPriceCoroutine kind 29), as a coroutine body.
  * Cases 0 to 2, which nothing creates, are in PriorAuthDashboardUncreated, out of the build.
  */
-public final class PriorAuthDashboard extends SuspendLambda implements su2 {
+public final class PriorAuthDashboard extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public Object receiver;
     public final Object first;
@@ -46,7 +47,7 @@ public final class PriorAuthDashboard extends SuspendLambda implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((PriorAuthDashboard) create(coroutineScope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -18,13 +18,14 @@ import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Cases 0 to 2 of PriorAuthDashboard, moved out of it unchanged (with the constructor only they
  * use). No code in the tree creates these cases, so this file stays out of the build (README's
  * list). The row case (DrugPriceCoroutine kind 29) stays in PriorAuthDashboard.
  */
-public final class PriorAuthDashboardUncreated extends SuspendLambda implements su2 {
+public final class PriorAuthDashboardUncreated extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public Object receiver;
     public final Object first;
@@ -44,7 +45,7 @@ public final class PriorAuthDashboardUncreated extends SuspendLambda implements 
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.caseId) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;

@@ -1,24 +1,25 @@
 package garteto;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Measure policy that places the top bar, snackbar, FAB, bottom bar and main content inside the
  * full incoming size, and publishes the resulting content padding.
  */
-public final class ScaffoldMeasurePolicy implements su2 {
+public final class ScaffoldMeasurePolicy implements Function2<Object, Object, Object> {
     public final ed7 insets;
-    public final su2 topBar;
-    public final su2 snackbar;
-    public final su2 fab;
+    public final Function2 topBar;
+    public final Function2 snackbar;
+    public final Function2 fab;
     public final int fabPosition;
-    public final su2 bottomBar;
+    public final Function2 bottomBar;
     public final fw5 paddingHolder;
-    public final su2 mainContent;
+    public final Function2 mainContent;
 
 
     @Override
-    public Object f(Object scope, Object constraintsObject) {
+    public Object invoke(Object scope, Object constraintsObject) {
         jf6 measureScope = (jf6) scope;
         y71 constraints = (y71) constraintsObject;
         float fabSpacing = gw5.a;
@@ -129,13 +130,13 @@ public final class ScaffoldMeasurePolicy implements su2 {
 
     public ScaffoldMeasurePolicy(
             ed7 insets,
-            su2 topBar,
-            su2 snackbar,
-            su2 fab,
+            Function2 topBar,
+            Function2 snackbar,
+            Function2 fab,
             int fabPosition,
-            su2 bottomBar,
+            Function2 bottomBar,
             fw5 paddingHolder,
-            su2 mainContent) {
+            Function2 mainContent) {
         super();
         this.insets = insets;
         this.topBar = topBar;

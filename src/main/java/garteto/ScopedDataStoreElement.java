@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element that links nested DataStore update scopes through parent; parent is null at the
  * outermost scope.
@@ -15,8 +17,8 @@ public final class ScopedDataStoreElement implements KeyedItem {
   }
   
   @Override
-  public final Object evaluate(Object initial, su2 operation) {
-    return operation.f(initial, this);
+  public final Object evaluate(Object initial, Function2 operation) {
+    return operation.invoke(initial, this);
   }
   
   @Override

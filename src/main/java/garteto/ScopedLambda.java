@@ -1,24 +1,26 @@
 package garteto;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds every argument for FloatHolder.animate so the call can be repeated with a fresh composer.
  * Because the fields are final, each call passes the same values.
  */
-public final class ScopedLambda implements su2 {
+public final class ScopedLambda implements Function2<Object, Object, Object> {
     public final x21 density;
     public final long end2;
     public final long endBackgroundColor;
     public final float endBrushY;
     public final ComposeModifier2 layoutDirection;
-    public final su2 shape;
+    public final Function2 shape;
     public final long start2;
-    public final su2 startBackgroundColor;
+    public final Function2 startBackgroundColor;
     public final l46 startBrushX;
     public final long startBrushY;
     public final long visible1;
 
     public ScopedLambda(x21 density, ComposeModifier2 layoutDirection,
-                       su2 start, su2 end, l46 startBrushX,
+                       Function2 start, Function2 end, l46 startBrushX,
                        long startBrushY, float endBrushY, long end2,
                        long startBackgroundColor, long endBackgroundColor, long visible1, int mask) {
         this.density = density;
@@ -35,7 +37,7 @@ public final class ScopedLambda implements su2 {
     }
 
     @Override
-    public final Object f(Object composer, Object progress) {
+    public final Object invoke(Object composer, Object progress) {
         q41 composerImpl = (q41) composer;
         ((Integer) progress).intValue();
         int progressValue = ClientConfigProvider.getChangedFlags(7);

@@ -9,11 +9,11 @@ class SearchQueryFetcher(
     val query: String,
     continuation: Continuation<Any?>?,
     val caseIndex: Int
-) : SuspendLambda(2, continuation), su2 {
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         return (create(o as CoroutineScope?, o1 as Continuation<Any?>?) as SearchQueryFetcher).invokeSuspend(Unit)
     }
 

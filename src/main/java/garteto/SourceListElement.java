@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context element found under KEY. b ignores its argument and returns source.D().
@@ -14,9 +15,9 @@ public final class SourceListElement implements vr4, dc1 {
     }
 
     @Override
-    public final Object C(Object initial, su2 operation) {
+    public final Object C(Object initial, Function2 operation) {
         // The operation is called once, with the initial value and this element.
-        return operation.f(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

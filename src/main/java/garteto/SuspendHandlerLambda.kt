@@ -9,7 +9,7 @@ class SuspendHandlerLambda(
     val action: ActionData,
     completion: SuspendContinuation<*>?,
     val caseIndex: Int
-) : SuspendLambda2(2, completion), su2<CoroutineScope, SuspendContinuation<Unit>, Any?> {
+) : SuspendLambda2(2, completion), Function2<CoroutineScope, SuspendContinuation<Unit>, Any?> {
 
     var label: Int = 0
 

@@ -73,7 +73,7 @@ class SuspendingOperator : em2<Any?> {
         this.stateA = stateA
     }
 
-    constructor(matched: dk5, downstream: em2<Any?>, predicate: su2) {
+    constructor(matched: dk5, downstream: em2<Any?>, predicate: Function2<Any?, Any?, Any?>) {
         kind = 1
         stateB = matched
         stateC = downstream

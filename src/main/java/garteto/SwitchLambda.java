@@ -236,7 +236,7 @@ public final class SwitchLambda implements Function1 {
             case 21: {
                 MedicineChestListResponse medicineChestListResponse = (MedicineChestListResponse) obj;
                 MedicineChestViewModel medicineChestViewModel = (MedicineChestViewModel) this.first;
-                // observeDialog's callback: any Function2 (the chest pages pass su2 handlers and lambdas).
+                // observeDialog's callback: any Function2 (the chest pages pass Function2 handlers and lambdas).
                 kotlin.jvm.functions.Function2 suspendFunction22 = (kotlin.jvm.functions.Function2) this.second;
                 // A missing data list or status clears both lists and reports false to the
                 // callback.

@@ -9,12 +9,13 @@ import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia;
 import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity;
 import com.ixrilix.modules.vaccine.ui.main.VideoPlayerActivity;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles two item actions. Kind 0 opens the detail screen; any other kind starts the video
  * player.
  */
-public final class VaccineItemClickHandler implements su2 {
+public final class VaccineItemClickHandler implements Function2<Object, Object, Object> {
     public final int kind;
     public final VaccineRecommendedFragment host;
 
@@ -24,7 +25,7 @@ public final class VaccineItemClickHandler implements su2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         VaccineAdapterModel vaccineAdapterModel = (VaccineAdapterModel) obj;
         ((Integer) obj2).intValue();

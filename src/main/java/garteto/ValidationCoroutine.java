@@ -1,12 +1,13 @@
 package garteto;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves five actions chosen by kind. Kinds 0, 2 and 3 refresh the prescription list, 1
  * validates the form, and any other kind restores prescriptions.
  */
-public final class ValidationCoroutine extends SuspendLambda implements su2 {
+public final class ValidationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final DocumentScreen owner;
 
@@ -17,7 +18,7 @@ public final class ValidationCoroutine extends SuspendLambda implements su2 {
     }
 
     @Override
-    public final Object f(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
                 final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);

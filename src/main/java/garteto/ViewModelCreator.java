@@ -4,12 +4,13 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one dependency-injected object per call. The type value is fixed at construction and
  * chooses which object is built.
  */
-public final class ViewModelCreator implements su2 {
+public final class ViewModelCreator implements Function2<Object, Object, Object> {
     public final int type;
 
     public ViewModelCreator(int i) {
@@ -21,7 +22,7 @@ public final class ViewModelCreator implements su2 {
      * with ClassCastException. Each call resolves every dependency again from scope.
      */
     @Override
-    public final Object f(Object scope, Object it) {
+    public final Object invoke(Object scope, Object it) {
         // Types 0 to 28 each have their own case. Any other value, including a negative one, falls
         // through to the default and builds a MedicineChestViewModel.
         switch (this.type) {

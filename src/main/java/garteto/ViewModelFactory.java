@@ -7,13 +7,14 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one view model per kind. The kind is fixed at construction, so every create call on this
  * instance builds the same type. Kinds 0 through 28 each have their own case. Any other value,
  * including negative ones, falls to the default branch.
  */
-public final class ViewModelFactory implements su2 {
+public final class ViewModelFactory implements Function2<Object, Object, Object> {
     public final int kind;
 
     public ViewModelFactory(final int kind) {
@@ -21,7 +22,7 @@ public final class ViewModelFactory implements su2 {
     }
 
     @Override
-    public final Object f(final Object scope, final Object params) {
+    public final Object invoke(final Object scope, final Object params) {
         switch (this.kind) {
             // Any kind not matched below lands here, so an unknown kind builds an AccessViewModel
             // instead of failing.

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row-click handlers of the medical info lists: kind 13 for the allergy/health condition widget's
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * goes through the row's action button (MedicalInfoItemAction), and the overview's adapter never
  * calls its handler.
  */
-public final class ViewTypeFactory implements su2 {
+public final class ViewTypeFactory implements Function2<Object, Object, Object> {
     public final int kind;
 
     public ViewTypeFactory(int kind) {

@@ -20,7 +20,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import garteto.qu2;
-import garteto.su2;
+import kotlin.jvm.functions.Function2;
 import garteto.ViewDataBinding;
 
 /**
@@ -31,7 +31,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
     public CalendarDrugInfoBinding binding;
     public qu2 scheduleListener;
-    public su2 takenListener;
+    public Function2 takenListener;
     public MCDrugInfoData drugInfoData;
 
     /**
@@ -79,8 +79,8 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         throw null;
     }
 
-    public final su2 getTakenListener() {
-        su2 listener = this.takenListener;
+    public final Function2 getTakenListener() {
+        Function2 listener = this.takenListener;
         if (listener != null) {
             return listener;
         }
@@ -255,14 +255,14 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         this.skipListener = listener;
     }
 
-    public final void setTakenClickListener(su2 function2) {
+    public final void setTakenClickListener(Function2 function2) {
         Intrinsics.checkNotNullParameter(function2, "listener");
         MCOptionField field = this.getMBinding().takeField;
         field.setOnFieldClickListener(this.takenFieldHandler);
         this.setTakenListener(function2);
     }
 
-    public final void setTakenListener(su2 function2) {
+    public final void setTakenListener(Function2 function2) {
         Intrinsics.checkNotNullParameter(function2, "<set-?>");
         this.takenListener = function2;
     }
