@@ -15,6 +15,7 @@ import io.ktor.http.HeadersBuilder;
 import io.ktor.http.URLBuilder;
 import io.ktor.http.URLProtocol;
 import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One builder for many requests and matchers: kind picks the branch, and argument is the single
@@ -22,7 +23,7 @@ import kotlin.text.Charsets;
  * obj throws ClassCastException. Matcher branches return a Boolean; the rest return the unit
  * value.
  */
-public final class ApiRequestBuilder2 implements qu2 {
+public final class ApiRequestBuilder2 implements Function1<Object, Object> {
     public final int kind;
     public final String argument;
 
@@ -32,7 +33,7 @@ public final class ApiRequestBuilder2 implements qu2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         final int kind = this.kind;
         final String argument = this.argument;
         Object unit = kotlin.Unit.INSTANCE;

@@ -15,6 +15,7 @@ import io.ktor.http.HeadersBuilder;
 import io.ktor.http.URLBuilder;
 import io.ktor.http.URLProtocol;
 import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function1;
 
 /*
  * Kinds 0, 2, 4, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17 and the default of ApiRequestBuilder2, moved out of it unchanged. No code in the tree creates these
@@ -26,7 +27,7 @@ import kotlin.text.Charsets;
  * obj throws ClassCastException. Matcher branches return a Boolean; the rest return the unit
  * value.
  */
-public final class ApiRequestBuilder2Uncreated implements qu2 {
+public final class ApiRequestBuilder2Uncreated implements Function1<Object, Object> {
     public final int kind;
     public final String argument;
 
@@ -36,7 +37,7 @@ public final class ApiRequestBuilder2Uncreated implements qu2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         final int kind = this.kind;
         final String argument = this.argument;
         Object unit = kotlin.Unit.INSTANCE;

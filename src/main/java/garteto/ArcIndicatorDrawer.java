@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Draws a track arc and an indicator arc. The indicator sweep is the fraction times 360 degrees,
  * and both arcs are rotated by rotation plus offset.
  */
-public final class ArcIndicatorDrawer implements qu2 {
+public final class ArcIndicatorDrawer implements Function1<Object, Object> {
     public final cc6 sweepState;
     public final int capStyle;
     public final float gap;
@@ -28,7 +30,7 @@ public final class ArcIndicatorDrawer implements qu2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         long trackColor = this.trackColor;
         se6 stroke = this.stroke;
         long indicatorColor = this.indicatorColor;

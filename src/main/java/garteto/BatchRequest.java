@@ -1,9 +1,10 @@
 package garteto;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class BatchRequest extends RequestSpec {
-    public BatchRequest(qu2 function1, String str, ArrayList arrayList) {
+    public BatchRequest(Function1 function1, String str, ArrayList arrayList) {
         super(function1, str, arrayList);
     }
 }

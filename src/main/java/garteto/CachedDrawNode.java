@@ -1,11 +1,13 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CachedDrawNode extends i94 implements wo4, ml0, l42 {
     public boolean hasDrawn;
     public final fp0 drawNode;
-    public qu2 modifier;
+    public Function1 modifier;
 
-    public CachedDrawNode(fp0 drawNode, qu2 function1) {
+    public CachedDrawNode(fp0 drawNode, Function1 function1) {
         this.drawNode = drawNode;
         this.modifier = function1;
         drawNode.q = this;

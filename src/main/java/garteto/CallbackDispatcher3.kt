@@ -22,7 +22,7 @@ import java.util.ArrayList
  * Several single-argument callbacks in one class; [caseId] selects the callback
  * and [target] is the value it captured.
  */
-class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
+class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
 
     val caseId: Int
     val target: Any?

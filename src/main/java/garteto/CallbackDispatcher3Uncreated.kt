@@ -53,7 +53,7 @@ import kotlin.reflect.typeOf
  * Several single-argument callbacks in one class; [caseId] selects the callback
  * and [target] is the value it captured.
  */
-class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : qu2 {
+class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : Function1<Any?, Any?> {
 
     val caseId: Int
     val target: Any?

@@ -1,42 +1,44 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Calls first and then second with the same argument, drops their results and always returns
  * kotlin.Unit.INSTANCE.
  */
-public final class ChainedConsumer implements qu2 {
+public final class ChainedConsumer implements Function1<Object, Object> {
     public final int kind;
-    public final qu2 first;
-    public final qu2 second;
+    public final Function1 first;
+    public final Function1 second;
 
-    public ChainedConsumer(qu2 function1, qu2 function12, int kind) {
+    public ChainedConsumer(Function1 function1, Function1 function12, int kind) {
         this.kind = kind;
         this.first = function1;
         this.second = function12;
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invoke(Object result) {
         switch (this.kind) {
             case 0: {
                 // Only kind 0 checks the argument and allows a null first. Other kinds call first
                 // unconditionally.
                 Intrinsics.checkNotNullParameter(result, "<this>");
-                qu2 function1 = this.first;
+                Function1 function1 = this.first;
                 if (function1 != null) {
-                    function1.h(result);
+                    function1.invoke(result);
                 }
-                this.second.h(result);
+                this.second.invoke(result);
                 break;
             }
             case 1: {
-                this.first.h(result);
-                this.second.h(result);
+                this.first.invoke(result);
+                this.second.invoke(result);
                 break;
             }
             default: {
-                this.first.h(result);
-                this.second.h(result);
+                this.first.invoke(result);
+                this.second.invoke(result);
                 break;
             }
         }

@@ -1,15 +1,17 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Value holder for a size-change animation. Clip is fixed at true and not stored, so it appears in
  * hashCode and toString but plays no part in equals.
  */
 public final class ChangeSizeParams {
    public final Ticker alignment;
-   public final qu2 size;
+   public final Function1 size;
    public final BoundedTweenSpecFactory animationSpec;
 
-   public ChangeSizeParams(Ticker alignment, qu2 size, BoundedTweenSpecFactory animationSpec) {
+   public ChangeSizeParams(Ticker alignment, Function1 size, BoundedTweenSpecFactory animationSpec) {
       this.alignment = alignment;
       this.size = size;
       this.animationSpec = animationSpec;

@@ -1,9 +1,11 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Type 0 draws a line in the current color. Any other type applies the value as alpha.
  */
-public final class ColorOrAlphaMapper implements qu2 {
+public final class ColorOrAlphaMapper implements Function1<Object, Object> {
    public final int type;
    public final LazyValue value;
 
@@ -13,7 +15,7 @@ public final class ColorOrAlphaMapper implements qu2 {
    }
 
    @Override
-   public final Object h(Object arg) {
+   public final Object invoke(Object arg) {
       switch(this.type) {
       case 0:
          n42 scope = (n42)arg;

@@ -1,13 +1,14 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable callback whose renderer is fixed by the constructor used: mode 0 calls renderStandard
  * and mode 1 calls renderAlternate.
  */
 public final class ComposableCallable implements Function2<Object, Object, Object> {
-    public final qu2 config;
+    public final Function1 config;
     public final boolean enabled;
     public final Function2 leading;
     public final ou2 trailing;
@@ -44,7 +45,7 @@ public final class ComposableCallable implements Function2<Object, Object, Objec
      * Sets mode 0. The two constructors differ only in parameter order, and that order decides
      * which renderer runs, so reordering arguments at a call site can switch modes.
      */
-    public ComposableCallable(Function2 leading, ou2 trailing, ou2 center, ou2 bottom, String label, qu2 config, boolean enabled, qk style, boolean wrapWidth, int flags) {
+    public ComposableCallable(Function2 leading, ou2 trailing, ou2 center, ou2 bottom, String label, Function1 config, boolean enabled, qk style, boolean wrapWidth, int flags) {
         super();
         this.mode = 0;
         this.leading = leading;
@@ -62,7 +63,7 @@ public final class ComposableCallable implements Function2<Object, Object, Objec
     /**
      * Sets mode 1. It takes config and enabled first, and style comes before label.
      */
-    public ComposableCallable(qu2 config, boolean enabled, Function2 leading, ou2 trailing, ou2 center, ou2 bottom, qk style, String label, boolean wrapWidth, int flags) {
+    public ComposableCallable(Function1 config, boolean enabled, Function2 leading, ou2 trailing, ou2 center, ou2 bottom, qk style, String label, boolean wrapWidth, int flags) {
         super();
         this.mode = 1;
         this.config = config;

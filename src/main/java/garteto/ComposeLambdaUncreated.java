@@ -4,6 +4,7 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow;
 
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /*
  * Kinds 0 to 4, 6, 8, 9 and the default of ComposeLambda, moved out of it unchanged (with the two
@@ -90,7 +91,7 @@ public final class ComposeLambdaUncreated implements Function2<Object, Object, O
             }
             case 8: {
                 List arg = (List) this.arg;
-                qu2 target = (qu2) this.target;
+                Function1 target = (Function1) this.target;
                 q41 composer = (q41) p1;
                 ((Integer) p2).intValue();
                 PrescriberFormKt.SelectableList(arg, target, composer, hm7.J(flags | 1));
@@ -120,7 +121,7 @@ public final class ComposeLambdaUncreated implements Function2<Object, Object, O
     /**
      * Fixes kind to 8 for the SelectableList branch; here arg comes before target.
      */
-    public ComposeLambdaUncreated(List arg, qu2 target, int flags) {
+    public ComposeLambdaUncreated(List arg, Function1 target, int flags) {
         this.kind = 8;
         this.arg = arg;
         this.target = target;

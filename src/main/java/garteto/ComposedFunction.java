@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines two modifiers in order; first is always visited before second.
@@ -18,7 +19,7 @@ public final class ComposedFunction
   }
   
   @Override
-  public boolean any(qu2 paramFunction1)
+  public boolean any(Function1 paramFunction1)
   {
     // True when either first or second returns true for the predicate.
     return (first.any(paramFunction1)) || (second.any(paramFunction1));

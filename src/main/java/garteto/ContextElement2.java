@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 public final class ContextElement2 implements ChainElement {
     public final FocusIndexState elementKey;
@@ -15,8 +16,8 @@ public final class ContextElement2 implements ChainElement {
     }
 
     @Override
-    public final boolean i(qu2 function1) {
-        return ((Boolean) function1.h(this)).booleanValue();
+    public final boolean i(Function1 function1) {
+        return ((Boolean) function1.invoke(this)).booleanValue();
     }
 
     @Override

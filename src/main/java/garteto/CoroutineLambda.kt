@@ -49,10 +49,10 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * The wrapped block is stored as SuspendLambda and cast back to qu2 when it runs, so it must implement
+     * The wrapped block is stored as SuspendLambda and cast back to Function1 when it runs, so it must implement
      * both types.
      */
-    constructor(block: qu2, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(block: Function1<Any?, Any?>, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 26
         this.target = block as SuspendLambda
     }

@@ -58,10 +58,10 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * The wrapped block is stored as SuspendLambda and cast back to qu2 when it runs, so it must implement
+     * The wrapped block is stored as SuspendLambda and cast back to Function1 when it runs, so it must implement
      * both types.
      */
-    constructor(block: qu2, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(block: Function1<Any?, Any?>, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 26
         this.target = block as SuspendLambda
     }
@@ -106,7 +106,7 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
             20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
             22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
             25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
-            26 -> CoroutineLambdaUncreated(target as SuspendLambda as qu2, continuation)
+            26 -> CoroutineLambdaUncreated(target as SuspendLambda as Function1<Any?, Any?>, continuation)
             27 -> CoroutineLambdaUncreated(target as EventCollector, continuation, 27)
             28 -> CoroutineLambdaUncreated(target as UserAccountActivity, continuation, 28)
             else -> CoroutineLambdaUncreated(target as UserSettingsActivity, continuation, 29)
@@ -422,7 +422,7 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // Runs the wrapped block with this instance as its continuation and
                         // returns Unit when it finishes.
-                        if ((block as qu2).h(this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if ((block as Function1<Any?, Any?>).invoke(this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }

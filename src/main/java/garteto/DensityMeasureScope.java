@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every density conversion is forwarded to the wrapped density; only the layout direction is held
@@ -52,7 +53,7 @@ public final class DensityMeasureScope implements z24, yd3
     }
 
     @Override
-    public final MeasureResult h(final int n, final int n2, final Map map, final qu2 placement) {
+    public final MeasureResult h(final int n, final int n2, final Map map, final Function1 placement) {
         // Passes no separate block, so the result carries only the placement argument's overload
         // with a null block.
         return p(n, n2, map, null, placement);
@@ -75,7 +76,7 @@ public final class DensityMeasureScope implements z24, yd3
 
     // Negative sizes are clamped to 0; the placement block is not kept.
     @Override
-    public final MeasureResult p(int n, int n2, final Map map, final qu2 block, final qu2 placement) {
+    public final MeasureResult p(int n, int n2, final Map map, final Function1 block, final Function1 placement) {
         if (n < 0) {
             n = 0;
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class DocumentResultHandler(
     @JvmField val activity: DocumentActivity,
     @JvmField val mode: Int,
-) : qu2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         when (mode) {

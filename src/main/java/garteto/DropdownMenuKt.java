@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Size constants for the dropdown menu composables, fixed at class initialisation.
  */
@@ -106,7 +108,7 @@ public abstract class DropdownMenuKt {
                 k = lambda;
             }
             // The layer modifier takes its graphics values from the cached lambda.
-            final j94 layerModifier = androidx.compose.ui.graphics.a.a(g94.q, (qu2) k);
+            final j94 layerModifier = androidx.compose.ui.graphics.a.a(g94.q, (Function1) k);
             final x21 menuContent = bl7.l0(-1463404422, new al(1, modifier, scrollState, content), composer);
             // The mask is shifted so each argument's bit pair lines up with its slot in the sg6.a
             // call.

@@ -1,8 +1,9 @@
 package garteto;
 
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+import kotlin.jvm.functions.Function1;
 
-public final class DrugInfoCallback implements qu2 {
+public final class DrugInfoCallback implements Function1<Object, Object> {
     public final int kind;
     public final MedicineChestAdapter owner;
     public final MCDrugInfoData drugInfo;
@@ -16,7 +17,7 @@ public final class DrugInfoCallback implements qu2 {
     }
 
     @Override
-    public final Object h(Object broadcast) {
+    public final Object invoke(Object broadcast) {
         Boolean value;
         // Kind 0 expects a Boolean payload for onToggle; any other kind expects a String for
         // onReschedule. A payload of the wrong type throws ClassCastException.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves several screens. kind decides which target cast and which reaction
@@ -52,11 +53,11 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                     break;
                 }
             case 4:
-                qu2 callback = (qu2) obj;
+                Function1 callback = (Function1) obj;
                 // Kind 4 reacts only when focus is gained.
                 if (z) {
                     Intrinsics.checkNotNull(view);
-                    callback.h(view);
+                    callback.invoke(view);
                     break;
                 }
                 break;

@@ -18,6 +18,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless apart from kind, which only changes what toString returns; the interface methods give
@@ -32,7 +33,7 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
     }
 
     // Puts back the read observer on a reused transparent snapshot, or leaves and disposes the one that was entered
-    public static void restoreSnapshot(z86 previous, z86 current, qu2 observer) {
+    public static void restoreSnapshot(z86 previous, z86 current, Function1 observer) {
         // The same object means no new snapshot was entered, so only the read observer is put back
         // and nothing is disposed.
         if (previous == current) {
@@ -174,7 +175,7 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
     }
 
     // Runs the block with the read observer attached to the current snapshot
-    public static Object runObserved(ou2 block, qu2 readObserver) {
+    public static Object runObserved(ou2 block, Function1 readObserver) {
         // With no observer the block runs with no snapshot work.
         if (readObserver == null) {
             return block.invoke();
@@ -183,8 +184,8 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
         if (snapshot instanceof lu6) {
             lu6 transparent = (lu6) snapshot;
             if (transparent.t == u04.x()) {
-                qu2 previousRead = transparent.r;
-                qu2 previousWrite = transparent.s;
+                Function1 previousRead = transparent.r;
+                Function1 previousWrite = transparent.s;
                 // The finally puts both observers back even if the block throws.
                 try {
                     ((lu6) snapshot).r = e96.l(readObserver, previousRead, true);

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Neutral element. b returns its input unchanged, i accepts every predicate, and k returns the
@@ -15,7 +16,7 @@ public final class IdentityModifier implements j94 {
     }
 
     @Override
-    public final boolean i(final qu2 predicate) {
+    public final boolean i(final Function1 predicate) {
         return true;
     }
 

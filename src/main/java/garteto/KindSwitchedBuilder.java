@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 comes from the function constructor and uses its ComputedValueHolder as the store. Kind 1
  * comes from the factory constructor, keeps UtilityFactory.INSTANCE and uses the parent's store.
@@ -8,7 +10,7 @@ public final class KindSwitchedBuilder extends StateHolder {
     public final int kind;
     public final Object delegate;
 
-    public KindSwitchedBuilder(qu2 function) {
+    public KindSwitchedBuilder(Function1 function) {
         super(new ChildSerializersInitializer(5));
         this.kind = 0;
         this.delegate = new ComputedValueHolder(function);

@@ -22,9 +22,10 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 
 import kotlinx.serialization.json.JsonBuilder;
+import kotlin.jvm.functions.Function1;
 
 // Holds several one-argument lambdas; typeIndex picks which one runs.
-public final class KoinModuleLambda implements qu2 {
+public final class KoinModuleLambda implements Function1<Object, Object> {
     /**
      * Values 1 to 28 select a matching case in h. Any other value, negative ones included, falls
      * through to the default branch. Kind 0 was a library copy (KoinModuleLambdaLibraryCopies).
@@ -44,7 +45,7 @@ public final class KoinModuleLambda implements qu2 {
      * ClassCastException instead of being skipped.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Cases that produce no value return this shared object rather than null.
         Object unit = kotlin.Unit.INSTANCE;
         switch (this.typeIndex) {

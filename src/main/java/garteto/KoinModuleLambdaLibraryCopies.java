@@ -1,11 +1,13 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). It was a
  * kind of KoinModuleLambda that no app class creates: Ktor Logging's check that a body is not
  * empty (0). The app uses the real library. The body is unchanged, under its old kind number.
  */
-public final class KoinModuleLambdaLibraryCopies implements qu2 {
+public final class KoinModuleLambdaLibraryCopies implements Function1<Object, Object> {
     public final int typeIndex;
 
     public KoinModuleLambdaLibraryCopies(int typeIndex) {
@@ -13,7 +15,7 @@ public final class KoinModuleLambdaLibraryCopies implements qu2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.typeIndex) {
             case 0:
                 // True only when LogLevelChecks.isEmpty reports the body as not empty.

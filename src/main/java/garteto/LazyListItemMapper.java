@@ -1,9 +1,11 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Type 0 maps a key to its item index. Any other type scrolls to an index and returns TRUE.
  */
-public final class LazyListItemMapper implements qu2 {
+public final class LazyListItemMapper implements Function1<Object, Object> {
    public final int type;
    public final ScrollableModifierNode node;
 
@@ -13,7 +15,7 @@ public final class LazyListItemMapper implements qu2 {
    }
 
    @Override
-   public final Object h(Object value) {
+   public final Object invoke(Object value) {
       switch(this.type) {
       case 0: {
          // This is a linear search from index 0. key.equals is called on each item key, so a null

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one of three composable blocks to Function2 by variant. The second argument of invoke is ignored,
@@ -22,7 +23,7 @@ public final class ListenerInvoker implements Function2<Object, Object, Object> 
                 break;
             }
             case 1: {
-                qu2 block = (qu2) this.target;
+                Function1 block = (Function1) this.target;
                 q41 composer = (q41) obj;
                 int changed = hm7.J(1);
                 DiffCallback.run(this.enabled, block, composer, changed);
@@ -49,7 +50,7 @@ public final class ListenerInvoker implements Function2<Object, Object, Object> 
     }
 
     /**
-     * Variant comes from i2 and i is ignored. Variant 1 casts the block to qu2 and any other value
+     * Variant comes from i2 and i is ignored. Variant 1 casts the block to Function1 and any other value
      * casts it to Function2, so the block passed in must fit that type.
      */
     public ListenerInvoker(boolean z, wu2 block, int i, int i2) {

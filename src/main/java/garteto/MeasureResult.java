@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Five abstract members; an implementer must supply all of them.
@@ -12,7 +13,7 @@ public interface MeasureResult {
 
     int c();
 
-    qu2 d();
+    Function1 d();
 
     int e();
 }

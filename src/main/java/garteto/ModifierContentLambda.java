@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Deferred composable call of arity 2. It forwards receiver, block, content and the change flags
  * to a render function chosen by variant.
@@ -28,9 +30,9 @@ public final class ModifierContentLambda extends LambdaBase implements SuspendFu
         int i = this.changed | 1;
         switch (this.variant) {
             case 0:
-                // Variant 0 needs both receiver and content to be qu2. Other variants need a
+                // Variant 0 needs both receiver and content to be Function1. Other variants need a
                 // ContentScope and a SuspendFunction2.
-                androidx.compose.ui.viewinterop.a.b((qu2) this.receiver, this.block, (qu2) this.content, composer, HttpClientFactory.updateChangedFlags(i));
+                androidx.compose.ui.viewinterop.a.b((Function1) this.receiver, this.block, (Function1) this.content, composer, HttpClientFactory.updateChangedFlags(i));
                 return kotlin.Unit.INSTANCE;
             default:
                 CoroutineLauncher.renderContent((ContentScope) this.receiver, this.block, (SuspendFunction2) this.content, composer, HttpClientFactory.updateChangedFlags(i));

@@ -1,9 +1,11 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Yields Boolean.TRUE for entries whose destination route is not a key in the navigator's nodes.
  */
-public final class NotInGraphFilter implements qu2 {
+public final class NotInGraphFilter implements Function1<Object, Object> {
     public final int mode;
     public final GraphNavigator navigator;
 
@@ -13,7 +15,7 @@ public final class NotInGraphFilter implements qu2 {
     }
 
     @Override
-    public final Object h(Object navEntryObj) {
+    public final Object invoke(Object navEntryObj) {
         boolean inGraph;
         GraphNavigator navigator = this.navigator;
         // Mode 0, mode 1 and every other value run the same lookup, so mode never changes the

@@ -1,8 +1,9 @@
 package garteto;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class OffsetPlacer implements qu2
+public final class OffsetPlacer implements Function1<Object, Object>
 {
     public final mf7 owner;
     public final int startX;
@@ -23,7 +24,7 @@ public final class OffsetPlacer implements qu2
      * from startX and startY.
      */
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         final s35 placementScope = (s35)o;
         final Function2 alignment = this.owner.F;
         final t35 placeable = this.placeable;

@@ -1,16 +1,18 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class OptionalHolder
 {
     /**
      * Stays null after the no-argument constructor, so readers must handle null.
      */
-    public qu2 delegate;
+    public Function1 delegate;
     
     public OptionalHolder() {
     }
     
-    public OptionalHolder(final qu2 delegate) {
+    public OptionalHolder(final Function1 delegate) {
         this.delegate = delegate;
     }
 }

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class PairDescriptorBuilder implements qu2 {
+import kotlin.jvm.functions.Function1;
+
+public final class PairDescriptorBuilder implements Function1<Object, Object> {
     public final int kind;
     public final cj3 keySerializer;
     public final cj3 valueSerializer;
@@ -12,7 +14,7 @@ public final class PairDescriptorBuilder implements qu2 {
     }
 
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         final uw0 descriptorBuilder = (uw0) o;
         // Kind 0 names the two elements "key" and "value". Any other kind names them "first" and
         // "second".

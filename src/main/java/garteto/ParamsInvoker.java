@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps every argument of ComposeTextKt.c so that the call can be repeated with a new composer.
@@ -16,12 +17,12 @@ public final class ParamsInvoker implements Function2<Object, Object, Object> {
     public final Map extras;
     public final ComposeModifier2 layout;
     public final int mode;
-    public final qu2 options;
+    public final Function1 options;
     public final long startOffset;
     public final long startTime;
     public final int count;
 
-    public ParamsInvoker(final RichText context, final ComposeModifier2 layout, final long startOffset, final long endOffset, final long startTime, final long endTime, final int flags, final boolean enabled, final int mode, final int count, final Map extras, final qu2 options, final TextStyleSpec callbacks, final int n) {
+    public ParamsInvoker(final RichText context, final ComposeModifier2 layout, final long startOffset, final long endOffset, final long startTime, final long endTime, final int flags, final boolean enabled, final int mode, final int count, final Map extras, final Function1 options, final TextStyleSpec callbacks, final int n) {
         this.context = context;
         this.layout = layout;
         this.startOffset = startOffset;

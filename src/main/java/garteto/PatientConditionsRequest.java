@@ -11,12 +11,13 @@ import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a POST to one patient endpoint from a list of medical info items. requestType 0 targets
  * PatientConditions; any other value targets allergies.
  */
-public final class PatientConditionsRequest implements qu2 {
+public final class PatientConditionsRequest implements Function1<Object, Object> {
     public final int requestType;
     public final MedicalInfoSuggestionFetcher client;
     public final List items;
@@ -32,7 +33,7 @@ public final class PatientConditionsRequest implements qu2 {
      * which branch ran.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.requestType;
         Object unit = kotlin.Unit.INSTANCE;
         EmptyContent emptyBody = EmptyContent.INSTANCE;

@@ -1,11 +1,12 @@
 package garteto;
 
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts a locator request and returns the holder it fills. Both types behave the same.
  */
-public final class PharmacyLocatorMapper implements qu2 {
+public final class PharmacyLocatorMapper implements Function1<Object, Object> {
    public final int type;
    public final StateViewModel viewModel;
 
@@ -15,7 +16,7 @@ public final class PharmacyLocatorMapper implements qu2 {
    }
 
    @Override
-   public final Object h(Object value) {
+   public final Object invoke(Object value) {
       switch(this.type) {
       case 0: {
          PharmacyLocatorRequestData data = (PharmacyLocatorRequestData)value;

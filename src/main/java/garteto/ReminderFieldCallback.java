@@ -1,12 +1,13 @@
 package garteto;
 
 import com.ixrilix.modules.medicinechest.views.component.MCReminderField;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text callback for MCReminderField. Index 0 updates the refills left, and any other index updates
  * the pill count.
  */
-public final class ReminderFieldCallback implements qu2 {
+public final class ReminderFieldCallback implements Function1<Object, Object> {
 
     public final int index;
 
@@ -18,7 +19,7 @@ public final class ReminderFieldCallback implements qu2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         int i = this.index;
         Object unit = kotlin.Unit.INSTANCE;
         MCReminderField reminderField = this.field;

@@ -2,6 +2,7 @@ package garteto;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the screen settings and slots and hands them unchanged to LoginScreenContent inside the
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScaffoldContent implements tu2 {
     public final boolean enabled;
     public final boolean expanded;
-    public final qu2 onDismiss;
+    public final Function1 onDismiss;
     public final Function2 onSelect;
     public final ScaffoldColors colors;
     public final ou2 header;
@@ -19,7 +20,7 @@ public final class ScaffoldContent implements tu2 {
 
     public final String title;
 
-    public ScaffoldContent(final String title, final boolean expanded, final ScaffoldColors colors, final Function2 onSelect, final boolean enabled, final qu2 onDismiss, final ou2 header, final ou2 body, final ou2 footer) {
+    public ScaffoldContent(final String title, final boolean expanded, final ScaffoldColors colors, final Function2 onSelect, final boolean enabled, final Function1 onDismiss, final ou2 header, final ou2 body, final ou2 footer) {
         super();
         this.title = title;
         this.expanded = expanded;

@@ -1,11 +1,13 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ScopedKey
 implements ContextKey {
-    public final qu2 scope;
+    public final Function1 scope;
     public final ContextKey baseKey;
 
-    public ScopedKey(ContextKey contextKey, qu2 object) {
+    public ScopedKey(ContextKey contextKey, Function1 object) {
         Intrinsics.checkNotNullParameter(contextKey, "baseKey");
         this.scope = object;
         // Unwrapping keeps baseKey from ever being a ScopedKey, so the new scope replaces any

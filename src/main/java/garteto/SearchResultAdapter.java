@@ -21,13 +21,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mode is fixed at construction, and both p (create) and o (bind) switch on
  * it, so each item and binding must belong to that mode.
  */
 public final class SearchResultAdapter extends ListAdapter2 {
-    public final qu2 clickListener;
+    public final Function1 clickListener;
     // 0 binds document items, any other value binds pill identifier results.
     public final int viewType;
     public final boolean showMetadata;
@@ -35,7 +36,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
     /**
      * Document mode: viewType 0, inflating document_item rows.
      */
-    public SearchResultAdapter(final qu2 clickListener, final boolean showMetadata) {
+    public SearchResultAdapter(final Function1 clickListener, final boolean showMetadata) {
         super(new ItemDiffCallback(3));
         this.viewType = 0;
         this.showMetadata = showMetadata;

@@ -1,10 +1,12 @@
 package garteto;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Frame callback for ReviewHolder. Kind 0 only records the frame time; any other kind advances the
  * animations by the time since the last frame.
  */
-public final class TimelineUpdateCallback implements qu2 {
+public final class TimelineUpdateCallback implements Function1<Object, Object> {
   public final int kind;
   
   public final ReviewHolder target;
@@ -15,7 +17,7 @@ public final class TimelineUpdateCallback implements qu2 {
   }
   
   @Override
-  public final Object h(Object value) {
+  public final Object invoke(Object value) {
     int kind = this.kind;
     Long frameTime = (Long) value;
     switch (kind) {

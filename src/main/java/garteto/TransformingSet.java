@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Set view that passes elements through mapper before they reach delegate and through
@@ -15,10 +16,10 @@ public final class TransformingSet implements Set, MutableSetMarker {
 	 * Read once at construction; size() reports the delegate's current size instead.
 	 */
 	public final int size;
-	public final qu2 reverseMapper;
-	public final qu2 mapper;
+	public final Function1 reverseMapper;
+	public final Function1 mapper;
 
-	public TransformingSet(Set delegate, qu2 reverseMapper, qu2 mapper) {
+	public TransformingSet(Set delegate, Function1 reverseMapper, Function1 mapper) {
 		Intrinsics.checkNotNullParameter(delegate, "delegate");
 		this.delegate = delegate;
 		this.reverseMapper = reverseMapper;
@@ -28,7 +29,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean add(Object obj) {
-		return delegate.add(mapper.h(obj));
+		return delegate.add(mapper.invoke(obj));
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 		Iterable iterable = collection;
 		ArrayList mapped = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
 		for (Object item : iterable) {
-			mapped.add(mapper.h(item));
+			mapped.add(mapper.invoke(item));
 		}
 		return mapped;
 	}
@@ -54,7 +55,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 		Iterable iterable = collection;
 		ArrayList unmapped = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
 		for (Object item : iterable) {
-			unmapped.add(reverseMapper.h(item));
+			unmapped.add(reverseMapper.invoke(item));
 		}
 		return unmapped;
 	}
@@ -66,7 +67,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean contains(Object obj) {
-		return delegate.contains(mapper.h(obj));
+		return delegate.contains(mapper.invoke(obj));
 	}
 
 	@Override
@@ -107,7 +108,7 @@ public final class TransformingSet implements Set, MutableSetMarker {
 
 	@Override
 	public boolean remove(Object obj) {
-		return delegate.remove(mapper.h(obj));
+		return delegate.remove(mapper.invoke(obj));
 	}
 
 	@Override

@@ -4,11 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 detaches the wrapped view from its owner. Any other mode forwards motion events to it.
  */
-public final class ViewHolderAction extends Lambda implements qu2 {
+public final class ViewHolderAction extends Lambda implements Function1<Object, Object> {
     public final int mode;
     public final a87 view;
 
@@ -19,7 +20,7 @@ public final class ViewHolderAction extends Lambda implements qu2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 ou4 owner = (ou4) obj;

@@ -1,8 +1,9 @@
 package garteto;
 
 import android.view.ViewParent;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewParentAccessor extends zu2 implements qu2 {
+public final class ViewParentAccessor extends zu2 implements Function1<Object, Object> {
     public static final ViewParentAccessor GET_PARENT;
 
     static {
@@ -12,7 +13,7 @@ public final class ViewParentAccessor extends zu2 implements qu2 {
     }
 
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         // o must be a ViewParent. getParent returns null at the top of the hierarchy.
         return ((ViewParent) o).getParent();
     }

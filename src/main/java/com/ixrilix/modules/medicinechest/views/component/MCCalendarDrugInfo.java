@@ -19,7 +19,7 @@ import garteto.DrugInfoClickListener;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
-import garteto.qu2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import garteto.ViewDataBinding;
 
@@ -30,7 +30,7 @@ import garteto.ViewDataBinding;
 public final class MCCalendarDrugInfo extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
     public CalendarDrugInfoBinding binding;
-    public qu2 scheduleListener;
+    public Function1 scheduleListener;
     public Function2 takenListener;
     public MCDrugInfoData drugInfoData;
 
@@ -40,7 +40,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      */
     public final DrugInfoClickListener manageFieldHandler = new DrugInfoClickListener(this, 3);
 
-    public qu2 skipListener;
+    public Function1 skipListener;
 
     public final DrugInfoClickListener takenFieldHandler = new DrugInfoClickListener(this, 0);
     public View.OnClickListener manageClickListener;
@@ -70,8 +70,8 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     /**
      * Ends in a thrown exception when no listener was set; skipListener has no such getter.
      */
-    public final qu2 getScheduleListener() {
-        qu2 listener = this.scheduleListener;
+    public final Function1 getScheduleListener() {
+        Function1 listener = this.scheduleListener;
         if (listener != null) {
             return listener;
         }
@@ -233,14 +233,14 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      * Same pattern: the field gets the handler and the listener is stored through
      * setScheduleListener.
      */
-    public final void setRescheduleClickListener(qu2 function2) {
+    public final void setRescheduleClickListener(Function1 function2) {
         Intrinsics.checkNotNullParameter(function2, "listener");
         MCOptionField field = this.getMBinding().rescheduleField;
         field.setOnFieldClickListener(this.rescheduleFieldHandler);
         this.setScheduleListener(function2);
     }
 
-    public final void setScheduleListener(qu2 listener) {
+    public final void setScheduleListener(Function1 listener) {
         Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.scheduleListener = listener;
     }
@@ -248,7 +248,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
     /**
      * Unlike taken and schedule, the skip listener is stored without a null-checking getter.
      */
-    public final void setSkipClickListener(qu2 listener) {
+    public final void setSkipClickListener(Function1 listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MCOptionField field = this.getMBinding().skipField;
         field.setOnFieldClickListener(this.skipFieldHandler);
