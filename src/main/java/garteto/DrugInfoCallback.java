@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public final class DrugInfoCallback implements Function1<Object, Object> {
     public final int kind;
@@ -24,17 +25,17 @@ public final class DrugInfoCallback implements Function1<Object, Object> {
         switch (this.kind) {
             case 0:
                 value = (Boolean) broadcast;
-                xp0 callback = this.owner.onToggle;
+                Function3 callback = this.owner.onToggle;
                 // A null listener is skipped, and kotlin.Unit.INSTANCE is returned either way.
                 if (callback != null) {
-                    callback.d(this.drugInfo, value, Integer.valueOf(this.reminderId));
+                    callback.invoke(this.drugInfo, value, Integer.valueOf(this.reminderId));
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 String rescheduleTime = (String) broadcast;
-                xp0 rescheduler = this.owner.onReschedule;
+                Function3 rescheduler = this.owner.onReschedule;
                 if (rescheduler != null) {
-                    rescheduler.d(rescheduleTime, this.drugInfo, Integer.valueOf(this.reminderId));
+                    rescheduler.invoke(rescheduleTime, this.drugInfo, Integer.valueOf(this.reminderId));
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -14,11 +14,11 @@ class MedicineChestAdapter(private val layoutRes: Int) : ListAdapter2() {
 
     /** A calendar row's skip toggle: (drug, skipped, reminder id). */
     @JvmField
-    var onToggle: xp0? = null
+    var onToggle: Function3<Any?, Any?, Any?, Any?>? = null
 
     /** A calendar row's reschedule: (new time, drug, reminder id). */
     @JvmField
-    var onReschedule: xp0? = null
+    var onReschedule: Function3<Any?, Any?, Any?, Any?>? = null
 
     /** A calendar row's take action: (first flag, drug, second flag, position). */
     var itemActionListener: fj? = null

@@ -87,8 +87,8 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     private val onRowClickListener: (MCDrugInfoData) -> Unit = { drugInfo -> pendingDrugInfo = drugInfo }
 
     /** A row's Skip (DrugInfoCallback 0: the drug, whether it stands skipped, its reminder id): skips it, or takes the skip back. */
-    private val onSkipToggle = object : xp0 {
-        override fun d(first: Any?, second: Any?, third: Any?): Any? =
+    private val onSkipToggle = object : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(first: Any?, second: Any?, third: Any?): Any? =
             (first as MCDrugInfoData).let { viewModel.updateDoseStatus(true, it, it.timeSchdule, it.unitsSchdeule, second as Boolean) }
     }
 
