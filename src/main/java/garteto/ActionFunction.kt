@@ -15,7 +15,7 @@ import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
  * medicine chest calendar row's Take (the adapter's itemActionListener, which MedicineChestFragment sets); kind 2 is a
  * cart row's remove tap (CartResultHandler2's adapter). Kind 0, a library copy, lives in
  * ActionFunctionLibraryCopies, out of the build. */
-class ActionFunction(private val caseIndex: Int, private val receiver: Any) : (Any?, Any?, Any?, Any?) -> Any?, fj {
+class ActionFunction(private val caseIndex: Int, private val receiver: Any) : (Any?, Any?, Any?, Any?) -> Any? {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // Each branch casts receiver and arguments to its own types, so a caller passing the wrong

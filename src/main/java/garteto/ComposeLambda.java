@@ -5,6 +5,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One class serves as ten two-argument lambdas. kind picks the branch in f, and target and arg
@@ -40,9 +41,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object>, S
                 firstFlag.getClass();
                 Boolean secondFlag = (Boolean) p2;
                 secondFlag.getClass();
-                fj actionFunction = target.getItemActionListener();
+                Function4 actionFunction = target.getItemActionListener();
                 if (actionFunction != null) {
-                    actionFunction.j(firstFlag, arg, secondFlag, flags);
+                    actionFunction.invoke(firstFlag, arg, secondFlag, flags);
                 }
                 return kotlin.Unit.INSTANCE;
             }

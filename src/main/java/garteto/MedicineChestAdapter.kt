@@ -21,7 +21,7 @@ class MedicineChestAdapter(private val layoutRes: Int) : ListAdapter2() {
     var onReschedule: Function3<Any?, Any?, Any?, Any?>? = null
 
     /** A calendar row's take action: (first flag, drug, second flag, position). */
-    var itemActionListener: fj? = null
+    var itemActionListener: Function4<Any?, Any?, Any?, Any?, Any?>? = null
 
     /** An active or calendar row's manage click. */
     var listener: OnItemClickListener? = null

@@ -2,11 +2,12 @@ package garteto;
 
 import android.graphics.Rect;
 import android.view.autofill.AutofillManager;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Four-argument callback that reports view s entering autofill within the given bounds.
  */
-public final class bf extends Lambda implements uu2 {
+public final class bf extends Lambda implements Function4<Object, Object, Object, Object, Object> {
     public final df r;
     public final int s;
 
@@ -17,7 +18,7 @@ public final class bf extends Lambda implements uu2 {
     }
 
     @Override
-    public final Object j(Object leftArg, Object topArg, Object rightArg, Object bottomArg) {
+    public final Object invoke(Object leftArg, Object topArg, Object rightArg, Object bottomArg) {
         // The arguments arrive as Numbers in left, top, right, bottom order and are narrowed to
         // int for Rect.
         int left = ((Number) leftArg).intValue();
