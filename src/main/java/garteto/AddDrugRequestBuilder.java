@@ -14,6 +14,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
 
 /**
  * Builds add-drug requests from the stored drug fields in request and the current input of the
@@ -79,7 +80,7 @@ public final class AddDrugRequestBuilder implements KoinComponent {
         String timeZoneId = TimeZone.getDefault().getID();
         Intrinsics.checkNotNullExpressionValue(timeZoneId, "getID(...)");
         mCAddDrugRequest.setTimeZone(timeZoneId);
-        mCAddDrugRequest.setMasterPersonId(DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((ym3) this.userLazy).getValue()).getStoredUser()));
+        mCAddDrugRequest.setMasterPersonId(DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((Lazy) this.userLazy).getValue()).getStoredUser()));
         MCFrequencyField mCFrequencyField = this.mFrequency;
         // mFrequency is assigned after construction. Building before it is set throws instead
         // of sending a request without a frequency.

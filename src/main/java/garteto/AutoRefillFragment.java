@@ -10,6 +10,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeSwitchCompat;
 import com.ixrilix.cpp.R;
+import kotlin.Lazy;
 
 /**
  * Fragment that shows the auto-refill switch for one prescription. The view-model delegates are
@@ -57,7 +58,7 @@ public final class AutoRefillFragment extends BaseFragment {
         View llRefill = switchItemBinding.autoRefillContainer;
         ThemeSwitchCompat autoRefillSwitch = switchItemBinding.autoRefillSwitch;
         AutoRefillDisplayState status = RefillStatusUtils.getAutoRefillStatus(prescription2,
-                (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue());
+                (AutoRefillViewModel) ((Lazy) autoRefillViewModel$delegate).getValue());
         // case numbers come from the switch map over AutoRefillStatus
         int statusCase = AutoRefillSwitchMapping.$SwitchMap$garteto$AutoRefillSwitchDisplay[status.ordinal()];
         Object pharmacyResources = pharmacyResources$delegate;
@@ -72,9 +73,9 @@ public final class AutoRefillFragment extends BaseFragment {
                 autoRefillSwitch.setText(AppContext.getContext().getResources().getString(R.string.auto_refill_enabled));
                 autoRefillSwitch.setTextSize(16f);
                 autoRefillSwitch.setTypeface(FontLoader2.getFont(
-                        (IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication(),
+                        (IxriLix) ((AutoRefillViewModel2) ((Lazy) pharmacyResources).getValue()).getApplication(),
                         R.font.roboto_medium));
-                autoRefillSwitch.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication())
+                autoRefillSwitch.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((Lazy) pharmacyResources).getValue()).getApplication())
                         .getColor(R.color.secondary_gray));
                 tvNoAutoRefill.setVisibility(View.GONE);
                 final ManageAutoRefill2 manageAutoRefill = prescription2.manageAutoRefill;
@@ -102,9 +103,9 @@ public final class AutoRefillFragment extends BaseFragment {
                 tvNoAutoRefill.setVisibility(View.VISIBLE);
                 tvNoAutoRefill.setTextSize(16f);
                 tvNoAutoRefill.setTypeface(FontLoader2.getFont(
-                        (IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication(),
+                        (IxriLix) ((AutoRefillViewModel2) ((Lazy) pharmacyResources).getValue()).getApplication(),
                         R.font.roboto_medium));
-                tvNoAutoRefill.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((ym3) pharmacyResources).getValue()).getApplication())
+                tvNoAutoRefill.setTextColor(((IxriLix) ((AutoRefillViewModel2) ((Lazy) pharmacyResources).getValue()).getApplication())
                         .getColor(R.color.secondary_gray));
                 autoRefillSwitch.setVisibility(View.GONE);
                 autoRefillLayout.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public final class AutoRefillFragment extends BaseFragment {
             // Example: manageAutoRefill null → z true, so enabling is requested; autoRefillEnabled
             // true → z false.
             final boolean z = !(manageAutoRefill != null && manageAutoRefill.enabled);
-            AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue();
+            AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) ((Lazy) autoRefillViewModel$delegate).getValue();
             autoRefillViewModel.updateDrugRefill(parcelableExtra.rxId, z, Boolean.TRUE,
                     new AutoRefillUpdateCallback(this, intExtra, z, booleanExtra, booleanExtra2, parcelableExtra));
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 102) {

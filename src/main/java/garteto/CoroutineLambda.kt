@@ -155,7 +155,7 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val handler = ((target as RenewTokenReceiver).`sessionManager$delegate` as ym3).value as LogoutHandler
+                        val handler = ((target as RenewTokenReceiver).`sessionManager$delegate` as Lazy<Any?>).value as LogoutHandler
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
                         if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -171,7 +171,7 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as Preferences
+                        val repository = ((target as RequestAccessActivity).accessRequestRepository as Lazy<Any?>).value as Preferences
                         label = 1
                         val api = (repository as PreferencesImpl).userSettingsApi
                         result = (suspend { api.getAccessRequests() })
@@ -219,7 +219,7 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val handler = ((target as UserSettingsActivity).`profileSession$delegate` as ym3).value as LogoutHandler
+                        val handler = ((target as UserSettingsActivity).`profileSession$delegate` as Lazy<Any?>).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             outcome = CoroutineSingletons.COROUTINE_SUSPENDED

@@ -145,8 +145,8 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val repository = (activity.alertsRepository as ym3).value as AlertsRepository
-                        val user: Datum? = ((activity.userRepository as ym3).value as UserRepositoryImpl).getActiveUser()
+                        val repository = (activity.alertsRepository as Lazy<Any?>).value as AlertsRepository
+                        val user: Datum? = ((activity.userRepository as Lazy<Any?>).value as UserRepositoryImpl).getActiveUser()
                         val request = UpdateAlertsRequest(uw2.l0(user), "Notification_Preference", null)
                         // The call's return value is returned unchanged. It is either the
                         // suspension marker or the final result of updateAlerts.
@@ -188,7 +188,7 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val repository = ((target as OrderHistoryScreen).orderHistoryRepository as ym3).value as OrderHistoryRepository
+                        val repository = ((target as OrderHistoryScreen).orderHistoryRepository as Lazy<Any?>).value as OrderHistoryRepository
                         label = 1
                         result = (repository as OrderHistoryRepositoryImpl).getOrderHistory(1, this)
                     }
@@ -455,7 +455,7 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
+                        val handler = ((target as UserAccountActivity).logoutHandler as Lazy<Any?>).value as LogoutHandler
                         label = 1
                         // Same as kind 29 apart from the target type; both use USER_INITIATED.
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -471,7 +471,7 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
+                        val handler = ((target as UserSettingsActivity).logoutHandler as Lazy<Any?>).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             outcome = CoroutineSingletons.COROUTINE_SUSPENDED

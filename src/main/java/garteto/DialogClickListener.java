@@ -16,6 +16,7 @@ import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity;
 import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity;
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity;
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
+import kotlin.Lazy;
 
 /**
  * Shared dialog button listener; the action id selects which screen's handler runs.
@@ -122,7 +123,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (userDrugId != null) {
                         String valueOf = String.valueOf(userDrugId.intValue());
                         if (valueOf != null) {
-                            AddDrugViewModel addDrugViewModel = (AddDrugViewModel) ((ym3) drugManageActivity.viewModel$delegate).getValue();
+                            AddDrugViewModel addDrugViewModel = (AddDrugViewModel) ((Lazy) drugManageActivity.viewModel$delegate).getValue();
                             addDrugViewModel.getClass();
                             // The delete runs in the view model's scope with the id as a string,
                             // e.g. 42 becomes "42".

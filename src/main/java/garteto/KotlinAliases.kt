@@ -8,7 +8,6 @@ typealias Lazy<T> = kotlin.Lazy<T>
 typealias LazyThreadSafetyMode = kotlin.LazyThreadSafetyMode
 typealias bp3 = kotlin.LazyThreadSafetyMode
 typealias LazyMode = kotlin.LazyThreadSafetyMode
-typealias ym3 = kotlin.Lazy<Any?>
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias Resumable = kotlin.coroutines.Continuation<Any?>
 typealias Function0<R> = () -> R

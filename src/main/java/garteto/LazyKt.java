@@ -17,7 +17,7 @@ public final class LazyKt {
         return kotlin.LazyThreadSafetyMode.valueOf(((Enum<?>) mode).name());
     }
 
-    // A kotlin Lazy as the Lazy and ym3 that Java callers hold and cast to.
+    // A kotlin Lazy as the Lazy that Java callers hold and cast to.
     public static <T> Adapter<T> wrap(kotlin.Lazy<T> lazy) {
         return new Adapter<>(lazy);
     }
@@ -74,7 +74,7 @@ public final class LazyKt {
         }
     }
 
-    public static final class Adapter<T> implements Lazy<T>, ym3<T>, Serializable {
+    public static final class Adapter<T> implements Lazy<T>, Serializable {
         private final kotlin.Lazy<T> lazy;
 
         Adapter(kotlin.Lazy<T> lazy) {
@@ -84,11 +84,6 @@ public final class LazyKt {
         @Override
         public T getValue() {
             return lazy.getValue();
-        }
-
-        @Override
-        public boolean h() {
-            return lazy.isInitialized();
         }
 
         @Override

@@ -19,6 +19,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
 import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
 
 /**
  * viewType 0 binds pharmacy results under a String section title. viewType 1 binds medical info
@@ -100,7 +101,7 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                     widget.setVisibility(View.VISIBLE);
                     widget.bindLink(DrugPriceLogic.isIxriLixPharmacyResult(result), Boolean.FALSE, result.getPharmacyWebsiteUrl());
                     titleView.setText(titleView.getContext().getString(R.string.www_med_impact_com));
-                    titleView.setTextColor(((SettingsRepository) ((ym3) this.colorLazy).getValue()).getPrimaryColor());
+                    titleView.setTextColor(((SettingsRepository) ((Lazy) this.colorLazy).getValue()).getPrimaryColor());
                 }
                 TextView amountView = binding.amountView;
                 GeoLocation geoLocation = result.getGeoLocation();
@@ -203,7 +204,7 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                 drawable.mutate();
             }
             if (drawable != null) {
-                drawable.setTint(((SettingsRepository) ((ym3) colorLazy).getValue()).getLightColor());
+                drawable.setTint(((SettingsRepository) ((Lazy) colorLazy).getValue()).getLightColor());
             }
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         } else {
@@ -212,7 +213,7 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
                 drawable2.mutate();
             }
             if (drawable2 != null) {
-                drawable2.setTint(((SettingsRepository) ((ym3) colorLazy).getValue()).getLightColor());
+                drawable2.setTint(((SettingsRepository) ((Lazy) colorLazy).getValue()).getLightColor());
             }
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
         }

@@ -40,6 +40,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
 
 public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBinding> implements OnMapReadyCallback {
 
@@ -146,7 +147,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         PharmacyViewBinder.setPharmacyIcon(ivMyPharmacy, pharmacy, getTheme());
 
         AppCompatImageView ivMyPharmacy2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;
-        FetcherHandler clock = (FetcherHandler) ((ym3) lazyAnalytics).getValue();
+        FetcherHandler clock = (FetcherHandler) ((Lazy) lazyAnalytics).getValue();
         PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.scopeOf(this), clock, null);
 
         AppCompatTextView tvPreferredPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPreferredPharmacy;
@@ -310,7 +311,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     }
 
     public final StateHolder2 getTheme() {
-        return (StateHolder2) ((ym3) lazyTheme).getValue();
+        return (StateHolder2) ((Lazy) lazyTheme).getValue();
     }
 
     /**

@@ -15,6 +15,7 @@ import com.ixrilix.modules.dpc.api.GeoLocation;
 import com.ixrilix.modules.dpcnew.widget.DpcSearchCardWidget;
 import com.ixrilix.modules.pharmacylocator.model.PharmacyData;
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse;
+import kotlin.Lazy;
 
 public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder> {
     public ListItemAdapter adapter;
@@ -92,11 +93,11 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
 
     @Override
     public final void observeViewModel() {
-        LiveData listData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).firstObserver;
+        LiveData listData = ((StateViewModel) ((Lazy) this.viewModelLazy).getValue()).firstObserver;
         if (listData != null) {
             listData.observe(getViewLifecycleOwner(), new LiveDataObserver(new PharmacyListObserver(this, 1), 3));
         }
-        LiveData searchData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).secondObserver;
+        LiveData searchData = ((StateViewModel) ((Lazy) this.viewModelLazy).getValue()).secondObserver;
         if (searchData != null) {
             searchData.observe(getViewLifecycleOwner(), new LiveDataObserver(new PharmacyListObserver(this, 0), 3));
         }

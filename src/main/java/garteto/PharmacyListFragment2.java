@@ -14,6 +14,7 @@ import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.Lazy;
 
 public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabsBinding> {
 
@@ -108,6 +109,6 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
     }
 
     public final StateHolder2 getViewModel() {
-        return (StateHolder2) ((ym3) this.viewModelLazy).getValue();
+        return (StateHolder2) ((Lazy) this.viewModelLazy).getValue();
     }
 }

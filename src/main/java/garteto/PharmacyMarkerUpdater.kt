@@ -55,5 +55,5 @@ class PharmacyMarkerUpdater(
 
     // The stored profile fields of the signed-in user, where the icons read the my pharmacy NPI.
     private fun profileStore(): ProfileStore =
-        ((PharmacyViewBinder.koinLazy as ym3).value as UserAccountStore).dataStoreClient.dataStore
+        ((PharmacyViewBinder.koinLazy as Lazy<Any?>).value as UserAccountStore).dataStoreClient.dataStore
 }

@@ -36,7 +36,7 @@ class PharmacySetClickListener(
         ).also { setPharmacyRequestModel.pharmacyIdentity = it }
         val currentPharmacyNpiId = locateResult?.pharmacyIdentity?.npi
         // NPI of the pharmacy already stored for the user; blank counts as none
-        var currentPharmacy = ((PharmacyViewBinder.koinLazy as ym3).value as UserAccountStore)
+        var currentPharmacy = ((PharmacyViewBinder.koinLazy as Lazy<Any?>).value as UserAccountStore)
             .dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi) as String?
         if (currentPharmacy.isNullOrBlank()) {
             currentPharmacy = null

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
 
 /**
  * Static view binders for pharmacy results. Each one accepts a null result and null nested fields,
@@ -36,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PharmacyViewBinder implements KoinComponent
 {
     /**
-     * setPharmacyIcon casts this to ym3 and reads the UserAccountStore through it.
+     * setPharmacyIcon casts this to Lazy and reads the UserAccountStore through it.
      */
     public static final Object koinLazy;
 
@@ -285,7 +286,7 @@ public final class PharmacyViewBinder implements KoinComponent
             npi = null;
         }
         // The stored NPI is read again on every bind.
-        final String myPharmacyNpi = (String)((UserAccountStore)((ym3)koinLazy).getValue()).dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi);
+        final String myPharmacyNpi = (String)((UserAccountStore)((Lazy)koinLazy).getValue()).dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi);
         String s = myPharmacyNpi;
         if (myPharmacyNpi == null || StringsKt.isBlank(myPharmacyNpi)) {
             s = null;

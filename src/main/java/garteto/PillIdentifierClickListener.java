@@ -11,6 +11,7 @@ import com.ixrilix.modules.pillidentifier.ui.selectcolor.PISelectColorActivity;
 import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity;
 
 import java.util.HashMap;
+import kotlin.Lazy;
 
 /**
  * One listener class serves several views; the type fixed at construction picks the action, and
@@ -140,7 +141,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                 // View.VISIBLE) and before the search is started.
                 AnalyticsTracker.trackEvent(fragment, "pill_identifier_search_cta", bundle, null, 4);
                 ((AddressFormBinding3)fragment.getBinding()).container.setVisibility(View.VISIBLE);
-                final DpcViewModel dpcViewModel = (DpcViewModel)((ym3)fragment.viewModelLazy).getValue();
+                final DpcViewModel dpcViewModel = (DpcViewModel)((Lazy)fragment.viewModelLazy).getValue();
                 dpcViewModel.getClass();
                 // The view model gets the map, which holds only the values read on this click.
                 dpcViewModel.searchState.update(searchParams);

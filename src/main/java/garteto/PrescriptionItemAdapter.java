@@ -12,6 +12,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
 
 /**
  * Binds Prescription2 rows. A source of "medicine_chest" shows the status text and colours it by
@@ -66,7 +67,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
                 itemBinding.secondaryView.setVisibility(Intrinsics.areEqual(this.isOwnPrescription, Boolean.TRUE) ? View.GONE : View.VISIBLE);
                 statusText.setVisibility(View.VISIBLE);
                 if (prescription2.activeRxState) {
-                    statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
+                    statusText.setTextColor(((SettingsRepository)(StateHolder2)((Lazy)this.colorProvider).getValue()).getPrimaryColor());
                 }
                 else if (!prescription2.activeRxState) {
                     statusText.setTextColor(context.getColor(R.color.secondary_gray));

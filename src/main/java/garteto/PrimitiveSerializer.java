@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Lazy;
+
 /**
  * Serializer for a value with no fields. It encodes an empty structure and decodes only an empty
  * one.
@@ -29,7 +31,7 @@ public final class PrimitiveSerializer implements cj3 {
 
    @Override
    public final PharmacyInfo2 d() {
-      return (PharmacyInfo2)((ym3)this.PrimitiveSerializer$descriptor$delegate).getValue();
+      return (PharmacyInfo2)((Lazy)this.PrimitiveSerializer$descriptor$delegate).getValue();
    }
 
    public PrimitiveSerializer() {

@@ -20,6 +20,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
 
 /**
  * The dashboard's prior authorization rows (DrugPriceCoroutine kind 29), as a coroutine body.
@@ -185,15 +186,15 @@ public final class PriorAuthDashboard extends SuspendLambda implements Function2
                                         break;
                                     case "In Progress":
                                         tvStatus.setTextColor(
-                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((Lazy) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Overturned":
                                         tvStatus.setTextColor(
-                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((Lazy) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Approved":
                                         tvStatus.setTextColor(
-                                                ((StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                                ((StateHolder2) ((Lazy) viewModel).getValue()).getLightColor());
                                         break;
                                     case "Denied":
                                         tvStatus.setTextColor(fragment.requireContext().getColor(R.color.red));

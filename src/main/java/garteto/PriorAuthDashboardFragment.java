@@ -7,6 +7,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthResponseModel;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Lazy;
 
 public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPriorAuthorizationBinding> {
     /**
@@ -52,7 +53,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
         super.onActivityResult(i, i2, intent);
         // Refreshes only for request code 215 with RESULT_OK (-1); any other result is ignored.
         if (i == 215 && i2 == -1) {
-            ((PriorAuthViewModel2) ((ym3) this.lazyPresenter$delegate).getValue()).refresh();
+            ((PriorAuthViewModel2) ((Lazy) this.lazyPresenter$delegate).getValue()).refresh();
         }
     }
 

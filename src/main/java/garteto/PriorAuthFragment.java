@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Lists prior-authorization summaries. The view model is never stored directly; every use goes
@@ -33,7 +34,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
     }
 
     public final PriorAuthViewModel2 getViewModel() {
-        return (PriorAuthViewModel2) ((ym3) viewModel$delegate).getValue();
+        return (PriorAuthViewModel2) ((Lazy) viewModel$delegate).getValue();
     }
 
     /**
@@ -97,7 +98,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
 
         // The sync runs in the view model's scope, not the fragment's, so it is not tied to this
         // view.
-        PriorAuthViewModel2 vm = (PriorAuthViewModel2) ((ym3) viewModel$delegate).getValue();
+        PriorAuthViewModel2 vm = (PriorAuthViewModel2) ((Lazy) viewModel$delegate).getValue();
         CoroutineLauncher.launch(
             ViewModelScope.scopeOf(vm), null, null,
             new SyncTask(vm, null, 9),
@@ -135,7 +136,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
         // When navigate-pa is set, only the sync runs. The in-cart updates and the refresh below
         // are skipped.
         if (navigatePa) {
-            PriorAuthViewModel2 vm = (PriorAuthViewModel2) ((ym3) viewModel$delegate).getValue();
+            PriorAuthViewModel2 vm = (PriorAuthViewModel2) ((Lazy) viewModel$delegate).getValue();
             CoroutineLauncher.launch(
                 ViewModelScope.scopeOf(vm), null, null,
                 new SyncTask(vm, null, 9),

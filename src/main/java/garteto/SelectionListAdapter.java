@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Lazy;
 
 /**
  * One adapter for three lists, chosen by viewMode in the constructor: 0 consumers, 1 payment
@@ -71,7 +72,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
         switch (this.viewMode) {
             case 0: {
                 List list = (List) this.context;
-                return !((SettingsRepository) (StateHolder2) ((ym3) viewModel).getValue()).isDependentAccessEnabled() ? list.size() + 1 : list.size();
+                return !((SettingsRepository) (StateHolder2) ((Lazy) viewModel).getValue()).isDependentAccessEnabled() ? list.size() + 1 : list.size();
             }
             case 1:
                 return ((ArrayList) items).size();
@@ -117,7 +118,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                         binding.tvConsumerName.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.primary_gray));
                         binding.ivAddUser.setVisibility(View.GONE);
                     } else {
-                        binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
+                        binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((Lazy) viewModel2).getValue()).getPrimaryColor());
                         binding.tvConsumerName.setText("Add Other Users");
                         binding.ivAddUser.setVisibility(View.VISIBLE);
                     }
@@ -132,7 +133,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 PaymentsCardItemBinding binding = cardHolder.binding;
                 IxriLixTextView primaryLabel = binding.tvPrimary;
                 ImageView cardTypeImage = binding.ivCardType;
-                primaryLabel.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
+                primaryLabel.setTextColor(((SettingsRepository) (StateHolder2) ((Lazy) viewModel2).getValue()).getPrimaryColor());
                 TextView cardNumberText = binding.tvCardNumber;
                 ArrayList cards = (ArrayList) this.items;
                 PaymentMethodsModel model = (PaymentMethodsModel) cards.get(i);

@@ -2,25 +2,25 @@ package garteto;
 
 import java.io.Serializable;
 
-public final class SynchronizedLazy implements ym3, Serializable {
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
     public volatile Object _value;
     public Supplier initializer;
     public final Object lock;
 
     @Override
-    public final boolean h() {
+    public final boolean isInitialized() {
         return this._value != UninitializedMarker.INSTANCE;
     }
 
     @Override
     public final String toString() {
-        return h() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     public SynchronizedLazy(Supplier supplier) {
         Intrinsics.checkNotNullParameter(supplier, "initializer");
         this.initializer = supplier;
-        // The marker value means "not computed"; h() compares against it, so no real result can be
+        // The marker value means "not computed"; isInitialized() compares against it, so no real result can be
         // mistaken for it.
         this._value = UninitializedMarker.INSTANCE;
         this.lock = this;

@@ -1,6 +1,6 @@
 package garteto;
 
-/** kotlin.LazyKt.lazy(mode, initializer) under the app's short name; the Lazy is also a ym3. */
+/** kotlin.LazyKt.lazy(mode, initializer) under the app's short name. */
 public final class vg {
     private vg() {
     }

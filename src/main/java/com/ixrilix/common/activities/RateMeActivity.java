@@ -19,7 +19,7 @@ import garteto.LogoutViewModel;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class RateMeActivity extends BaseActivity {
     public final Object feedbackLazy = vg.W(bp3.NONE, new LazyProvider(23, this));
@@ -65,7 +65,7 @@ public final class RateMeActivity extends BaseActivity {
         BaseActivity.trackEvent(this, "write_feedback", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
         SavingsDataHolder.saveLastReviewDate();
-        Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).sessionStore).getFeatureSuppression().getFeedbackForm();
+        Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((Lazy) feedbackLazy).getValue()).sessionStore).getFeatureSuppression().getFeedbackForm();
         // Only a feedbackForm value of 1 closes without opening feedback. Null or any other value
         // starts FeedbackActivity and leaves this screen open.
         if (feedbackForm == null || feedbackForm.intValue() != 1) {

@@ -24,7 +24,7 @@ import garteto.WebViewLaunchTask;
 import garteto.bp3;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class WebViewActivity extends BaseActivity {
     public static final int NO_VALUE = 0;
@@ -35,7 +35,7 @@ public final class WebViewActivity extends BaseActivity {
     public final Object viewModelLazy = vg.W(bp3.NONE, new ScreenViewModelProvider(21, this));
 
     public final HelpCenterViewModel getViewModel() {
-        return (HelpCenterViewModel) ((ym3) this.viewModelLazy).getValue();
+        return (HelpCenterViewModel) ((Lazy) this.viewModelLazy).getValue();
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * TextView whose text is drawn turned a quarter turn. topDown true reads top to bottom, and false
@@ -47,7 +47,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
     }
 
     private final StateHolder2 getConfig() {
-        return (StateHolder2) ((ym3) this.configLazy).getValue();
+        return (StateHolder2) ((Lazy) this.configLazy).getValue();
     }
 
     public final boolean getTopDown() {

@@ -13,7 +13,7 @@ import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.vg;
 import kotlinx.coroutines.CoroutineScope;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Both dependencies come from vg.W in SYNCHRONIZED mode and are read through getValue only inside
@@ -39,6 +39,6 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements KoinC
     public final void onReceive(Context context, Intent intent) {
         // The work is handed to CoroutineLauncher.launch with the scope, and onReceive returns without waiting.
         // Neither the context nor the intent is passed on.
-        CoroutineLauncher.launch((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
+        CoroutineLauncher.launch((CoroutineScope) ((Lazy) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
     }
 }

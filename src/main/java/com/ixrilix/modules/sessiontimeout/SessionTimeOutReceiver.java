@@ -13,7 +13,7 @@ import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.vg;
 import kotlinx.coroutines.CoroutineScope;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Same structure as RenewTokenReceiver, but with different provider codes and a different task.
@@ -39,6 +39,6 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements K
     public final void onReceive(Context context, Intent intent) {
         // Unlike RenewTokenReceiver, the context is passed to the task; the intent is still
         // ignored.
-        CoroutineLauncher.launch((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
+        CoroutineLauncher.launch((CoroutineScope) ((Lazy) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
     }
 }

@@ -24,7 +24,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Bottom navigation whose item colors come from the settings. When a custom color is set, its
@@ -45,7 +45,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
 
         applyColorStateList();
 
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new LazyKoinResolver(this, 0));
 
@@ -110,7 +110,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
      * only with a custom color.
      */
     public final void applyColorStateList() {
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new LazyKoinResolver(this, 1));
 

@@ -23,7 +23,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Button styled from attributes and settings colors: filled, tinted or text-only, with optional
@@ -82,7 +82,7 @@ public final class ThemeButton extends IxriLixButton implements KoinComponent {
                 }
             }
         }
-        final ym3 lazySettings = vg.W(
+        final Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 (Supplier) () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null));
 

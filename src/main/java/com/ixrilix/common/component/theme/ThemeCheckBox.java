@@ -15,7 +15,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Check box tinted from the settings primary color, or with a fixed dark color when the
@@ -35,7 +35,7 @@ public final class ThemeCheckBox extends AppCompatCheckBox implements KoinCompon
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.checkBoxAttrs);
         this.useDarkTint = obtainStyledAttributes.getBoolean(0, false);
         obtainStyledAttributes.recycle();
-        final ym3 lazySettings = vg.W(
+        final Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(0, this));
 

@@ -13,7 +13,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class ThemeConstraintLayout extends ConstraintLayout implements KoinComponent {
 
@@ -24,7 +24,7 @@ public final class ThemeConstraintLayout extends ConstraintLayout implements Koi
 
     public ThemeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(2, this));
 

@@ -9,13 +9,13 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class ThemeEditText extends IxriLixEditText {
 
     public ThemeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(3, this));
         // Text and hint share the primary color, so only their content tells them apart. Both are

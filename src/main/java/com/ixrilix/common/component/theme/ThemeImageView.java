@@ -16,7 +16,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Image view tinted with the settings primary color. The tint is re-applied after each image or
@@ -62,7 +62,7 @@ public final class ThemeImageView extends AppCompatImageView implements KoinComp
         if (isInEditMode()) {
             return;
         }
-        ym3 themeColor = vg.W(
+        Lazy themeColor = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(5, this));
 

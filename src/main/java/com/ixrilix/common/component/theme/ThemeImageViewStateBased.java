@@ -17,7 +17,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Image view tinted with the primary color only while stateColor is themeColor.
@@ -71,7 +71,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
     }
 
     public final void applyTint() {
-        ym3 themeColor = vg.W(
+        Lazy themeColor = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(6, this));
         ColorStateList updateTint = null;

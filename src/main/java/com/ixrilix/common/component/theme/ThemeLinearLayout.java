@@ -11,7 +11,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class ThemeLinearLayout extends LinearLayout implements KoinComponent {
 
@@ -22,7 +22,7 @@ public final class ThemeLinearLayout extends LinearLayout implements KoinCompone
 
     public ThemeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ym3 themeColor = vg.W(
+        Lazy themeColor = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(7, this));
 

@@ -12,7 +12,7 @@ import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class ThemeRadioButton extends AppCompatRadioButton implements KoinComponent {
 
@@ -29,7 +29,7 @@ public final class ThemeRadioButton extends AppCompatRadioButton implements Koin
     }
 
     public final void applyTint() {
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new KoinLazyProvider(8, this));
 

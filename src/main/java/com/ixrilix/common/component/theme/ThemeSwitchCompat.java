@@ -21,7 +21,7 @@ import org.koin.core.Koin;
 import garteto.KoinComponent;
 import kotlin.math.MathKt;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class ThemeSwitchCompat extends SwitchMaterial implements KoinComponent {
 
@@ -63,7 +63,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
 
     public final ColorStateList createTrackTintList(int originalColor, float darkAlpha) {
         int i = originalColor;
-        ym3 lazySettings = vg.W(
+        Lazy lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
                 new SwitchColorProvider(this, 0));
 
@@ -109,7 +109,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
     }
 
     public final void applyThumbTint() {
-        ym3 themeColor = vg.W(
+        Lazy themeColor = vg.W(
                 bp3.SYNCHRONIZED,
                 new SwitchColorProvider(this, 1));
         int[][] states = {new int[]{android.R.attr.state_pressed}};

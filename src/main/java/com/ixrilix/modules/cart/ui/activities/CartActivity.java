@@ -35,7 +35,7 @@ import garteto.CartStateCollector;
 import garteto.AppContext;
 import garteto.CartLazyInitializer;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 /**
  * Cart screen. It reports deleted prescriptions or a changed auto-refill status to its caller
@@ -57,7 +57,7 @@ public final class CartActivity extends BaseActivity {
 
     public CartActivity() {
         bp3 mode = bp3.NONE;
-        // Each holder is read later through ym3.getValue(). The CartLazyInitializer kind tells the
+        // Each holder is read later through Lazy.getValue(). The CartLazyInitializer kind tells the
         // providers apart.
         this.cartItemsState = vg.W(mode, new CartLazyInitializer(this, 2));
         this.refreshHandler = vg.W(mode, new CartLazyInitializer(this, 3));
@@ -78,10 +78,10 @@ public final class CartActivity extends BaseActivity {
         OrderCartDetail detail = ((CartItemHolder) adapter.items.get(index)).orderCartDetail;
         CartItemHolder newHolder;
         if (detail != null) {
-            PasswordChangeState passwordState = (PasswordChangeState) ((ym3) activity.patientDetails).getValue();
+            PasswordChangeState passwordState = (PasswordChangeState) ((Lazy) activity.patientDetails).getValue();
             // The new holder is built from the items stored in cartItemsState, so those items must
             // be stored before this runs.
-            List cartItems = ((PrescriptionViewModel) ((ym3) activity.cartItemsState).getValue()).getItems();
+            List cartItems = ((PrescriptionViewModel) ((Lazy) activity.cartItemsState).getValue()).getItems();
             Intrinsics.checkNotNull(cartItems);
             AutoRefillViewModel refillViewModel = activity.getRefillViewModel();
             newHolder = RegistryConstructorParam.toCartItem(detail, passwordState, (ArrayList) cartItems, refillViewModel);
@@ -148,11 +148,11 @@ public final class CartActivity extends BaseActivity {
     }
 
     public final AutoRefillViewModel getRefillViewModel() {
-        return (AutoRefillViewModel) ((ym3) this.cartViewModel).getValue();
+        return (AutoRefillViewModel) ((Lazy) this.cartViewModel).getValue();
     }
 
     public final CoPayCalculator getCartSummaryViewModel() {
-        return (CoPayCalculator) ((ym3) this.orderSummaryViewModel).getValue();
+        return (CoPayCalculator) ((Lazy) this.orderSummaryViewModel).getValue();
     }
 
     /**
@@ -172,8 +172,8 @@ public final class CartActivity extends BaseActivity {
      * Items are stored before refresh() so the refresh sees the new list.
      */
     public final void submitCartItems(List items) {
-        ((PrescriptionViewModel) ((ym3) this.cartItemsState).getValue()).storeItems(items);
-        ((PrescriptionFilterViewModel) ((ym3) this.refreshHandler).getValue()).refresh();
+        ((PrescriptionViewModel) ((Lazy) this.cartItemsState).getValue()).storeItems(items);
+        ((PrescriptionFilterViewModel) ((Lazy) this.refreshHandler).getValue()).refresh();
     }
 
     @Override

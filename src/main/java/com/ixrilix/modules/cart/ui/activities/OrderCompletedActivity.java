@@ -12,7 +12,7 @@ import garteto.IndexedRunnable;
 import garteto.LazyProvider;
 import garteto.bp3;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class OrderCompletedActivity extends BaseActivity {
     public final Object completionViewModel;
@@ -39,7 +39,7 @@ public final class OrderCompletedActivity extends BaseActivity {
     public final void initViews() {
         // The status bar takes the primary color from the lazily obtained config. Reading it here
         // creates that value on first use.
-        getWindow().setStatusBarColor(((SettingsRepository) (StateHolder2) ((ym3) this.completionViewModel).getValue()).getPrimaryColor());
+        getWindow().setStatusBarColor(((SettingsRepository) (StateHolder2) ((Lazy) this.completionViewModel).getValue()).getPrimaryColor());
         ((ActivityMedicalSubmissionBinding) getRootBinding()).titleText.setText(com.ixrilix.cpp.R.string.order_submitted);
         ((ActivityMedicalSubmissionBinding) getRootBinding()).subtitleText.setText(com.ixrilix.cpp.R.string.order_submitted_sub_text);
         ((ActivityMedicalSubmissionBinding) getRootBinding()).doneButton.setText(com.ixrilix.cpp.R.string.done);

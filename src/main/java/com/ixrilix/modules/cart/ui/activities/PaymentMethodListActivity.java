@@ -17,7 +17,7 @@ import garteto.RecyclerViewBinding;
 import garteto.bp3;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class PaymentMethodListActivity extends BaseActivity {
     public PharmacyListAdapter paymentMethodAdapter;
@@ -47,7 +47,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
             // then built with a null list.
             this.paymentMethods = getIntent().getParcelableArrayListExtra("payment_methods");
         }
-        PharmacyListAdapter adapter = new PharmacyListAdapter(4, this, (PaymentController) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
+        PharmacyListAdapter adapter = new PharmacyListAdapter(4, this, (PaymentController) ((Lazy) this.paymentViewModel).getValue(), this.paymentMethods);
         this.paymentMethodAdapter = adapter;
         adapter.setHasStableIds(true);
         ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));

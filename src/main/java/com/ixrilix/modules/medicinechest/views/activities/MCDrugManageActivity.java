@@ -34,7 +34,7 @@ import garteto.AppContext;
 import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class MCDrugManageActivity extends BaseActivity {
     public static final int defaultCode = 0;
@@ -48,12 +48,12 @@ public final class MCDrugManageActivity extends BaseActivity {
 
     /** The AddDrugViewModel lazy, as the Kotlin listeners read it. */
     public final kotlin.Lazy getViewModel() {
-        return (ym3) this.viewModel$delegate;
+        return (Lazy) this.viewModel$delegate;
     }
 
     /** The DrugPriceViewModel lazy, as the Kotlin listeners read it. */
     public final kotlin.Lazy getReminderViewModel() {
-        return (ym3) this.reminderViewModel$delegate;
+        return (Lazy) this.reminderViewModel$delegate;
     }
 
     @Override
@@ -117,14 +117,14 @@ public final class MCDrugManageActivity extends BaseActivity {
     public final void initData() {
         LiveData liveData;
         Object viewModelDelegate = this.viewModel$delegate;
-        liveData = ((AddDrugViewModel) ((ym3) viewModelDelegate).getValue()).resultState;
+        liveData = ((AddDrugViewModel) ((Lazy) viewModelDelegate).getValue()).resultState;
         // Each observer is registered only if its LiveData is non-null.
         if (liveData != null) {
             CallbackDispatcher3 callback = new CallbackDispatcher3(10, this);
             liveData.e(this, new LiveDataObserver(callback, 17));
         }
 
-        liveData = ((AddDrugViewModel) ((ym3) viewModelDelegate).getValue()).loadingState;
+        liveData = ((AddDrugViewModel) ((Lazy) viewModelDelegate).getValue()).loadingState;
         if (liveData != null) {
             liveData.e(this, new ResultHandler(this, 0));
         }

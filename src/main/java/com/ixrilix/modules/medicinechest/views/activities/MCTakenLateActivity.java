@@ -18,7 +18,7 @@ import garteto.bp3;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import garteto.LiveData;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class MCTakenLateActivity extends BaseActivity {
     public static final int defaultCode = 0;
@@ -65,7 +65,7 @@ public final class MCTakenLateActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        LiveData updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
+        LiveData updateStatus = ((MedicineChestViewModel) ((Lazy) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
         updateStatus.e(this, new LiveDataObserver(callback, 19));
     }

@@ -44,7 +44,7 @@ import androidx.databinding.DataBindingUtil;
 import garteto.KoinComponent;
 import kotlin.math.MathKt;
 import garteto.vg;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class MCDashboardWidget extends FrameLayout implements KoinComponent {
     public static final int DEFAULT_VALUE;
@@ -70,7 +70,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         this.upcomingCount = 2.0f;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(set, "attrs");
-        final ym3 lazySettings = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(23, this));
+        final Lazy lazySettings = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(23, this));
         final ScreenBinding binding = (ScreenBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.setMBinding(binding);

@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 import garteto.MutableLiveData;
 import garteto.vg;
 import garteto.LiveData;
-import garteto.ym3;
+import kotlin.Lazy;
 
 public final class NotificationSettingsActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -80,18 +80,18 @@ public final class NotificationSettingsActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue();
+        NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue();
         /*Load the notification preferences in the view model scope*/
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTaskContinuation(viewModel, null, 12), 3);
         setAppLabel("NOTIFICATION PREFERENCE SCREEN");
         /*Apply primary color link color*/
-        ((NotificationPreferenceBinding) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) ((NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue()).settingsRepo).getPrimaryColor());
+        ((NotificationPreferenceBinding) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) ((NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue()).settingsRepo).getPrimaryColor());
     }
 
 
     @Override
     public final void initData() {
-        NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue();
+        NotificationSettingsHolder viewModel = (NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue();
         /*Create the preference live data on first access*/
         if (viewModel.notificationPrefLiveData == null) {
             viewModel.notificationPrefLiveData = new MutableLiveData();
@@ -100,7 +100,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         // Handler index 0 is attached to the preference data, and index 1 to the summary live
         // data.
         notificationLiveData.e(this, new LiveDataObserver(new NotificationPrefHandler(this, ZERO_VALUE), 18));
-        ((NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue()).getSummaryLiveData().e(this, new LiveDataObserver(new NotificationPrefHandler(this, 1), 18));
+        ((NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue()).getSummaryLiveData().e(this, new LiveDataObserver(new NotificationPrefHandler(this, 1), 18));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         // A blank email falls back to the value mapped from the stored user. If StringsKt.isBlank returns
         // true for that value, the user email is used instead. The result is written back so
         // applyContactChoice later reads the same address from detailText.
-        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !StringsKt.isBlank(DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser()) : ((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getEmail() : prefData2.getEmailAddress();
+        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !StringsKt.isBlank(DrugRequestMapper.mapValue(((UserAccountStore) ((Lazy) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((UserAccountStore) ((Lazy) this.formStateHolder).getValue()).getStoredUser()) : ((UserAccountStore) ((Lazy) this.formStateHolder).getValue()).getEmail() : prefData2.getEmailAddress();
         prefData2.setEmailAddress(emailAddress);
         if (CommonUtils.isBlankOrNull(emailAddress)) {
             prescriberCardBinding.detailText.setVisibility(View.GONE);
