@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Dialog for picking a quantity or a days supply. unitType chooses the mode, and every label and
@@ -49,7 +50,7 @@ public final class DpcQuantityDialogFragment extends DialogFragment {
         this.options = options;
         this.selectedValue = selectedValue;
         this.callback = callback;
-        this.rootView$delegate = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(17, this));
+        this.rootView$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(17, this));
     }
 
     /** The form the vaccine detail builds it with: its options as a list. */

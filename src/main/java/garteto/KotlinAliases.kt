@@ -6,7 +6,6 @@ package garteto
 typealias Unit = kotlin.Unit
 typealias Lazy<T> = kotlin.Lazy<T>
 typealias LazyThreadSafetyMode = kotlin.LazyThreadSafetyMode
-typealias bp3 = kotlin.LazyThreadSafetyMode
 typealias LazyMode = kotlin.LazyThreadSafetyMode
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias Resumable = kotlin.coroutines.Continuation<Any?>

@@ -20,6 +20,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * viewType 0 binds pharmacy results under a String section title. viewType 1 binds medical info
@@ -38,14 +39,14 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
         this.data = data;
         this.callback = callback;
         // Colors come from the SettingsRepository this holder returns from getValue.
-        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     public ListItemAdapter(Boolean data, Function2 callback) {
         this.viewType = 1;
         this.data = data;
         this.callback = callback;
-        this.colorLazy = vg.W(bp3.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     @Override

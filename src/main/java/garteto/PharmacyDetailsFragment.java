@@ -41,6 +41,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBinding> implements OnMapReadyCallback {
 
@@ -65,7 +66,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
      */
     public PharmacyDetailsFragment() {
         new ArrayList<>();
-        bp3 mode = bp3.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         lazyAnalytics = vg.W(mode, new PharmacyDetailsLazyInit(this, 0));
         lazyTheme = vg.W(mode, new PharmacyDetailsLazyInit(this, 1));
     }

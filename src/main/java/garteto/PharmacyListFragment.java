@@ -16,6 +16,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcSearchCardWidget;
 import com.ixrilix.modules.pharmacylocator.model.PharmacyData;
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder> {
     public ListItemAdapter adapter;
@@ -24,11 +25,11 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
     public final Object viewModelLazy;
 
     public PharmacyListFragment() {
-        bp3 lazyThreadSafetyMode = bp3.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.lazyLocation = vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 0));
         vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 1));
         PharmacyListLazy ownerProducer = new PharmacyListLazy(this, 2);
-        this.viewModelLazy = vg.W(bp3.NONE, new ViewModelInitializer(this, ownerProducer, 9));
+        this.viewModelLazy = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProducer, 9));
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.ixrilix.cpp.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabsBinding> {
 
@@ -24,7 +25,7 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
 
     public PharmacyListFragment2() {
         this.tabTitles = new ArrayList(Arrays.asList("LOCAL PHARMACIES", "MAIL ORDER PHARMACIES"));
-        this.viewModelLazy = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(5, this));
+        this.viewModelLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(5, this));
     }
 
     @Override

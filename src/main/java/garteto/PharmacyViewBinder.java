@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Static view binders for pharmacy results. Each one accepts a null result and null nested fields,
@@ -413,6 +414,6 @@ public final class PharmacyViewBinder implements KoinComponent
         final PharmacyViewBinder binder = new PharmacyViewBinder();
         // Created once when the class loads, with the SYNCHRONIZED mode; setPharmacyIcon reads the
         // store through it.
-        koinLazy = vg.W(bp3.SYNCHRONIZED, new IndexedInitializer(binder, 9));
+        koinLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new IndexedInitializer(binder, 9));
     }
 }

@@ -13,6 +13,7 @@ import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Binds Prescription2 rows. A source of "medicine_chest" shows the status text and colours it by
@@ -32,7 +33,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
         this.listener = listener;
         // The colour provider is created lazily in SYNCHRONIZED mode. It is read only when a
         // highlighted item binds in medicine_chest mode.
-        this.colorProvider = vg.W(bp3.SYNCHRONIZED, new DependencyProvider2(this, 3));
+        this.colorProvider = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 3));
     }
     
     @Override

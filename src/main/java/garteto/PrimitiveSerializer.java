@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Serializer for a value with no fields. It encodes an empty structure and decodes only an empty
@@ -36,6 +37,6 @@ public final class PrimitiveSerializer implements cj3 {
 
    public PrimitiveSerializer() {
       // The descriptor is created lazily on first use of d().
-      this.PrimitiveSerializer$descriptor$delegate = vg.W(bp3.PUBLICATION, new ModelProvider(this));
+      this.PrimitiveSerializer$descriptor$delegate = vg.W(LazyThreadSafetyMode.PUBLICATION, new ModelProvider(this));
    }
 }

@@ -8,18 +8,19 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPriorAuthorizationBinding> {
     /**
-     * The view model is created once, in bp3.SYNCHRONIZED mode.
+     * The view model is created once, in LazyThreadSafetyMode.SYNCHRONIZED mode.
      */
-    public final Object lazyViewModel$delegate = vg.W(bp3.SYNCHRONIZED, new PriorAuthLazyInitializer(this, 1));
+    public final Object lazyViewModel$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new PriorAuthLazyInitializer(this, 1));
     public final Object lazyPresenter$delegate;
 
     public PriorAuthDashboardFragment() {
         PriorAuthLazyInitializer ownerProducer = new PriorAuthLazyInitializer(this, 0);
-        // The presenter uses bp3.NONE mode, unlike the view model above.
-        this.lazyPresenter$delegate = vg.W(bp3.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
+        // The presenter uses LazyThreadSafetyMode.NONE mode, unlike the view model above.
+        this.lazyPresenter$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
     }
 
     public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {

@@ -19,6 +19,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.LazyThreadSafetyMode;
 
 /*
  * Cases 0 to 2 of PriorAuthDashboard, moved out of it unchanged (with the constructor only they
@@ -149,7 +150,7 @@ public final class PriorAuthDashboardUncreated extends SuspendLambda implements 
                     (DrugRequestModel) callback,
                     (QtyDaysResponse) resultObject,
                     vg.W(
-                        bp3.SYNCHRONIZED,
+                        LazyThreadSafetyMode.SYNCHRONIZED,
                             new RegistryKey((DependencyScope) KoinHolder.getKoin().scopeRegistry.appSpecificCreationContext,
                                     12)
                     ),

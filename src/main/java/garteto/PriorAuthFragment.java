@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Lists prior-authorization summaries. The view model is never stored directly; every use goes
@@ -30,7 +31,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
     public PriorAuthFragment() {
         super();
         LazyProvider ownerProducer = new LazyProvider(11, this);
-        this.viewModel$delegate = vg.W(bp3.NONE, new ViewModelLazyInitializer(this, ownerProducer, 11));
+        this.viewModel$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 11));
     }
 
     public final PriorAuthViewModel2 getViewModel() {

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * One adapter for three lists, chosen by viewMode in the constructor: 0 consumers, 1 payment
@@ -42,7 +43,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
 
     public SelectionListAdapter(ArrayList list) {
         this.viewMode = 0;
-        this.viewModel = vg.W(bp3.SYNCHRONIZED, new LazyInjector(this, 7));
+        this.viewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 7));
         // A null list becomes an empty list, so the mode-0 count always has a list to size.
         this.context = list == null ? new ArrayList<>() : list;
     }
@@ -51,7 +52,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
         this.viewMode = 1;
         this.context = context;
         this.items = items;
-        this.viewModel = vg.W(bp3.SYNCHRONIZED, new LazyInjector(this, 29));
+        this.viewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 29));
     }
 
     public SelectionListAdapter(Context context, PrescriptionFilterViewModel filterViewModel, FilterSelectionListener listener) {

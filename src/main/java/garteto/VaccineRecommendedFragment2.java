@@ -13,13 +13,14 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
 
 public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListItemViewHolder> {
     public DpcAndVaccineAdapter adapter;
 
     public VaccineRecommendedFragment2() {
         ScreenViewModelProvider provider = new ScreenViewModelProvider(19, this);
-        vg.W(bp3.NONE, new ViewModelLazyInitializer(this, provider, 22));
+        vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, provider, 22));
     }
 
     /**

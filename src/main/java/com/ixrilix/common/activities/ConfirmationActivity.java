@@ -20,7 +20,7 @@ import garteto.CommonUtils;
 import garteto.ConfirmationDependencyProvider;
 import garteto.CoroutineLauncher;
 import garteto.ToolbarBinding;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 
@@ -36,8 +36,8 @@ public final class ConfirmationActivity extends BaseActivity {
     public final Object presurgeFormRepository$delegate;
 
     public ConfirmationActivity() {
-        vg.W(bp3.NONE, new ConfirmationDependencyProvider(this, 1));
-        presurgeFormRepository$delegate = vg.W(bp3.SYNCHRONIZED, new ConfirmationDependencyProvider(this, 0));
+        vg.W(LazyThreadSafetyMode.NONE, new ConfirmationDependencyProvider(this, 1));
+        presurgeFormRepository$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ConfirmationDependencyProvider(this, 0));
     }
 
     @Override

@@ -17,12 +17,12 @@ import garteto.CoroutineLauncher;
 import garteto.LazyProvider;
 import garteto.LogoutViewModel;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import garteto.vg;
 import kotlin.Lazy;
 
 public final class RateMeActivity extends BaseActivity {
-    public final Object feedbackLazy = vg.W(bp3.NONE, new LazyProvider(23, this));
+    public final Object feedbackLazy = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider(23, this));
 
     @Override
     public final void onEarlySetup() {

@@ -21,7 +21,7 @@ import garteto.ScreenViewModelProvider;
 import garteto.SuspendBlock;
 import garteto.ViewModelScope;
 import garteto.WebViewLaunchTask;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import kotlin.Lazy;
@@ -32,7 +32,7 @@ public final class WebViewActivity extends BaseActivity {
     public String contentTitle;
     public boolean isPreLogin;
     public String pageTitle;
-    public final Object viewModelLazy = vg.W(bp3.NONE, new ScreenViewModelProvider(21, this));
+    public final Object viewModelLazy = vg.W(LazyThreadSafetyMode.NONE, new ScreenViewModelProvider(21, this));
 
     public final HelpCenterViewModel getViewModel() {
         return (HelpCenterViewModel) ((Lazy) this.viewModelLazy).getValue();

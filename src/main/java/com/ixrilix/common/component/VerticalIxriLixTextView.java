@@ -12,7 +12,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
@@ -30,7 +30,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
     public VerticalIxriLixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNull(context);
-        this.configLazy = vg.W(bp3.SYNCHRONIZED, new KoinLazyProvider(20, this));
+        this.configLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(20, this));
         int gravity = getGravity();
         boolean topDown = true;
         // Bottom gravity means the text is drawn reading bottom-up

@@ -7,7 +7,7 @@ import android.content.Intent;
 import garteto.CoroutineLambda;
 import garteto.DependencyProvider2;
 import garteto.CoroutineLauncher;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
@@ -25,7 +25,7 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements KoinC
     public final Object sessionManager$delegate;
 
     public RenewTokenReceiver() {
-        bp3 mode = bp3.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 7));
         this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 8));
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import garteto.CoroutineTask;
 import garteto.DependencyProvider2;
 import garteto.CoroutineLauncher;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
@@ -25,7 +25,7 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements K
     public static final int defaultCode = 0;
 
     public SessionTimeOutReceiver() {
-        bp3 mode = bp3.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 12));
         this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 13));
     }

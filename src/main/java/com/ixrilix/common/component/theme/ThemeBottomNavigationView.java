@@ -20,7 +20,7 @@ import garteto.LazyKoinResolver;
 import garteto.ResponseStatusHelper;
 import garteto.SettingsRepository;
 import garteto.Styleable;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -46,7 +46,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
         applyColorStateList();
 
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new LazyKoinResolver(this, 0));
 
         if (attrs != null) {
@@ -111,7 +111,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
      */
     public final void applyColorStateList() {
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new LazyKoinResolver(this, 1));
 
         // Checked must stay first because ColorStateList uses the first state set that matches.

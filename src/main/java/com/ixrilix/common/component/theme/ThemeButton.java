@@ -19,7 +19,7 @@ import garteto.SettingsRepository;
 import garteto.StateHolder2;
 import garteto.Styleable;
 import garteto.Supplier;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -83,7 +83,7 @@ public final class ThemeButton extends IxriLixButton implements KoinComponent {
             }
         }
         final Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 (Supplier) () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null));
 
         // Text-only buttons get a transparent background, 13sp default text and mixed case. No

@@ -11,7 +11,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.Styleable;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -36,7 +36,7 @@ public final class ThemeCheckBox extends AppCompatCheckBox implements KoinCompon
         this.useDarkTint = obtainStyledAttributes.getBoolean(0, false);
         obtainStyledAttributes.recycle();
         final Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(0, this));
 
         // Unchecked pairs with the fixed first color, and checked with the dark literal or the

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -27,7 +27,7 @@ public final class ThemeCircleProgressBar extends ProgressBar implements KoinCom
     public ThemeCircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminateTintList(ColorStateList.valueOf(((SettingsRepository)
-                vg.W(bp3.SYNCHRONIZED, new KoinLazyProvider(1, this)).getValue())
+                vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(1, this)).getValue())
                 .getPrimaryColor()));
     }
 }

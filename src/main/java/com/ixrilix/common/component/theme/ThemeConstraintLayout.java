@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -25,7 +25,7 @@ public final class ThemeConstraintLayout extends ConstraintLayout implements Koi
     public ThemeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(2, this));
 
         SettingsRepository repository = (SettingsRepository) lazySettings.getValue();

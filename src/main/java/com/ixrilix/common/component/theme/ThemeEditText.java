@@ -7,7 +7,7 @@ import com.ixrilix.common.component.IxriLixEditText;
 
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import garteto.vg;
 import kotlin.Lazy;
 
@@ -16,7 +16,7 @@ public final class ThemeEditText extends IxriLixEditText {
     public ThemeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(3, this));
         // Text and hint share the primary color, so only their content tells them apart. Both are
         // set once, at construction.

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -24,7 +24,7 @@ public final class ThemeFloatingActionButton extends FloatingActionButton implem
         // Applies the settings primary color as the image color filter once at construction.
         // Nothing shown here refreshes it later.
         setColorFilter(((SettingsRepository) vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(4, this)).getValue()).getPrimaryColor());
     }
 }

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -63,7 +63,7 @@ public final class ThemeImageView extends AppCompatImageView implements KoinComp
             return;
         }
         Lazy themeColor = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(5, this));
 
         setColorFilter(((SettingsRepository) themeColor.getValue()).getPrimaryColor());

@@ -13,7 +13,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.Styleable;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -72,7 +72,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
 
     public final void applyTint() {
         Lazy themeColor = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(6, this));
         ColorStateList updateTint = null;
 

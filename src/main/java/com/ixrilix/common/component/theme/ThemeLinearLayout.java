@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -23,7 +23,7 @@ public final class ThemeLinearLayout extends LinearLayout implements KoinCompone
     public ThemeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         Lazy themeColor = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(7, this));
 
         // Set after super, so this replaces any background given in XML. The color is read from

@@ -8,7 +8,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import garteto.SettingsRepository;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.vg;
@@ -30,7 +30,7 @@ public final class ThemeRadioButton extends AppCompatRadioButton implements Koin
 
     public final void applyTint() {
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(8, this));
 
         int[] colors = {

@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.SwitchColorProvider;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import kotlin.math.MathKt;
@@ -64,7 +64,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
     public final ColorStateList createTrackTintList(int originalColor, float darkAlpha) {
         int i = originalColor;
         Lazy lazySettings = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new SwitchColorProvider(this, 0));
 
         int defaultColor = withAlpha(i, darkAlpha);
@@ -110,7 +110,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
 
     public final void applyThumbTint() {
         Lazy themeColor = vg.W(
-                bp3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new SwitchColorProvider(this, 1));
         int[][] states = {new int[]{android.R.attr.state_pressed}};
         int[] colors = {((SettingsRepository) themeColor.getValue()).getPrimaryColor()};

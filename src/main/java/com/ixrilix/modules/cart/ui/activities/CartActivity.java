@@ -28,7 +28,7 @@ import garteto.RefillStatusUtils;
 import garteto.RegistryConstructorParam;
 import garteto.PrescriptionRepository2;
 import garteto.CoroutineLauncher;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.CollectionUtils;
 import garteto.CartStateCollector;
@@ -56,14 +56,14 @@ public final class CartActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public CartActivity() {
-        bp3 mode = bp3.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Each holder is read later through Lazy.getValue(). The CartLazyInitializer kind tells the
         // providers apart.
         this.cartItemsState = vg.W(mode, new CartLazyInitializer(this, 2));
         this.refreshHandler = vg.W(mode, new CartLazyInitializer(this, 3));
         this.cartViewModel = vg.W(mode, new CartLazyInitializer(this, 4));
         this.orderSummaryViewModel = vg.W(mode, new CartLazyInitializer(this, 5));
-        bp3 syncMode = bp3.SYNCHRONIZED;
+        LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.cartSettings = vg.W(syncMode, new CartLazyInitializer(this, 0));
         this.patientDetails = vg.W(syncMode, new CartLazyInitializer(this, 1));
     }

@@ -10,7 +10,7 @@ import garteto.BaseActivity;
 import garteto.ClickActionListener2;
 import garteto.IndexedRunnable;
 import garteto.LazyProvider;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import garteto.vg;
 import kotlin.Lazy;
 
@@ -19,7 +19,7 @@ public final class OrderCompletedActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public OrderCompletedActivity() {
-        this.completionViewModel = vg.W(bp3.SYNCHRONIZED, new LazyProvider(9, this));
+        this.completionViewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(9, this));
     }
 
     @Override

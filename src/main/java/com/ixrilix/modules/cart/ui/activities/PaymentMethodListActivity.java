@@ -14,7 +14,7 @@ import garteto.PharmacyListAdapter;
 import garteto.LazyProvider;
 import garteto.PaymentController;
 import garteto.RecyclerViewBinding;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.vg;
 import kotlin.Lazy;
@@ -25,7 +25,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
     public final Object paymentViewModel;
 
     public PaymentMethodListActivity() {
-        this.paymentViewModel = vg.W(bp3.NONE, new LazyProvider(17, this));
+        this.paymentViewModel = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider(17, this));
     }
 
     @Override

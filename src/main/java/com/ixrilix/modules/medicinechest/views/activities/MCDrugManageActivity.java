@@ -28,7 +28,7 @@ import garteto.MCDrugViewModelFactory;
 import garteto.MedicineChestClickListener;
 import garteto.ResultHandler;
 import garteto.CoroutineLauncher;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.AppContext;
 import garteto.MutableLiveData;
@@ -326,7 +326,7 @@ public final class MCDrugManageActivity extends BaseActivity {
 
     public MCDrugManageActivity() {
         super();
-        bp3 mode = bp3.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         this.viewModel$delegate = vg.W(mode, new MCDrugViewModelFactory(this, 0));
         vg.W(mode, new MCDrugViewModelFactory(this, 1));
         this.reminderViewModel$delegate = vg.W(mode, new MCDrugViewModelFactory(this, 2));

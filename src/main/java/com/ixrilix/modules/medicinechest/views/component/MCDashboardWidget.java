@@ -37,7 +37,7 @@ import garteto.NextDoseDashboardBinding;
 import garteto.ScreenBinding;
 import garteto.SettingsRepository;
 import garteto.WidgetOrderComparator;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import androidx.databinding.DataBindingUtil;
@@ -70,7 +70,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         this.upcomingCount = 2.0f;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(set, "attrs");
-        final Lazy lazySettings = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(23, this));
+        final Lazy lazySettings = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(23, this));
         final ScreenBinding binding = (ScreenBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.setMBinding(binding);

@@ -36,7 +36,7 @@ import garteto.PrescriberCardBinding;
 import garteto.SettingsRepository;
 import garteto.UserAccountStore;
 import garteto.CoroutineLauncher;
-import garteto.bp3;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
@@ -53,16 +53,16 @@ public final class NotificationSettingsActivity extends BaseActivity {
     // Booleans to control submit enable/disable
     public boolean isUnchanged = true;
 
-    public final Object appDependency = vg.W(bp3.SYNCHRONIZED,
+    public final Object appDependency = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 0));
-    public final Object formStateHolder = vg.W(bp3.SYNCHRONIZED,
+    public final Object formStateHolder = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 1));
-    public final Object lazyDependency = vg.W(bp3.SYNCHRONIZED,
+    public final Object lazyDependency = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 2));
     /*Initialize notification holder*/
-    public final Object notificationHolder = vg.W(bp3.NONE,
+    public final Object notificationHolder = vg.W(LazyThreadSafetyMode.NONE,
             new NotificationLazyFactory(this, 3));
-    public final Object sharedViewModel = vg.W(bp3.NONE,
+    public final Object sharedViewModel = vg.W(LazyThreadSafetyMode.NONE,
             new NotificationLazyFactory(this, 4));
 
     /**
