@@ -33,19 +33,19 @@ public final class AutoRefillFragment extends BaseFragment {
         this.callBack = callBack;
         LazyValueProvider2 autoRefillerInit = new LazyValueProvider2(AutoRefillFragment.this, 1);
         AutoRefillFragment autoRefillFragment = AutoRefillFragment.this;
-        this.autoRefillViewModel$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment, autoRefillerInit, 2));
+        this.autoRefillViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment, autoRefillerInit, 2));
         LazyValueProvider2 prescriptionsInit = new LazyValueProvider2(AutoRefillFragment.this, 2);
         AutoRefillFragment autoRefillFragment2 = AutoRefillFragment.this;
-        this.prescriptionViewModel$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment2, prescriptionsInit, 3));
-        this.pendingLazy$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueProvider2(AutoRefillFragment.this, 0));
+        this.prescriptionViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment2, prescriptionsInit, 3));
+        this.pendingLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueProvider2(AutoRefillFragment.this, 0));
         // -1 means no row is selected yet; onViewCreated replaces it from the arguments.
         this.selectedPosition = -1;
         LazyValueProvider2 pharmacyModuleInitializer = new LazyValueProvider2(AutoRefillFragment.this, 3);
         AutoRefillFragment autoRefillFragment3 = AutoRefillFragment.this;
-        this.pharmacyResources$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment3, pharmacyModuleInitializer, 4));
+        this.pharmacyResources$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment3, pharmacyModuleInitializer, 4));
         LazyValueProvider2 userModuleInitializer = new LazyValueProvider2(AutoRefillFragment.this, 4);
         AutoRefillFragment autoRefillFragment4 = AutoRefillFragment.this;
-        this.userResources$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment4, userModuleInitializer, 5));
+        this.userResources$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(autoRefillFragment4, userModuleInitializer, 5));
     }
 
     /**

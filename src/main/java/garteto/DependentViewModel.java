@@ -26,13 +26,13 @@ public final class DependentViewModel extends ViewModelBase {
     public final StateHolder2 prefs;
     public final Sentinel userSession;
 
-    public final kotlin.Lazy expiredFlag = vg.X(new FlagInitializer(16));
+    public final kotlin.Lazy expiredFlag = LazyKt.lazy(new FlagInitializer(16));
     {
-        vg.X(new FlagInitializer(17));
+        LazyKt.lazy(new FlagInitializer(17));
     }
-    public final kotlin.Lazy memberFlag = vg.X(new FlagInitializer(18));
-    public final kotlin.Lazy payerFlag = vg.X(new FlagInitializer(19));
-    public final kotlin.Lazy consumerFlag = vg.X(new FlagInitializer(20));
+    public final kotlin.Lazy memberFlag = LazyKt.lazy(new FlagInitializer(18));
+    public final kotlin.Lazy payerFlag = LazyKt.lazy(new FlagInitializer(19));
+    public final kotlin.Lazy consumerFlag = LazyKt.lazy(new FlagInitializer(20));
 
     public DependentViewModel(
             Application app,

@@ -50,7 +50,7 @@ public final class DpcQuantityDialogFragment extends DialogFragment {
         this.options = options;
         this.selectedValue = selectedValue;
         this.callback = callback;
-        this.rootView$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(17, this));
+        this.rootView$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(17, this));
     }
 
     /** The form the vaccine detail builds it with: its options as a list. */

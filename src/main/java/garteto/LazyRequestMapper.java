@@ -12,6 +12,6 @@ public final class LazyRequestMapper implements RequestMapper {
    }
 
    public LazyRequestMapper(ou2 factory) {
-      this.instance = vg.X(factory);
+      this.instance = LazyKt.lazy(factory);
    }
 }

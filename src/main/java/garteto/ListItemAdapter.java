@@ -39,14 +39,14 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
         this.data = data;
         this.callback = callback;
         // Colors come from the SettingsRepository this holder returns from getValue.
-        this.colorLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     public ListItemAdapter(Boolean data, Function2 callback) {
         this.viewType = 1;
         this.data = data;
         this.callback = callback;
-        this.colorLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     public PharmacyDetailsFragment() {
         new ArrayList<>();
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        lazyAnalytics = vg.W(mode, new PharmacyDetailsLazyInit(this, 0));
-        lazyTheme = vg.W(mode, new PharmacyDetailsLazyInit(this, 1));
+        lazyAnalytics = LazyKt.lazy(mode, new PharmacyDetailsLazyInit(this, 0));
+        lazyTheme = LazyKt.lazy(mode, new PharmacyDetailsLazyInit(this, 1));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
         LazyProvider lazyProvider = new LazyProvider(6, this);
         // The view model is not built in the constructor. It is resolved through viewModelLazy
         // when getViewModel is called.
-        this.viewModelLazy = vg.W(LazyMode.NONE, new LazyInitializer2(this, lazyProvider, 11));
+        this.viewModelLazy = LazyKt.lazy(LazyMode.NONE, new LazyInitializer2(this, lazyProvider, 11));
     }
 
     public final AccountViewModel getViewModel() {

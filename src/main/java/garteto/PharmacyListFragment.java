@@ -26,10 +26,10 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
 
     public PharmacyListFragment() {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.lazyLocation = vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 0));
-        vg.W(lazyThreadSafetyMode, new PharmacyListLazy(this, 1));
+        this.lazyLocation = LazyKt.lazy(lazyThreadSafetyMode, new PharmacyListLazy(this, 0));
+        LazyKt.lazy(lazyThreadSafetyMode, new PharmacyListLazy(this, 1));
         PharmacyListLazy ownerProducer = new PharmacyListLazy(this, 2);
-        this.viewModelLazy = vg.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProducer, 9));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProducer, 9));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
 
     public PharmacyListFragment2() {
         this.tabTitles = new ArrayList(Arrays.asList("LOCAL PHARMACIES", "MAIL ORDER PHARMACIES"));
-        this.viewModelLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(5, this));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(5, this));
     }
 
     @Override

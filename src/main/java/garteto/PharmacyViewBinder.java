@@ -414,6 +414,6 @@ public final class PharmacyViewBinder implements KoinComponent
         final PharmacyViewBinder binder = new PharmacyViewBinder();
         // Created once when the class loads, with the SYNCHRONIZED mode; setPharmacyIcon reads the
         // store through it.
-        koinLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new IndexedInitializer(binder, 9));
+        koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new IndexedInitializer(binder, 9));
     }
 }

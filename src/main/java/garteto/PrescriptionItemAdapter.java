@@ -33,7 +33,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
         this.listener = listener;
         // The colour provider is created lazily in SYNCHRONIZED mode. It is read only when a
         // highlighted item binds in medicine_chest mode.
-        this.colorProvider = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 3));
+        this.colorProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 3));
     }
     
     @Override

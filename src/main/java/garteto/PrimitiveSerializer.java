@@ -37,6 +37,6 @@ public final class PrimitiveSerializer implements cj3 {
 
    public PrimitiveSerializer() {
       // The descriptor is created lazily on first use of d().
-      this.PrimitiveSerializer$descriptor$delegate = vg.W(LazyThreadSafetyMode.PUBLICATION, new ModelProvider(this));
+      this.PrimitiveSerializer$descriptor$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ModelProvider(this));
    }
 }

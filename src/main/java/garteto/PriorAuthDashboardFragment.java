@@ -14,13 +14,13 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     /**
      * The view model is created once, in LazyThreadSafetyMode.SYNCHRONIZED mode.
      */
-    public final Object lazyViewModel$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new PriorAuthLazyInitializer(this, 1));
+    public final Object lazyViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PriorAuthLazyInitializer(this, 1));
     public final Object lazyPresenter$delegate;
 
     public PriorAuthDashboardFragment() {
         PriorAuthLazyInitializer ownerProducer = new PriorAuthLazyInitializer(this, 0);
         // The presenter uses LazyThreadSafetyMode.NONE mode, unlike the view model above.
-        this.lazyPresenter$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
+        this.lazyPresenter$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
     }
 
     public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {

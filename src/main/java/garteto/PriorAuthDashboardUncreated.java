@@ -149,7 +149,7 @@ public final class PriorAuthDashboardUncreated extends SuspendLambda implements 
                 ((ValueHolder2) dataSource).value = ExceptionHandler.async(scope2, null, new SuspendBlock(
                     (DrugRequestModel) callback,
                     (QtyDaysResponse) resultObject,
-                    vg.W(
+                    LazyKt.lazy(
                         LazyThreadSafetyMode.SYNCHRONIZED,
                             new RegistryKey((DependencyScope) KoinHolder.getKoin().scopeRegistry.appSpecificCreationContext,
                                     12)

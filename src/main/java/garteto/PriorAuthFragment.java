@@ -31,7 +31,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
     public PriorAuthFragment() {
         super();
         LazyProvider ownerProducer = new LazyProvider(11, this);
-        this.viewModel$delegate = vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 11));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, ownerProducer, 11));
     }
 
     public final PriorAuthViewModel2 getViewModel() {

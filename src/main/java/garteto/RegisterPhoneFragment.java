@@ -20,7 +20,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
 
     public RegisterPhoneFragment() {
         kotlin.jvm.functions.Function0<Object> ownerProducer = () -> this;
-        viewModel = vg.W(LazyMode.NONE, new ViewModelInitializer(this, ownerProducer, 25));
+        viewModel = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer(this, ownerProducer, 25));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
 
     public SelectionListAdapter(ArrayList list) {
         this.viewMode = 0;
-        this.viewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 7));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 7));
         // A null list becomes an empty list, so the mode-0 count always has a list to size.
         this.context = list == null ? new ArrayList<>() : list;
     }
@@ -52,7 +52,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
         this.viewMode = 1;
         this.context = context;
         this.items = items;
-        this.viewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 29));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjector(this, 29));
     }
 
     public SelectionListAdapter(Context context, PrescriptionFilterViewModel filterViewModel, FilterSelectionListener listener) {

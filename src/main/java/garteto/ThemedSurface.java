@@ -4,7 +4,7 @@ public abstract class ThemedSurface {
   public static final yc6 providedStyle;
   
   static {
-    vg.X(new ha3(25));
+    LazyKt.lazy(new ha3(25));
     ha3 localFactory = new ha3(26);
     providedStyle = new yc6(localFactory);
   }

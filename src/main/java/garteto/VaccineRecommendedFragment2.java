@@ -20,7 +20,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
 
     public VaccineRecommendedFragment2() {
         ScreenViewModelProvider provider = new ScreenViewModelProvider(19, this);
-        vg.W(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, provider, 22));
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, provider, 22));
     }
 
     /**

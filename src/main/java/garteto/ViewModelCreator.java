@@ -150,7 +150,7 @@ public final class ViewModelCreator implements Function2<Object, Object, Object>
                 ((Scope) scope).get(Reflection.getOrCreateKotlinClass(MemberRepository.class), null, null);
                 ((Scope) scope).get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
                 ResultViewModel resultViewModel = new ResultViewModel(application25);
-                vg.X(new LazyInitializerFactory(3));
+                LazyKt.lazy(new LazyInitializerFactory(3));
                 return resultViewModel;
             case 20:
                 Application application15 = (Application) ((Scope) scope).get(StringBuilderAppendKt.viewModelParameters((Scope) scope, "$this$viewModel", (ParametersHolder) it, "it", Application.class), null, null);

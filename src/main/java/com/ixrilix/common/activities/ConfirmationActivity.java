@@ -22,7 +22,7 @@ import garteto.CoroutineLauncher;
 import garteto.ToolbarBinding;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import garteto.vg;
+import garteto.LazyKt;
 
 /**
  * Shows a confirmation message, then routes the result back according to the "from" extra.
@@ -36,8 +36,8 @@ public final class ConfirmationActivity extends BaseActivity {
     public final Object presurgeFormRepository$delegate;
 
     public ConfirmationActivity() {
-        vg.W(LazyThreadSafetyMode.NONE, new ConfirmationDependencyProvider(this, 1));
-        presurgeFormRepository$delegate = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new ConfirmationDependencyProvider(this, 0));
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfirmationDependencyProvider(this, 1));
+        presurgeFormRepository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfirmationDependencyProvider(this, 0));
     }
 
     @Override

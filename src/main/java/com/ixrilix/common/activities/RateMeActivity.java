@@ -18,11 +18,11 @@ import garteto.LazyProvider;
 import garteto.LogoutViewModel;
 import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class RateMeActivity extends BaseActivity {
-    public final Object feedbackLazy = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider(23, this));
+    public final Object feedbackLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider(23, this));
 
     @Override
     public final void onEarlySetup() {

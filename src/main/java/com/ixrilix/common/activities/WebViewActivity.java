@@ -23,7 +23,7 @@ import garteto.ViewModelScope;
 import garteto.WebViewLaunchTask;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class WebViewActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public final class WebViewActivity extends BaseActivity {
     public String contentTitle;
     public boolean isPreLogin;
     public String pageTitle;
-    public final Object viewModelLazy = vg.W(LazyThreadSafetyMode.NONE, new ScreenViewModelProvider(21, this));
+    public final Object viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ScreenViewModelProvider(21, this));
 
     public final HelpCenterViewModel getViewModel() {
         return (HelpCenterViewModel) ((Lazy) this.viewModelLazy).getValue();

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -30,7 +30,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
     public VerticalIxriLixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNull(context);
-        this.configLazy = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(20, this));
+        this.configLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(20, this));
         int gravity = getGravity();
         boolean topDown = true;
         // Bottom gravity means the text is drawn reading bottom-up

@@ -11,12 +11,12 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
 
 /**
- * Both dependencies come from vg.W in SYNCHRONIZED mode and are read through getValue only inside
+ * Both dependencies come from LazyKt.lazy in SYNCHRONIZED mode and are read through getValue only inside
  * onReceive.
  */
 public final class RenewTokenReceiver extends BroadcastReceiver implements KoinComponent {
@@ -26,8 +26,8 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements KoinC
 
     public RenewTokenReceiver() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 7));
-        this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 8));
+        this.scope$delegate = LazyKt.lazy(mode, new DependencyProvider2(this, 7));
+        this.sessionManager$delegate = LazyKt.lazy(mode, new DependencyProvider2(this, 8));
     }
 
     @Override

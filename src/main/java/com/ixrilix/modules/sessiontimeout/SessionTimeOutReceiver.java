@@ -11,7 +11,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
 
@@ -26,8 +26,8 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements K
 
     public SessionTimeOutReceiver() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 12));
-        this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 13));
+        this.scope$delegate = LazyKt.lazy(mode, new DependencyProvider2(this, 12));
+        this.sessionManager$delegate = LazyKt.lazy(mode, new DependencyProvider2(this, 13));
     }
 
     @Override

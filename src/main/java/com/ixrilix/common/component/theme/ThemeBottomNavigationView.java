@@ -23,7 +23,7 @@ import garteto.Styleable;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -45,7 +45,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
 
         applyColorStateList();
 
-        Lazy lazySettings = vg.W(
+        Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new LazyKoinResolver(this, 0));
 
@@ -110,7 +110,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
      * only with a custom color.
      */
     public final void applyColorStateList() {
-        Lazy lazySettings = vg.W(
+        Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new LazyKoinResolver(this, 1));
 

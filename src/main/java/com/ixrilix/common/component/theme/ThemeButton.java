@@ -22,7 +22,7 @@ import garteto.Supplier;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -82,7 +82,7 @@ public final class ThemeButton extends IxriLixButton implements KoinComponent {
                 }
             }
         }
-        final Lazy lazySettings = vg.W(
+        final Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 (Supplier) () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null));
 

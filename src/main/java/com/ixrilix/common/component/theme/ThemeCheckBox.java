@@ -14,7 +14,7 @@ import garteto.Styleable;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -35,7 +35,7 @@ public final class ThemeCheckBox extends AppCompatCheckBox implements KoinCompon
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.checkBoxAttrs);
         this.useDarkTint = obtainStyledAttributes.getBoolean(0, false);
         obtainStyledAttributes.recycle();
-        final Lazy lazySettings = vg.W(
+        final Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(0, this));
 

@@ -11,7 +11,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 
 public final class ThemeCircleProgressBar extends ProgressBar implements KoinComponent {
 
@@ -27,7 +27,7 @@ public final class ThemeCircleProgressBar extends ProgressBar implements KoinCom
     public ThemeCircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminateTintList(ColorStateList.valueOf(((SettingsRepository)
-                vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(1, this)).getValue())
+                LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(1, this)).getValue())
                 .getPrimaryColor()));
     }
 }

@@ -12,7 +12,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class ThemeConstraintLayout extends ConstraintLayout implements KoinComponent {
@@ -24,7 +24,7 @@ public final class ThemeConstraintLayout extends ConstraintLayout implements Koi
 
     public ThemeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Lazy lazySettings = vg.W(
+        Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(2, this));
 

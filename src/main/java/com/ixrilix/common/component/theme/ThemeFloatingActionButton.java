@@ -10,7 +10,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 
 public final class ThemeFloatingActionButton extends FloatingActionButton implements KoinComponent {
 
@@ -23,7 +23,7 @@ public final class ThemeFloatingActionButton extends FloatingActionButton implem
         super(context, attributeSet);
         // Applies the settings primary color as the image color filter once at construction.
         // Nothing shown here refreshes it later.
-        setColorFilter(((SettingsRepository) vg.W(
+        setColorFilter(((SettingsRepository) LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(4, this)).getValue()).getPrimaryColor());
     }

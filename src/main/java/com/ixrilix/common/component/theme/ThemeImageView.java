@@ -15,7 +15,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -62,7 +62,7 @@ public final class ThemeImageView extends AppCompatImageView implements KoinComp
         if (isInEditMode()) {
             return;
         }
-        Lazy themeColor = vg.W(
+        Lazy themeColor = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(5, this));
 

@@ -16,7 +16,7 @@ import garteto.Styleable;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -71,7 +71,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
     }
 
     public final void applyTint() {
-        Lazy themeColor = vg.W(
+        Lazy themeColor = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(6, this));
         ColorStateList updateTint = null;

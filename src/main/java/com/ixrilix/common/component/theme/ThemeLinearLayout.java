@@ -10,7 +10,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class ThemeLinearLayout extends LinearLayout implements KoinComponent {
@@ -22,7 +22,7 @@ public final class ThemeLinearLayout extends LinearLayout implements KoinCompone
 
     public ThemeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Lazy themeColor = vg.W(
+        Lazy themeColor = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(7, this));
 

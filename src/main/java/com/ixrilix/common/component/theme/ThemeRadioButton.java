@@ -11,7 +11,7 @@ import garteto.SettingsRepository;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class ThemeRadioButton extends AppCompatRadioButton implements KoinComponent {
@@ -29,7 +29,7 @@ public final class ThemeRadioButton extends AppCompatRadioButton implements Koin
     }
 
     public final void applyTint() {
-        Lazy lazySettings = vg.W(
+        Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new KoinLazyProvider(8, this));
 

@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import kotlin.math.MathKt;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class ThemeSwitchCompat extends SwitchMaterial implements KoinComponent {
@@ -63,7 +63,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
 
     public final ColorStateList createTrackTintList(int originalColor, float darkAlpha) {
         int i = originalColor;
-        Lazy lazySettings = vg.W(
+        Lazy lazySettings = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new SwitchColorProvider(this, 0));
 
@@ -109,7 +109,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
     }
 
     public final void applyThumbTint() {
-        Lazy themeColor = vg.W(
+        Lazy themeColor = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new SwitchColorProvider(this, 1));
         int[][] states = {new int[]{android.R.attr.state_pressed}};

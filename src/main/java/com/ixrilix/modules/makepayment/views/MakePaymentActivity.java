@@ -36,7 +36,7 @@ import garteto.ResultHandler;
 import garteto.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import garteto.MutableLiveData;
-import garteto.vg;
+import garteto.LazyKt;
 import garteto.LiveData;
 
 /**
@@ -55,7 +55,7 @@ public final class MakePaymentActivity extends BaseActivity {
      * Built on first access without any locking (mode NONE), so read it only from the main thread,
      * as the lifecycle callbacks here do.
      */
-    public final Object viewModelDelegate = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider2(29, this));
+    public final Object viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider2(29, this));
 
     public boolean isPartialPayment;
 

@@ -34,7 +34,7 @@ import garteto.CollectionUtils;
 import garteto.CartStateCollector;
 import garteto.AppContext;
 import garteto.CartLazyInitializer;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -59,13 +59,13 @@ public final class CartActivity extends BaseActivity {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Each holder is read later through Lazy.getValue(). The CartLazyInitializer kind tells the
         // providers apart.
-        this.cartItemsState = vg.W(mode, new CartLazyInitializer(this, 2));
-        this.refreshHandler = vg.W(mode, new CartLazyInitializer(this, 3));
-        this.cartViewModel = vg.W(mode, new CartLazyInitializer(this, 4));
-        this.orderSummaryViewModel = vg.W(mode, new CartLazyInitializer(this, 5));
+        this.cartItemsState = LazyKt.lazy(mode, new CartLazyInitializer(this, 2));
+        this.refreshHandler = LazyKt.lazy(mode, new CartLazyInitializer(this, 3));
+        this.cartViewModel = LazyKt.lazy(mode, new CartLazyInitializer(this, 4));
+        this.orderSummaryViewModel = LazyKt.lazy(mode, new CartLazyInitializer(this, 5));
         LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.cartSettings = vg.W(syncMode, new CartLazyInitializer(this, 0));
-        this.patientDetails = vg.W(syncMode, new CartLazyInitializer(this, 1));
+        this.cartSettings = LazyKt.lazy(syncMode, new CartLazyInitializer(this, 0));
+        this.patientDetails = LazyKt.lazy(syncMode, new CartLazyInitializer(this, 1));
     }
 
     /**

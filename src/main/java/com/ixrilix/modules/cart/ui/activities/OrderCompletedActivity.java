@@ -11,7 +11,7 @@ import garteto.ClickActionListener2;
 import garteto.IndexedRunnable;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class OrderCompletedActivity extends BaseActivity {
@@ -19,7 +19,7 @@ public final class OrderCompletedActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public OrderCompletedActivity() {
-        this.completionViewModel = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(9, this));
+        this.completionViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(9, this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import garteto.PaymentController;
 import garteto.RecyclerViewBinding;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class PaymentMethodListActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
     public final Object paymentViewModel;
 
     public PaymentMethodListActivity() {
-        this.paymentViewModel = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider(17, this));
+        this.paymentViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider(17, this));
     }
 
     @Override

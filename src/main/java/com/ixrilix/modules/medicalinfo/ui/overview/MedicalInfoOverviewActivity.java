@@ -25,11 +25,11 @@ import garteto.MedicalInfoClickListener;
 import garteto.MedicalInfoOverviewCoroutine;
 import garteto.CoroutineLauncher;
 import kotlin.text.StringsKt;
-import garteto.vg;
+import garteto.LazyKt;
 
 public final class MedicalInfoOverviewActivity extends BaseActivity {
     public static final int $stable;
-    public final Object bindingDelegate = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider(3, this));
+    public final Object bindingDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider(3, this));
     public MedicalInfoResponse allergyResponse;
     public MedicalInfoResponse healthConditionResponse;
 

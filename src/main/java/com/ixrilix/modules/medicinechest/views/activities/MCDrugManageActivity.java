@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import garteto.AppContext;
 import garteto.MutableLiveData;
-import garteto.vg;
+import garteto.LazyKt;
 import garteto.LiveData;
 import kotlin.Lazy;
 
@@ -327,9 +327,9 @@ public final class MCDrugManageActivity extends BaseActivity {
     public MCDrugManageActivity() {
         super();
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.viewModel$delegate = vg.W(mode, new MCDrugViewModelFactory(this, 0));
-        vg.W(mode, new MCDrugViewModelFactory(this, 1));
-        this.reminderViewModel$delegate = vg.W(mode, new MCDrugViewModelFactory(this, 2));
+        this.viewModel$delegate = LazyKt.lazy(mode, new MCDrugViewModelFactory(this, 0));
+        LazyKt.lazy(mode, new MCDrugViewModelFactory(this, 1));
+        this.reminderViewModel$delegate = LazyKt.lazy(mode, new MCDrugViewModelFactory(this, 2));
         this.refillItemClickListener = new MedicineChestClickListener(this, 0);
         this.reminderItemClickListener = new MedicineChestClickListener(this, 1);
         this.iconItemClickListener = new MedicineChestClickListener(this, 2);

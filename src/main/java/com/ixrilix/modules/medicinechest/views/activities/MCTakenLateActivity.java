@@ -16,7 +16,7 @@ import garteto.TakenLateBinding;
 import garteto.TakenLateClickListener;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import garteto.vg;
+import garteto.LazyKt;
 import garteto.LiveData;
 import kotlin.Lazy;
 
@@ -101,7 +101,7 @@ public final class MCTakenLateActivity extends BaseActivity {
 
     public MCTakenLateActivity() {
         super();
-        this.viewModel$delegate = vg.W(LazyThreadSafetyMode.NONE, new LazyProvider2(28, this));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider2(28, this));
         // The option listeners use 0 to 2, while the primary and secondary buttons use 3 and 4 in
         // initViews.
         this.firstOptionListener = new TakenLateClickListener(this, 0);

@@ -43,7 +43,7 @@ import org.koin.core.Koin;
 import androidx.databinding.DataBindingUtil;
 import garteto.KoinComponent;
 import kotlin.math.MathKt;
-import garteto.vg;
+import garteto.LazyKt;
 import kotlin.Lazy;
 
 public final class MCDashboardWidget extends FrameLayout implements KoinComponent {
@@ -70,7 +70,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         this.upcomingCount = 2.0f;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(set, "attrs");
-        final Lazy lazySettings = vg.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(23, this));
+        final Lazy lazySettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(23, this));
         final ScreenBinding binding = (ScreenBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.component_mc_dashboard_widget, this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.setMBinding(binding);

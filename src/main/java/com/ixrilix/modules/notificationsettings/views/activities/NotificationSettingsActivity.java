@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
 import garteto.MutableLiveData;
-import garteto.vg;
+import garteto.LazyKt;
 import garteto.LiveData;
 import kotlin.Lazy;
 
@@ -53,16 +53,16 @@ public final class NotificationSettingsActivity extends BaseActivity {
     // Booleans to control submit enable/disable
     public boolean isUnchanged = true;
 
-    public final Object appDependency = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
+    public final Object appDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 0));
-    public final Object formStateHolder = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
+    public final Object formStateHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 1));
-    public final Object lazyDependency = vg.W(LazyThreadSafetyMode.SYNCHRONIZED,
+    public final Object lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new NotificationLazyFactory(this, 2));
     /*Initialize notification holder*/
-    public final Object notificationHolder = vg.W(LazyThreadSafetyMode.NONE,
+    public final Object notificationHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new NotificationLazyFactory(this, 3));
-    public final Object sharedViewModel = vg.W(LazyThreadSafetyMode.NONE,
+    public final Object sharedViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new NotificationLazyFactory(this, 4));
 
     /**
