@@ -35,7 +35,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
 
         // The drug price view model of this fragment's store, resolved on first use with no
         // locking, so it must only be read from one thread.
-        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, paramsSupplier, 27));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, paramsSupplier, 27));
     }
 
     /**

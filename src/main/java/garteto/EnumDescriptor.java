@@ -6,7 +6,7 @@ public final class EnumDescriptor extends PluginGeneratedSerialDescriptor {
 
     public EnumDescriptor(String str, int i) {
         super(str, null, i);
-        this.elementDescriptors = LazyKt.X(new LazyInvoker(str, i, this, 0));
+        this.elementDescriptors = LazyKt.lazy(new LazyInvoker(str, i, this, 0));
     }
 
     @Override

@@ -47,16 +47,8 @@ public final class LazyKt {
         return wrap(kotlin.LazyKt.lazy(mode(mode), LazyKt.<T>function(initializer)));
     }
 
-    public static <T> Adapter<T> W(Enum<?> mode, Object initializer) {
-        return lazy(mode, initializer);
-    }
-
     public static <T> Adapter<T> lazyWithMode(Enum<?> mode, Object initializer) {
         return lazy(mode, initializer);
-    }
-
-    public static <T> Adapter<T> X(Object initializer) {
-        return lazy(initializer);
     }
 
     public static <T> Adapter<T> synchronizedLazy(Object initializer) {

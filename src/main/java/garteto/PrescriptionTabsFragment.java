@@ -20,13 +20,13 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
      * Binding is created once under a lock; the view model uses mode NONE, so it must be first
      * read from a single thread.
      */
-    public final Object bindingDelegate = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new TabsFragmentInitializer(this, 0));
+    public final Object bindingDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TabsFragmentInitializer(this, 0));
     public final Object viewModelDelegate;
     public HashMap fragmentsByPosition;
 
     public PrescriptionTabsFragment() {
         final TabsFragmentInitializer initializer = new TabsFragmentInitializer(this, 1);
-        this.viewModelDelegate = LazyKt.W(LazyThreadSafetyMode.NONE, new ScopedViewModelInitializer(this, initializer, 12));
+        this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ScopedViewModelInitializer(this, initializer, 12));
     }
 
     /**

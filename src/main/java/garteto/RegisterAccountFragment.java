@@ -30,7 +30,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         LazyProvider2 lazyProvider2 = new LazyProvider2(9, this);
         // With LazyThreadSafetyMode.NONE the view model lazy has no locking, so read it from one
         // thread only.
-        this.viewModelLazy = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, lazyProvider2, 12));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, lazyProvider2, 12));
     }
 
     @Override

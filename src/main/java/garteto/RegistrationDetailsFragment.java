@@ -34,8 +34,8 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         final FragmentLazyInitializer ownerProducer = new FragmentLazyInitializer(this, 1);
         // The view model holder uses LazyThreadSafetyMode.NONE, so it must be read from one thread
         // only. The theme holder is synchronized.
-        viewModelHolder$delegate = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProducer, 26));
-        themeHolder = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLazyInitializer(this, 0));
+        viewModelHolder$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProducer, 26));
+        themeHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLazyInitializer(this, 0));
     }
 
     @Override

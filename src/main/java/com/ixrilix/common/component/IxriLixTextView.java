@@ -44,7 +44,7 @@ public class IxriLixTextView extends AppCompatTextView implements KoinComponent 
     public IxriLixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.n(context);
-        Lazy lazyState = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider2(this, 0));
+        Lazy lazyState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider2(this, 0));
         if (attributeSet != null) {
             TypedArray typedArray = null;
             Resources.Theme theme = context.getTheme();
@@ -76,7 +76,7 @@ public class IxriLixTextView extends AppCompatTextView implements KoinComponent 
      * all caps was requested.
      */
     public final void applyTextStyle() {
-        Lazy lazyState = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider2(this, 1));
+        Lazy lazyState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider2(this, 1));
         this.isInEditMode();
         int color;
         if (this.customTextColor != null)

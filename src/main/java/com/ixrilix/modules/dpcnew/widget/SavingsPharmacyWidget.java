@@ -130,7 +130,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
 
     public final void refreshView() {
         CharSequence string;
-        Lazy settingsLazy = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(27, this));
+        Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(27, this));
         ViewBindingBase viewBindingBase = binding;
         if (viewBindingBase == null) {
             Intrinsics.X("binding");

@@ -38,7 +38,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         final LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The lazy is synchronized, but it is read once in the constructor below, so the config
         // always resolves during construction.
-        final Lazy configLazy = LazyKt.W(lazyThreadSafetyMode, new LazyProvider2(11, this));
+        final Lazy configLazy = LazyKt.lazy(lazyThreadSafetyMode, new LazyProvider2(11, this));
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_search_card, this, true);
         Intrinsics.p("inflate(...)", inflate);
         // Must run before getBinding on the next line, which throws while the binding is unset.

@@ -24,7 +24,7 @@ public final class DeleteAccountActivity extends BaseActivity {
      * The lazy does no locking, so it must only be read from the main thread.
      */
     public final Object viewBinding =
-            LazyKt.W(
+            LazyKt.lazy(
                     LazyThreadSafetyMode.NONE,
                     new LazyProvider2(
                             13,

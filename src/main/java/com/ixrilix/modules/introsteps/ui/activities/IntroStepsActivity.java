@@ -49,8 +49,8 @@ public final class IntroStepsActivity extends BaseActivity {
 
     public IntroStepsActivity() {
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        settingsViewModel = LazyKt.W(mode, new IntroStepsViewModelProducer(this, 0));
-        experimentViewModel = LazyKt.W(mode, new IntroStepsViewModelProducer(this, 1));
+        settingsViewModel = LazyKt.lazy(mode, new IntroStepsViewModelProducer(this, 0));
+        experimentViewModel = LazyKt.lazy(mode, new IntroStepsViewModelProducer(this, 1));
         // Filled only in initViews. Index 0 is always the Dashboard page and index 1 is always a
         // Drug Price Check page until the removal below.
         introModels = new ArrayList();

@@ -42,7 +42,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
      * NONE mode means the view model is created on first access with no locking, so only touch it
      * from the main thread.
      */
-    public final Object viewModelDelegate = LazyKt.W(LazyThreadSafetyMode.NONE, new LazyProvider(10, this));
+    public final Object viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider(10, this));
 
     @Override
     public final int getLayoutResId() {

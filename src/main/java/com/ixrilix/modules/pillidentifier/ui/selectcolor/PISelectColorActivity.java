@@ -30,7 +30,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
      * The view model is created lazily on first access with no locking, so use it from the main
      * thread only.
      */
-    public final Object viewModelDelegate = LazyKt.W(LazyThreadSafetyMode.NONE, new LazyProvider(14, this));
+    public final Object viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyProvider(14, this));
 
     @Override
     public final int getLayoutResId() {
