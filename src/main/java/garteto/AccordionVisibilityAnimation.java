@@ -19,7 +19,7 @@ public final class AccordionVisibilityAnimation {
         EnterTransition enter = AccordionTransitions.enter();
         ExitTransition exit = AccordionTransitions.exit();
 
-        Intrinsics.q("modifier", modifier);
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         // This constructor always yields a visible animation.
         this.visible = true;
         this.modifier = modifier;

@@ -49,7 +49,7 @@ public final class AlertsDetailCallback implements Function1 {
             case 1: {
                 VerifyClaimsState claimVerifiedEvent = (VerifyClaimsState) obj;
                 int noPosition = AlertsDetailActivity.NO_POSITION;
-                Intrinsics.q("allDrugsClaimVerified", claimVerifiedEvent);
+                Intrinsics.checkNotNullParameter(claimVerifiedEvent, "allDrugsClaimVerified");
                 // Only a verified event with a non-null fallback message queues that message.
                 if (claimVerifiedEvent.allVerified) {
                     String str = ((SettingsRepository) alertsDetailActivity.getNotificationViewModel().config).getFallbackText();

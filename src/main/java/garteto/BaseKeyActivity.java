@@ -16,13 +16,13 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
      */
     @Override
     public final boolean superDispatchKeyEvent(final KeyEvent keyEvent) {
-        Intrinsics.q("event", keyEvent);
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         return super.dispatchKeyEvent(keyEvent);
     }
     
     @Override
     public boolean dispatchKeyEvent(final KeyEvent keyEvent) {
-        Intrinsics.q("event", keyEvent);
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         final View decorView = this.getWindow().getDecorView();
         Intrinsics.p("getDecorView(...)", decorView);
         // Views that intercept before the hierarchy get the event first. The fallback runs only if
@@ -32,7 +32,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     
     @Override
     public final boolean dispatchKeyShortcutEvent(final KeyEvent keyEvent) {
-        Intrinsics.q("event", keyEvent);
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         final View decorView = this.getWindow().getDecorView();
         Intrinsics.p("getDecorView(...)", decorView);
         return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) || super.dispatchKeyShortcutEvent(keyEvent);
@@ -47,7 +47,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
-        Intrinsics.q("outState", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         // The lifecycle is moved to CREATED before the state is saved.
         this.lifecycleRegistry.Z(bq3.CREATED);
         super.onSaveInstanceState(bundle);

@@ -219,7 +219,7 @@ public final class CallableHolderLibraryCopies implements BundleSaver, BitmapSto
     }
 
     public final void publishDefinition(PlatformBridge definition) {
-        Intrinsics.q("definition", definition);
+        Intrinsics.checkNotNullParameter(definition, "definition");
         StringBuilderAppendKt.publish(((AtomicMapHolder) this.delegate).resolve(definition));
     }
 

@@ -7,7 +7,7 @@ public final class ChangePassword extends AuthState {
 
    public ChangePassword(String stateToken, String href, String userName) {
       // Of the three fields, only userName is null-checked.
-      Intrinsics.checkNotNullParam("userName", userName);
+      Intrinsics.checkNotNullParameter(userName, "userName");
       this.stateToken = stateToken;
       this.href = href;
       this.userName = userName;

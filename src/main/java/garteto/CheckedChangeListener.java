@@ -34,7 +34,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     ArrayList items = (ArrayList) adapter.source;
                     MultiTypeDelegate delegate = (MultiTypeDelegate) adapter.host;
                     PagingSourceBase holder = (TaxNameViewHolder) this.viewHolder;
-                    Intrinsics.q("<unused var>", compoundButton);
+                    Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                     CompoundButton checkBox = binding.checkBox;
                     // The bound checkbox is set to the new state, so the branch below follows z
                     // even when the event came from another button.
@@ -44,7 +44,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         // The item is read at the holder's current position, which must lie within
                         // items.
                         Taxreport taxreport = (Taxreport) items.get(holder.getPosition());
-                        Intrinsics.q("item", taxreport);
+                        Intrinsics.checkNotNullParameter(taxreport, "item");
                         ArrayList selected = ((TaxReportsFragment) delegate.target).selectedTaxreports;
                         // When the selection list is null, the change is not recorded.
                         if (selected != null) {
@@ -53,7 +53,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     } else {
                         holder.getPosition();
                         Taxreport taxreport = (Taxreport) items.get(holder.getPosition());
-                        Intrinsics.q("item", taxreport);
+                        Intrinsics.checkNotNullParameter(taxreport, "item");
                         ArrayList selected = ((TaxReportsFragment) delegate.target).selectedTaxreports;
                         if (selected != null) {
                             // remove drops only the first equal entry.
@@ -69,13 +69,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     ArrayList items = (ArrayList) adapter.source;
                     MultiTypeDelegate delegate = (MultiTypeDelegate) adapter.host;
                     PagingSourceBase holder = (NameViewHolder) this.viewHolder;
-                    Intrinsics.q("<unused var>", compoundButton);
+                    Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                     CompoundButton checkBox = binding.checkBox;
                     checkBox.setChecked(z);
                     if (checkBox.isChecked()) {
                         holder.getPosition();
                         String str = (String) items.get(holder.getPosition());
-                        Intrinsics.q("item", str);
+                        Intrinsics.checkNotNullParameter(str, "item");
                         ArrayList selected = ((TaxReportsFragment) delegate.target).selectedValues;
                         if (selected != null) {
                             selected.add(str);
@@ -83,7 +83,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     } else {
                         holder.getPosition();
                         String str = (String) items.get(holder.getPosition());
-                        Intrinsics.q("item", str);
+                        Intrinsics.checkNotNullParameter(str, "item");
                         ArrayList selected = ((TaxReportsFragment) delegate.target).selectedValues;
                         if (selected != null) {
                             selected.remove(str);

@@ -20,15 +20,15 @@ public final class ComparableOrder implements Comparator {
             case 0: {
                 Comparable first = (Comparable) obj;
                 Comparable second = (Comparable) obj2;
-                Intrinsics.q("a", first);
-                Intrinsics.q("b", second);
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
                 return first.compareTo(second);
             }
             default: {
                 Comparable first = (Comparable) obj;
                 Comparable second = (Comparable) obj2;
-                Intrinsics.q("a", first);
-                Intrinsics.q("b", second);
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
                 return second.compareTo(first);
             }
         }

@@ -27,7 +27,7 @@ public final class ComposableNavigator extends NavigatorBase {
             // list.
             NavigatorStateHolder state = getState();
             FlowValueWrapper flowValueWrapper = state.backStack;
-            Intrinsics.checkParameterNotNull("backStackEntry", entry);
+            Intrinsics.checkNotNullParameter(entry, "backStackEntry");
             MutableStateFlow mutableStateFlow = state.transitionsInProgress;
             Iterable iterable = (Iterable) mutableStateFlow.getValue();
             search:
@@ -72,7 +72,7 @@ public final class ComposableNavigator extends NavigatorBase {
 
     public final void transitionToStarted(BackStackEntry entry) {
         NavigatorStateHolder state = getState();
-        Intrinsics.checkParameterNotNull("entry", entry);
+        Intrinsics.checkNotNullParameter(entry, "entry");
         MutableStateFlow mutableStateFlow = state.transitionsInProgress;
         // The entry leaves the in-progress set before the back stack check, so it is removed even
         // when the check throws.

@@ -10,14 +10,14 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer {
    @Override
    public final int sizeOf(Object array) {
       double[] values = (double[])array;
-      Intrinsics.checkNotNullParam("<this>", values);
+      Intrinsics.checkNotNullParameter(values, "<this>");
       return values.length;
    }
 
    @Override
    public final void readElement(CompositeDecoder decoder, int index, Object builderObject) {
       DoubleList builder = (DoubleList)builderObject;
-      Intrinsics.checkNotNullParam("builder", builder);
+      Intrinsics.checkNotNullParameter(builder, "builder");
       double value = decoder.decodeDoubleElement(this.descriptor, index);
       // This runs before the write. The value then goes into the slot at the old size, and size
       // grows by one.
@@ -29,7 +29,7 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer {
    @Override
    public final Object toBuilder(Object array) {
       double[] values = (double[])array;
-      Intrinsics.checkNotNullParam("<this>", values);
+      Intrinsics.checkNotNullParameter(values, "<this>");
       DoubleList builder = new DoubleList();
       // The builder takes the given array itself rather than a copy.
       builder.values = values;
@@ -46,8 +46,8 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer {
    @Override
    public final void serializeContent(CompositeEncoder encoder, Object content, int size) {
       double[] values = (double[])content;
-      Intrinsics.checkNotNullParam("encoder", encoder);
-      Intrinsics.checkNotNullParam("content", values);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(values, "content");
 
       // Only the first size elements are written, so size may be smaller than the array length.
       for(int index = 0; index < size; ++index) {

@@ -44,7 +44,7 @@ public final class DropdownItemContent implements Function3 {
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         ComposerImpl composerImpl = (ComposerImpl) obj2;
         int iIntValue = (Integer) obj3;
-        Intrinsics.q("$this$item", lazyItemScope);
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // The change flags decide whether this group runs. When they show nothing changed, the
         // whole body is skipped.
         if (composerImpl.N(iIntValue & 1, (iIntValue & 17) != 16)) {
@@ -124,7 +124,7 @@ public final class DropdownItemContent implements Function3 {
             // length() on it.
             String str = (String) this.selectedOptionState.getValue();
             String str2 = (String) this.selectedOptionState.getValue();
-            Intrinsics.q("<this>", str2);
+            Intrinsics.checkNotNullParameter(str2, "<this>");
             // Placeholder colour while nothing or the "State" hint is selected
             long textColor = str2.length() == 0 || str2.equalsIgnoreCase("State") ? Colors.m : Colors.d;
             TextStyleSpec textStyleSpec = new TextStyleSpec(textColor, CartSessionManager.D(16), TextFontWeight.v, null, FontFamilies.a, 0L, 0, 0L, 16777176);

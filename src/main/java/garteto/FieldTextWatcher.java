@@ -91,7 +91,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
             case 1:
                 return;
             case 2:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 MedicalInfoSearchWidget medicalInfoSearchWidget = (MedicalInfoSearchWidget) this.target;
                 MedicalInfoBinding2 medicalInfoBinding2 = medicalInfoSearchWidget.binding;
                 if (medicalInfoBinding2 == null) {
@@ -162,10 +162,10 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 }
                 return;
             case 3:
-                Intrinsics.checkParameterNotNull("editable", s);
+                Intrinsics.checkNotNullParameter(s, "editable");
                 return;
             case 4:
-                Intrinsics.checkParameterNotNull("text", s);
+                Intrinsics.checkNotNullParameter(s, "text");
                 RequestPrescriptionScreen requestPrescriptionActivity = (RequestPrescriptionScreen) this.target;
                 // Any edit invalidates the previously located drug. The clear button is visible
                 // only while the text is non-empty.
@@ -190,15 +190,15 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
             case 1:
                 return;
             case 2:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 3:
-                Intrinsics.checkParameterNotNull("charSequence", s);
+                Intrinsics.checkNotNullParameter(s, "charSequence");
                 return;
             // Variants 4 and default hide the drug status before the text changes, so a status for
             // the old text is never shown next to new text.
             case 4:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 ((PrescriptionFormBinding) ((RequestPrescriptionScreen) this.target).getBinding()).drugStatusView.setVisibility(View.GONE);
                 return;
         }
@@ -220,7 +220,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
             case 1:
                 return;
             case 2:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 MedicalInfoSearchWidget medicalInfoSearchWidget = (MedicalInfoSearchWidget) this.target;
                 // Cancelling here is what turns the afterTextChanged timer into a debounce. Every
                 // change also hides the status view.
@@ -237,7 +237,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                     throw null;
                 }
             case 3:
-                Intrinsics.checkParameterNotNull("charSequence", s);
+                Intrinsics.checkNotNullParameter(s, "charSequence");
                 BaseActivity baseActivity = (NonMIDTransferPrescriptionActivity) this.target;
                 // Variant 3 formats a phone number while typing, inserting a character just before
                 // the last one typed. setText notifies this watcher again, so one insertion can
@@ -300,7 +300,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                     return;
                 }
             case 4:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
         }
     }

@@ -80,7 +80,7 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
                 }
                 return;
             default:
-                Intrinsics.checkParameterNotNull("text", s);
+                Intrinsics.checkNotNullParameter(s, "text");
                 TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
                 // This mirrors variant 4 for the transfer screen: an edit clears drugLoaded and,
                 // above 2 characters, posts the lookup after 700 ms.
@@ -101,7 +101,7 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
             case 5:
                 return;
             default:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(View.GONE);
                 return;
         }
@@ -122,7 +122,7 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
             case 5:
                 return;
             default:
-                Intrinsics.checkParameterNotNull("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
         }
     }

@@ -14,10 +14,10 @@ public final class HttpResponseData {
 
     public HttpResponseData(ResponseStatus statusCode, Timestamp requestTime, ThemeConstants headers, HttpProtocolVersion version, Object body, Flow callContext) {
         // statusCode and headers are not checked and may be null.
-        Intrinsics.checkParameterNotNull("requestTime", requestTime);
-        Intrinsics.checkParameterNotNull("version", version);
-        Intrinsics.checkParameterNotNull("body", body);
-        Intrinsics.checkParameterNotNull("callContext", callContext);
+        Intrinsics.checkNotNullParameter(requestTime, "requestTime");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
         this.statusCode = statusCode;
         this.requestTime = requestTime;
         this.headers = headers;

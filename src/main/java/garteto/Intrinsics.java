@@ -57,20 +57,8 @@ public final class Intrinsics {
         }
     }
 
-    // Parameter checks: (name, value), some callers (value, name).
+    // Parameter checks: (value, name), some callers (name, value).
     public static void checkNotNullParameter(Object first, Object second) {
-        parameter(first, second);
-    }
-
-    public static void q(String name, Object value) {
-        parameter(name, value);
-    }
-
-    public static void checkParameterNotNull(Object first, Object second) {
-        parameter(first, second);
-    }
-
-    public static void checkNotNullParam(Object first, Object second) {
         parameter(first, second);
     }
 

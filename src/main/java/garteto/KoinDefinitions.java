@@ -40,7 +40,7 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     final String errorType = (String) p0;
                     final boolean booleanValue = (boolean) p1;
                     IxriLix instance = IxriLix.instance;
-                    Intrinsics.checkParameterNotNull("errorType", errorType);
+                    Intrinsics.checkNotNullParameter(errorType, "errorType");
                     // Only a false flag launches the logged-out event on the analytics scope; a
                     // true flag returns Unit without launching anything.
                     if (!booleanValue) {
@@ -54,8 +54,8 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
-                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
-                    Intrinsics.checkParameterNotNull("it", parameters);
+                    Intrinsics.checkNotNullParameter(creationContext, "$this$single");
+                    Intrinsics.checkNotNullParameter(parameters, "it");
                     // The callback passed here carries index 3, so it runs the default branch.
                     return HttpClients.createClient("api.example", new KoinDefinitions(ixriLix, 3));
                 }
@@ -63,8 +63,8 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
-                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
-                    Intrinsics.checkParameterNotNull("it", parameters);
+                    Intrinsics.checkNotNullParameter(creationContext, "$this$single");
+                    Intrinsics.checkNotNullParameter(parameters, "it");
                     Context context;
                     try {
                         // Lets the checked lookup exception be caught here.
@@ -87,8 +87,8 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
-                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
-                    Intrinsics.checkParameterNotNull("it", parameters);
+                    Intrinsics.checkNotNullParameter(creationContext, "$this$single");
+                    Intrinsics.checkNotNullParameter(parameters, "it");
                     SharedPreferences sharedPreferences2 = ixriLix.getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE);
                     Intrinsics.checkValueNotNull("getSharedPreferences(...)", sharedPreferences2);
                     return sharedPreferences2;

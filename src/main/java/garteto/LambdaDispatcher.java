@@ -52,18 +52,18 @@ public final class LambdaDispatcher implements SuspendFunction2 {
       case 1:
          CharSequence sequence = (CharSequence)first;
          int charIndex = ((Number)second).intValue();
-         Intrinsics.checkNotNullParam("s", sequence);
+         Intrinsics.checkNotNullParameter(sequence, "s");
          return Character.valueOf(sequence.charAt(charIndex));
       case 2:
          HttpMethod defaults = (HttpMethod)first;
          int position = ((Number)second).intValue();
-         Intrinsics.checkNotNullParam("m", defaults);
+         Intrinsics.checkNotNullParameter(defaults, "m");
          return Character.valueOf(defaults.getValue().charAt(position));
       case 3:
          String acc = (String)first;
          CoroutineContext.Element element = (CoroutineContext.Element)second;
-         Intrinsics.checkNotNullParam("acc", acc);
-         Intrinsics.checkNotNullParam("element", element);
+         Intrinsics.checkNotNullParameter(acc, "acc");
+         Intrinsics.checkNotNullParameter(element, "element");
          // With an empty accumulator the element stands alone, so the joined text never starts
          // with a separator.
          if(acc.length() == 0) {
@@ -94,8 +94,8 @@ public final class LambdaDispatcher implements SuspendFunction2 {
       case 5:
          CoroutineContext accContext = (CoroutineContext)first;
          CoroutineContext.Element contextElement = (CoroutineContext.Element)second;
-         Intrinsics.checkNotNullParam("acc", accContext);
-         Intrinsics.checkNotNullParam("element", contextElement);
+         Intrinsics.checkNotNullParameter(accContext, "acc");
+         Intrinsics.checkNotNullParameter(contextElement, "element");
          // Removing the element's key first means the new element replaces any existing one with
          // the same key.
          CoroutineContext remaining = accContext.minusKey(contextElement.getKey());
@@ -132,8 +132,8 @@ public final class LambdaDispatcher implements SuspendFunction2 {
       case 9:
          PriceValuePair pair = (PriceValuePair)first;
          PriceValuePair otherPair = (PriceValuePair)second;
-         Intrinsics.checkNotNullParam("o1", pair);
-         Intrinsics.checkNotNullParam("o2", otherPair);
+         Intrinsics.checkNotNullParameter(pair, "o1");
+         Intrinsics.checkNotNullParameter(otherPair, "o2");
          // Pairs without a daily price sort last
          int comparison;
          if(pair.getPricePerDay() == null && otherPair.getPricePerDay() == null) {

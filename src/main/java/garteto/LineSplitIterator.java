@@ -20,7 +20,7 @@ public final class LineSplitIterator implements Iterator, IterableMarker
     public final CharSequence text;
 
     public LineSplitIterator(final CharSequence s) {
-        Intrinsics.q("string", (Object)s);
+        Intrinsics.checkNotNullParameter((Object)s, "string");
         this.text = s;
     }
 

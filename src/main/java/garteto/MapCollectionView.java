@@ -23,7 +23,7 @@ public final class MapCollectionView extends FixedSizeSet {
         switch (this.mode) {
             case 0:
                 // Null is rejected before the unsupported-operation error.
-                Intrinsics.checkParameterNotNull("element", (Map.Entry) element);
+                Intrinsics.checkNotNullParameter((Map.Entry) element, "element");
                 throw new UnsupportedOperationException();
             default:
                 throw new UnsupportedOperationException();
@@ -34,10 +34,10 @@ public final class MapCollectionView extends FixedSizeSet {
     public final boolean addAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 throw new UnsupportedOperationException();
             default:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 throw new UnsupportedOperationException();
         }
     }
@@ -80,7 +80,7 @@ public final class MapCollectionView extends FixedSizeSet {
     public boolean containsAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 return this.map.containsAllEntries(elements);
             default:
                 return super.containsAll(elements);
@@ -153,12 +153,12 @@ public final class MapCollectionView extends FixedSizeSet {
     public final boolean removeAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 // Fails on a read-only map even if nothing would be removed.
                 this.map.checkIsMutable();
                 return super.removeAll(elements);
             default:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 this.map.checkIsMutable();
                 return super.removeAll(elements);
         }
@@ -168,11 +168,11 @@ public final class MapCollectionView extends FixedSizeSet {
     public final boolean retainAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 this.map.checkIsMutable();
                 return super.retainAll(elements);
             default:
-                Intrinsics.checkParameterNotNull("elements", elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 this.map.checkIsMutable();
                 return super.retainAll(elements);
         }

@@ -40,8 +40,8 @@ public final class NavigationQuintFunction implements QuintFunction {
                         boolean booleanValue2 = (Boolean) obj3;
                         String str = (String) obj4;
                         String str2 = (String) obj5;
-                        Intrinsics.checkParameterNotNull("userName", str);
-                        Intrinsics.checkParameterNotNull("password", str2);
+                        Intrinsics.checkNotNullParameter(str, "userName");
+                        Intrinsics.checkNotNullParameter(str2, "password");
                         String factorId = null;
                         String phoneNumber;
                         if (mfaResponse != null) {
@@ -216,7 +216,7 @@ public final class NavigationQuintFunction implements QuintFunction {
                         String str6 = (String) obj3;
                         String str7 = (String) obj4;
                         String str8 = (String) obj5;
-                        Intrinsics.checkParameterNotNull("requestType", str8);
+                        Intrinsics.checkNotNullParameter(str8, "requestType");
                         // Layout is prescriber-selection/a/b/c/d/requestType. Only requestType is
                         // checked for null.
                         StringBuilder builder2 = new StringBuilder("prescriber-selection/");
@@ -237,7 +237,7 @@ public final class NavigationQuintFunction implements QuintFunction {
                         String str11 = (String) obj3;
                         String str12 = (String) obj4;
                         String str13 = (String) obj5;
-                        Intrinsics.checkParameterNotNull("requestType", str13);
+                        Intrinsics.checkNotNullParameter(str13, "requestType");
                         quintFunction.apply(str9, str10, str11, str12, str13);
                         break;
                     }

@@ -13,7 +13,7 @@ public final class NullableSerialDescriptor implements PharmacyInfo2, ElementNam
      * Element names are computed once here and reused by every g() call.
      */
     public NullableSerialDescriptor(final PharmacyInfo2 original) {
-        Intrinsics.q("original", original);
+        Intrinsics.checkNotNullParameter(original, "original");
         this.original = original;
         // The name is the wrapped name plus '?', so "Pharmacy" becomes "Pharmacy?".
         this.serialName = original.b() + '?';
@@ -22,7 +22,7 @@ public final class NullableSerialDescriptor implements PharmacyInfo2, ElementNam
 
     @Override
     public final int a(final String name) {
-        Intrinsics.q("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.original.a(name);
     }
 

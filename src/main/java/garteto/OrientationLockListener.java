@@ -65,7 +65,7 @@ public final class OrientationLockListener implements InteractionCallback {
         switch (this.kind) {
             case 0:
                 {
-                    Intrinsics.q("dismissedType", dismissedType);
+                    Intrinsics.checkNotNullParameter(dismissedType, "dismissedType");
                     OnboardingGuideManager manager = (OnboardingGuideManager)target;
                     // The lock is kept while guides remain queued or a sub-sequence is still
                     // pending.
@@ -77,7 +77,7 @@ public final class OrientationLockListener implements InteractionCallback {
                 }
                 break;
             default:
-                Intrinsics.q("dismissedType", dismissedType);
+                Intrinsics.checkNotNullParameter(dismissedType, "dismissedType");
                 ((Activity)target).setRequestedOrientation(-1);
                 break;
         }

@@ -44,7 +44,7 @@ public abstract class PathUtil {
                 // 5, "\\srv" gives 4; a lone "\" gives 1.
                 if (bytes.size() > 2 && bytes.byteAt(1) == 92) {
                     ImmutableBytes backslash = BACKSLASH;
-                    Intrinsics.checkParameterNotNull("other", backslash);
+                    Intrinsics.checkNotNullParameter(backslash, "other");
                     int index = bytes.indexOf(2, backslash.internalArray());
                     if (index == -1) {
                         return bytes.size();
@@ -62,7 +62,7 @@ public abstract class PathUtil {
      * parent's separator wins, then the child's, then the platform default.
      */
     public static final ZipPath resolve(ZipPath zipPath, ZipPath zipPath2, boolean normalizeParents) {
-        Intrinsics.checkParameterNotNull("child", zipPath2);
+        Intrinsics.checkNotNullParameter(zipPath2, "child");
         if (getRootLength(zipPath2) != -1 || zipPath2.volumeLetter() != null) {
             return zipPath2;
         }

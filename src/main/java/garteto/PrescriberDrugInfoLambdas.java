@@ -25,7 +25,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope3 = (ListItemScope) arg1;
                 ComposerImpl composer2 = (ComposerImpl) arg2;
                 int changed = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope3);
+                Intrinsics.checkNotNullParameter(listScope3, "$this$item");
                 // When this check fails the group is skipped and nothing is drawn. Example:
                 // changed = 16 gives (16 & 0x11) == 16, so the second argument is false.
                 if (!composer2.N(changed & 1, (changed & 0x11) != 16)) {
@@ -65,7 +65,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope2 = (ListItemScope) arg1;
                 ComposerImpl composer1 = (ComposerImpl) arg2;
                 int changedInfo = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope2);
+                Intrinsics.checkNotNullParameter(listScope2, "$this$item");
                 if (!composer1.N(changedInfo & 1, (changedInfo & 0x11) != 16)) {
                     composer1.skipToGroupEnd();
                 } else {
@@ -104,7 +104,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope1 = (ListItemScope) arg1;
                 ComposerImpl composerSub = (ComposerImpl) arg2;
                 int changedSub = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope1);
+                Intrinsics.checkNotNullParameter(listScope1, "$this$item");
                 if (!composerSub.N(changedSub & 1, (changedSub & 0x11) != 16)) {
                     composerSub.skipToGroupEnd();
                 } else {
@@ -141,7 +141,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope_spacer1 = (ListItemScope) arg1;
                 ComposerImpl composerSpacer1 = (ComposerImpl) arg2;
                 int changedSpacer1 = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope_spacer1);
+                Intrinsics.checkNotNullParameter(listScope_spacer1, "$this$item");
                 if (!composerSpacer1.N(changedSpacer1 & 1, (changedSpacer1 & 0x11) != 16)) {
                     composerSpacer1.skipToGroupEnd();
                 } else {
@@ -154,7 +154,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope_spacer2 = (ListItemScope) arg1;
                 ComposerImpl composerSpacer2 = (ComposerImpl) arg2;
                 int changedSpacer2 = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope_spacer2);
+                Intrinsics.checkNotNullParameter(listScope_spacer2, "$this$item");
                 if (!composerSpacer2.N(changedSpacer2 & 1, (changedSpacer2 & 0x11) != 16)) {
                     composerSpacer2.skipToGroupEnd();
                 } else {
@@ -166,7 +166,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope_spacer3 = (ListItemScope) arg1;
                 ComposerImpl composerSpacer3 = (ComposerImpl) arg2;
                 int changedSpacer3 = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope_spacer3);
+                Intrinsics.checkNotNullParameter(listScope_spacer3, "$this$item");
                 if (!composerSpacer3.N(changedSpacer3 & 1, (changedSpacer3 & 0x11) != 16)) {
                     composerSpacer3.skipToGroupEnd();
                 } else {
@@ -178,7 +178,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 ListItemScope listScope_spacer4 = (ListItemScope) arg1;
                 ComposerImpl composerSpacer4 = (ComposerImpl) arg2;
                 int changedSpacer4 = (Integer) arg3;
-                Intrinsics.q("$this$item", listScope_spacer4);
+                Intrinsics.checkNotNullParameter(listScope_spacer4, "$this$item");
                 if (!composerSpacer4.N(changedSpacer4 & 1, (changedSpacer4 & 0x11) != 16)) {
                     composerSpacer4.skipToGroupEnd();
                 } else {
@@ -190,7 +190,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 PaddingValues paddingValues = (PaddingValues) arg1;
                 ComposerImpl composerContent = (ComposerImpl) arg2;
                 int changedContent = (Integer) arg3;
-                Intrinsics.q("it", paddingValues);
+                Intrinsics.checkNotNullParameter(paddingValues, "it");
                 // When the mask-6 bits say nothing about paddingValues, it is compared now: 4
                 // marks it changed, 2 unchanged.
                 if ((changedContent & 6) == 0) {

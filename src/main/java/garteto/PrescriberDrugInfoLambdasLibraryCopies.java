@@ -28,9 +28,9 @@ public final class PrescriberDrugInfoLambdasLibraryCopies implements ComposableC
                 EmptyMarker3 retryCtx = (EmptyMarker3) arg1;
                 RequestBuilder3 reqId = (RequestBuilder3) arg2;
                 Throwable cause = (Throwable) arg3;
-                Intrinsics.q("$this$retryOnExceptionIf", retryCtx);
-                Intrinsics.q("<unused var>", reqId);
-                Intrinsics.q("cause", cause);
+                Intrinsics.checkNotNullParameter(retryCtx, "$this$retryOnExceptionIf");
+                Intrinsics.checkNotNullParameter(reqId, "<unused var>");
+                Intrinsics.checkNotNullParameter(cause, "cause");
                 RetryLogger retryLogger = RetryCompanion.LOGGER;
                 // Timeout checks use the root cause, but cancellation is checked on cause itself.
                 Throwable rootCause = ThrowableUtils.rootCause(cause);
@@ -47,9 +47,9 @@ public final class PrescriberDrugInfoLambdasLibraryCopies implements ComposableC
                 EmptyMarker3 ctx = (EmptyMarker3) arg1;
                 FlowCollector2 coroutineCtx = (FlowCollector2) arg2;
                 HttpResponseBase response = (HttpResponseBase) arg3;
-                Intrinsics.q("$this$retryIf", ctx);
-                Intrinsics.q("<unused var>", coroutineCtx);
-                Intrinsics.q("response", response);
+                Intrinsics.checkNotNullParameter(ctx, "$this$retryIf");
+                Intrinsics.checkNotNullParameter(coroutineCtx, "<unused var>");
+                Intrinsics.checkNotNullParameter(response, "response");
                 int status = response.getStatusLine().code;
                 // Only 500 to 599 is retried. Example: 503 retries, 404 and 200 do not.
                 return 500 <= status && status < 600;

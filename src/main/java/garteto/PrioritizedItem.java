@@ -24,7 +24,7 @@ public final class PrioritizedItem implements Comparable {
      * having arguments, then a larger argument bundle, then actionMatch; otherwise 0.
      */
     public final int compareItems(PrioritizedItem prioritizedItem) {
-        Intrinsics.q("other", prioritizedItem);
+        Intrinsics.checkNotNullParameter(prioritizedItem, "other");
         boolean z = prioritizedItem.actionMatch;
         boolean z2 = prioritizedItem.exactMatch;
         BaseBundle baseBundle = prioritizedItem.arguments;

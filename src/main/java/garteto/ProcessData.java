@@ -7,7 +7,7 @@ public final class ProcessData {
     public final String uuid;
 
     public ProcessData(int pid, String uuid) {
-        Intrinsics.q("uuid", uuid);
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.pid = pid;
         this.uuid = uuid;
     }

@@ -171,7 +171,7 @@ public abstract class ProfileFields {
     */
    public static final void registerFields(HttpClient client) {
       // A null client throws here, before any key is removed.
-      Intrinsics.checkParameterNotNull("<this>", client);
+      Intrinsics.checkNotNullParameter(client, "<this>");
       Attributes tracker = client.getAttributes();
       tracker.remove(cartCount);
       tracker.remove(specialtyUser);

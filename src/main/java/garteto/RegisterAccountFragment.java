@@ -35,7 +35,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             this.listener = (OnFragmentInteractionListener) context;

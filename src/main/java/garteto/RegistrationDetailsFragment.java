@@ -40,7 +40,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     @Override
     public final void onAttach(final Context context) {
-        Intrinsics.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement OnFragmentInteractionListener, or attaching throws.
         if (context instanceof OnFragmentInteractionListener) {
@@ -73,7 +73,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     @Override
     public final void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
-        Intrinsics.q("view", datePicker);
+        Intrinsics.checkNotNullParameter(datePicker, "view");
         // Sets YEAR, MONTH and DAY_OF_MONTH. The month arrives zero-based from the picker, which
         // matches Calendar.
         calendar.set(1, n);

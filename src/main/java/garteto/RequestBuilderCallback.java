@@ -55,7 +55,7 @@ public final class RequestBuilderCallback implements Function1
                 final PrescriptionDetailActivity prescriptionDetailActivity = (PrescriptionDetailActivity)captured;
                 final Object themeProvider = prescriptionDetailActivity.themeProviderLazy;
                 final List list = (List)o;
-                Intrinsics.q("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 final int defaultZero = PrescriptionDetailActivity.DEFAULT_ZERO;
                 // The list is refreshed before the toggle UI is switched.
                 prescriptionDetailActivity.refreshPrescriptions(list);

@@ -49,7 +49,7 @@ public final class RequestBuilderCallbackUncreated implements Function1
             case 0: {
                 final String s = (String)captured;
                 final HttpRequestBuilder builder = (HttpRequestBuilder)o;
-                Intrinsics.q("$this$GET", builder);
+                Intrinsics.checkNotNullParameter(builder, "$this$GET");
                 final ApiRoute[] routes = ApiRoute.$VALUES;
                 // Builds the path with s inserted as is. For example, s "abc" with flag true gives
                 // "api/drug/controlldrugs/abc/20/true".
@@ -78,7 +78,7 @@ public final class RequestBuilderCallbackUncreated implements Function1
             case 2: {
                 final MutableState flagState = (MutableState)captured;
                 final eo2 state = (eo2)o;
-                Intrinsics.q("state", state);
+                Intrinsics.checkNotNullParameter(state, "state");
                 // When flag is set, the state is ignored and flagState keeps its value.
                 if (!flag) {
                     final int ordinal = ((fo2)state).ordinal();
@@ -102,7 +102,7 @@ public final class RequestBuilderCallbackUncreated implements Function1
             default: {
                 final Function1 function1 = (Function1)captured;
                 final ResponseStatusKtor ktor = (ResponseStatusKtor)o;
-                Intrinsics.q("error", ktor);
+                Intrinsics.checkNotNullParameter(ktor, "error");
                 // With flag set the error is swallowed; otherwise it is passed to the captured
                 // function.
                 if (!flag) {

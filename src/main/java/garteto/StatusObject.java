@@ -12,7 +12,7 @@ public final class StatusObject extends StatusOrInt {
 
     public StatusObject(Status status) {
         super(null);
-        Intrinsics.q("value", status);
+        Intrinsics.checkNotNullParameter(status, "value");
         this.status = status;
     }
 

@@ -27,7 +27,7 @@ public final class StringSerializer implements KSerializer {
     @Override
     public final void serialize(Encoder encoder, Object object) {
         String value = (String) object;
-        Intrinsics.q("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         encoder.encodeString(value);
     }
 }

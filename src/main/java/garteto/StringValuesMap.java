@@ -12,7 +12,7 @@ public class StringValuesMap implements Headers2 {
     public final Map values;
 
     public StringValuesMap(Map values, boolean caseInsensitive) {
-        Intrinsics.q("values", values);
+        Intrinsics.checkNotNullParameter(values, "values");
         this.caseInsensitive = caseInsensitive;
         // Case-insensitive maps use cs0. Otherwise a LinkedHashMap keeps names in insertion order.
         Map map = this.caseInsensitive ? new cs0() : new LinkedHashMap();
@@ -34,7 +34,7 @@ public class StringValuesMap implements Headers2 {
     @Override
     public final Set a() {
         Set entrySet = this.values.entrySet();
-        Intrinsics.q("<this>", entrySet);
+        Intrinsics.checkNotNullParameter(entrySet, "<this>");
         // This is a read-only view over the live map, not a snapshot.
         Set unmodifiableSet = Collections.unmodifiableSet(entrySet);
         Intrinsics.p("unmodifiableSet(...)", unmodifiableSet);
@@ -77,7 +77,7 @@ public class StringValuesMap implements Headers2 {
     @Override
     public final Set names() {
         Set keySet = this.values.keySet();
-        Intrinsics.q("<this>", keySet);
+        Intrinsics.checkNotNullParameter(keySet, "<this>");
         Set unmodifiableSet = Collections.unmodifiableSet(keySet);
         Intrinsics.p("unmodifiableSet(...)", unmodifiableSet);
         return unmodifiableSet;
@@ -91,7 +91,7 @@ public class StringValuesMap implements Headers2 {
 
     @Override
     public final List b(String str) {
-        Intrinsics.q("name", str);
+        Intrinsics.checkNotNullParameter(str, "name");
         return getValues(str);
     }
 

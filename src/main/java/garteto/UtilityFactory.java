@@ -238,7 +238,7 @@ public final class UtilityFactory {
     }
 
     public void showWidgetSkeleton(boolean isLoading, DashboardBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
+        Intrinsics.checkNotNullParameter(linearLayout, "pageBinding");
 
         if (isLoading) {
             linearLayout.itemsContainer.removeAllViews();
@@ -276,7 +276,7 @@ public final class UtilityFactory {
     }
 
     public void showPrescriptionSkeleton(boolean isLoading, PrescriptionFragmentBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
+        Intrinsics.checkNotNullParameter(linearLayout, "pageBinding");
         ShimmerItemBinding shimmer;
         boolean loading = isLoading;
         PrescriptionFragmentBinding dashboardMyPrescriptionBinding;

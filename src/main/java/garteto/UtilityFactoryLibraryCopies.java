@@ -123,7 +123,7 @@ public final class UtilityFactoryLibraryCopies implements EqualityPolicy, Client
         QuintFunction function = (QuintFunction) block;
         HttpReceivePipeline httpReceivePipeline;
 
-        Intrinsics.q("client", httpClient);
+        Intrinsics.checkNotNullParameter(httpClient, "client");
         httpReceivePipeline = httpClient.v;
         httpReceivePipeline.g(
                 Phases.q,

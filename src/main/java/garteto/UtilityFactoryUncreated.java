@@ -17,7 +17,7 @@ import java.util.Locale;
 public final class UtilityFactoryUncreated {
 
     public void showDashboardSkeleton(boolean isLoading, FragmentDashboardBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
+        Intrinsics.checkNotNullParameter(linearLayout, "pageBinding");
 
         // The container is hidden whether or not isLoading is set.
         linearLayout.contentContainer.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public final class UtilityFactoryUncreated {
     }
 
     public void showPriorAuthorizationSkeleton(boolean isLoading, PriorAuthorizationBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
+        Intrinsics.checkNotNullParameter(linearLayout, "pageBinding");
 
         ShimmerItemBinding shimmer;
         DashboardPriorAuthorizationBinding dashboardPriorAuthorizationBinding;

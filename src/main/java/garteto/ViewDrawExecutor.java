@@ -57,7 +57,7 @@ Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        Intrinsics.checkParameterNotNull("runnable", runnable);
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         this.pendingTask = runnable;
         View view = this.activity.getWindow().getDecorView();
         Intrinsics.checkExpressionNotNull("getDecorView(...)", view);

@@ -840,7 +840,7 @@ public final class IxriLix extends BaseApplication {
      * map counts as not geocoded.
      */
     public final boolean isAddressGeocoded(final String s) {
-        Intrinsics.q("address", s);
+        Intrinsics.checkNotNullParameter(s, "address");
         // Every check resets the failure flag, even when the address is not cached.
         this.geocodeFailed = false;
         final HashMap addressLatLngs = this.addressLatLngs;

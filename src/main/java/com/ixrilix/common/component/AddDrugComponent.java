@@ -32,8 +32,8 @@ public final class AddDrugComponent extends CoordinatorLayout {
 
     public AddDrugComponent(Context context, AttributeSet set) {
         super(context, set);
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", set);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(set, "attrs");
         this.searchIcon = R.drawable.ic_search;
         this.pushUpIcon = R.drawable.ic_push_up;
         // The layout is inflated with attach-to-parent true, so its views become children of this
@@ -130,17 +130,17 @@ public final class AddDrugComponent extends CoordinatorLayout {
     }
 
     public final void setChoosePrescriptionText(String str) {
-        Intrinsics.q("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         getMBinding().primaryLabel.setText(str);
     }
 
     public final void setMBinding(CardBindingBase cardBindingBase) {
-        Intrinsics.q("<set-?>", cardBindingBase);
+        Intrinsics.checkNotNullParameter(cardBindingBase, "<set-?>");
         this.mBinding = cardBindingBase;
     }
 
     public final void setMClickListener(ClickListener3 clickListener) {
-        Intrinsics.q("<set-?>", clickListener);
+        Intrinsics.checkNotNullParameter(clickListener, "<set-?>");
         this.mClickListener = clickListener;
     }
 
@@ -149,7 +149,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
     }
 
     public final void setSearchDrugText(String str) {
-        Intrinsics.q("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         getMBinding().secondaryLabel.setText(str);
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 public final class IxriLixAutoCompleteTextView extends MaterialAutoCompleteTextView {
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
-        Intrinsics.q("outAttrs", editorInfo);
+        Intrinsics.checkNotNullParameter(editorInfo, "outAttrs");
         InputConnection onCreateInputConnection = super.onCreateInputConnection(editorInfo);
         // Pass the surrounding TextInputLayout's hint on to the input method
         if (!(onCreateInputConnection == null || editorInfo.hintText != null)) {

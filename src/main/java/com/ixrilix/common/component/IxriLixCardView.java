@@ -12,7 +12,7 @@ import garteto.Intrinsics;
 public final class IxriLixCardView extends CardView {
     public IxriLixCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Styling is applied after super, so it overrides any card attributes set in XML.
         setCardBackgroundColor(getContext().getColor(R.color.white));
         setCardElevation(getContext().getResources().getDimensionPixelSize(R.dimen._4dp));

@@ -16,7 +16,7 @@ public final class LockedNestedScrollView extends NestedScrollView {
 
     public LockedNestedScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scrollingEnabled = true;
     }
 
@@ -25,12 +25,12 @@ public final class LockedNestedScrollView extends NestedScrollView {
      * children and parents and no scroll starts.
      */
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.q("ev", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         return this.scrollingEnabled && super.onInterceptTouchEvent(motionEvent);
     }
 
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.q("ev", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         return this.scrollingEnabled && super.onTouchEvent(motionEvent);
     }
 

@@ -62,7 +62,7 @@ public final class ThemeTextView extends IxriLixTextView {
     }
 
     public final void setTextUnderLine(StateHolder2 config) {
-        Intrinsics.q("config", config);
+        Intrinsics.checkNotNullParameter(config, "config");
         if(underlineText && !((SettingsRepository) config).hasCustomColor()) {
             // The underline covers only the text present now; a later setText call replaces it
             // with text that has no underline.

@@ -62,8 +62,8 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      Intrinsics.q("context", context);
-      Intrinsics.q("intent", intent);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(intent, "intent");
       Bundle extras = intent.getExtras();
       // the broadcast must carry extras; a missing "Action" counts as a skip
       Intrinsics.checkNotNull(extras);

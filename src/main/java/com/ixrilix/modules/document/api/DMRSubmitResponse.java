@@ -56,7 +56,7 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
         @Override
         public final void serialize(final Encoder encoder, final Object obj) {
             DMRSubmitResponse response = (DMRSubmitResponse) obj;
-            Intrinsics.q("value", response);
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             DMRSubmitResponse.write$Self$network_prod(response, compositeEncoder, desc);

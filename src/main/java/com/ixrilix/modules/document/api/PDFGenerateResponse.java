@@ -66,7 +66,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         @Override
         public final void serialize(final Encoder encoder, final Object obj) {
             PDFGenerateResponse response = (PDFGenerateResponse) obj;
-            Intrinsics.q("value", response);
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             PDFGenerateResponse.write$Self$network_prod(response, compositeEncoder, desc);
@@ -161,7 +161,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      */
     public PDFGenerateResponse(PDFResponseData data) {
         super();
-        Intrinsics.q("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 }

@@ -31,8 +31,8 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
     public DpcQuantityDaySupplyWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         if (isInEditMode()) {
             LayoutInflater.from(getContext()).inflate(R.layout.dpc_quantity_day_supply_widget, this, true);
@@ -149,7 +149,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     }
 
     public final void setDaySupplyClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onDSClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onDSClickListener");
         daySupplyClickListener = listener;
     }
 
@@ -164,12 +164,12 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     }
 
     public final void setQuantityClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onQuantityClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onQuantityClickListener");
         quantityClickListener = listener;
     }
 
     public final void setRefreshListener(View.OnClickListener listener) {
-        Intrinsics.q("onClick", listener);
+        Intrinsics.checkNotNullParameter(listener, "onClick");
         refreshListener = listener;
     }
 

@@ -31,8 +31,8 @@ public final class DpcSearchCardWidget extends CardView {
 
     public DpcSearchCardWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         Boolean bool = Boolean.FALSE;
         filterIconVisible = bool;
@@ -82,7 +82,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setBinding(DpcSearchCardBinding dpcSearchCardBinding) {
-        Intrinsics.q("<set-?>", dpcSearchCardBinding);
+        Intrinsics.checkNotNullParameter(dpcSearchCardBinding, "<set-?>");
         binding = dpcSearchCardBinding;
     }
 
@@ -95,7 +95,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setFilterClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onClickListener");
         filterClickListener = listener;
     }
 
@@ -104,7 +104,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setListClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onClickListener");
         listClickListener = listener;
     }
 
@@ -113,7 +113,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setMapClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onClickListener");
         mapClickListener = listener;
     }
 
@@ -122,7 +122,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setRootClickListener(View.OnClickListener listener) {
-        Intrinsics.q("onClickListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onClickListener");
         rootClickListener = listener;
     }
 

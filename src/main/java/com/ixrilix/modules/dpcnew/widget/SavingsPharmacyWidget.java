@@ -48,8 +48,8 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
     public SavingsPharmacyWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.saving_cal_best_pharmacy, this, true);
         Intrinsics.p("inflate(...)", inflate);

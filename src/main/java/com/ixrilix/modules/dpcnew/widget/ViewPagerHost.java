@@ -19,7 +19,7 @@ public final class ViewPagerHost extends FrameLayout {
 
     public ViewPagerHost(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.q("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -86,7 +86,7 @@ public final class ViewPagerHost extends FrameLayout {
 
     @Override // android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent e) {
-        Intrinsics.q("e", e);
+        Intrinsics.checkNotNullParameter(e, "e");
 
         if (getChild() instanceof FrameLayout) {
             int action = e.getAction();

@@ -212,7 +212,7 @@ public final class MakePaymentActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.q("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         return super.onOptionsItemSelected(item);
     }
 
@@ -276,7 +276,7 @@ public final class MakePaymentActivity extends BaseActivity {
                         // amount.
                         String amountString = String.valueOf(this.payBalance);
                         paymentViewModel2.getClass();
-                        Intrinsics.q("text", amountString);
+                        Intrinsics.checkNotNullParameter(amountString, "text");
                         paymentViewModel2.amountHolder.setValue(amountString);
                         bundle.putString("payment_option", "full");
                     }

@@ -87,7 +87,7 @@ public final class MedicalInfoData {
         @Override
         public final void serialize(Encoder encoder, Object obj) {
             MedicalInfoData value = (MedicalInfoData) obj;
-            Intrinsics.q("value", value);
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             MedicalInfoData.writeSelf(value, output, serialDesc);

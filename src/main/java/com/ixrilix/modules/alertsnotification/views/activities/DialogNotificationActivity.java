@@ -148,7 +148,7 @@ public final class DialogNotificationActivity extends BaseActivity {
    }
 
    public final void onButtonClicked(View view) {
-      Intrinsics.q("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       NoOpUpdater utils = NoOpUpdater.utils;
       if (utils == null) {
          utils = new NoOpUpdater(5);
@@ -163,7 +163,7 @@ public final class DialogNotificationActivity extends BaseActivity {
    }
 
    public final void onCloseClicked(View view) {
-      Intrinsics.q("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       this.dismissDialog();
    }
 }

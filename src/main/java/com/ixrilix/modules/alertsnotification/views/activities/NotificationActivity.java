@@ -242,7 +242,7 @@ public final class NotificationActivity extends BaseActivity {
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) 
 	{
-      Intrinsics.q("item", item);
+      Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
       // this id goes through onBackPressed, so it exits selection mode before closing
       if (itemId == 16908332) {

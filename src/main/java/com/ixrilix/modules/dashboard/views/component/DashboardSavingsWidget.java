@@ -37,8 +37,8 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
 
     public DashboardSavingsWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // The layout is attached to this view on inflate. The result is cast to
         // BaseSelectionViewHolder, so the layout's binding must be of that type.
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_savings, this, true);
@@ -172,7 +172,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
     }
 
     public final void setViewModel(DashboardViewModel2 baseViewModel) {
-        Intrinsics.q("baseViewModel", baseViewModel);
+        Intrinsics.checkNotNullParameter(baseViewModel, "baseViewModel");
         BaseSelectionViewHolder baseSelectionViewHolder = this.binding;
         if (baseSelectionViewHolder == null) {
             Intrinsics.X("mBinding");

@@ -33,8 +33,8 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
 
     public DashboardSearchCardWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.q("context", context);
-        Intrinsics.q("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         final LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The lazy is synchronized, but it is read once in the constructor below, so the config
         // always resolves during construction.
@@ -47,7 +47,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         // The resolved StateHolder2 is cast to SettingsRepository, so any other implementation
         // fails here with ClassCastException.
         StateHolder2 config = (StateHolder2) configLazy.getValue();
-        Intrinsics.q("config", config);
+        Intrinsics.checkNotNullParameter(config, "config");
         ((SettingsRepository) config).getClass();
     }
 
@@ -70,12 +70,12 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
     }
 
     public final void setBinding(DashboardSearchCardBinding dashboardSearchCardBinding) {
-        Intrinsics.q("<set-?>", dashboardSearchCardBinding);
+        Intrinsics.checkNotNullParameter(dashboardSearchCardBinding, "<set-?>");
         this.binding = dashboardSearchCardBinding;
     }
 
     public final void setRootClickListener(Marker8 doneClickListener) {
-        Intrinsics.q("doneClickListener", doneClickListener);
+        Intrinsics.checkNotNullParameter(doneClickListener, "doneClickListener");
         this.rootClickListener = doneClickListener;
     }
 }

@@ -42,24 +42,24 @@ public final class GetAuthNRequestModel {
     }
 
     public final void setOptions(OptionsModel optionsModel) {
-        Intrinsics.q("<set-?>", optionsModel);
+        Intrinsics.checkNotNullParameter(optionsModel, "<set-?>");
         this.options = optionsModel;
     }
 
     public final void setPwd(String str) {
-        Intrinsics.q("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.pwd = str;
     }
 
     public final void setUsername(String str) {
-        Intrinsics.q("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.username = str;
     }
 
     public GetAuthNRequestModel(String username, String pwd, OptionsModel options) {
-        Intrinsics.q("username", username);
-        Intrinsics.q("pwd", pwd);
-        Intrinsics.q("options", options);
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(pwd, "pwd");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.username = username;
         this.pwd = pwd;
         this.options = options;
@@ -151,7 +151,7 @@ public final class GetAuthNRequestModel {
         @Override
         public void serialize(Encoder encoder, Object obj) {
             GetAuthNRequestModel value = (GetAuthNRequestModel) obj;
-            Intrinsics.q("value", value);
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             GetAuthNRequestModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);

@@ -158,7 +158,7 @@ public final class AuthTokenDataModel {
         @Override
         public void serialize(Encoder encoder, Object obj) {
             AuthTokenDataModel value = (AuthTokenDataModel) obj;
-            Intrinsics.q("value", value);
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             AuthTokenDataModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);

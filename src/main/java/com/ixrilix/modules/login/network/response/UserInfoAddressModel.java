@@ -106,7 +106,7 @@ public final class UserInfoAddressModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel dest, int i) {
-        Intrinsics.q("dest", dest);
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(1);
         dest.writeString(this.street_address);
         dest.writeString(this.locality);
@@ -231,7 +231,7 @@ public final class UserInfoAddressModel implements Parcelable {
         @Override
         public void serialize(Encoder encoder, Object obj) {
             UserInfoAddressModel value = (UserInfoAddressModel) obj;
-            Intrinsics.q("value", value);
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             UserInfoAddressModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
@@ -262,7 +262,7 @@ public final class UserInfoAddressModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UserInfoAddressModel> {
         @Override // android.os.Parcelable.Creator
         public UserInfoAddressModel createFromParcel(Parcel parcel) {
-            Intrinsics.q("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Consumes the single int written by writeToParcel so the parcel position stays
             // aligned. The value itself is not used.
             parcel.readInt();

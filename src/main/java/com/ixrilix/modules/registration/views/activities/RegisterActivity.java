@@ -509,7 +509,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                         final NonMidTransferViewModel nonMidTransferViewModel = (NonMidTransferViewModel)((Lazy)regnViewModel).getValue();
                         final LogoutViewModel logoutViewModel = (LogoutViewModel)((Lazy)secretViewModel).getValue();
                         nonMidTransferViewModel.getClass();
-                        Intrinsics.q("baseViewModel", logoutViewModel);
+                        Intrinsics.checkNotNullParameter(logoutViewModel, "baseViewModel");
                         activationRequest.setActivationUrl("https://activation.example/activate");
                     }
                     final RegisterAccRequestModel pidRequest = setNewPasswordFragment.accountRequest;
@@ -517,7 +517,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                         final NonMidTransferViewModel nonMidTransferViewModel = (NonMidTransferViewModel)((Lazy)regnViewModel).getValue();
                         final LogoutViewModel logoutViewModel = (LogoutViewModel)((Lazy)secretViewModel).getValue();
                         nonMidTransferViewModel.getClass();
-                        Intrinsics.q("baseViewModel", logoutViewModel);
+                        Intrinsics.checkNotNullParameter(logoutViewModel, "baseViewModel");
                         pidRequest.setPid("cpp");
                     }
                     final RegisterAccRequestModel cimRequest = setNewPasswordFragment.accountRequest;

@@ -101,7 +101,7 @@ public final class UpdateAlertsResponse extends com.ixrilix.common.network.model
         @Override
         public final void serialize(Encoder encoder, Object value) {
             UpdateAlertsResponse response = (UpdateAlertsResponse) value;
-            Intrinsics.q("value", response);
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             UpdateAlertsResponse.write(response, output, serialDesc);

@@ -94,7 +94,7 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the up/home button is handled here. Other items return false so other handlers can
         // take them.
-        Intrinsics.q("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
