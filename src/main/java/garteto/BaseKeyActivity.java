@@ -24,7 +24,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     public boolean dispatchKeyEvent(final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         final View decorView = this.getWindow().getDecorView();
-        Intrinsics.p("getDecorView(...)", decorView);
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         // Views that intercept before the hierarchy get the event first. The fallback runs only if
         // they decline it.
         return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) || KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
@@ -34,7 +34,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleOwner
     public final boolean dispatchKeyShortcutEvent(final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         final View decorView = this.getWindow().getDecorView();
-        Intrinsics.p("getDecorView(...)", decorView);
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) || super.dispatchKeyShortcutEvent(keyEvent);
     }
     

@@ -10,7 +10,7 @@ public final class BooleanArrayBuilder extends Counter {
     public final Object getTag() {
         // Returns a copy trimmed to size, so changing it leaves the builder unchanged.
         boolean[] copyOf = Arrays.copyOf(values, size);
-        Intrinsics.checkNotNullNamed("copyOf(...)", copyOf);
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return copyOf;
     }
 
@@ -24,7 +24,7 @@ public final class BooleanArrayBuilder extends Counter {
                 minCapacity = size;
             }
             boolean[] copyOf = Arrays.copyOf(values, minCapacity);
-            Intrinsics.checkNotNullNamed("copyOf(...)", copyOf);
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             values = copyOf;
         }
     }

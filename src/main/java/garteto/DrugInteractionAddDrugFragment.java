@@ -78,12 +78,12 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
 
         DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
         String strQ = getString(R.string.search_a_new_drug);
-        Intrinsics.p("getString(...)", strQ);
+        Intrinsics.checkNotNullExpressionValue(strQ, "getString(...)");
         drugInteractionInfoBinding2.addDrugComponent.setSearchDrugText(strQ);
 
         DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
         String strQ2 = getString(R.string.choose_from_prescriptions);
-        Intrinsics.p("getString(...)", strQ2);
+        Intrinsics.checkNotNullExpressionValue(strQ2, "getString(...)");
         drugInteractionInfoBinding3.addDrugComponent.setChoosePrescriptionText(strQ2);
 
         // First setup expands the component and sets its icon.

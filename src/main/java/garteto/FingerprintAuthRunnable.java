@@ -56,12 +56,12 @@ public final class FingerprintAuthRunnable implements Runnable {
                 if (!(cryptoObject == null || cryptoObject.getCipher() == null)) {
                     LaunchComposeActivity.logEvent(launchComposeActivity, "touchid_permission");
                     Cipher cipher = cryptoObject.getCipher();
-                    Intrinsics.checkExpressionNotNull("getCipher(...)", cipher);
+                    Intrinsics.checkNotNullExpressionValue(cipher, "getCipher(...)");
                     try {
                         Charset charset = Charset.forName("UTF-8");
-                        Intrinsics.checkExpressionNotNull("forName(...)", charset);
+                        Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                         byte[] bytes = userName.getBytes(charset);
-                        Intrinsics.checkExpressionNotNull("getBytes(...)", bytes);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                         // A non-null doFinal result over the UTF-8 user name counts as success. A
                         // cipher failure falls into the catch below.
                         if (cipher.doFinal(bytes) != null) {

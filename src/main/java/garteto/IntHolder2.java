@@ -10,7 +10,7 @@ public final class IntHolder2
         final int hashCode = this.hashCode();
         CoroutineRunner.checkRadix(16);
         final String hexString = Integer.toString(hashCode, 16);
-        Intrinsics.checkNotNullValue("toString(...)", hexString);
+        Intrinsics.checkNotNullExpressionValue(hexString, "toString(...)");
         final StringBuilder sb = new StringBuilder("IntRef(element = ");
         sb.append(element);
         sb.append(")@");

@@ -83,30 +83,6 @@ public final class Intrinsics {
         expression(first, second);
     }
 
-    public static void p(String expression, Object value) {
-        expression(expression, value);
-    }
-
-    public static void checkNotNullNamed(Object first, Object second) {
-        expression(first, second);
-    }
-
-    public static void checkExpressionNotNull(Object first, Object second) {
-        expression(first, second);
-    }
-
-    public static void checkValueNotNull(Object first, Object second) {
-        expression(first, second);
-    }
-
-    public static void checkNotNullValue(Object first, Object second) {
-        expression(first, second);
-    }
-
-    public static void checkNotNullResult(Object first, Object second) {
-        expression(first, second);
-    }
-
     // lateinit read before it was set.
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);

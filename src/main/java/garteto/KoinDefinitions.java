@@ -80,7 +80,7 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     // The file name comes from ixriLix.preferenceName, unlike case 1, which
                     // always opens IxrilixPref on ixriLix itself.
                     SharedPreferences sharedPreferences = context.getSharedPreferences(ixriLix.preferenceName, Context.MODE_PRIVATE);
-                    Intrinsics.checkValueNotNull("getSharedPreferences(...)", sharedPreferences);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     return sharedPreferences;
                 }
                 case 1: {
@@ -90,7 +90,7 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     Intrinsics.checkNotNullParameter(creationContext, "$this$single");
                     Intrinsics.checkNotNullParameter(parameters, "it");
                     SharedPreferences sharedPreferences2 = ixriLix.getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE);
-                    Intrinsics.checkValueNotNull("getSharedPreferences(...)", sharedPreferences2);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                     return sharedPreferences2;
                 }
             }

@@ -47,26 +47,26 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                         // no escape outside a character class. Example: "(555) 123-4567" becomes
                         // "5551234567".
                         Pattern pattern = Pattern.compile("\\(");
-                        Intrinsics.p("compile(...)", pattern);
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         withoutOpening = pattern.matcher(trimmed).replaceAll("");
-                        Intrinsics.p("replaceAll(...)", withoutOpening);
+                        Intrinsics.checkNotNullExpressionValue(withoutOpening, "replaceAll(...)");
                     } else {
                         withoutOpening = null;
                     }
                     String withoutClosing;
                     if (withoutOpening != null) {
                         Pattern pattern = Pattern.compile("\\)");
-                        Intrinsics.p("compile(...)", pattern);
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         withoutClosing = pattern.matcher(withoutOpening).replaceAll("");
-                        Intrinsics.p("replaceAll(...)", withoutClosing);
+                        Intrinsics.checkNotNullExpressionValue(withoutClosing, "replaceAll(...)");
                     } else {
                         withoutClosing = null;
                     }
                     if (withoutClosing != null) {
                         Pattern pattern = Pattern.compile("-");
-                        Intrinsics.p("compile(...)", pattern);
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         phoneNumber = pattern.matcher(withoutClosing).replaceAll("");
-                        Intrinsics.p("replaceAll(...)", phoneNumber);
+                        Intrinsics.checkNotNullExpressionValue(phoneNumber, "replaceAll(...)");
                     } else {
                         phoneNumber = null;
                     }

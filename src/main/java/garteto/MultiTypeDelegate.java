@@ -191,7 +191,7 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
                 // Any other kind checks the new password against the confirm field.
                 TempPwdChangeActivity tempPwdChangeActivity = (TempPwdChangeActivity) this.target;
                 IxriLixTextInputEditText ixriLixTextInputEditText = ((BaseActivityBinding) tempPwdChangeActivity.getRootBinding()).confirmNewPassword;
-                Intrinsics.checkNotNullNamed("confirmNewPassword", ixriLixTextInputEditText);
+                Intrinsics.checkNotNullExpressionValue(ixriLixTextInputEditText, "confirmNewPassword");
                 Intrinsics.checkNotNull(password);
                 tempPwdChangeActivity.onPasswordFieldChanged(ixriLixTextInputEditText, password);
                 break;

@@ -229,7 +229,7 @@ public final class MultiTypeDelegateLibraryCopies implements ScrollCallbacks, Me
                     // e.g. capacity 10 needing 12 grows to 15.
                     int scale = Math.max(required, (content.length * 3) / 2);
                     long[] copyOf2 = Arrays.copyOf(content, scale);
-                    Intrinsics.checkNotNullNamed("copyOf(...)", copyOf2);
+                    Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
                     builder.values = copyOf2;
                 }
                 long[] values = builder.values;

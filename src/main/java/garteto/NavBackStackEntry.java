@@ -93,7 +93,7 @@ public final class NavBackStackEntry {
         String s = Reflection.getOrCreateKotlinClass(MeasureScope3.class).getSimpleName();
         String str = "(" + this.route + ")";
         String str3 = s + str + " destination=" + this.destination;
-        Intrinsics.checkNotNullValue("toString(...)", str3);
+        Intrinsics.checkNotNullExpressionValue(str3, "toString(...)");
         return str3;
     }
 }

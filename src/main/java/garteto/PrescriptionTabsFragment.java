@@ -143,7 +143,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
             trackScreen("PRESCRIPTION LIST SCREEN");
         }
         final View view = ((MyPrescriptionsBinding) getBinding()).viewPager;
-        Intrinsics.p("viewPager", view);
+        Intrinsics.checkNotNullExpressionValue(view, "viewPager");
         // Before layout, setCurrentItem is deferred to a layout listener that gets the same
         // position.
         if (view.isLaidOut() && !view.isLayoutRequested()) {

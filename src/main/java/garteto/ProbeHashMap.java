@@ -264,7 +264,7 @@ public abstract class ProbeHashMap {
             }
         }
         String result = stringBuilder.append('}').toString();
-        Intrinsics.p("toString(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -53,7 +53,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         OnFragmentInteractionListener listener = this.listener;
         if (listener != null) {
             String header = getString(R.string.reg_details_header_lbl);
-            Intrinsics.p("getString(...)", header);
+            Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
             ((RegisterActivity) listener).setHeaderText(header);
         }
         this.listener = null;
@@ -72,7 +72,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         OnFragmentInteractionListener listener = this.listener;
         if (listener != null) {
             String header = getString(R.string.set_up_account_desc);
-            Intrinsics.p("getString(...)", header);
+            Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
             ((RegisterActivity) listener).setHeaderText(header);
         }
         OnFragmentInteractionListener listener2 = this.listener;

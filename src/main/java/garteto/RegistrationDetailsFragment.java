@@ -29,7 +29,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     public RegistrationDetailsFragment() {
         final Calendar instance = Calendar.getInstance();
-        Intrinsics.p("getInstance(...)", instance);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         calendar = instance;
         final FragmentLazyInitializer ownerProducer = new FragmentLazyInitializer(this, 1);
         // The view model holder uses LazyThreadSafetyMode.NONE, so it must be read from one thread
@@ -94,7 +94,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         // The listener is null before attach and after detach.
         if (listener != null) {
             final String string = this.getString(R.string.reg_details_header_lbl);
-            Intrinsics.p("getString(...)", (Object) string);
+            Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
             ((RegisterActivity) listener).setHeaderText(string);
         }
         final OnFragmentInteractionListener listener2 = this.listener;

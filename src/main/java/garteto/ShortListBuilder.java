@@ -15,7 +15,7 @@ public final class ShortListBuilder extends Counter {
         // Copies only the first size elements, so later writes through the builder do not reach
         // the returned list.
         short[] copy = Arrays.copyOf(values, size);
-        Intrinsics.p("copyOf(...)", copy);
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
         return new ShortList(copy);
     }
 
@@ -35,7 +35,7 @@ public final class ShortListBuilder extends Counter {
                 newCapacity = count;
             }
             short[] copy = Arrays.copyOf(values, newCapacity);
-            Intrinsics.p("copyOf(...)", copy);
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
             values = copy;
         }
     }

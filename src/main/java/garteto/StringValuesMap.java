@@ -37,7 +37,7 @@ public class StringValuesMap implements Headers2 {
         Intrinsics.checkNotNullParameter(entrySet, "<this>");
         // This is a read-only view over the live map, not a snapshot.
         Set unmodifiableSet = Collections.unmodifiableSet(entrySet);
-        Intrinsics.p("unmodifiableSet(...)", unmodifiableSet);
+        Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(...)");
         return unmodifiableSet;
     }
 
@@ -79,7 +79,7 @@ public class StringValuesMap implements Headers2 {
         Set keySet = this.values.keySet();
         Intrinsics.checkNotNullParameter(keySet, "<this>");
         Set unmodifiableSet = Collections.unmodifiableSet(keySet);
-        Intrinsics.p("unmodifiableSet(...)", unmodifiableSet);
+        Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(...)");
         return unmodifiableSet;
     }
 

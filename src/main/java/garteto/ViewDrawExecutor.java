@@ -60,7 +60,7 @@ Executor {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
         this.pendingTask = runnable;
         View view = this.activity.getWindow().getDecorView();
-        Intrinsics.checkExpressionNotNull("getDecorView(...)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "getDecorView(...)");
         // While listening, a redraw runs the task. invalidate is only legal on the main thread, so
         // other threads use postInvalidate.
         if (this.registered) {

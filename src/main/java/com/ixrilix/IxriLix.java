@@ -385,7 +385,7 @@ public final class IxriLix extends BaseApplication {
      */
     public static final void clearSession() {
         final Context context = AppContext.getApp().getApplicationContext();
-        Intrinsics.p("getApplicationContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         WalkthroughManager.finishAll(context, null, null, 62);
         AppContext.getApp().session = null;
     }
@@ -459,12 +459,12 @@ public final class IxriLix extends BaseApplication {
             return;
         }
         final Locale locale = Locale.getDefault();
-        Intrinsics.p("getDefault(...)", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // Lowercasing uses the device's default locale, so the same page name can produce
         // different event keys on different devices, for example the dotless i under a Turkish
         // locale.
         final String lowerCase = name.toLowerCase(locale);
-        Intrinsics.p("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Spaces become underscores before the trim runs, so the trim only strips other characters
         // at or below U+0020 (tabs, newlines, control characters). " My Page" becomes "_my_page",
         // not "my_page".
@@ -537,7 +537,7 @@ public final class IxriLix extends BaseApplication {
                     final StringBuilder append = sb.append(TextUtils.isEmpty((CharSequence)userInfoConsumerAddressModel2.getAddress1()) ? "" : userInfoConsumerAddressModel2.getAddress1());
                     final String s = TextUtils.isEmpty((CharSequence)userInfoConsumerAddressModel2.getAddress2()) ? "" : " " + userInfoConsumerAddressModel2.getAddress2();
                     final String string = append.append(s).toString();
-                    Intrinsics.p("toString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                     // Trims leading and trailing whitespace.
                     int end = string.length() - 0x1;
                     int start = 0;
@@ -586,7 +586,7 @@ public final class IxriLix extends BaseApplication {
                 Intrinsics.checkNotNull(userInfoConsumerAddressModel4);
                 final String s2 = TextUtils.isEmpty((CharSequence) userInfoConsumerAddressModel4.getAddress2()) ? "" : " " + userInfoConsumerAddressModel4.getAddress2();
                 final String string2 = append2.append(s2).toString();
-                Intrinsics.p("toString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
                 // Same trim as above. A blank result becomes "".
                 int end2 = string2.length() - 0x1;
                 int start2 = 0;
@@ -645,7 +645,7 @@ public final class IxriLix extends BaseApplication {
                         address2 = userInfoConsumerAddressModel6.getAddress2();
                     }
                     final String string3 = append3.append(address2).toString();
-                    Intrinsics.p("toString(...)", string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
                     // Same trim as above.
                     int end3 = string3.length() - 0x1;
                     int start3 = 0;
@@ -714,7 +714,7 @@ public final class IxriLix extends BaseApplication {
                 s4 = userInfoConsumerAddressModel10.getAddress2();
             }
             final String string4 = append4.append(s4).toString();
-            Intrinsics.p("toString(...)", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "toString(...)");
             // Same trim as above.
             int end4 = string4.length() - 0x1;
             int start4 = 0;
@@ -825,9 +825,9 @@ public final class IxriLix extends BaseApplication {
 
     public final int calculateRowsPerScreen(final Context context) {
         final Resources resources = context.getResources();
-        Intrinsics.p("getResources(...)", resources);
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        Intrinsics.p("getDisplayMetrics(...)", displayMetrics);
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "getDisplayMetrics(...)");
         // The row height is truncated to whole pixels before dividing, and the result is rounded
         // up so a partly visible row counts. A height of 1920 px with 150 px rows gives ceil(12.8)
         // = 13. The screen height comes from the given context, but the row dimension comes from

@@ -39,10 +39,10 @@ public final class AddDrugComponent extends CoordinatorLayout {
         // The layout is inflated with attach-to-parent true, so its views become children of this
         // CoordinatorLayout.
         ViewDataBinding3 binding = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.component_add_drug, this, true);
-        Intrinsics.p("inflate(...)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setMBinding((CardBindingBase) binding);
         View topSheet = getMBinding().badgeLayout;
-        Intrinsics.p("topSheet", topSheet);
+        Intrinsics.checkNotNullExpressionValue(topSheet, "topSheet");
         ViewGroup.LayoutParams layoutParams = topSheet.getLayoutParams();
         CoordinatorLayout.Behavior behavior = null;
         // Either failed check throws IllegalArgumentException, so a constructed instance always

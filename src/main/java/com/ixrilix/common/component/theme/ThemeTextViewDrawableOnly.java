@@ -36,7 +36,7 @@ public final class ThemeTextViewDrawableOnly extends IxriLixTextView {
         setCompoundDrawableTintList(new ColorStateList(states, colors));
 
         Drawable [] drawables = getCompoundDrawablesRelative();
-        Intrinsics.p("getCompoundDrawablesRelative(...)", drawables);
+        Intrinsics.checkNotNullExpressionValue(drawables, "getCompoundDrawablesRelative(...)");
         Drawable [] items = drawables;
         int count = drawables.length;
 

@@ -40,7 +40,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         }
 
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dpc_quantity_day_supply_widget, this, true);
-        Intrinsics.p("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = (DataBinderBase) inflate;
 
         setRootVisibility(Boolean.FALSE);
@@ -78,13 +78,13 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         AbstractTextHolder holder = dataBinderBase4.footer.quantityHolder;
 
         String string = getContext().getString(R.string.quantity);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         Locale constDefaultLocale = Locale.getDefault();
-        Intrinsics.p("getDefault(...)", constDefaultLocale);
+        Intrinsics.checkNotNullExpressionValue(constDefaultLocale, "getDefault(...)");
 
         String upperCase = string.toUpperCase(constDefaultLocale);
-        Intrinsics.p("toUpperCase(...)", upperCase);
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
 
         holder.bindText(upperCase);
 
@@ -97,13 +97,13 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         AbstractTextHolder holder2 = dataBinderBase5.footer.daySupplyHolder;
 
         String string2 = getContext().getString(R.string.days_supply);
-        Intrinsics.p("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 
         Locale constDefaultLocale2 = Locale.getDefault();
-        Intrinsics.p("getDefault(...)", constDefaultLocale2);
+        Intrinsics.checkNotNullExpressionValue(constDefaultLocale2, "getDefault(...)");
 
         String upperCase2 = string2.toUpperCase(constDefaultLocale2);
-        Intrinsics.p("toUpperCase(...)", upperCase2);
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
 
         holder2.bindText(upperCase2);
     }

@@ -40,7 +40,7 @@ public final class DpcSearchCardWidget extends CardView {
         listIconVisible = bool;
 
         TypedArray array = context.obtainStyledAttributes(attributeSet, Styleable.attributes);
-        Intrinsics.p("obtainStyledAttributes(...)", array);
+        Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
 
         filterIconVisible = array.getBoolean(0, false);
         mapIconVisible = array.getBoolean(2, false);
@@ -49,7 +49,7 @@ public final class DpcSearchCardWidget extends CardView {
 
         if (!isInEditMode()) {
             ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dpc_search_card_widget, this, true);
-            Intrinsics.p("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
             setBinding((DpcSearchCardBinding) inflate);
             getBinding().searchIcon.setVisibility(View.VISIBLE);

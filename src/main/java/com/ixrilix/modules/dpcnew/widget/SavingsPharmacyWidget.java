@@ -52,7 +52,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.saving_cal_best_pharmacy, this, true);
-        Intrinsics.p("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
         binding = (ViewBindingBase) inflate;
 
@@ -137,7 +137,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
             throw null;
         }
         View view = viewBindingBase.u;
-        Intrinsics.p("getRoot(...)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         if (view.getVisibility() == View.VISIBLE) {
             ViewBindingBase viewBindingBase2 = binding;
             if (viewBindingBase2 != null) {

@@ -83,7 +83,7 @@ public final class MakePaymentActivity extends BaseActivity {
 
         TextView dueText = ((ActivityMakePaymentBinding) getRootBinding()).dueText;
         String string = getString(R.string.you_have_paybalance_due);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The string resource takes one placeholder, filled with the formatted balance.
         dueText.setText(String.format(string, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(this.payBalance)}, 1)));
 
@@ -99,7 +99,7 @@ public final class MakePaymentActivity extends BaseActivity {
         // Allows at most 11 integer digits and at most one digit after the point; for example,
         // "12345.6" fits but "12345.67" does not.
         Pattern pattern = Pattern.compile("[0-9]{0,11}+((\\.[0-9]{0,1})?)||(\\.)?");
-        Intrinsics.p("compile(...)", pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         filter.pattern = pattern;
         filteredEditText.setFilters(new InputFilter[]{filter});
         TextView drawableEditText = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getEditText();
@@ -159,7 +159,7 @@ public final class MakePaymentActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.make_payment);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

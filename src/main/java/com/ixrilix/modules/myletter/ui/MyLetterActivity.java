@@ -66,7 +66,7 @@ public final class MyLetterActivity extends BaseActivity {
     @Override
     public String getToolbarTitle() {
         String string = getString(R.string.my_letters);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

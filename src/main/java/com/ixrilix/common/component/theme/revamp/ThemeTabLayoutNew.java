@@ -46,7 +46,7 @@ public final class ThemeTabLayoutNew extends TabLayout implements KoinComponent 
             try {
                 // rTab stays false when no attributes are given or when the attribute is absent.
                 a = ((TypedArray)context.obtainStyledAttributes(attrs, Styleable.tabLayoutAttrs));
-                Intrinsics.p("obtainStyledAttributes(...)", ((Object)a));
+                Intrinsics.checkNotNullExpressionValue(((Object)a), "obtainStyledAttributes(...)");
                 this.rTab = a.getBoolean(0, false);
             } finally {
                 if (a == null) {

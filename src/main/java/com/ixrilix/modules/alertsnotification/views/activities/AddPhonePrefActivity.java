@@ -34,7 +34,7 @@ public final class AddPhonePrefActivity extends BaseActivity {
    @Override
    public final String getToolbarTitle() {
       String title = this.getString(R.string.add_phone);
-      Intrinsics.p("getString(...)", title);
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       return title;
    }
 

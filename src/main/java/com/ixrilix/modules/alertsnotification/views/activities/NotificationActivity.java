@@ -220,7 +220,7 @@ public final class NotificationActivity extends BaseActivity {
 	@Override
    public final boolean onCreateOptionsMenu(Menu menu) {
       MenuInflater inflater = this.getMenuInflater();
-      Intrinsics.p("getMenuInflater(...)", inflater);
+      Intrinsics.checkNotNullExpressionValue(inflater, "getMenuInflater(...)");
       inflater.inflate(R.menu.alerts_action, menu);
       // a null menu leaves all items null; the delete item is always hidden here
       this.editItem = menu != null ? menu.findItem(R.id.action_edit) : null;
@@ -257,11 +257,11 @@ public final class NotificationActivity extends BaseActivity {
          ArrayList list = this.notifications;
          Intrinsics.checkNotNull(list);
          Iterator iterator = list.iterator();
-         Intrinsics.p("iterator(...)", iterator);
+         Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
-            Intrinsics.p("next(...)", element);
+            Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             NotificationData notification = (NotificationData)element;
             Integer dismissable = notification.isDismissable();
             if ((dismissable != null ? dismissable : 1) == 1) {
@@ -296,11 +296,11 @@ public final class NotificationActivity extends BaseActivity {
          ArrayList list = this.notifications;
          Intrinsics.checkNotNull(list);
          Iterator iterator = list.iterator();
-         Intrinsics.p("iterator(...)", iterator);
+         Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
-            Intrinsics.p("next(...)", element);
+            Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             ((NotificationData)element).setSelected(false);
          }
 

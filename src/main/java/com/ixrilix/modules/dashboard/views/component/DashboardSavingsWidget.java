@@ -42,7 +42,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
         // The layout is attached to this view on inflate. The result is cast to
         // BaseSelectionViewHolder, so the layout's binding must be of that type.
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_savings, this, true);
-        Intrinsics.p("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = (BaseSelectionViewHolder) inflate;
     }
 
@@ -64,7 +64,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
             IxriLix instance = IxriLix.instance;
             IxriLix app = AppContext.getInstance();
             Context applicationContext = AppContext.getInstance().getApplicationContext();
-            Intrinsics.p("getApplicationContext(...)", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             int numberOfRows = app.calculateRowsPerScreen(applicationContext);
             // The row count is capped at one: 5 becomes 1. A count of 0 or less is left alone, so
             // no header row is added.
@@ -121,7 +121,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
             IxriLix instance = IxriLix.instance;
             IxriLix app = AppContext.getInstance();
             Context context = getContext();
-            Intrinsics.p("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int numberOfRows = app.calculateRowsPerScreen(context);
             // For example, 7 rows per screen gives 3 and 2 gives 2. A value of 0 or less adds no
             // rows.

@@ -40,7 +40,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         // always resolves during construction.
         final Lazy configLazy = LazyKt.lazy(lazyThreadSafetyMode, new LazyProvider2(11, this));
         ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_search_card, this, true);
-        Intrinsics.p("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Must run before getBinding on the next line, which throws while the binding is unset.
         setBinding((DashboardSearchCardBinding) inflate);
         getBinding().searchCardView.setOnClickListener(new ClickHandler2(12, this));

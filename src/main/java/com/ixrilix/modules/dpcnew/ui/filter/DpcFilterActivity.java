@@ -90,7 +90,7 @@ public final class DpcFilterActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = getString(com.ixrilix.cpp.R.string.filters);
-        Intrinsics.checkNotNullResult("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

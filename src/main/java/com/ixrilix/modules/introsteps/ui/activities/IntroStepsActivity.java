@@ -64,7 +64,7 @@ public final class IntroStepsActivity extends BaseActivity {
     @Override
     public final void initViews() {
         ViewPager2 auto = ((ActivityExpViewIntroStepsBinding) getRootBinding()).pager;
-        Intrinsics.p("pager", auto);
+        Intrinsics.checkNotNullExpressionValue(auto, "pager");
         // Kept in a field because onBackPressed reads the current page from it.
         pager = auto;
 
@@ -161,7 +161,7 @@ public final class IntroStepsActivity extends BaseActivity {
      */
     public final void showExperimentalWalkthrough() {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.p("getSupportFragmentManager(...)", supportFragmentManager);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         final BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
         final IntroModel introModel = new IntroModel(R.drawable.intro_5, "Experimental View",
                 ResponseStatusHelper.singletonList("You can switch between the new and the legacy user experience by tapping the <b>Experimental View - Toggle</b> button in the menu")

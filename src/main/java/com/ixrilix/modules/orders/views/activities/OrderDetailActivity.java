@@ -52,7 +52,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.order_detail);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -93,13 +93,13 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             String str;
             if (orderNumber != null) {
                 String string = getString(R.string.order_number);
-                Intrinsics.p("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Example: order "12345" becomes "# 12345", which goes into the order_number
                 // format.
                 str = String.format(string, Arrays.copyOf(new Object[]{"# ".concat(orderNumber)}, 1));
             } else {
                 String string2 = getString(R.string.order_number);
-                Intrinsics.p("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 str = String.format(string2, Arrays.copyOf(new Object[]{CommonUtils2.concat("# ", getString(R.string.na_only))}, 1));
             }
 

@@ -40,7 +40,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.color);
-        Intrinsics.p("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
