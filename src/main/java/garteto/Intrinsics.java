@@ -70,10 +70,6 @@ public final class Intrinsics {
         parameter(first, second);
     }
 
-    public static void n(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
     public static void assertNotNull(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }

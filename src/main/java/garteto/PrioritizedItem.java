@@ -47,7 +47,7 @@ public final class PrioritizedItem implements Comparable {
                         if (bundle != null) {
                             int ownSize = bundle.size();
                             // Reached only when both bundles are non-null.
-                            Intrinsics.n(baseBundle);
+                            Intrinsics.checkNotNull(baseBundle);
                             int size = ownSize - baseBundle.size();
                             if (size > 0) {
                                 return 1;

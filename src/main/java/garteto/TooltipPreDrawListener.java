@@ -43,7 +43,7 @@ public final class TooltipPreDrawListener implements ViewTreeObserver.OnPreDrawL
                 else {
                     view2 = null;
                 }
-                Intrinsics.n(view2);
+                Intrinsics.checkNotNull(view2);
                 // The tooltip moves only while the observer is alive, the tooltip is showing and
                 // its popup exists.
                 if (view2.getViewTreeObserver().isAlive() && tooltip.isShowing && tooltip.popupWindow != null) {
@@ -54,12 +54,12 @@ public final class TooltipPreDrawListener implements ViewTreeObserver.OnPreDrawL
                         tooltip.lastAnchorLocation = new int[] { location[0], location[1] };
                     }
                     final int[] q = tooltip.lastAnchorLocation;
-                    Intrinsics.n(q);
+                    Intrinsics.checkNotNull(q);
                     // Move the tooltip only when the anchor has changed position
                     boolean moved = true;
                     if (q[0] == location[0]) {
                         final int[] q2 = tooltip.lastAnchorLocation;
-                        Intrinsics.n(q2);
+                        Intrinsics.checkNotNull(q2);
                         if (q2[1] == location[1]) {
                             moved = false;
                         }
@@ -67,22 +67,22 @@ public final class TooltipPreDrawListener implements ViewTreeObserver.OnPreDrawL
                     if (moved) {
                         final int n = location[0];
                         final int[] q3 = tooltip.lastAnchorLocation;
-                        Intrinsics.n(q3);
+                        Intrinsics.checkNotNull(q3);
                         // For example, an anchor going from (100, 200) to (110, 180) gives
                         // moveBy(10, -20).
                         final float n2 = n - q3[0];
                         final int n3 = location[1];
                         final int[] q4 = tooltip.lastAnchorLocation;
-                        Intrinsics.n(q4);
+                        Intrinsics.checkNotNull(q4);
                         tooltip.moveBy(n2, n3 - q4[1]);
                     }
                     final int[] q5 = tooltip.lastAnchorLocation;
-                    Intrinsics.n(q5);
+                    Intrinsics.checkNotNull(q5);
                     // The location is stored after every pass, so each move is relative to the
                     // previous frame.
                     q5[0] = location[0];
                     final int[] q6 = tooltip.lastAnchorLocation;
-                    Intrinsics.n(q6);
+                    Intrinsics.checkNotNull(q6);
                     q6[1] = location[1];
                 }
             }

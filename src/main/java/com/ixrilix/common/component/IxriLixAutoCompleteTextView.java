@@ -31,13 +31,13 @@ public final class IxriLixAutoCompleteTextView extends MaterialAutoCompleteTextV
                 editorInfo.hintText = ((TextInputLayout) parent).getHint();
             }
         }
-        Intrinsics.n(onCreateInputConnection);
+        Intrinsics.checkNotNull(onCreateInputConnection);
         return onCreateInputConnection;
     }
 
     public IxriLixAutoCompleteTextView(Context context, AttributeSet attributeSet) {
         // A default style attribute of 0 means only the XML attributes and the theme apply.
         super(context, attributeSet, 0);
-        Intrinsics.n(context);
+        Intrinsics.checkNotNull(context);
     }
 }

@@ -12,6 +12,6 @@ import com.google.android.material.button.MaterialButton;
 public class IxriLixButton extends MaterialButton {
     public IxriLixButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.n(context);
+        Intrinsics.checkNotNull(context);
     }
 }

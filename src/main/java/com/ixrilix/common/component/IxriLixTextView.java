@@ -43,7 +43,7 @@ public class IxriLixTextView extends AppCompatTextView implements KoinComponent 
 
     public IxriLixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.n(context);
+        Intrinsics.checkNotNull(context);
         Lazy lazyState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider2(this, 0));
         if (attributeSet != null) {
             TypedArray typedArray = null;

@@ -18,6 +18,6 @@ public final class MIButtonTextView extends AppCompatTextView {
 
     public MIButtonTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.n(context);
+        Intrinsics.checkNotNull(context);
     }
 }

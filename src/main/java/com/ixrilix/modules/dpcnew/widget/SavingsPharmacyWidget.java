@@ -189,7 +189,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                         } else {
                             string = "";
                         }
-                        Intrinsics.n(string);
+                        Intrinsics.checkNotNull(string);
                     }
                     textView.setText(string);
 

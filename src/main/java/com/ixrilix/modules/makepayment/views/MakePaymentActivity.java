@@ -88,13 +88,13 @@ public final class MakePaymentActivity extends BaseActivity {
         dueText.setText(String.format(string, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(this.payBalance)}, 1)));
 
         TextView amountEditText = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getEditText();
-        Intrinsics.n(amountEditText);
+        Intrinsics.checkNotNull(amountEditText);
         // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192): a numeric keyboard
         // that also offers a decimal point.
         amountEditText.setInputType(8194);
 
         TextView filteredEditText = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getEditText();
-        Intrinsics.n(filteredEditText);
+        Intrinsics.checkNotNull(filteredEditText);
         NumberInputFilter filter = new NumberInputFilter();
         // Allows at most 11 integer digits and at most one digit after the point; for example,
         // "12345.6" fits but "12345.67" does not.
@@ -103,7 +103,7 @@ public final class MakePaymentActivity extends BaseActivity {
         filter.pattern = pattern;
         filteredEditText.setFilters(new InputFilter[]{filter});
         TextView drawableEditText = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getEditText();
-        Intrinsics.n(drawableEditText);
+        Intrinsics.checkNotNull(drawableEditText);
         // Puts the currency drawable at the start of the field and nothing on the other three
         // sides.
         drawableEditText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dolar, 0, 0, 0);
@@ -124,11 +124,11 @@ public final class MakePaymentActivity extends BaseActivity {
         }
 
         LiveData submitLiveData = paymentViewModel.submitResult;
-        Intrinsics.n(submitLiveData);
+        Intrinsics.checkNotNull(submitLiveData);
         submitLiveData.e(this, new ResultHandler(this, 1));
 
         LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
-        Intrinsics.n(paymentMethods);
+        Intrinsics.checkNotNull(paymentMethods);
         MakePaymentCallback callback = new MakePaymentCallback(this, 1);
         paymentMethods.e(this, new LiveDataObserver(callback, 14));
 
@@ -174,7 +174,7 @@ public final class MakePaymentActivity extends BaseActivity {
             // A result without the extra clears the list rather than keeping the old one.
             ArrayList arrayList = parcelableArrayListExtra == null ? new ArrayList() : parcelableArrayListExtra;
             LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
-            Intrinsics.n(paymentMethods);
+            Intrinsics.checkNotNull(paymentMethods);
             paymentMethods.k(arrayList);
         }
         // A result code of 204 re-runs the same task started in initViews.
@@ -205,7 +205,7 @@ public final class MakePaymentActivity extends BaseActivity {
     public final void onChangeClicked(View view) {
         Intent intent = new Intent(this, PaymentMethodListActivity.class);
         LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
-        Intrinsics.n(paymentMethods);
+        Intrinsics.checkNotNull(paymentMethods);
         intent.putParcelableArrayListExtra("payment_methods", (ArrayList) paymentMethods.d());
         startActivityForResult(intent, 200);
     }
@@ -230,7 +230,7 @@ public final class MakePaymentActivity extends BaseActivity {
         }
         if (this.isPartialPayment && ((ActivityMakePaymentBinding) getRootBinding()).partialCheckbox.isChecked()) {
             String text = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getText();
-            Intrinsics.n(text);
+            Intrinsics.checkNotNull(text);
             Double partialAmount;
             try {
                 partialAmount = Double.valueOf(text);
@@ -243,7 +243,7 @@ public final class MakePaymentActivity extends BaseActivity {
             }
 
             String text1 = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getText();
-            Intrinsics.n(text1);
+            Intrinsics.checkNotNull(text1);
             // An amount equal to the full balance passes; only amounts above it are rejected.
             if (Double.valueOf(text1) > this.payBalance) {
                 ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.setError(getString(R.string.please_enter_a_valid_partial_amount));
@@ -254,19 +254,19 @@ public final class MakePaymentActivity extends BaseActivity {
         // through to the toast below.
         if (getPaymentViewModel().getPaymentMethods() != null) {
             LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
-            Intrinsics.n(paymentMethods);
+            Intrinsics.checkNotNull(paymentMethods);
             if (paymentMethods.d() != null) {
                 LiveData paymentMethods1 = getPaymentViewModel().getPaymentMethods();
-                Intrinsics.n(paymentMethods1);
+                Intrinsics.checkNotNull(paymentMethods1);
                 Object methods = paymentMethods1.d();
-                Intrinsics.n(methods);
+                Intrinsics.checkNotNull(methods);
                 if (((ArrayList) methods).size() != 0) {
                     Bundle bundle = new Bundle();
                     if (this.isPartialPayment) {
                         ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.clearError();
                         PaymentController paymentViewModel = getPaymentViewModel();
                         String text = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getText();
-                        Intrinsics.n(text);
+                        Intrinsics.checkNotNull(text);
                         paymentViewModel.getClass();
                         paymentViewModel.amountHolder.setValue(text);
                         bundle.putString("payment_option", "partial");

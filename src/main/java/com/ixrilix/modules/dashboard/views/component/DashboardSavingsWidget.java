@@ -140,7 +140,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
                 }
                 // The container is used here without a null guard, so it must be non-null whenever
                 // at least one row is added.
-                Intrinsics.n(linearContainer);
+                Intrinsics.checkNotNull(linearContainer);
                 linearContainer.addView(viewBinding.getRoot());
             }
 

@@ -121,10 +121,10 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
                 getRootBinding().divider3.setVisibility(View.GONE);
                 getRootBinding().divider2.setVisibility(View.GONE);
                 OrderHistory orderHistory2 = getViewModel().order;
-                Intrinsics.n(orderHistory2);
+                Intrinsics.checkNotNull(orderHistory2);
                 orderHistory2.setPrescriptions(list);
                 OrderHistory orderHistory3 = getViewModel().order;
-                Intrinsics.n(orderHistory3);
+                Intrinsics.checkNotNull(orderHistory3);
                 // The adapter receives the order status as well as the prescriptions.
                 PharmacyListAdapter pharmacyListAdapter = new PharmacyListAdapter(3, list, this, orderHistory3.getStatus());
                 getRootBinding().itemsList.setLayoutManager(new LinearLayoutManager(this));
@@ -134,7 +134,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             // Status is read from the view model's order, and every check below expects it to be
             // present.
             String status = orderHistory4 != null ? orderHistory4.getStatus() : null;
-            Intrinsics.n(status);
+            Intrinsics.checkNotNull(status);
             int i;
             // A status matching "Shipped" is shown in green, and any other status in gray.
             if (StringsKt.P0(status, "Shipped", false)) {
@@ -146,13 +146,13 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             getRootBinding().titleView.setTextColor(getColor(i));
             OrderHistory orderHistory5 = getViewModel().order;
             String status1 = orderHistory5 != null ? orderHistory5.getStatus() : null;
-            Intrinsics.n(status1);
+            Intrinsics.checkNotNull(status1);
             // The detail view and group2 are shown for returned or shipped orders. For any other
             // status they keep their layout visibility.
             if (!StringsKt.P0(status1, "Returned", false)) {
                 OrderHistory orderHistory6 = getViewModel().order;
                 String status2 = orderHistory6 != null ? orderHistory6.getStatus() : null;
-                Intrinsics.n(status2);
+                Intrinsics.checkNotNull(status2);
                 if (StringsKt.P0(status2, "Shipped", false)) {
                     getRootBinding().detailView.setVisibility(View.VISIBLE);
                     getRootBinding().group2.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             }
             OrderHistory orderHistory7 = getViewModel().order;
             String status3 = orderHistory7 != null ? orderHistory7.getStatus() : null;
-            Intrinsics.n(status3);
+            Intrinsics.checkNotNull(status3);
             // group1 is shown only for shipped orders.
             if (StringsKt.P0(status3, "Shipped", false)) {
                 getRootBinding().group1.setVisibility(View.VISIBLE);
