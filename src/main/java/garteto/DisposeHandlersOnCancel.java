@@ -27,7 +27,7 @@ public final class DisposeHandlersOnCancel implements CancelHandler
                 v.dispose();
             }
             else {
-                Intrinsics.throwUninitialized("handle");
+                Intrinsics.throwUninitializedPropertyAccessException("handle");
                 throw null;
             }
         }

@@ -38,17 +38,17 @@ public final class FingerprintAuthRunnable implements Runnable {
                 // The view model, title and description must already be set. If any is unset, this
                 // throws before anything is logged and the dialog is not dismissed.
                 if (navController == null) {
-                    Intrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 String userName = fingerprintDialogFragment.userName;
                 if (userName == null) {
-                    Intrinsics.throwUninitializedProperty("userName");
+                    Intrinsics.throwUninitializedPropertyAccessException("userName");
                     throw null;
                 }
                 String password = fingerprintDialogFragment.password;
                 if (password == null) {
-                    Intrinsics.throwUninitializedProperty("password");
+                    Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
                 // Without a crypto object that carries a cipher, no login happens and the dialog

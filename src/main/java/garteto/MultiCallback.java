@@ -99,12 +99,12 @@ public final class MultiCallback implements ApiClientState, ConnectionFailedList
         if (oldPosition == 10 && newPosition == 11 || oldPosition == 11 && newPosition == 10) {
             TimePickerBinding binding = ((UnitTimePickerFragment) target).binding;
             if (binding == null) {
-                Intrinsics.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             WheelView wheelView = binding.wheelView;
             if (binding == null) {
-                Intrinsics.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             wheelView.setSelectedPosition(wheelView.getSelectedItemPosition() == 0 ? 1 : 0, true);

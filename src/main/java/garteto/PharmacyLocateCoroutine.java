@@ -112,7 +112,7 @@ public final class PharmacyLocateCoroutine
                 final ViewBindingBase baseViewHolder2 = savingsWidget.binding;
                 // The widget's binding must already be initialized, otherwise this throws.
                 if (baseViewHolder2 == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int visibility;

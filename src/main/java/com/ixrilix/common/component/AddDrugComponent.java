@@ -74,7 +74,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
             behavior.setState(4);
             setSearchIcon();
         } else {
-            Intrinsics.X("topSheetBehaviour");
+            Intrinsics.throwUninitializedPropertyAccessException("topSheetBehaviour");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
             behavior.setState(3);
             setPushUpIcon();
         } else {
-            Intrinsics.X("topSheetBehaviour");
+            Intrinsics.throwUninitializedPropertyAccessException("topSheetBehaviour");
             throw null;
         }
     }
@@ -101,7 +101,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
         if (binding != null) {
             return binding;
         }
-        Intrinsics.X("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -113,7 +113,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
         if (clickListener != null) {
             return clickListener;
         }
-        Intrinsics.X("mClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("mClickListener");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
         if (behavior != null) {
             return behavior.state;
         }
-        Intrinsics.X("topSheetBehaviour");
+        Intrinsics.throwUninitializedPropertyAccessException("topSheetBehaviour");
         throw null;
     }
 

@@ -47,7 +47,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
         DataBinderBase dataBinderBase = binding;
         if (dataBinderBase == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -55,7 +55,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
         DataBinderBase dataBinderBase2 = binding;
         if (dataBinderBase2 == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
         DataBinderBase dataBinderBase3 = binding;
         if (dataBinderBase3 == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
         DataBinderBase dataBinderBase4 = binding;
         if (dataBinderBase4 == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -90,7 +90,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
 
         DataBinderBase dataBinderBase5 = binding;
         if (dataBinderBase5 == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -120,7 +120,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             }
             return StringUtils2.N0(text2);
         }
-        Intrinsics.X("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             }
             return StringsKt.toDoubleOrNull(text2);
         }
-        Intrinsics.X("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -143,7 +143,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         if (dataBinderBase != null) {
             dataBinderBase.footer.daySupplyHolder.subtitleView.setText(daySupply);
         } else {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -158,7 +158,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         if (dataBinderBase != null) {
             dataBinderBase.footer.quantityHolder.subtitleView.setText(quantity);
         } else {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -77,7 +77,7 @@ public final class DpcSearchCardWidget extends CardView {
         if (dpcSearchCardBinding != null) {
             return dpcSearchCardBinding;
         }
-        Intrinsics.X("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -59,7 +59,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         binding.pharmacyRow.setOnClickListener(new SavingsPharmacyClickForwarder(this, 0));
         ViewBindingBase viewBindingBase = binding;
         if (viewBindingBase == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBindingBase.changeButton.setOnClickListener(new SavingsPharmacyClickForwarder(this, 1));
@@ -85,7 +85,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         CharSequence charSequence;
 
         if (viewBindingBase2 == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = viewBindingBase2.pharmacyNameView;
@@ -101,7 +101,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                     SpannableString spannableString = new SpannableString(starredName);
                     ViewBindingBase viewBindingBase3 = binding;
                     if (viewBindingBase3 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     spannableString.setSpan(new ForegroundColorSpan(viewBindingBase3.u.getContext().getColor(R.color.yellow)), trimmedName.length(), trimmedName.length() + 2, 33);
@@ -133,7 +133,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(27, this));
         ViewBindingBase viewBindingBase = binding;
         if (viewBindingBase == null) {
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = viewBindingBase.u;
@@ -153,21 +153,21 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                 }
                 ViewBindingBase viewBindingBase3 = binding;
                 if (viewBindingBase3 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBindingBase3.bestPriceBadge.setBackgroundDrawable(drawable);
                 if (Intrinsics.j(mailOrder, Boolean.TRUE)) {
                     ViewBindingBase viewBindingBase4 = binding;
                     if (viewBindingBase4 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBindingBase4.icon.setImageResource(R.drawable.ic_mail_order_new);
 
                     ViewBindingBase viewBindingBase5 = binding;
                     if (viewBindingBase5 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = viewBindingBase5.pharmacyNameView;
@@ -195,20 +195,20 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
 
                     ViewBindingBase viewBindingBase6 = binding;
                     if (viewBindingBase6 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBindingBase6.mailOrderLink.setVisibility(View.VISIBLE);
 
                     ViewBindingBase viewBindingBase7 = binding;
                     if (viewBindingBase7 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBindingBase7.mailOrderLink.bindLink(DrugPriceLogic.isIxriLixPharmacyResult(item), bestPrice, item != null ? item.getPharmacyWebsiteUrl() : null);
                     ViewBindingBase viewBindingBase8 = binding;
                     if (viewBindingBase8 == null) {
-                        Intrinsics.X("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBindingBase8.mapRow.setVisibility(View.GONE);
@@ -217,28 +217,28 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
 
                 ViewBindingBase viewBindingBase9 = binding;
                 if (viewBindingBase9 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBindingBase9.mailOrderLink.setVisibility(View.GONE);
 
                 ViewBindingBase viewBindingBase10 = binding;
                 if (viewBindingBase10 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBindingBase10.icon.setImageResource(R.drawable.ic_map_pin_green);
 
                 ViewBindingBase viewBindingBase11 = binding;
                 if (viewBindingBase11 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBindingBase11.mapRow.setVisibility(View.VISIBLE);
 
                 ViewBindingBase viewBindingBase12 = binding;
                 if (viewBindingBase12 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBindingBase12.addressView.setTextColor(getContext().getColor(R.color.secondary_gray));
@@ -246,7 +246,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
 
                 ViewBindingBase viewBindingBase13 = binding;
                 if (viewBindingBase13 == null) {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrugPriceLogic.bindPharmacyAddress(viewBindingBase13.addressView, viewBindingBase13.phoneView, item);
@@ -256,11 +256,11 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                     viewBindingBase14.distanceView.setText(getPharmacyDistance());
                     return;
                 } else {
-                    Intrinsics.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            Intrinsics.X("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

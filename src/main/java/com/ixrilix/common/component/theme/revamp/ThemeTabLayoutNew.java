@@ -50,7 +50,7 @@ public final class ThemeTabLayoutNew extends TabLayout implements KoinComponent 
                 this.rTab = a.getBoolean(0, false);
             } finally {
                 if (a == null) {
-                    Intrinsics.X("a");
+                    Intrinsics.throwUninitializedPropertyAccessException("a");
                     throw null;
                 }
                 a.recycle();

@@ -175,7 +175,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
         Intrinsics.checkNotNullParameter(baseViewModel, "baseViewModel");
         BaseSelectionViewHolder baseSelectionViewHolder = this.binding;
         if (baseSelectionViewHolder == null) {
-            Intrinsics.X("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The card names itself, and a tap on it opens the member's savings opportunities.
@@ -192,27 +192,27 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
         if (selectedTab == 0) {
             BaseSelectionViewHolder baseSelectionViewHolder = this.binding;
             if (baseSelectionViewHolder == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             baseSelectionViewHolder.bindSelection(Boolean.FALSE);
 
             BaseSelectionViewHolder baseSelectionViewHolder2 = this.binding;
             if (baseSelectionViewHolder2 == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             baseSelectionViewHolder2.subtitleView.setVisibility(GONE);
             BaseSelectionViewHolder skeletonItemLayoutBinding = this.binding;
             if (skeletonItemLayoutBinding == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             ShimmerItemBinding skeletonLayout = skeletonItemLayoutBinding.sectionHeader;
             toggleRowShimmer(true, skeletonLayout.shimmerLayout, skeletonLayout.contentLayout);
             BaseSelectionViewHolder binding = this.binding;
             if (binding == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
 
             }
@@ -221,20 +221,20 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
         } else {
             BaseSelectionViewHolder baseSelectionViewHolder3 = this.binding;
             if (baseSelectionViewHolder3 == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             baseSelectionViewHolder3.bindSelection(Boolean.TRUE);
 
             BaseSelectionViewHolder baseSelectionViewHolder4 = this.binding;
             if (baseSelectionViewHolder4 == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             baseSelectionViewHolder4.subtitleView.setVisibility(VISIBLE);
             BaseSelectionViewHolder skeletonItemLayoutBinding2 = this.binding;
             if (skeletonItemLayoutBinding2 == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
 
@@ -242,7 +242,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
             toggleRowShimmer(false, skeletonLayout2.shimmerLayout, skeletonLayout2.contentLayout);
             BaseSelectionViewHolder binding = this.binding;
             if (binding == null) {
-                Intrinsics.X("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
 
             }

@@ -65,7 +65,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         if (dashboardSearchCardBinding != null) {
             return dashboardSearchCardBinding;
         }
-        Intrinsics.X("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

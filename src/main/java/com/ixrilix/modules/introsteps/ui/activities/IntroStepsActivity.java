@@ -135,7 +135,7 @@ public final class IntroStepsActivity extends BaseActivity {
         final ViewPager2 pager = this.pager;
 
         if (pager == null) {
-            Intrinsics.X("mPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mPager");
             throw null;
         }
 
@@ -150,7 +150,7 @@ public final class IntroStepsActivity extends BaseActivity {
             ((ActivityExpViewIntroStepsBinding) getRootBinding()).nextButton.setOnClickListener(new IntroStepsClickListener(this, 2));
             setAppLabel("ONBOARDING SCREEN");
         } else {
-            Intrinsics.X("mPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mPager");
             throw null;
         }
     }
@@ -195,7 +195,7 @@ public final class IntroStepsActivity extends BaseActivity {
                 return;
             }
         }
-        Intrinsics.X("mPager");
+        Intrinsics.throwUninitializedPropertyAccessException("mPager");
         throw null;
     }
 

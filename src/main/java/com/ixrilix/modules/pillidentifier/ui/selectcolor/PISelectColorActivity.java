@@ -59,7 +59,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
         if (multiViewTypeAdapter != null) {
             recyclerView.setAdapter(multiViewTypeAdapter);
         } else {
-            Intrinsics.X("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -43,7 +43,7 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
         if (tTitle != null) {
             return tTitle;
         }
-        Intrinsics.X("tTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tTitle");
         throw null;
     }
 
