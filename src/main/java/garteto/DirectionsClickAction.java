@@ -35,7 +35,7 @@ public final class DirectionsClickAction implements Supplier {
                 // Analytics are logged only on the vaccine detail screen. Any category other than
                 // exactly "Recommended" is reported as past recommendations.
                 if (fragment instanceof VaccineDetailFragment) {
-                    if (Intrinsics.j((String) list.moreClickHandler, "Recommended")) {
+                    if (Intrinsics.areEqual((String) list.moreClickHandler, "Recommended")) {
                         IxriLix instance = IxriLix.instance;
                         IxriLix.logEvent(AppContext.get(), "directions_cta", null, "VACCINES (RECOMMENDED) - DETAILED SCREEN", 2);
                     } else {
@@ -55,7 +55,7 @@ public final class DirectionsClickAction implements Supplier {
                 String category = (String) list.moreClickHandler;
                 BaseFragment fragment = (BaseFragment) list.coroutineScope;
                 if (fragment instanceof VaccineDetailFragment) {
-                    if (Intrinsics.j(category, "Recommended")) {
+                    if (Intrinsics.areEqual(category, "Recommended")) {
                         IxriLix instance = IxriLix.instance;
                         IxriLix.logEvent(AppContext.get(), "viewmap_cta", null, "VACCINES (RECOMMENDED) - DETAILED SCREEN", 2);
                     } else {

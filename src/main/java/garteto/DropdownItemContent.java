@@ -81,7 +81,7 @@ public final class DropdownItemContent implements Function3 {
             Intrinsics.W(measurePolicyD, composerImpl, ComposeUiNode.e);
             Intrinsics.W(compositionLocalValueL, composerImpl, ComposeUiNode.d);
             NodeSetter nodeSetter = ComposeUiNode.f;
-            if (composerImpl.S || !Intrinsics.j(composerImpl.K(), Integer.valueOf(i))) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i))) {
                 unnamed.e.a(i, composerImpl, i, nodeSetter);
             }
             Intrinsics.W(composeModifier2V0, composerImpl, ComposeUiNode.c);
@@ -108,7 +108,7 @@ public final class DropdownItemContent implements Function3 {
             }
             Intrinsics.W(rowMeasurePolicyA, composerImpl, ComposeUiNode.e);
             Intrinsics.W(compositionLocalValueL2, composerImpl, ComposeUiNode.d);
-            if (composerImpl.S || !Intrinsics.j(composerImpl.K(), Integer.valueOf(i2))) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i2))) {
                 unnamed.e.a(i2, composerImpl, i2, nodeSetter);
             }
             Intrinsics.W(composeModifier2V02, composerImpl, ComposeUiNode.c);

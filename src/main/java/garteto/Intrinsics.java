@@ -113,18 +113,6 @@ public final class Intrinsics {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
-    public static boolean j(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean h(Double first, double second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
     public static int compare(int first, int second) {
         return kotlin.jvm.internal.Intrinsics.compare(first, second);
     }

@@ -77,7 +77,7 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                 activity.mfaPhoneNumber = phoneNumber;
                 // A label equal to send_code means the send step. Any other label means a code is
                 // being verified.
-                if (Intrinsics.j(((FormBinding) activity.getRootBinding()).cancelButton.getText(), activity.getApplication().getText(R.string.send_code))) {
+                if (Intrinsics.areEqual(((FormBinding) activity.getRootBinding()).cancelButton.getText(), activity.getApplication().getText(R.string.send_code))) {
                     // The country code is always set to "1" here, so the dial code sent is "+1".
                     activity.countryCode = "1";
                     // After stripping, exactly 10 characters are required. A number typed with its

@@ -56,7 +56,7 @@ public final class NullableSerialDescriptor implements PharmacyInfo2, ElementNam
         }
         // Equality depends only on the wrapped descriptor, so two wrappers of equal descriptors
         // are equal.
-        return Intrinsics.j(this.original, ((NullableSerialDescriptor) other).original);
+        return Intrinsics.areEqual(this.original, ((NullableSerialDescriptor) other).original);
     }
 
     @Override

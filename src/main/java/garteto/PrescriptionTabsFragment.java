@@ -133,7 +133,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
                     } else {
                         title = null;
                     }
-                } while (!Intrinsics.j(wanted, title));
+                } while (!Intrinsics.areEqual(wanted, title));
                 position = index;
             }
         }

@@ -40,7 +40,7 @@ public final class ProcessData {
         if (this.pid != processData.pid) {
             return false;
         }
-        if (!Intrinsics.j(this.uuid, processData.uuid)) {
+        if (!Intrinsics.areEqual(this.uuid, processData.uuid)) {
             return false;
         }
         return true;

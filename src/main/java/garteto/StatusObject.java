@@ -25,7 +25,7 @@ public final class StatusObject extends StatusOrInt {
             return false;
         }
         StatusObject statusObject = (StatusObject) other;
-        if (!Intrinsics.j(status, statusObject.status)) {
+        if (!Intrinsics.areEqual(status, statusObject.status)) {
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ public final class UrlAnnotation implements AnnotationMarker {
         if (!(obj instanceof UrlAnnotation)) return false;
 
         UrlAnnotation other = (UrlAnnotation) obj;
-        if (!Intrinsics.j(url, other.url)) return false;
+        if (!Intrinsics.areEqual(url, other.url)) return false;
 
         return true;
     }

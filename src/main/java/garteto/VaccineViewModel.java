@@ -182,7 +182,7 @@ public final class VaccineViewModel extends ViewModelBase {
 
                             // Apart from the first letter, the comparison is exact and
                             // case-sensitive against the claim's name.
-                            if (!Intrinsics.equal(claim, normalizedName)) {
+                            if (!Intrinsics.areEqual(claim, normalizedName)) {
                                 continue;
                             }
                             // A second match clears the pick, so duplicate config names leave this
@@ -327,7 +327,7 @@ public final class VaccineViewModel extends ViewModelBase {
 
                         // Two null names compare equal, so a config without a name matches adapter
                         // models whose config has no name.
-                        if (!Intrinsics.equal(matchName, modelConfig != null ? modelConfig.getVaccineName() : null)) {
+                        if (!Intrinsics.areEqual(matchName, modelConfig != null ? modelConfig.getVaccineName() : null)) {
                             continue;
                         }
                         // Duplicate matches drop the config entirely rather than picking one.
@@ -375,7 +375,7 @@ public final class VaccineViewModel extends ViewModelBase {
                             configNdc = vaccineConfig.getNdcCodes();
                         }
 
-                        if (Intrinsics.equal(claimNdc, configNdc)) {
+                        if (Intrinsics.areEqual(claimNdc, configNdc)) {
                             if (vaccineConfig != null) {
                                 // Setting -1 mutates the caller's config in place. It leaves the
                                 // config outside the == 1 and == 0 filters of buildVisibleMedia

@@ -174,6 +174,6 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     }
 
     public final void setRootVisibility(Boolean visibility) {
-        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        setVisibility(Intrinsics.areEqual(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

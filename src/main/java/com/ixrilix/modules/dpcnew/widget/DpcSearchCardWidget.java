@@ -53,10 +53,10 @@ public final class DpcSearchCardWidget extends CardView {
 
             setBinding((DpcSearchCardBinding) inflate);
             getBinding().searchIcon.setVisibility(View.VISIBLE);
-            getBinding().filterIcon.setVisibility(Intrinsics.j(filterIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+            getBinding().filterIcon.setVisibility(Intrinsics.areEqual(filterIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
-            getBinding().mapIcon.setVisibility(Intrinsics.j(mapIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
-            getBinding().listIcon.setVisibility(Intrinsics.j(listIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+            getBinding().mapIcon.setVisibility(Intrinsics.areEqual(mapIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+            getBinding().listIcon.setVisibility(Intrinsics.areEqual(listIconVisible, Boolean.TRUE) ? View.VISIBLE : View.GONE);
             setVisibility(View.VISIBLE);
 
             getBinding().drugNameView.setOnClickListener(new DpcSearchCardClickForwarder(this, 0));
@@ -100,7 +100,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setFilterIconVisibility(Boolean visibility) {
-        getBinding().filterIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        getBinding().filterIcon.setVisibility(Intrinsics.areEqual(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setListClickListener(View.OnClickListener listener) {
@@ -109,7 +109,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setListIconVisibility(Boolean visibility) {
-        getBinding().listIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        getBinding().listIcon.setVisibility(Intrinsics.areEqual(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setMapClickListener(View.OnClickListener listener) {
@@ -118,7 +118,7 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setMapIconVisibility(Boolean visibility) {
-        getBinding().mapIcon.setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        getBinding().mapIcon.setVisibility(Intrinsics.areEqual(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setRootClickListener(View.OnClickListener listener) {
@@ -127,11 +127,11 @@ public final class DpcSearchCardWidget extends CardView {
     }
 
     public final void setRootVisibility(Boolean visibility) {
-        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        setVisibility(Intrinsics.areEqual(visibility, Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 
     public final void setSearchIconVisibility(Boolean visibility) {
-        if (Intrinsics.j(visibility, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(visibility, Boolean.TRUE)) {
             getBinding().drugNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_card, 0);
         } else {
             getBinding().drugNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -141,7 +141,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         if (view.getVisibility() == View.VISIBLE) {
             ViewBindingBase viewBindingBase2 = binding;
             if (viewBindingBase2 != null) {
-                viewBindingBase2.bestPriceBadge.setVisibility(Intrinsics.j(bestPrice, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+                viewBindingBase2.bestPriceBadge.setVisibility(Intrinsics.areEqual(bestPrice, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
                 Drawable drawable = getContext().getDrawable(R.drawable.ic_bg_best_price);
                 if (drawable != null) {
@@ -157,7 +157,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                     throw null;
                 }
                 viewBindingBase3.bestPriceBadge.setBackgroundDrawable(drawable);
-                if (Intrinsics.j(mailOrder, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(mailOrder, Boolean.TRUE)) {
                     ViewBindingBase viewBindingBase4 = binding;
                     if (viewBindingBase4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

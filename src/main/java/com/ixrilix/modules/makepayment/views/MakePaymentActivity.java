@@ -237,7 +237,7 @@ public final class MakePaymentActivity extends BaseActivity {
             } catch (NumberFormatException e) {
                 partialAmount = 0.0;
             }
-            if (Intrinsics.h(partialAmount, 0.0)) {
+            if (Intrinsics.areEqual(partialAmount, 0.0)) {
                 ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.setError(getString(R.string.please_enter_a_valid_partial_amount));
                 return;
             }

@@ -56,7 +56,7 @@ public final class MedicalInfoData {
             return false;
         }
         MedicalInfoData other = (MedicalInfoData) o;
-        if (!Intrinsics.j(this.messageStatus, other.messageStatus)) {
+        if (!Intrinsics.areEqual(this.messageStatus, other.messageStatus)) {
             return false;
         }
         return true;

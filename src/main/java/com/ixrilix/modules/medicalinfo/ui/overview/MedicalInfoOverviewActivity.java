@@ -87,7 +87,7 @@ public final class MedicalInfoOverviewActivity extends BaseActivity {
                                     MedicalInfoItem next2 = it2.next();
                                     ConfigManager instance3 = ConfigManager.INSTANCE;
                                     String diseaseRefNum = next2 != null ? next2.getDiseaseRefNum() : null;
-                                    if (Intrinsics.j(diseaseRefNum, "0")) {
+                                    if (Intrinsics.areEqual(diseaseRefNum, "0")) {
                                         checkAllergy = true;
                                         break;
                                     }
