@@ -78,13 +78,13 @@ public final class DropdownItemContent implements Function3 {
             } else {
                 composerImpl.j0();
             }
-            Intrinsics.W(measurePolicyD, composerImpl, ComposeUiNode.e);
-            Intrinsics.W(compositionLocalValueL, composerImpl, ComposeUiNode.d);
+            Intrinsics.update(measurePolicyD, composerImpl, ComposeUiNode.e);
+            Intrinsics.update(compositionLocalValueL, composerImpl, ComposeUiNode.d);
             NodeSetter nodeSetter = ComposeUiNode.f;
             if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i))) {
                 unnamed.e.a(i, composerImpl, i, nodeSetter);
             }
-            Intrinsics.W(composeModifier2V0, composerImpl, ComposeUiNode.c);
+            Intrinsics.update(composeModifier2V0, composerImpl, ComposeUiNode.c);
             HorizontalArrangement horizontalArrangement = Arrangement.h;
             VerticalBias verticalBias = DefaultKeyType.C;
             ComposeModifier2 composeModifier2H2 = androidx.compose.foundation.layout.b.h(IdentityModifier.INSTANCE, 10, 0.0f, 2);
@@ -106,12 +106,12 @@ public final class DropdownItemContent implements Function3 {
             } else {
                 composerImpl.j0();
             }
-            Intrinsics.W(rowMeasurePolicyA, composerImpl, ComposeUiNode.e);
-            Intrinsics.W(compositionLocalValueL2, composerImpl, ComposeUiNode.d);
+            Intrinsics.update(rowMeasurePolicyA, composerImpl, ComposeUiNode.e);
+            Intrinsics.update(compositionLocalValueL2, composerImpl, ComposeUiNode.d);
             if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i2))) {
                 unnamed.e.a(i2, composerImpl, i2, nodeSetter);
             }
-            Intrinsics.W(composeModifier2V02, composerImpl, ComposeUiNode.c);
+            Intrinsics.update(composeModifier2V02, composerImpl, ComposeUiNode.c);
             // selectedIndex must be a valid position in options. An out-of-range value makes
             // ArrayList.get throw IndexOutOfBoundsException.
             this.selectedOptionState.setValue(this.options.get(this.selectedIndex.h()));

@@ -129,10 +129,6 @@ public final class Intrinsics {
         }
     }
 
-    public static <T, V> void W(V value, Composer composer, Function2<? super T, ? super V, kotlin.Unit> block) {
-        update(value, composer, block);
-    }
-
     // NavGraphBuilder.composable(route) { ... } with no arguments, deep links or transitions.
     public static void composable(NavGraphBuilder builder, String route, Function4 content) {
         NavGraphBuilderKt.composable(builder, route, Collections.emptyList(), Collections.emptyList(),
