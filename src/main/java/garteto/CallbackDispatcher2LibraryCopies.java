@@ -38,26 +38,26 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
         switch (this.kind) {
             case 0:
                 RetryClient retryClient = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient);
+                Intrinsics.checkNotNullParameter(retryClient, "$this$createClientPlugin");
                 retryClient.engine.sendHooks.subscribe(HookPoints.PRE_REQUEST, new HttpResponseSuspendLambda(3, null));
                 return Unit.INSTANCE;
             case 1:
                 RetryClient retryClient2 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient2);
+                Intrinsics.checkNotNullParameter(retryClient2, "$this$createClientPlugin");
                 SaveBodyConfig saveBodyConfig = (SaveBodyConfig) retryClient2.pluginConfig;
                 // This kind only logs the warning and registers no hooks.
                 LogLevelChecks.getInstance().warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
                 return Unit.INSTANCE;
             case 15:
                 ProbeException probeException = (ProbeException) obj;
-                Intrinsics.checkNotNullParameter("ex", probeException);
+                Intrinsics.checkNotNullParameter(probeException, "ex");
                 // Corruption is logged and a fallback key is returned instead of rethrowing the
                 // exception.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", probeException);
                 return DefaultKeyType.KEY_FALLBACK;
             case 18:
                 RetryClient retryClient3 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient3);
+                Intrinsics.checkNotNullParameter(retryClient3, "$this$createClientPlugin");
                 PendingLists pendingLists = (PendingLists) retryClient3.pluginConfig;
                 List list = ListUtils.copyOf(pendingLists.items);
                 List list2 = ListUtils.copyOf(pendingLists.otherItems);
@@ -70,7 +70,7 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 return Unit.INSTANCE;
             case 19:
                 HttpClient httpClient = (HttpClient) obj;
-                Intrinsics.checkNotNullParameter("$this$install", httpClient);
+                Intrinsics.checkNotNullParameter(httpClient, "$this$install");
                 // loads LoggerHolder before the hooks are installed
                 ClientLogger clientLogger = LoggerHolder.LOGGER;
                 httpClient.requests.subscribe(HookPoints.PRE_RESPONSE, new RequestBodyTransformTask(3, null, 0));
@@ -80,20 +80,20 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 httpClient.responses.subscribe(HookPoints.POST_RESPONSE, new RequestBodyTransformTask(3, null, 1));
                 return Unit.INSTANCE;
             case 20:
-                Intrinsics.checkNotNullParameter("<this>", (RequestConfig) obj);
+                Intrinsics.checkNotNullParameter((RequestConfig) obj, "<this>");
                 return Unit.INSTANCE;
             case 21:
-                Intrinsics.checkNotNullParameter("<this>", obj);
+                Intrinsics.checkNotNullParameter(obj, "<this>");
                 return Unit.INSTANCE;
             case 22:
                 RetryClient retryClient4 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient4);
+                Intrinsics.checkNotNullParameter(retryClient4, "$this$createClientPlugin");
                 TextCodecState textCodecState = (TextCodecState) retryClient4.pluginConfig;
                 LinkedHashMap map = textCodecState.values;
                 // An empty map leaves pairs as the empty list, so only unweighted charsets or the
                 // fallback can reach the header.
                 Collection pairs = EmptyList.INSTANCE;
-                Intrinsics.checkNotNullParameter("<this>", map);
+                Intrinsics.checkNotNullParameter(map, "<this>");
                 // turns the weighted charsets into (charset, quality) pairs
                 if (map.size() != 0) {
                     Iterator entries = map.entrySet().iterator();
@@ -173,18 +173,18 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 return Unit.INSTANCE;
             case 23:
                 RetryClient retryClient5 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient5);
+                Intrinsics.checkNotNullParameter(retryClient5, "$this$createClientPlugin");
                 EmptyPlaceholder emptyPlaceholder = (EmptyPlaceholder) retryClient5.pluginConfig;
                 retryClient5.putAttribute(DefaultKeyType.KEY_REQUEST, new HttpResponseSuspendLambda(retryClient5, null, 6));
                 return Unit.INSTANCE;
             case 24:
                 RetryClient retryClient6 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient6);
+                Intrinsics.checkNotNullParameter(retryClient6, "$this$createClientPlugin");
                 retryClient6.putAttribute(DefaultKeyType.KEY_BODY, new SuspendWorkerLambda(retryClient6, null, 1));
                 return Unit.INSTANCE;
             case 25:
                 RetryClient retryClient7 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient7);
+                Intrinsics.checkNotNullParameter(retryClient7, "$this$createClientPlugin");
                 SessionHolder sessionHolder = (SessionHolder) retryClient7.pluginConfig;
                 PrescriberDrugInfoLambdasLibraryCopies prescriberDrugInfoLambdas = sessionHolder.first;
                 // All three of these properties must be set before install. Otherwise creation
@@ -212,7 +212,7 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 return Unit.INSTANCE;
             case 26:
                 RetryClient retryClient8 = (RetryClient) obj;
-                Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient8);
+                Intrinsics.checkNotNullParameter(retryClient8, "$this$createClientPlugin");
                 TimeoutConfig timeoutConfig = (TimeoutConfig) retryClient8.pluginConfig;
                 Long requestTimeout = timeoutConfig.requestTimeoutMillis;
                 Long connectTimeout = timeoutConfig.connectTimeoutMillis;
@@ -222,7 +222,7 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 return Unit.INSTANCE;
             case 27:
                 Pair codeMessagePair3 = (Pair) obj;
-                Intrinsics.checkNotNullParameter("it", codeMessagePair3);
+                Intrinsics.checkNotNullParameter(codeMessagePair3, "it");
                 // The key is always encoded. A pair with a null value yields only the encoded key,
                 // without "=".
                 String encode = UrlEncoder.encode((String) codeMessagePair3.getFirst(), true);

@@ -38,28 +38,28 @@ public final class CallbackDispatcher2Uncreated implements Function1 {
         switch (this.kind) {
             case 2:
                 JsonBuilder jsonBuilder = (JsonBuilder) obj;
-                Intrinsics.checkNotNullParameter("$this$Json", jsonBuilder);
+                Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
                 // Kinds 2 and 3 configure the builder identically.
                 jsonBuilder.setIgnoreUnknownKeys(true);
                 jsonBuilder.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             case 3:
                 JsonBuilder jsonBuilder2 = (JsonBuilder) obj;
-                Intrinsics.checkNotNullParameter("$this$Json", jsonBuilder2);
+                Intrinsics.checkNotNullParameter(jsonBuilder2, "$this$Json");
                 jsonBuilder2.setIgnoreUnknownKeys(true);
                 jsonBuilder2.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             case 4:
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter("it", str);
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Lowercasing uses the device locale, so results vary by locale; a Turkish locale,
                 // for example, turns "I" into a dotless i.
                 Locale locale = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue("getDefault(...)", locale);
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String lowerCase = str.toLowerCase(locale);
-                Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue("getDefault(...)", locale2);
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                 // An empty string is returned unchanged. Otherwise only the first character is
                 // capitalised, so "hELLO" becomes "Hello".
                 if (lowerCase.length() > 0) {
@@ -74,14 +74,14 @@ public final class CallbackDispatcher2Uncreated implements Function1 {
                             sb.append(titleCase);
                         } else {
                             String substring = lowerCase.substring(0, 1);
-                            Intrinsics.checkNotNullExpressionValue("substring(...)", substring);
+                            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                             String upperCase = substring.toUpperCase(locale2);
-                            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                             sb.append(upperCase);
                         }
                         // The rest of the string stays lowercased.
                         String substring2 = lowerCase.substring(1);
-                        Intrinsics.checkNotNullExpressionValue("substring(...)", substring2);
+                        Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                         sb.append(substring2);
                         lowerCase = sb.toString();
                     }
@@ -94,13 +94,13 @@ public final class CallbackDispatcher2Uncreated implements Function1 {
                 DrugPriceRow drugPriceRow2 = (DrugPriceRow) obj;
                 return ConfigManager.isPreferredRow(drugPriceRow2) ? "is_preferred_pharmacy_more_location" : "is_retail_pharmacy_more_location";
             case 8:
-                Intrinsics.checkNotNullParameter("it", (BlockedEvent) obj);
+                Intrinsics.checkNotNullParameter((BlockedEvent) obj, "it");
                 return Unit.INSTANCE;
             case 9:
-                Intrinsics.checkNotNullParameter("it", (BlockedEvent) obj);
+                Intrinsics.checkNotNullParameter((BlockedEvent) obj, "it");
                 return Unit.INSTANCE;
             case 10:
-                Intrinsics.checkNotNullParameter("it", (BlockedEvent) obj);
+                Intrinsics.checkNotNullParameter((BlockedEvent) obj, "it");
                 return Unit.INSTANCE;
             case 11:
                 return DrugPriceResponse.configureJson((JsonBuilder) obj);
@@ -108,10 +108,10 @@ public final class CallbackDispatcher2Uncreated implements Function1 {
                 return DrugPriceRow.configureJson((JsonBuilder) obj);
             case 13:
                 String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter("word", str2);
+                Intrinsics.checkNotNullParameter(str2, "word");
                 // Locale.ROOT makes this independent of the device locale, unlike kind 4.
                 String lowerCase2 = str2.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 if (lowerCase2.length() <= 0) {
                     return lowerCase2;
                 }
@@ -148,7 +148,7 @@ public final class CallbackDispatcher2Uncreated implements Function1 {
                 }
                 return index != 0;
             case 16:
-                Intrinsics.checkNotNullParameter("it", (String) obj);
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 17:
                 // Listeners run while LOCK is held. The size is read once before the loop, so a

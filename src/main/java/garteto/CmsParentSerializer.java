@@ -30,7 +30,7 @@ public final class CmsParentSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object value) {
         CmsConfig cmsConfig = (CmsConfig) value;
-        Intrinsics.checkNotNullParameter("value", cmsConfig);
+        Intrinsics.checkNotNullParameter(cmsConfig, "value");
         Api parent = cmsConfig.api;
         SerialDescriptor descriptor = CmsParentSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);

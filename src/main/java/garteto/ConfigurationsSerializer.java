@@ -26,7 +26,7 @@ public final class ConfigurationsSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         ExceptionHandlerSet exceptionHandlerSet = (ExceptionHandlerSet) obj;
-        Intrinsics.checkNotNullParameter("value", exceptionHandlerSet);
+        Intrinsics.checkNotNullParameter(exceptionHandlerSet, "value");
         ConfigurationsParent configurationsParent = exceptionHandlerSet.parent;
         SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pharmacyInfo2);

@@ -62,7 +62,7 @@ public final class DateSetListener
             case 2: {
                 AddressActivity addressActivity = (AddressActivity) callback;
                 Calendar instance = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue("getInstance(...)", instance);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
                 // A fresh calendar is used, so the time of day is taken from now while the date
                 // comes from the picker.
                 addressActivity.calendar = instance;
@@ -79,7 +79,7 @@ public final class DateSetListener
             case 1: {
                 AddressActivity addressActivity = (AddressActivity) callback;
                 Calendar instance = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue("getInstance(...)", instance);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
                 addressActivity.calendar = instance;
                 addressActivity.calendar.set(1, n);
                 addressActivity.calendar.set(2, n2);

@@ -173,8 +173,8 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                 BaseRequestOptions requestOptions =
                         ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder_image))
                                 .error(R.drawable.ic_placeholder_image);
-                Intrinsics.checkNotNullExpressionValue("placeholder(...)",
-                        (Object) requestOptions);
+                Intrinsics.checkNotNullExpressionValue((Object) requestOptions,
+                        "placeholder(...)");
                 RequestOptions requestOptions2 =
                         (RequestOptions) requestOptions;
 

@@ -21,7 +21,7 @@ public final class FeedTypeViewModel extends ViewModelBase {
         this.typeListHolder = LazyKt.lazy(new LazyInitializerFactory(5));
         Context applicationContext = application.getApplicationContext();
         // Fails at once if the context is null, before any string is read.
-        Intrinsics.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.typeList = new ArrayList();
         // Each entry uses the same string for both name and abbreviation.
         StatesModel generalType = new StatesModel();

@@ -19,7 +19,7 @@ public final class FixedLengthSource extends ForwardingSource {
 
     @Override
     public final long read(Buffer sink, long byteCount) {
-        Intrinsics.checkNotNullParameter("sink", sink);
+        Intrinsics.checkNotNullParameter(sink, "sink");
         long toRead;
 
         if (bytesRead > expectedBytes) {

@@ -26,7 +26,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
 
     public ForgotPasswordFragment(Function0 supplier) {
         super();
-        Intrinsics.checkNotNullParameter("closeScreen", supplier);
+        Intrinsics.checkNotNullParameter(supplier, "closeScreen");
         this.closeScreen = supplier;
         // The first three lazies use NONE mode and have no locking, so they must be read from a
         // single thread; colorLazy uses SYNCHRONIZED.
@@ -44,7 +44,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
         if (id == R.id.continue_btn) {
             // Copy the typed text into the view model first, so the blank check and the launched

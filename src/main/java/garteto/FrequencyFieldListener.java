@@ -32,7 +32,7 @@ public final class FrequencyFieldListener implements Function1 {
         switch (i) {
             case 0: {
                 int defaultIndex = MCFrequencyField.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter("result", str);
+                Intrinsics.checkNotNullParameter(str, "result");
                 // Resets the field, then hides every option-specific layout (8 is View.GONE) and
                 // shows the per-day item. Each branch below re-shows only what it needs.
                 mCFrequencyField.resetFields();
@@ -64,26 +64,26 @@ public final class FrequencyFieldListener implements Function1 {
                             // Clear every weekday selection.
                             MCSpecificDayField specificDayField = mCFrequencyField.getMBinding().specificDayField;
                             DayToggleBinding includeSun = specificDayField.getMBinding().includeSun;
-                            Intrinsics.checkNotNullExpressionValue("includeSun", includeSun);
+                            Intrinsics.checkNotNullExpressionValue(includeSun, "includeSun");
                             Boolean unchecked = Boolean.FALSE;
                             includeSun.setChecked(unchecked);
                             DayToggleBinding includeMon = specificDayField.getMBinding().includeMon;
-                            Intrinsics.checkNotNullExpressionValue("includeMon", includeMon);
+                            Intrinsics.checkNotNullExpressionValue(includeMon, "includeMon");
                             includeMon.setChecked(unchecked);
                             DayToggleBinding includeTue = specificDayField.getMBinding().includeTue;
-                            Intrinsics.checkNotNullExpressionValue("includeTue", includeTue);
+                            Intrinsics.checkNotNullExpressionValue(includeTue, "includeTue");
                             includeTue.setChecked(unchecked);
                             DayToggleBinding includeWed = specificDayField.getMBinding().includeWed;
-                            Intrinsics.checkNotNullExpressionValue("includeWed", includeWed);
+                            Intrinsics.checkNotNullExpressionValue(includeWed, "includeWed");
                             includeWed.setChecked(unchecked);
                             DayToggleBinding includeThu = specificDayField.getMBinding().includeThu;
-                            Intrinsics.checkNotNullExpressionValue("includeThu", includeThu);
+                            Intrinsics.checkNotNullExpressionValue(includeThu, "includeThu");
                             includeThu.setChecked(unchecked);
                             DayToggleBinding includeFri = specificDayField.getMBinding().includeFri;
-                            Intrinsics.checkNotNullExpressionValue("includeFri", includeFri);
+                            Intrinsics.checkNotNullExpressionValue(includeFri, "includeFri");
                             includeFri.setChecked(unchecked);
                             DayToggleBinding includeSat = specificDayField.getMBinding().includeSat;
-                            Intrinsics.checkNotNullExpressionValue("includeSat", includeSat);
+                            Intrinsics.checkNotNullExpressionValue(includeSat, "includeSat");
                             includeSat.setChecked(unchecked);
                         }
                     } else {
@@ -91,7 +91,7 @@ public final class FrequencyFieldListener implements Function1 {
                         mCFrequencyField.setPerDayCount(0, true);
                         MCFieldItem item = mCFrequencyField.getMBinding().perDayItem;
                         String string = mCFrequencyField.getContext().getResources().getString(R.string.default_select);
-                        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         item.setValueText(string);
                     }
                 } else {
@@ -111,7 +111,7 @@ public final class FrequencyFieldListener implements Function1 {
             }
             default: {
                 int defaultIndex = MCFrequencyField.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter("it", str);
+                Intrinsics.checkNotNullParameter(str, "it");
                 mCFrequencyField.getMBinding().perDayItem.setValueText(str);
                 // Integer.parseInt throws NumberFormatException unless the text is a whole number.
                 mCFrequencyField.perDayCount = Integer.parseInt(str);

@@ -31,7 +31,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         GraphDetailsRequest graphDetailsRequest = (GraphDetailsRequest) obj;
-        Intrinsics.checkNotNullParameter("value", graphDetailsRequest);
+        Intrinsics.checkNotNullParameter(graphDetailsRequest, "value");
         RequestIdentity requestIdentity = graphDetailsRequest.identity;
         SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pharmacyInfo2);

@@ -27,7 +27,7 @@ public final class HttpPluginCallback implements Function1 {
         switch (i) {
             case 0:
                 HttpCallValidatorConfig pendingLists = (HttpCallValidatorConfig) obj;
-                Intrinsics.checkNotNullParameter("$this$HttpResponseValidator", pendingLists);
+                Intrinsics.checkNotNullParameter(pendingLists, "$this$HttpResponseValidator");
                 // The same callback is registered twice: once as a response validator, and once
                 // in a response exception handler.
                 pendingLists.validateResponse((kotlin.jvm.functions.Function2) new ActionCoroutine(this.callback, null, 19));

@@ -25,7 +25,7 @@ public final class KeyboardDoneAction implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a non-null KeyboardActionScope, and the cast throws on any other
         // type.
-        Intrinsics.checkNotNullParameter("$this$KeyboardActions", (KeyboardActionScope) obj);
+        Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         // When ignoreAction is set, the action does nothing and only returns Unit.
         if (!this.ignoreAction) {
             ((FocusController) this.focusHandle).moveFocus(6);

@@ -289,7 +289,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 } else {
                     ArrayList mapped = new ArrayList<>();
                     Iterator iterator = boundaries.iterator();
-                    Intrinsics.checkNotNullParameter("iterator", iterator);
+                    Intrinsics.checkNotNullParameter(iterator, "iterator");
                     Iterator pairIterator;
                     // If the boundary set is empty, no pairs are produced. With a zero-length text
                     // the set is {0}, which also yields no pairs.
@@ -336,7 +336,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 // Locale.ROOT gives the same upper-casing on every device, independent of the
                 // user's locale rules.
                 String promoCaption = "on your new rx".toUpperCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", promoCaption);
+                Intrinsics.checkNotNullExpressionValue(promoCaption, "toUpperCase(...)");
                 long captionSize = CartSessionManager.sp(30);
                 ComposeTextKt.text(promoCaption, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, new TextStyleSpec(primary, captionSize, promoWeight, null, promoFamily, 0L, 0, 0L, 16777176),
                         composer, 0, 0, 131070);
@@ -355,7 +355,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             // Uppercased with Locale.ROOT for the same locale-independent result as the promo
             // caption.
             String title = StringResources.string(R.string.text_login, composer).toUpperCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", title);
+            Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");
             long titleColor = PaletteColors.TITLE;
             long titleSize = CartSessionManager.sp(18);
             FontFamilyRef titleFamily = FontFamilies.DEFAULT;

@@ -10,14 +10,14 @@ public final class LongArraySerializer extends PrimitiveArraySerializer {
     @Override // garteto.PrimitiveArraySerializer
     public final int size(Object obj) {
         long[] jArr = (long[]) obj;
-        Intrinsics.checkNotNullParameter("<this>", jArr);
+        Intrinsics.checkNotNullParameter(jArr, "<this>");
         return jArr.length;
     }
 
     @Override // garteto.PrimitiveArraySerializer
     public final void readElement(CompositeDecoder compositeDecoder, int i, Object obj) {
         LongArrayBuilder longArrayBuilder = (LongArrayBuilder) obj;
-        Intrinsics.checkNotNullParameter("builder", longArrayBuilder);
+        Intrinsics.checkNotNullParameter(longArrayBuilder, "builder");
         // Elements fill slots 0, 1, 2 in decode order. The slot index is the size read before the
         // increment, not the element index i.
         long decodeLongElement = compositeDecoder.decodeLongElement(descriptor, i);
@@ -31,7 +31,7 @@ public final class LongArraySerializer extends PrimitiveArraySerializer {
     @Override // garteto.PrimitiveArraySerializer
     public final Object toBuilder(Object obj) {
         long[] jArr = (long[]) obj;
-        Intrinsics.checkNotNullParameter("<this>", jArr);
+        Intrinsics.checkNotNullParameter(jArr, "<this>");
         LongArrayBuilder longArrayBuilder = new LongArrayBuilder();
         longArrayBuilder.values = jArr;
         longArrayBuilder.size = jArr.length;
@@ -49,8 +49,8 @@ public final class LongArraySerializer extends PrimitiveArraySerializer {
     @Override // garteto.PrimitiveArraySerializer
     public final void writeContent(CompositeEncoder compositeEncoder, Object obj, int i) {
         long[] jArr = (long[]) obj;
-        Intrinsics.checkNotNullParameter("encoder", compositeEncoder);
-        Intrinsics.checkNotNullParameter("content", jArr);
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(jArr, "content");
         // Only the first i elements are written. An i larger than the array length throws
         // ArrayIndexOutOfBoundsException.
         for (int i2 = 0; i2 < i; i2++) {

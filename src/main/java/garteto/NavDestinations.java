@@ -40,8 +40,8 @@ public final class NavDestinations implements BodyWriter {
                     NavBackStackEntry measureScope3 = (NavBackStackEntry) obj2;
                     Composer composerImpl = (Composer) obj3;
                     Integer flags = (Integer) obj4;
-                    Intrinsics.checkNotNullParameter("$this$composable", scope);
-                    Intrinsics.checkNotNullParameter("backStackEntry", measureScope3);
+                    Intrinsics.checkNotNullParameter(scope, "$this$composable");
+                    Intrinsics.checkNotNullParameter(measureScope3, "backStackEntry");
                     // These holders stay unset when the matching link is missing, empty or the
                     // placeholder.
                     ValueHolder2 valueHolder2 = new ValueHolder2();
@@ -92,8 +92,8 @@ public final class NavDestinations implements BodyWriter {
                     NavBackStackEntry measureScope32 = (NavBackStackEntry) obj2;
                     Composer composerImpl2 = (Composer) obj3;
                     Integer flags2 = (Integer) obj4;
-                    Intrinsics.checkNotNullParameter("$this$composable", scope2);
-                    Intrinsics.checkNotNullParameter("it", measureScope32);
+                    Intrinsics.checkNotNullParameter(scope2, "$this$composable");
+                    Intrinsics.checkNotNullParameter(measureScope32, "it");
                     Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The | operator, not ||, makes every changed check run on each composition,
                     // so the composer records each input even after an earlier one has changed.
@@ -112,8 +112,8 @@ public final class NavDestinations implements BodyWriter {
                     NavBackStackEntry measureScope33 = (NavBackStackEntry) obj2;
                     Composer composerImpl3 = (Composer) obj3;
                     Integer flags3 = (Integer) obj4;
-                    Intrinsics.checkNotNullParameter("$this$composable", scope3);
-                    Intrinsics.checkNotNullParameter("it", measureScope33);
+                    Intrinsics.checkNotNullParameter(scope3, "$this$composable");
+                    Intrinsics.checkNotNullParameter(measureScope33, "it");
                     Context context2 = (Context) composerImpl3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The terms string is resolved during composition so changed() tracks it. A
                     // different resource value produces a new BackgroundTask.
@@ -131,8 +131,8 @@ public final class NavDestinations implements BodyWriter {
                     NavBackStackEntry measureScope34 = (NavBackStackEntry) obj2;
                     Composer composerImpl4 = (Composer) obj3;
                     Integer flags4 = (Integer) obj4;
-                    Intrinsics.checkNotNullParameter("$this$composable", scope4);
-                    Intrinsics.checkNotNullParameter("backStackEntry", measureScope34);
+                    Intrinsics.checkNotNullParameter(scope4, "$this$composable");
+                    Intrinsics.checkNotNullParameter(measureScope34, "backStackEntry");
                     BaseBundle baseBundleCopyArguments11 = measureScope34.getArguments();
                     String string10 = baseBundleCopyArguments11 != null ? baseBundleCopyArguments11.getString("href") : null;
                     BaseBundle baseBundleCopyArguments12 = measureScope34.getArguments();
@@ -157,8 +157,8 @@ public final class NavDestinations implements BodyWriter {
                     NavBackStackEntry measureScope35 = (NavBackStackEntry) obj2;
                     Composer composerImpl5 = (Composer) obj3;
                     Integer flags5 = (Integer) obj4;
-                    Intrinsics.checkNotNullParameter("$this$composable", scope5);
-                    Intrinsics.checkNotNullParameter("backStackEntry", measureScope35);
+                    Intrinsics.checkNotNullParameter(scope5, "$this$composable");
+                    Intrinsics.checkNotNullParameter(measureScope35, "backStackEntry");
                     Context context4 = (Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     boolean zChanged4 = composerImpl5.changedInstance(context4) | composerImpl5.changedInstance(this.host);
                     Object objRememberedValue4 = composerImpl5.rememberedValue();

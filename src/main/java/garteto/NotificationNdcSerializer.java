@@ -23,7 +23,7 @@ public final class NotificationNdcSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder2 encoder, Object obj) {
         NotificationNdc value = (NotificationNdc) obj;
-        Intrinsics.checkNotNullParameter("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         PharmacyInfo2 serialDesc = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Writing the fields is left to the model's own write$Self.

@@ -15,7 +15,7 @@ public final class ParcelCreator2 implements Parcelable.ClassLoaderCreator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.checkNotNullParameter("in", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "in");
         return new SheetSavedState(parcel, null);
     }
 
@@ -27,8 +27,8 @@ public final class ParcelCreator2 implements Parcelable.ClassLoaderCreator {
 
     @Override // android.os.Parcelable.ClassLoaderCreator
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        Intrinsics.checkNotNullParameter("in", parcel);
-        Intrinsics.checkNotNullParameter("loader", classLoader);
+        Intrinsics.checkNotNullParameter(parcel, "in");
+        Intrinsics.checkNotNullParameter(classLoader, "loader");
         return new SheetSavedState(parcel, classLoader);
     }
 }

@@ -29,14 +29,14 @@ public final class PaymentMethodClickListener implements View.OnClickListener
                 // position is fixed at construction. If data shrinks afterwards, ArrayList.get
                 // throws IndexOutOfBoundsException.
                 final Object item = ((ArrayList)adapter.data).get(this.position);
-                Intrinsics.checkNotNullExpressionValue("get(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 adapter.selectPaymentMethod((PaymentMethodsModel)item);
                 return;
             }
             default: {
                 final PharmacyListAdapter adapter = this.adapter;
                 final Object item = ((ArrayList)adapter.data).get(this.position);
-                Intrinsics.checkNotNullExpressionValue("get(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 adapter.selectPaymentMethod((PaymentMethodsModel)item);
                 return;
             }

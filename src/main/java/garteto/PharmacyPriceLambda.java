@@ -32,13 +32,13 @@ public final class PharmacyPriceLambda implements Function1
             case 0: {
                 final String selected = (String)value;
                 // A null selection throws before the fragment is touched.
-                Intrinsics.checkNotNullParameter("selectedVale", selected);
+                Intrinsics.checkNotNullParameter(selected, "selectedVale");
                 fragment.setQuantityAndDays(null, selected);
                 return instance;
             }
             case 1: {
                 final String selected = (String)value;
-                Intrinsics.checkNotNullParameter("selectedVale", selected);
+                Intrinsics.checkNotNullParameter(selected, "selectedVale");
                 fragment.setQuantityAndDays(selected, null);
                 return instance;
             }

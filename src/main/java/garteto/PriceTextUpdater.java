@@ -62,7 +62,7 @@ public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback
                         Double total = Double.valueOf(doubleValue + costValue);
                         TextView priceView = ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText;
                         String format = submitOrderActivity.getString(R.string.value_with_doller);
-                        Intrinsics.checkNotNullExpressionValue("getString(...)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                         priceView.setText(String.format(format, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(total)}, 1)));
                         return;
                     }
@@ -73,7 +73,7 @@ public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback
                         Double total = Double.valueOf(fee.doubleValue() + intValue);
                         TextView priceView = ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText;
                         String format = submitOrderActivity.getString(R.string.value_with_doller);
-                        Intrinsics.checkNotNullExpressionValue("getString(...)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                         priceView.setText(String.format(format, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(total)}, 1)));
                         return;
                     }
@@ -91,7 +91,7 @@ public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback
                     Double total = Double.valueOf(fee.doubleValue() + 0.0d);
                     TextView priceView = ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText;
                     String format = submitOrderActivity.getString(R.string.value_with_doller);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", format);
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                     priceView.setText(String.format(format, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(total)}, 1)));
                     return;
                 }

@@ -50,7 +50,7 @@ public final class RenewAccessClickListener implements View.OnClickListener {
                         // day 31 plus one month lands on the last day of a shorter month.
                         toCalendar.add(Calendar.MONTH, months);
                         Date time = toCalendar.getTime();
-                        Intrinsics.checkNotNullExpressionValue("getTime(...)", time);
+                        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
                         Intrinsics.checkNotNull(date);
                         String str = activity.requestId;
                         Intrinsics.checkNotNull(str);

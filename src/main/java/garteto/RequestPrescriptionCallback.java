@@ -68,7 +68,7 @@ public final class RequestPrescriptionCallback implements Function1 {
                                 Stream stream = StreamHelper.stream(suggestions);
                                 PredicateLambda predicateLambda = new PredicateLambda(26);
                                 Object collected = StreamHelper.collect(stream.filter(new FilterPredicate(5, predicateLambda)), StreamHelper.toListCollector());
-                                Intrinsics.checkNotNullExpressionValue("collect(...)", collected);
+                                Intrinsics.checkNotNullExpressionValue(collected, "collect(...)");
                                 list = (List) collected;
                             } else {
                                 for (DrugRequestModel drugRequestModel : suggestions) {

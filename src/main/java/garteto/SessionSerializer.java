@@ -7,7 +7,7 @@ public final class SessionSerializer implements FileCodec {
     public final SessionGenerator sessionGenerator;
 
     public SessionSerializer(SessionGenerator sessionGenerator) {
-        Intrinsics.checkNotNullParameter("sessionGenerator", sessionGenerator);
+        Intrinsics.checkNotNullParameter(sessionGenerator, "sessionGenerator");
         this.sessionGenerator = sessionGenerator;
     }
 
@@ -24,7 +24,7 @@ public final class SessionSerializer implements FileCodec {
         // Stored as UTF-8 JSON written with the same serializer that readFrom uses; change both
         // together.
         byte[] bytes = JsonFormat.DEFAULT.encodeToString(SessionData.Companion.serializer(), data).getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue("getBytes(...)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         fileSink.write(bytes);
     }
 

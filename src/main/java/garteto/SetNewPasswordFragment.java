@@ -37,7 +37,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Fails at attach time, not on first use, if the host does not implement the listener.
         if (context instanceof OnFragmentInteractionListener) {
@@ -77,7 +77,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
             OnFragmentInteractionListener fragmentInteractionListener = this.listener;
             if (fragmentInteractionListener != null) {
                 String string = getString(com.ixrilix.cpp.R.string.set_up_account_desc);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ((RegisterActivity) fragmentInteractionListener).setHeaderText(string);
             }
             OnFragmentInteractionListener currentListener = this.listener;
@@ -107,7 +107,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
                 String str = (date == null || parse == null || date.compareTo(parse) >= 0) ? "Globex Care LLC" : "Acme Dispensary Group";
                 TextView textView = ((SearchBarBinding) getBinding()).complianceText;
                 String complianceFormat = getString(com.ixrilix.cpp.R.string.new_compliance);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", complianceFormat);
+                Intrinsics.checkNotNullExpressionValue(complianceFormat, "getString(...)");
                 textView.setText(String.format(complianceFormat, Arrays.copyOf(new Object[]{str}, 1)));
             } else {
                 ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ public final class SharedPrefsWithKeys {
 
     public SharedPrefsWithKeys(SharedPreferences prefs, Set keys) {
         // prefs must be non-null; keys is stored unchecked and may be null.
-        Intrinsics.checkNotNullParameter("prefs", prefs);
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         this.keys = keys;
     }

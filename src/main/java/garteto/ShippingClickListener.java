@@ -29,7 +29,7 @@ public final class ShippingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed at construction; the options in host must still hold it.
         Object option = ((ArrayList) this.adapter.host).get(this.position);
-        Intrinsics.checkNotNullExpressionValue("get(...)", option);
+        Intrinsics.checkNotNullExpressionValue(option, "get(...)");
         this.adapter.selectShippingOption((ShippingOption) option);
     }
 }

@@ -7,14 +7,14 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final int getSize(Object value) {
         short[] collection = (short[])value;
-        Intrinsics.checkNotNull("<this>", collection);
+        Intrinsics.checkNotNull(collection, "<this>");
         return collection.length;
     }
 
     @Override
     public final void readElement(CompositeDecoder compositeDecoder, int index, Object builderObject) {
         ShortArrayBuilder builder = (ShortArrayBuilder)builderObject;
-        Intrinsics.checkNotNull("builder", builder);
+        Intrinsics.checkNotNull(builder, "builder");
         // index is used only to decode. The value is written at builder.position, so elements land
         // in arrival order.
         short decodeShortElement = compositeDecoder.decodeShortElement(groupAttrs, index);
@@ -28,7 +28,7 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final Object toBuilder(Object value) {
         short[] collection = (short[])value;
-        Intrinsics.checkNotNull("<this>", collection);
+        Intrinsics.checkNotNull(collection, "<this>");
         ShortArrayBuilder builder = new ShortArrayBuilder();
         // The builder starts over the given array with position at its end. Decoded elements are
         // therefore appended after the existing ones.
@@ -47,8 +47,8 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final void writeContent(CompositeEncoder compositeEncoder, Object value, int size) {
         short[] content = (short[])value;
-        Intrinsics.checkNotNull("encoder", compositeEncoder);
-        Intrinsics.checkNotNull("content", content);
+        Intrinsics.checkNotNull(compositeEncoder, "encoder");
+        Intrinsics.checkNotNull(content, "content");
         // Writes only the first size elements. A size larger than content.length throws
         // ArrayIndexOutOfBoundsException.
         for (int index = 0; index < size; index++) {

@@ -426,7 +426,7 @@ public final class SwitchLambdaLibraryCopies implements Function1 {
                 HttpClientEngineConfig requestConfig = (HttpClientEngineConfig) obj;
                 Function1 function1 = (Function1) this.first;
                 InvokeCallback function12 = (InvokeCallback) this.second;
-                Intrinsics.checkNotNullParameter("<this>", requestConfig);
+                Intrinsics.checkNotNullParameter(requestConfig, "<this>");
                 // The earlier block runs before the new one, so settings from the new block
                 // override earlier ones.
                 function1.invoke(requestConfig);
@@ -489,7 +489,7 @@ public final class SwitchLambdaLibraryCopies implements Function1 {
                 NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
                 NavDestination navDestination = (NavDestination) this.first;
                 NavController navController = ((NavigationController) this.second).navigator;
-                Intrinsics.checkNotNullParameter("$this$navOptions", navOptionsBuilder);
+                Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navOptions");
                 NavOptionsState navOptionsState = navOptionsBuilder.options;
                 // Enter and exit animations are cleared for every navigation built here, whether
                 // or not the target is a graph.
@@ -538,7 +538,7 @@ public final class SwitchLambdaLibraryCopies implements Function1 {
                 NavigationController navigationController2 = (NavigationController) this.first;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.second;
                 navigationController2.getClass();
-                Intrinsics.checkNotNullParameter("owner", lifecycleOwner);
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
                 NavController navController2 = navigationController2.navigator;
                 LifecycleEventHandler lifecycleEventHandler = navController2.lifecycleObserver;
                 // Rebinding happens only when the owner changes. The same owner is left alone, so

@@ -27,7 +27,7 @@ public final class TaggedValue2 implements WheelView.OnItemSelectedListener {
      */
     public final void updateWheelData(int index, Object obj) {
         ReminderFrequencyFragment view = (ReminderFrequencyFragment) this.value;
-        Intrinsics.checkNotNullParameter("data", obj);
+        Intrinsics.checkNotNullParameter(obj, "data");
         if (index == 0) {
             WheelPickerCycleBinding binding = view.mBinding;
             if (binding != null) {

@@ -24,7 +24,7 @@ public final class TimeoutSink implements Sink
         try {
             switch (this.kind) {
                 case 0: {
-                    Intrinsics.checkNotNullParameter("source", source);
+                    Intrinsics.checkNotNullParameter(source, "source");
                     // n must lie within 0..source.size; this is checked before any byte moves.
                     LazyKt.checkOffsetAndCount(source.size, 0L, n);
                     while (true) {
@@ -86,7 +86,7 @@ public final class TimeoutSink implements Sink
                     }
                 }
                 default: {
-                    Intrinsics.checkNotNullParameter("source", source);
+                    Intrinsics.checkNotNullParameter(source, "source");
                     LazyKt.checkOffsetAndCount(source.size, 0L, n);
                     while (n > 0L) {
                         ((Timeout)this.delegate).throwIfReached();

@@ -62,7 +62,7 @@ public final class ToggleCheckedListener implements android.widget.CompoundButto
             case 2:
                 MultiViewTypeAdapter drugAdapter = (MultiViewTypeAdapter) owner;
                 MCGraphDrugInfo drugInfo = (MCGraphDrugInfo) payload;
-                Intrinsics.checkNotNullParameter("<unused var>", buttonView);
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
 
                 // Kind 2 has no gate: every change is passed on, and it is dropped when no
                 // listener is set.

@@ -76,7 +76,7 @@ public final class UpdateAlertsRequestSerializer implements GeneratedSerializer 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         UpdateAlertsRequest updateAlertsRequest = (UpdateAlertsRequest) value;
-        Intrinsics.checkNotNullParameter("value", updateAlertsRequest);
+        Intrinsics.checkNotNullParameter(updateAlertsRequest, "value");
         PharmacyInfo2 pharmacyInfo2;
         pharmacyInfo2 = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(pharmacyInfo2);

@@ -27,7 +27,7 @@ public final class ValidatingInputFilter implements InputFilter {
         switch (variant) {
             case 0: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("cs", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "cs");
                 // Empty input passes, so deletions are never blocked. Other text is kept only if
                 // the validator accepts it; returning "" drops the whole insertion.
                 if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
@@ -37,7 +37,7 @@ public final class ValidatingInputFilter implements InputFilter {
             }
             case 1: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("cs", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "cs");
                 if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
@@ -45,7 +45,7 @@ public final class ValidatingInputFilter implements InputFilter {
             }
             case 2: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("cs", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "cs");
                 if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
@@ -53,7 +53,7 @@ public final class ValidatingInputFilter implements InputFilter {
             }
             default: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("cs", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "cs");
                 if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }

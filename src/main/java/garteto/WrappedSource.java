@@ -21,8 +21,8 @@ public final class WrappedSource implements ByteSource {
 
     public WrappedSource(InputStream upstream, SourceTimeout timeout) {
         this.kind = 1;
-        Intrinsics.checkNotNullParameter("input", upstream);
-        Intrinsics.checkNotNullParameter("timeout", timeout);
+        Intrinsics.checkNotNullParameter(upstream, "input");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
         this.upstream = upstream;
         this.timeoutOrSource = timeout;
     }
@@ -77,7 +77,7 @@ public final class WrappedSource implements ByteSource {
             int read;
             switch (this.kind) {
                 case 0:
-                    Intrinsics.checkNotNullParameter("sink", sink);
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     AsyncTimeoutBase asyncTimeoutBase = (AsyncTimeoutBase) this.upstream;
                     ByteSource byteSource = (ByteSource) this.timeoutOrSource;
                     asyncTimeoutBase.enter();
@@ -101,7 +101,7 @@ public final class WrappedSource implements ByteSource {
                     }
                     return bytesRead;
                 default:
-                    Intrinsics.checkNotNullParameter("sink", sink);
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     // A zero count returns before the timeout check; a negative count is rejected.
                     if (byteCount == 0) {
                         return 0L;

@@ -140,7 +140,7 @@ public final class Blocks {
         @Override
         public final void serialize(Encoder encoder, Object obj) {
             Blocks blocks = (Blocks) obj;
-            Intrinsics.checkNotNullParameter("value", blocks);
+            Intrinsics.checkNotNullParameter(blocks, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             Blocks.write$Self$network_prod(blocks, beginStructure, descriptor2);

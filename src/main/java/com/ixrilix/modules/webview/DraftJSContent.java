@@ -100,7 +100,7 @@ public final class DraftJSContent {
         @Override
         public final void serialize(Encoder encoder, Object obj) {
             DraftJSContent draftJSContent = (DraftJSContent) obj;
-            Intrinsics.checkNotNullParameter("value", draftJSContent);
+            Intrinsics.checkNotNullParameter(draftJSContent, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             DraftJSContent.write$Self$network_prod(draftJSContent, beginStructure, descriptor2);

@@ -100,7 +100,7 @@ public final class HelpCenter {
         @Override
         public final void serialize(Encoder encoder, Object obj) {
             HelpCenter helpCenter = (HelpCenter) obj;
-            Intrinsics.checkNotNullParameter("value", helpCenter);
+            Intrinsics.checkNotNullParameter(helpCenter, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             HelpCenter.write$Self$network_prod(helpCenter, beginStructure, descriptor2);

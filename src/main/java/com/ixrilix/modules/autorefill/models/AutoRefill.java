@@ -228,7 +228,7 @@ public class AutoRefill implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Write order must match createFromParcel exactly, because a Parcel has no field names.
         // Booleans go as 1 or 0.
         parcel.writeInt(localAutoRefillStatus ? 1 : 0);
@@ -260,7 +260,7 @@ public class AutoRefill implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Any nonzero int reads back as true.
             boolean localAutoRefillStatus = parcel.readInt() != 0;
             boolean serverAutoRefillStatus = parcel.readInt() != 0;
@@ -370,7 +370,7 @@ public class AutoRefill implements Parcelable {
         @Override
         public final void serialize(Encoder encoder, Object obj) {
             AutoRefill autoRefill = (AutoRefill) obj;
-            Intrinsics.checkNotNullParameter("value", autoRefill);
+            Intrinsics.checkNotNullParameter(autoRefill, "value");
             SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(pharmacyInfo2);
             AutoRefill.write$Self(autoRefill, compositeEncoderBeginStructure, pharmacyInfo2);

@@ -32,7 +32,7 @@ public final class DpcLabelTextView extends ConstraintLayout {
         super(context, attributeSet);
         // Attribute index 0 is the label and 1 the value; either may be null when not set in XML.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.DpcLabelTextView);
-        Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         this.label = obtainStyledAttributes.getString(0);
         this.value = obtainStyledAttributes.getString(1);
         obtainStyledAttributes.recycle();
@@ -40,7 +40,7 @@ public final class DpcLabelTextView extends ConstraintLayout {
         // views; setters that read binding would throw there.
         if (!isInEditMode()) {
             ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_label_text_view, this, true);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             this.binding = (DpcLabelTextViewBinding) inflate;
             // binding must be assigned before these calls, since setLabel and setValue read it.
             setLabel(this.label);
@@ -113,7 +113,7 @@ public final class DpcLabelTextView extends ConstraintLayout {
     }
 
     public final void setRootClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter("onClickListener", onClickListener);
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.rootClickListener = onClickListener;
     }
 

@@ -42,7 +42,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
         super(context, attributeSet);
         if (!isInEditMode()) {
             ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_min_price_widget, this, true);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             this.binding = (PharmacyItemBase) inflate;
             // Starts GONE; the owner decides when to show it.
             setRootVisibility(false);
@@ -135,7 +135,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
     }
 
     public final void setRefreshListener(View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter("onClick", onClickListener);
+        Intrinsics.checkNotNullParameter(onClickListener, "onClick");
         this.refreshListener = onClickListener;
     }
 

@@ -31,13 +31,13 @@ public final class DpcNoResultWidget extends ConstraintLayout {
         // Attribute index 0 is the description and 1 the sub-description; either is null when not
         // set.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.DpcNoResultWidget);
-        Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         this.description = obtainStyledAttributes.getString(0);
         this.subDescription = obtainStyledAttributes.getString(1);
         obtainStyledAttributes.recycle();
         if (!isInEditMode()) {
             ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_no_result_widget, this, true);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             this.binding = (DpcNoResultBinding) inflate;
             // Starts GONE; the owner has to make it visible.
             setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public final class DpcNoResultWidget extends ConstraintLayout {
     }
 
     public final void setRootClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter("onClickListener", onClickListener);
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.rootClickListener = onClickListener;
     }
 

@@ -27,7 +27,7 @@ public final class DpcPreferredPharmacyWidget extends CardView {
         super(context, attributeSet);
         if (!isInEditMode()) {
             ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_preferred_pharmacy_widget, this, true);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             this.binding = (ThemeSwitchViewHolder) inflate;
             // Forwards switch changes to the listener set by the owner
             this.binding.themeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -51,7 +51,7 @@ public final class DpcPreferredPharmacyWidget extends CardView {
     }
 
     public final void setPreferredListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
-        Intrinsics.checkNotNullParameter("onPreferredListener", onCheckedChangeListener);
+        Intrinsics.checkNotNullParameter(onCheckedChangeListener, "onPreferredListener");
         this.preferredListener = onCheckedChangeListener;
     }
 

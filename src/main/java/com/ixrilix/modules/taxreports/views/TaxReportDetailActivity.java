@@ -46,7 +46,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle () {
         final String string = this.getString (com.ixrilix.cpp.R.string.tax_report);
-        Intrinsics.checkNotNullExpressionValue ("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue (string, "getString(...)");
         return string;
     }
 
@@ -86,7 +86,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected (final MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter ("item", menuItem);
+        Intrinsics.checkNotNullParameter (menuItem, "item");
         // The toolbar home arrow closes this screen rather than navigating to a parent activity.
         if (menuItem.getItemId () == android.R.id.home) {
             this.finish ();

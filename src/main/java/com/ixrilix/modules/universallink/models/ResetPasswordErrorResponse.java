@@ -105,7 +105,7 @@ public final class ResetPasswordErrorResponse {
             public final void serialize(Encoder encoder,
                                         Object obj) {
                 ErrorCause errorCause = (ErrorCause) obj;
-                Intrinsics.checkNotNullParameter("value", errorCause);
+                Intrinsics.checkNotNullParameter(errorCause, "value");
                 SerialDescriptor serialDescriptor = descriptor;
                 CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
                 ErrorCause.write$Self$network_prod(errorCause, beginStructure, serialDescriptor);
@@ -210,7 +210,7 @@ public final class ResetPasswordErrorResponse {
         public final void serialize(Encoder encoder,
                                     Object obj) {
             ResetPasswordErrorResponse resetPasswordErrorResponse = (ResetPasswordErrorResponse) obj;
-            Intrinsics.checkNotNullParameter("value", resetPasswordErrorResponse);
+            Intrinsics.checkNotNullParameter(resetPasswordErrorResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             ResetPasswordErrorResponse.write$Self$network_prod(resetPasswordErrorResponse, beginStructure, serialDescriptor);
@@ -273,7 +273,7 @@ public final class ResetPasswordErrorResponse {
      * Rejects a null list. An empty list is accepted.
      */
     public ResetPasswordErrorResponse(List<ErrorCause> list) {
-        Intrinsics.checkNotNullParameter("errorCauses", list);
+        Intrinsics.checkNotNullParameter(list, "errorCauses");
         this.errorCauses = list;
     }
 }

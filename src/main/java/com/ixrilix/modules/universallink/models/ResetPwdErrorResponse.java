@@ -90,7 +90,7 @@ public final class ResetPwdErrorResponse {
         public final void serialize(Encoder encoder,
                                     Object obj) {
             ResetPwdErrorResponse resetPwdErrorResponse = (ResetPwdErrorResponse) obj;
-            Intrinsics.checkNotNullParameter("value", resetPwdErrorResponse);
+            Intrinsics.checkNotNullParameter(resetPwdErrorResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             ResetPwdErrorResponse.write$Self$network_prod(resetPwdErrorResponse, beginStructure, serialDescriptor);

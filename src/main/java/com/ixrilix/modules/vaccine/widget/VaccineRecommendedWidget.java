@@ -55,10 +55,10 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
         super(context, set);
 
         // attrs must be non-null, so this view can only be built through XML inflation.
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("attrs", set);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(set, "attrs");
         TypedArray attributes = context.obtainStyledAttributes(set, Styleable.VaccineRecommendedWidget);
-        Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", attributes);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         // The TypedArray is recycled right after it is obtained; no attribute value is kept.
         attributes.recycle();
 
@@ -69,7 +69,7 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
                 R.layout.vaccine_recommended_widget,
                 this,
                 true);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             this.binding = (VaccineRecommendedWidgetBinding) inflate;
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.vaccine_recommended_widget, this, true);
@@ -145,12 +145,12 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
     }
 
     public final void setDoNotNeedListener(View.OnClickListener onClick) {
-        Intrinsics.checkNotNullParameter("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.doNotNeedListener = onClick;
     }
 
     public final void setDrugImageClickListener(View.OnClickListener onClick) {
-        Intrinsics.checkNotNullParameter("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.drugImageClickListener = onClick;
     }
 
@@ -163,7 +163,7 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
     }
 
     public final void setMarkAsDoneListener(View.OnClickListener onClick) {
-        Intrinsics.checkNotNullParameter("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.markAsDoneListener = onClick;
     }
 
@@ -172,7 +172,7 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
     }
 
     public final void setRestoreListener(View.OnClickListener onClick) {
-        Intrinsics.checkNotNullParameter("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.restoreListener = onClick;
     }
 
@@ -182,7 +182,7 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
     }
 
     public final void setRowItemClickListener(View.OnClickListener onClick) {
-        Intrinsics.checkNotNullParameter("onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.rowItemClickListener = onClick;
     }
 

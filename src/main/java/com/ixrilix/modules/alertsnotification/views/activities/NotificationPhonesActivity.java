@@ -56,7 +56,7 @@ public final class NotificationPhonesActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(com.ixrilix.cpp.R.string.change_phone_title);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -148,7 +148,7 @@ public final class NotificationPhonesActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home button closes the screen instead of navigating up.
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -159,7 +159,7 @@ public final class NotificationPhonesActivity extends BaseActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.checkNotNullParameter("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onCreateOptionsMenu(menu);
         return true;
     }
@@ -172,10 +172,10 @@ public final class NotificationPhonesActivity extends BaseActivity {
             NotificationPhonesActivity notificationPhonesActivity, ArrayList arrayList) {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
-        Intrinsics.checkNotNullExpressionValue("iterator(...)", it);
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
-            Intrinsics.checkNotNullExpressionValue("next(...)", next);
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             UserInfoConsumerPhoneModel userInfoConsumerPhoneModel = (UserInfoConsumerPhoneModel) next;
             if (userInfoConsumerPhoneModel.getType() != null && StringUtils2.equals(userInfoConsumerPhoneModel.getType(), "MOBILE", true)) {
                 arrayList2.add(userInfoConsumerPhoneModel);

@@ -265,7 +265,7 @@ public class AddressItem implements Parcelable {
             // A value of another type fails this cast with ClassCastException before anything is
             // encoded.
             AddressItem item = (AddressItem) value;
-            Intrinsics.checkNotNullParameter("value", item);
+            Intrinsics.checkNotNullParameter(item, "value");
             SerialDescriptor serialDesc = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             AddressItem.write$Self(item, output, serialDesc);
@@ -497,7 +497,7 @@ public class AddressItem implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order below is the exact read order in Creator, so both sides must change
         // together.
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.zipcode);
         parcel.writeString(this.country);
         parcel.writeString(this.city);
@@ -535,7 +535,7 @@ public class AddressItem implements Parcelable {
 
         @Override
         public final AddressItem createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates these arguments left to right, so the reads consume the Parcel in the
             // order writeToParcel produced. Each conditional reads its marker first and reads the
             // value int only when the marker is non-zero.

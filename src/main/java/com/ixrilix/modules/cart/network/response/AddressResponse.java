@@ -107,7 +107,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
         @Override
         public final void serialize(Encoder encoder, Object value) {
             AddressResponse response = (AddressResponse) value;
-            Intrinsics.checkNotNullParameter("value", response);
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor serialDesc = AddressResponse.$serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             AddressResponse.write$Self(response, output, serialDesc);
@@ -196,7 +196,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Only the list goes into the Parcel. A leading 0 stands for a null list; a 1 is followed
         // by the size and then each item. Creator reads back exactly this layout.
         if (this.data == null) {
@@ -218,7 +218,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
         @Override
         public final AddressResponse createFromParcel(Parcel parcel) {
             ArrayList arrayList;
-            Intrinsics.checkNotNullParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             if (parcel.readInt() == 0) {
                 arrayList = null;
             } else {

@@ -137,7 +137,7 @@ public final class SubmitOrderActivity extends BaseActivity {
             double amount = copay.doubleValue();
             TextView titleText = ((PriorAuthFormBinding) this.getRootBinding()).titleText;
             String format = this.getString(com.ixrilix.cpp.R.string.value_with_doller);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
             titleText.setText((CharSequence) String.format(format, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(Double.valueOf(amount))}, 1)));
         } else {
             ((PriorAuthFormBinding) this.getRootBinding()).titleText.setText((CharSequence) this.getString(com.ixrilix.cpp.R.string.pricing_unavailable));
@@ -204,7 +204,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String title = this.getString(com.ixrilix.cpp.R.string.submit_order);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

@@ -83,17 +83,17 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
         }
 
         View drugsFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutTop;
-        Intrinsics.checkNotNullExpressionValue("drugsFilterHead", drugsFilterHead);
+        Intrinsics.checkNotNullExpressionValue(drugsFilterHead, "drugsFilterHead");
         View pharmaciesFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutMiddle;
-        Intrinsics.checkNotNullExpressionValue("pharmaciesFilterHead", pharmaciesFilterHead);
+        Intrinsics.checkNotNullExpressionValue(pharmaciesFilterHead, "pharmaciesFilterHead");
         View physicianFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutBottom;
-        Intrinsics.checkNotNullExpressionValue("physicianFilterHead", physicianFilterHead);
+        Intrinsics.checkNotNullExpressionValue(physicianFilterHead, "physicianFilterHead");
         ImageView drugsToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageTop;
-        Intrinsics.checkNotNullExpressionValue("drugsToggleIcon", drugsToggleIcon);
+        Intrinsics.checkNotNullExpressionValue(drugsToggleIcon, "drugsToggleIcon");
         ImageView pharmaciesToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageMiddle;
-        Intrinsics.checkNotNullExpressionValue("pharmaciesToggleIcon", pharmaciesToggleIcon);
+        Intrinsics.checkNotNullExpressionValue(pharmaciesToggleIcon, "pharmaciesToggleIcon");
         ImageView physicianToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageBottom;
-        Intrinsics.checkNotNullExpressionValue("physicianToggleIcon", physicianToggleIcon);
+        Intrinsics.checkNotNullExpressionValue(physicianToggleIcon, "physicianToggleIcon");
         RecyclerView recyclerView = ((ThreeSectionBinding) this.getRootBinding()).recyclerTop;
         // A layout manager cannot be shared between RecyclerViews, so each section gets its own
         // instance.
@@ -182,7 +182,7 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = this.getMenuInflater();
-        Intrinsics.checkNotNullExpressionValue("getMenuInflater(...)", menuInflater);
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
         menuInflater.inflate(com.ixrilix.cpp.R.menu.filter_menu, menu);
         // Returning true displays the inflated filter menu.
         return true;
@@ -190,14 +190,14 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.checkNotNullParameter("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onCreateOptionsMenu(menu);
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The up arrow only closes the screen.
         if (itemId == android.R.id.home) {

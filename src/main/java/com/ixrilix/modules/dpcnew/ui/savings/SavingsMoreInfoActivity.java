@@ -23,7 +23,7 @@ public final class SavingsMoreInfoActivity extends BindingActivity<DrugSearchBin
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.toolbar_moreinfo);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

@@ -60,15 +60,15 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	public MCFieldItem(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter("context", context);
-		Intrinsics.checkNotNullParameter("attrs", attrs);
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		// The config is built lazily and under a lock, so it is resolved only on first use
 		// (setDrugState), not during inflation.
 		configLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0<Object>) () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null));
 		// The child views must be found before any attribute below is applied to them.
 		initViews();
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MCFieldItem);
-		Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", typedArray);
+		Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
 		mFieldLabel.setText(typedArray.getString(3));
 		mFieldIcon.setBackgroundResource(typedArray.getResourceId(1, R.drawable.ic_down_arrow));
 		mFieldValue.setText(typedArray.getString(7));
@@ -172,7 +172,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	}
 	public final void setChangeLiveData(LiveData data)
 	{
-		Intrinsics.checkNotNullParameter("data", data);
+		Intrinsics.checkNotNullParameter(data, "data");
 		changeLiveData = data;
 	}
 	/**
@@ -200,7 +200,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	}
 	public final void setIconColorState(ColorState state)
 	{
-		Intrinsics.checkNotNullParameter("state", state);
+		Intrinsics.checkNotNullParameter(state, "state");
 		mFieldIcon.setStateColor(state);
 	}
 	public final void setIconRes(int res)
@@ -222,22 +222,22 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	}
 	public final void setLabelText(String text)
 	{
-		Intrinsics.checkNotNullParameter("text", text);
+		Intrinsics.checkNotNullParameter(text, "text");
 		mFieldLabel.setText(text);
 	}
 	public final void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener0)
 	{
-		Intrinsics.checkNotNullParameter("<set-?>", onCheckedChangeListener0);
+		Intrinsics.checkNotNullParameter(onCheckedChangeListener0, "<set-?>");
 		onCheckedChangeListener = onCheckedChangeListener0;
 	}
 	public final void setOnItemClickListener(OnClickListener onItemClickListener0)
 	{
-		Intrinsics.checkNotNullParameter("<set-?>", onItemClickListener0);
+		Intrinsics.checkNotNullParameter(onItemClickListener0, "<set-?>");
 		onItemClickListener = onItemClickListener0;
 	}
 	public final void setOnItemIconClickListener(OnClickListener onItemIconClickListener0)
 	{
-		Intrinsics.checkNotNullParameter("<set-?>", onItemIconClickListener0);
+		Intrinsics.checkNotNullParameter(onItemIconClickListener0, "<set-?>");
 		onItemIconClickListener = onItemIconClickListener0;
 	}
 	public final void setSwitchCheck(boolean check)
@@ -246,7 +246,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	}
 	public final void setValueText(String text)
 	{
-		Intrinsics.checkNotNullParameter("text", text);
+		Intrinsics.checkNotNullParameter(text, "text");
 		mFieldValue.setText(text);
 	}
 	// Private fun
@@ -309,22 +309,22 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	{
 		inflate(getContext(), R.layout.component_mc_field_item, this);
 		View findViewById = findViewById(R.id.tv_mc_field_label);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+		Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
 		mFieldLabel = (IxriLixTextView) findViewById;
 		View findViewById2 = findViewById(R.id.tv_mc_field_value);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+		Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
 		mFieldValue = (IxriLixTextView) findViewById2;
 		View findViewById3 = findViewById(R.id.tv_mc_field_drugstate);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+		Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
 		mFieldDrugState = (IxriLixTextView) findViewById3;
 		View findViewById4 = findViewById(R.id.iv_mc_field_icon);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+		Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
 		mFieldIcon = (ThemeImageViewStateBased) findViewById4;
 		View findViewById5 = findViewById(R.id.cl_mc_field_item);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+		Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
 		mFieldLayout = (ConstraintLayout) findViewById5;
 		View findViewById6 = findViewById(R.id.iv_mc_field_switch);
-		Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById6);
+		Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
 		mFieldSwitchCompat = (ThemeSwitchCompat) findViewById6;
 		ConstraintLayout fieldLayout = mFieldLayout;
 		fieldLayout.setOnClickListener(new FieldClickHandler(this, 0));

@@ -32,11 +32,11 @@ public final class MCInActiveDrugInfo extends ConstraintLayout
 	public MCInActiveDrugInfo(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter("context", context);
-		Intrinsics.checkNotNullParameter("attrs", attrs);
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		// Passing true attaches the inflated layout to this view directly.
 		ViewDataBinding binding0 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.component_mc_in_active_drug_info, this, true);
-		Intrinsics.checkNotNullExpressionValue("inflate(...)", binding0);
+		Intrinsics.checkNotNullExpressionValue(binding0, "inflate(...)");
 		setMBinding((InActiveDrugInfoBinding) binding0);
 		getMBinding().primaryOption.setIconState(ColorState.themeColor, R.drawable.ic_unarchive);
 	}
@@ -80,11 +80,11 @@ public final class MCInActiveDrugInfo extends ConstraintLayout
 	}
 	public final void setDrugInfoDetails(MCDrugInfoData data)
 	{
-		Intrinsics.checkNotNullParameter("data", data);
+		Intrinsics.checkNotNullParameter(data, "data");
 		// Stored first: the reads below go through the field, not the parameter.
 		mcDrugInfoData = data;
 		Context context = getContext();
-		Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		CoroutineRunner.applyDrugInfo(data, context);
 		// The cast requires the generated implementation. Any other binding passed to setMBinding
 		// fails here.
@@ -136,17 +136,17 @@ public final class MCInActiveDrugInfo extends ConstraintLayout
 	}
 	public final void setMBinding(InActiveDrugInfoBinding binding)
 	{
-		Intrinsics.checkNotNullParameter("<set-?>", binding);
+		Intrinsics.checkNotNullParameter(binding, "<set-?>");
 		mBinding = binding;
 	}
 	public final void setMakeDrugActiveClickListener(OnClickListener listener)
 	{
-		Intrinsics.checkNotNullParameter("listener", listener);
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		getMBinding().primaryOption.setOnFieldClickListener(listener);
 	}
 	public final void setManageClickListener(OnClickListener listener)
 	{
-		Intrinsics.checkNotNullParameter("listener", listener);
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		getMBinding().secondaryOption.setOnFieldClickListener(listener);
 	}
 }

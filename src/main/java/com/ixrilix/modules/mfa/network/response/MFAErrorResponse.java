@@ -133,7 +133,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error1 error = (Error1) value;
                 // Rejects a null value before any structure is opened on the encoder.
-                Intrinsics.checkNotNullParameter("value", error);
+                Intrinsics.checkNotNullParameter(error, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 // beginStructure and endStructure must pair around writeSelf, which writes only
                 // element 0.
@@ -214,7 +214,7 @@ public abstract class MFAErrorResponse {
             @Override
             public final void serialize(Encoder encoder, Object value) {
                 Error2 error = (Error2) value;
-                Intrinsics.checkNotNullParameter("value", error);
+                Intrinsics.checkNotNullParameter(error, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error2.writeSelf(error, output, descriptor);
@@ -332,7 +332,7 @@ public abstract class MFAErrorResponse {
             @Override
             public final void serialize(Encoder encoder, Object value) {
                 Error3 error = (Error3) value;
-                Intrinsics.checkNotNullParameter("value", error);
+                Intrinsics.checkNotNullParameter(error, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error3.writeSelf(error, output, descriptor);
@@ -506,7 +506,7 @@ public abstract class MFAErrorResponse {
             @Override
             public final void serialize(Encoder encoder, Object value) {
                 Error4 error = (Error4) value;
-                Intrinsics.checkNotNullParameter("value", error);
+                Intrinsics.checkNotNullParameter(error, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error4.writeSelf(error, output, descriptor);

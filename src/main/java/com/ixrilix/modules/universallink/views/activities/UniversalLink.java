@@ -99,10 +99,10 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 		if (uri != null  &&  uri.length() != 0) {
 			if (StringHelper.contains(uri, resetPasswordPath, false)) {
 				tTitle = getString(com.ixrilix.cpp.R.string.toolbar_reset_password);
-				Intrinsics.checkNotNullExpressionValue("getString(...)", tTitle);
+				Intrinsics.checkNotNullExpressionValue(tTitle, "getString(...)");
 			} else if (StringHelper.contains(uri, activatePath, false)) {
 				tTitle = getString(com.ixrilix.cpp.R.string.toolbar_activate_account);
-				Intrinsics.checkNotNullExpressionValue("getString(...)", tTitle);
+				Intrinsics.checkNotNullExpressionValue(tTitle, "getString(...)");
 			}
 		}
 		// Always assigned, even when empty, so getToolbarTitle cannot throw once this method has
@@ -117,7 +117,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 		Uri receivedUri = receivedIntent.getData();
 		if (receivedUri != null) {
 			String uri = receivedUri.toString();
-			Intrinsics.checkNotNullExpressionValue("toString(...)", uri);
+			Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
 			link = uri;
 			// Here activate is tested before reset, the reverse of onEarlySetup and of the
 			// dispatch below. A link containing both paths takes its token from the activate rule

@@ -70,7 +70,7 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 		@Override
 		public final void serialize(Encoder encoder, Object value) {
 			CompleteMidAccountResponse response = (CompleteMidAccountResponse) value;
-			Intrinsics.checkNotNullParameter("value", response);
+			Intrinsics.checkNotNullParameter(response, "value");
 			SerialDescriptor serialDesc = CompleteMidAccountResponse.$serializer.descriptor;
 			CompositeEncoder output = encoder.beginStructure(serialDesc);
 			CompleteMidAccountResponse.write$Self$network_prod(response, output, serialDesc);

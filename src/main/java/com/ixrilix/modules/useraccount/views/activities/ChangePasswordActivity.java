@@ -174,7 +174,7 @@ public final class ChangePasswordActivity extends BaseActivity implements PwdVal
 	@Override
 	public final String getToolbarTitle() {
 		String string  = getString(com.ixrilix.cpp.R.string.change_password);
-		Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		return string;
 	}
 

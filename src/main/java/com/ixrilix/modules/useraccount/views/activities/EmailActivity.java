@@ -60,7 +60,7 @@ public final class EmailActivity extends BaseActivity {
 	@Override
 	public final String getToolbarTitle() {
 		String string = getString(com.ixrilix.cpp.R.string.toolbar_change_email_address);
-		Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		return string;
 	}
 
@@ -151,8 +151,8 @@ public final class EmailActivity extends BaseActivity {
 				NonMidTransferViewModel redirectHelper = (NonMidTransferViewModel) ((Lazy) this.redirectViewModel).getValue();
 				LogoutViewModel baseViewModel = (LogoutViewModel) ((Lazy) this.baseViewModel).getValue();
 				currentActivity.getClass();
-				Intrinsics.checkNotNullParameter("redirectPageHelperViewModel", redirectHelper);
-				Intrinsics.checkNotNullParameter("baseViewModel", baseViewModel);
+				Intrinsics.checkNotNullParameter(redirectHelper, "redirectPageHelperViewModel");
+				Intrinsics.checkNotNullParameter(baseViewModel, "baseViewModel");
 				CoroutineLauncher.launch(ViewModelScope.scopeOf(currentActivity), null, null, new SavingsCoroutine(currentActivity, baseViewModel, redirectHelper, null, 6), 3);
 				return;
 			}

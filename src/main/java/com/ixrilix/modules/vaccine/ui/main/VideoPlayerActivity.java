@@ -88,7 +88,7 @@ public final class VideoPlayerActivity extends BaseActivity {
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Intrinsics.checkNotNullParameter("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // The position is in milliseconds and is saved under "play_time".
         int videoElapsedTime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P

@@ -52,7 +52,7 @@ public final class WalkThroughActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.toolbar_walkthrough_settings);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

@@ -55,7 +55,7 @@ public final class WhatsNewActivity extends AppActivity {
         // Must run after setContentView, because it binds the views just added under the content
         // root.
         WhatsNewBinding bind = (WhatsNewBinding) DataBindingUtil.bindToAddedViews((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_whats_new);
-        Intrinsics.checkNotNullExpressionValue("setContentView(...)", bind);
+        Intrinsics.checkNotNullExpressionValue(bind, "setContentView(...)");
         this.binding = bind;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Sizes the window to 96% by 98% of the screen, truncated. For example, 1080x2340 gives
@@ -69,14 +69,14 @@ public final class WhatsNewActivity extends AppActivity {
         adapter.setItems(new ArrayList<>());
         ScrollingPagerIndicator pagerIndicator = getBinding().pagerIndicator;
         RecyclerView rvWhatNewList = getBinding().rvWhatNewList;
-        Intrinsics.checkNotNullExpressionValue("rvWhatNewList", rvWhatNewList);
+        Intrinsics.checkNotNullExpressionValue(rvWhatNewList, "rvWhatNewList");
         pagerIndicator.getClass();
         pagerIndicator.attachToRecyclerView(rvWhatNewList, new RecyclerViewAttacher());
         new SnapHelperCompat(0).attachToRecyclerView(getBinding().rvWhatNewList);
         getBinding().rvWhatNewList.addOnScrollListener(new ViewScrollListener(3, adapter, this));
         getBinding().closeButton.setOnClickListener(new ClickActionListener2(27, this));
         Window mWindow = getWindow();
-        Intrinsics.checkNotNullExpressionValue("getWindow(...)", mWindow);
+        Intrinsics.checkNotNullExpressionValue(mWindow, "getWindow(...)");
         // The translucent status flag is cleared and bar backgrounds are enabled. Without both,
         // setStatusBarColor has no effect.
         mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -24,7 +24,7 @@ public final class CPResultActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.search_results);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

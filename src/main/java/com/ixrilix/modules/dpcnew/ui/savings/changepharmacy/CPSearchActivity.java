@@ -23,7 +23,7 @@ public final class CPSearchActivity extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         String string = getString(R.string.pharmacy_search);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
