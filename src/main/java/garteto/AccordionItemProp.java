@@ -2,6 +2,7 @@ package garteto;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one accordion item. equals and hashCode dereference

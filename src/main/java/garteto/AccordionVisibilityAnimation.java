@@ -3,6 +3,7 @@ package garteto;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed enter and exit transitions for an accordion. Equality covers all five fields.

@@ -2,6 +2,7 @@ package garteto;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityCreationTracker extends wb2 {
     @Override

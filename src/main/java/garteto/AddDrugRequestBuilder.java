@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 
 import androidx.core.widget.NestedScrollView;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ixrilix.modules.cart.network.response.AddressItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for one address row. Both mode branches fetch the item at position from the

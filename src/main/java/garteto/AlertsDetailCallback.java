@@ -12,6 +12,7 @@ import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineResponse;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback per kind: 0 counts vaccine updates, 1 handles the all-verified event, and every

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AllergiesLookUpRequest {
     public final ApiMid parent;
     public final String searchText;

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidKoinLogger extends RequestSpec {
     public final int level;

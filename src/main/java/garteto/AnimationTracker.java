@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a tree of TrackedNodes under rootNode, with one path per pointer. Changes requested while

@@ -14,6 +14,7 @@ import io.ktor.http.ContentTypesKt;
 import io.ktor.http.HeadersBuilder;
 import io.ktor.http.URLBuilder;
 import io.ktor.http.URLProtocol;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfoFactory {
 

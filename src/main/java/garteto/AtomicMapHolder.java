@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AtomicMapHolder {
     private volatile Object current = fc2.q;

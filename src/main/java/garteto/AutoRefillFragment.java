@@ -12,6 +12,7 @@ import com.ixrilix.common.component.theme.ThemeSwitchCompat;
 import com.ixrilix.cpp.R;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that shows the auto-refill switch for one prescription. The view-model delegates are

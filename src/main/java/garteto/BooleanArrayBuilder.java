@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanArrayBuilder extends Counter {
     public boolean[] values;

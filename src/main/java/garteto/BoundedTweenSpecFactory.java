@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds an animation spec from scale, duration and an optional target.
  */

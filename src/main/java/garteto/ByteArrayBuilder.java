@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteArrayBuilder extends Counter {
     public byte[] buffer;

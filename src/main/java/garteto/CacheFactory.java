@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.StatFs;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds a new memory cache on every call. Any other kind returns the disk cache holder,

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedDrawNode extends i94 implements wo4, ml0, l42 {
     public boolean hasDrawn;

@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarActionListener extends GestureTouchListener {
 

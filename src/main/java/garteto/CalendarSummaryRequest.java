@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarSummaryRequest {
     public final RequestIdentity parent;
     public final String masterPersonId;

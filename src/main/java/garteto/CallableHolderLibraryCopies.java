@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import io.ktor.client.HttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were

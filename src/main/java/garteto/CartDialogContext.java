@@ -15,6 +15,7 @@ import com.ixrilix.modules.alertsnotification.views.activities.NotificationActiv
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with two modes fixed by the constructor: viewType 0 for cart rows and 1 for notification

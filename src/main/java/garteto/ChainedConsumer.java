@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls first and then second with the same argument, drops their results and always returns

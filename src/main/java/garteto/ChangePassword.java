@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChangePassword extends AuthState {
    public final String stateToken;
    public final String href;

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.ixrilix.modules.taxreports.models.Taxreport;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a row checkbox in step with a fragment selection list. kind 0 handles tax reports, and any

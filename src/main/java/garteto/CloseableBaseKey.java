@@ -1,6 +1,7 @@
 package garteto;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CloseableBaseKey extends hc1 implements Closeable, AutoCloseable
 {

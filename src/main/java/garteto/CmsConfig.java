@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.common.network.Api;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsConfig {
     public final Api api;

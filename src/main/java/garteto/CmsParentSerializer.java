@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.common.network.Api;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the active composition, or the selection when there is none, and then moves the cursor
  * relative to the inserted text.

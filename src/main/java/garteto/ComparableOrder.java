@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order 0 compares naturally. Any other value compares in reverse by swapping the operands.

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompletedContinuation {
     public final Object result;
     public final CancellationHandler cancelHandler;

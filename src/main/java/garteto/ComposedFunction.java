@@ -2,6 +2,7 @@ package garteto;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines two modifiers in order; first is always visited before second.

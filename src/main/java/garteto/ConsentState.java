@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 @h26
 public final class ConsentState {

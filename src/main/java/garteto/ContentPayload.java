@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContentPayload {
     public final RemoteCallSource source;
     public final PayloadContentType contentType;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base dispatcher registered under the key k13.J; subclasses supply dispatch.
  */

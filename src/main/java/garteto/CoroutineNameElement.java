@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoroutineNameElement extends AbstractContextElement {
 
     public static final CoroutineKey KEY = new CoroutineKey(29);

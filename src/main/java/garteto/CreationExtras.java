@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hashCode is the map's hash, and equals compares the maps through Intrinsics.areEqual. Any two subclasses with

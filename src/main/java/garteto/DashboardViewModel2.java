@@ -9,6 +9,7 @@ import com.ixrilix.modules.dashboard.api.DashboardSettingResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DashboardViewModel2 extends ViewModelBase

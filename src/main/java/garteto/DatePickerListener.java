@@ -11,6 +11,7 @@ import com.ixrilix.cpp.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;

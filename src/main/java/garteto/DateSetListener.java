@@ -13,6 +13,7 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several date pickers, chosen by mType. 0 sets the address end date, 1 and 2

@@ -3,6 +3,7 @@ package garteto;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DateTimeUtil {
     public static final TimeZone GMT_ZONE = TimeZone.getTimeZone("GMT");

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeleteById {
     public final NotificationParent parent;
     public final String notificationId;

@@ -3,6 +3,7 @@ package garteto;
 import android.content.DialogInterface;
 
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DependentSettingsCancelListener implements DialogInterface.OnClickListener {
     public final int kind;

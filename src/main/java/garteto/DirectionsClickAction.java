@@ -8,6 +8,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
 import com.ixrilix.modules.dpc.api.DrugPriceRow;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click action for a pharmacy price row. Type 0 opens map directions; any other type opens the

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DoubleArraySerializer extends PrimitiveArraySerializer {
    public static final DoubleArraySerializer DEFAULT = new DoubleArraySerializer(DoubleSerializer.INSTANCE);
 

@@ -25,6 +25,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for picking a quantity or a days supply. unitType chooses the mode, and every label and

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Region;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts Canvas2 calls onto an Android Canvas. Points arrive as longs with the float bits of x in

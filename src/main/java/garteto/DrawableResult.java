@@ -1,6 +1,7 @@
 package garteto;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableResult extends LoadResult {
     public final Drawable drawable;

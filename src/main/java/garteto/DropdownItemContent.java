@@ -44,7 +44,7 @@ public final class DropdownItemContent implements Function3 {
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         ComposerImpl composerImpl = (ComposerImpl) obj2;
         int iIntValue = (Integer) obj3;
-        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // The change flags decide whether this group runs. When they show nothing changed, the
         // whole body is skipped.
         if (composerImpl.N(iIntValue & 1, (iIntValue & 17) != 16)) {
@@ -81,7 +81,7 @@ public final class DropdownItemContent implements Function3 {
             Intrinsics.update(measurePolicyD, composerImpl, ComposeUiNode.e);
             Intrinsics.update(compositionLocalValueL, composerImpl, ComposeUiNode.d);
             NodeSetter nodeSetter = ComposeUiNode.f;
-            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i))) {
+            if (composerImpl.S || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i))) {
                 unnamed.e.a(i, composerImpl, i, nodeSetter);
             }
             Intrinsics.update(composeModifier2V0, composerImpl, ComposeUiNode.c);
@@ -108,7 +108,7 @@ public final class DropdownItemContent implements Function3 {
             }
             Intrinsics.update(rowMeasurePolicyA, composerImpl, ComposeUiNode.e);
             Intrinsics.update(compositionLocalValueL2, composerImpl, ComposeUiNode.d);
-            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i2))) {
+            if (composerImpl.S || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(i2))) {
                 unnamed.e.a(i2, composerImpl, i2, nodeSetter);
             }
             Intrinsics.update(composeModifier2V02, composerImpl, ComposeUiNode.c);
@@ -124,7 +124,7 @@ public final class DropdownItemContent implements Function3 {
             // length() on it.
             String str = (String) this.selectedOptionState.getValue();
             String str2 = (String) this.selectedOptionState.getValue();
-            Intrinsics.checkNotNullParameter(str2, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "<this>");
             // Placeholder colour while nothing or the "State" hint is selected
             long textColor = str2.length() == 0 || str2.equalsIgnoreCase("State") ? Colors.m : Colors.d;
             TextStyleSpec textStyleSpec = new TextStyleSpec(textColor, CartSessionManager.D(16), TextFontWeight.v, null, FontFamilies.a, 0L, 0, 0L, 16777176);

@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one dropdown row for each String in items, with a click handler tied to that row's index.

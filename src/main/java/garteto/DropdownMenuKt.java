@@ -198,7 +198,7 @@ public abstract class DropdownMenuKt {
             Intrinsics.update(localMap, composer, d41.d);
             final wl setKeyHash = d41.f;
             // The key hash is written only on insert, or when the stored value differs.
-            if (composer.S || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 unnamed.e.a(keyHash, composer, keyHash, setKeyHash);
             }
             Intrinsics.update(materialized, composer, d41.c);

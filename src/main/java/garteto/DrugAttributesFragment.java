@@ -24,6 +24,7 @@ import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drug detail screen: shows the drug's attributes, image and title, sets up the cart button, and

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
 import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the add-drug component and opens DrugAttributesFragment in the home container once a drug

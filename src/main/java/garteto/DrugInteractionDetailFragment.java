@@ -10,6 +10,7 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInteractionItemBinding> {
     @Override

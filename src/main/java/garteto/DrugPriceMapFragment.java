@@ -34,6 +34,7 @@ import com.ixrilix.modules.home.views.activities.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map screen showing the selected pharmacy as a pin, with a one-card horizontal list below it. The

@@ -17,6 +17,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements OnMapReadyCallback {
     @Override

@@ -3,6 +3,7 @@ package garteto;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared singleton with no names and no values.

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnumDescriptor extends PluginGeneratedSerialDescriptor {
     public final g26 kind = g26.k;
     public final SynchronizedLazy elementDescriptors;

@@ -7,6 +7,7 @@ import com.ixrilix.common.models.StatesModel;
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedTypeViewModel extends ViewModelBase {
     public final MemberRepository repository;

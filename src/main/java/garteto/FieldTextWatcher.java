@@ -14,6 +14,7 @@ import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher class serves several screens. variant picks the behaviour, and target must be the

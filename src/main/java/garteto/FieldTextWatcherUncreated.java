@@ -18,6 +18,7 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPres
 
 import java.util.ArrayList;
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Kinds 5 and the transfer variant (any other kind) of FieldTextWatcher, moved out of it unchanged.

@@ -12,6 +12,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.FilterQsDs;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the quantity dialog. Action 0 takes the OK path; any other value cancels.

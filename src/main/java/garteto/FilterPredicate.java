@@ -5,6 +5,7 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
 import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One predicate class covers several filters. kind decides how target is used: kind 4 compares

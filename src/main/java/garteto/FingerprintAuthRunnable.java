@@ -10,6 +10,7 @@ import com.ixrilix.cpp.R;
 import java.nio.charset.Charset;
 
 import javax.crypto.Cipher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode selects the action. 0 finishes a fingerprint sign-in, 1 only dereferences the dialog, and

@@ -1,6 +1,7 @@
 package garteto;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks that exactly expectedBytes pass through. Ending early, or reading more, ends in an

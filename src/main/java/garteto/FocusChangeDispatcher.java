@@ -6,6 +6,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. kind decides which target cast and which reaction

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds font and typeface state; both fields start as null.

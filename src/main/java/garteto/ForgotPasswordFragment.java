@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixrilix.cpp.R;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Username entry screen; closeScreen is the only way this fragment leaves, used by both cancel and

@@ -9,6 +9,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result callback for an MCFrequencyField. Mode 0 handles the chosen "how often" option; any other

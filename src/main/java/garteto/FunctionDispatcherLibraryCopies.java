@@ -13,6 +13,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineSortBy;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were

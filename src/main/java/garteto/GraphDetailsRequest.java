@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The graph details route (serial name com.ixrilix.common.network.Api.User.V1.MedicineChest.GraphDetailsFromDateRange)
  * under the medicine chest route: the member's dose history from fromDate to toDate.

@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.modules.alertsnotification.models.HelpCenterSuppression;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for HelpCenterSuppression with seven optional nullable Int fields. The order in the

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HookRegistration {
     public final PluginHook hook;
     public final SuspendLambda2 listener;

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import io.ktor.client.plugins.HttpCallValidatorConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 configures a response validator (the app's HttpClient setup, SwitchLambda 14).

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable response snapshot; all fields are fixed at construction.
  */

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpUriLoader implements FetcherFactory
 {

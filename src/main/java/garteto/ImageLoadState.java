@@ -1,6 +1,7 @@
 package garteto;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an image load: the drawable, the request it came from, and a throwable.

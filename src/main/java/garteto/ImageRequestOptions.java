@@ -1,6 +1,7 @@
 package garteto;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default request options with value equality over all eleven fields. hashCode must combine the

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects text input for one View to the platform InputMethodManager. Commands are queued and run

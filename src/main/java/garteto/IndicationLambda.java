@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndicationLambda implements ValueProducer {
     public final int kind;
     public final ClickHandlingNode node;

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a factory with its initializer. Both are fixed at construction.

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes the insets as dp padding, converting through density on every call rather than caching.
  */

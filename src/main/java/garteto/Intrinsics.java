@@ -8,8 +8,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
 /**
- * kotlin.jvm.internal.Intrinsics under the names the callers use. The name/value checks take their
- * two arguments in either order (the name is the String that is not null when the value is).
+ * What is left of kotlin.jvm.internal.Intrinsics' stand-in: the members some callers still use with their
+ * own behaviour: the facades' parameter and expression checks (their two arguments in either order,
+ * the name being the String that is not null when the value is; messages skip the facades' frames),
+ * Compose's Updater.set (whose JVM name set-impl Java cannot call) and NavGraphBuilder.composable
+ * with its defaults.
  */
 public final class Intrinsics {
     private Intrinsics() {
@@ -55,70 +58,6 @@ public final class Intrinsics {
         } else if (second == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(null, String.valueOf(first));
         }
-    }
-
-    // Parameter checks: (value, name), some callers (name, value).
-    public static void checkNotNullParameter(Object first, Object second) {
-        parameter(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkNotNull(Object first, Object second) {
-        parameter(first, second);
-    }
-
-    public static void assertNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    // Checks on the value of a Java call or property: (expression, value).
-    public static void checkNotNullExpressionValue(Object first, Object second) {
-        expression(first, second);
-    }
-
-    // lateinit read before it was set.
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    // Kotlin ==.
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Double first, Double second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Double first, double second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(double first, Double second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Float first, Float second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Float first, float second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(float first, Float second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static int compare(int first, int second) {
-        return kotlin.jvm.internal.Intrinsics.compare(first, second);
-    }
-
-    public static int compare(long first, long second) {
-        return kotlin.jvm.internal.Intrinsics.compare(first, second);
     }
 
     // Compose's Updater.set: stores value in the node (through block) when it is new or changed.

@@ -12,6 +12,7 @@ import com.ixrilix.modules.orders.network.response.OrderHistory;
 import com.ixrilix.modules.pillidentifier.api.PillAttributesItem;
 import com.ixrilix.modules.pillidentifier.api.PillIdentifier;
 import com.ixrilix.modules.whatsnew.model.WhatsNewData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type code fixed at construction decides which class both methods cast their arguments to.

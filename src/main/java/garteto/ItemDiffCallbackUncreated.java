@@ -14,6 +14,7 @@ import com.ixrilix.modules.orders.network.response.OrderHistory;
 import com.ixrilix.modules.pillidentifier.api.PillAttributesItem;
 import com.ixrilix.modules.pillidentifier.api.PillIdentifier;
 import com.ixrilix.modules.whatsnew.model.WhatsNewData;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Kinds 1, 2, 8 of ItemDiffCallback, moved out of it unchanged. No code in the tree creates these

@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map entry whose equality, hashing and mutability depend on variant. Variant 0 is mutable,

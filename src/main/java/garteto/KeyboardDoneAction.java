@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class KeyboardDoneAction implements Function1 {

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import com.ixrilix.IxriLix;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.android.error.MissingAndroidContextException;

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). It was a

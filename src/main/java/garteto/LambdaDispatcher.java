@@ -9,6 +9,7 @@ import java.util.Map;
 
 import io.ktor.client.HttpClient;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds its coroutine context on the first getContext and caches it; a resetJob before that makes
  * the job start already cancelled.

@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields the lines of the text split at "\n", "\r\n" or a lone "\r". The delimiters are left out

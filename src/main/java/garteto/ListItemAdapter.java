@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import android.view.View;
 import org.koin.core.Koin;

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.ixrilix.cpp.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;

@@ -84,7 +84,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             NodeSetter setKeyHash = NodeOps.SET_KEY_HASH;
             // The key hash is written only on insert or when it differs from the remembered one.
             // This avoids a redundant node update on every pass.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rootHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rootHash)) {
                 unnamed.KeyHashUpdater.update(rootHash, composer, rootHash, setKeyHash);
             }
             NodeSetter setModifier = NodeOps.SET_MODIFIER;
@@ -145,7 +145,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(scrollPolicy, composer, setPolicy);
             Intrinsics.update(scrollLocals, composer, setLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), scrollHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), scrollHash)) {
                 unnamed.KeyHashUpdater.update(scrollHash, composer, scrollHash, setKeyHash);
             }
             Intrinsics.update(scrollModifier, composer, setModifier);
@@ -164,7 +164,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(headerPolicy, composer, setPolicy);
             Intrinsics.update(headerLocals, composer, setLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
                 unnamed.KeyHashUpdater.update(headerHash, composer, headerHash, setKeyHash);
             }
             Intrinsics.update(headerModifier, composer, setModifier);
@@ -188,7 +188,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(logoBoxPolicy, composer, setPolicy);
             Intrinsics.update(logoBoxLocals, composer, setLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), logoBoxHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), logoBoxHash)) {
                 unnamed.KeyHashUpdater.update(logoBoxHash, composer, logoBoxHash, setKeyHash);
             }
             Intrinsics.update(logoBoxModifier, composer, setModifier);
@@ -207,7 +207,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(logoColumnPolicy, composer, setPolicy);
             Intrinsics.update(logoColumnLocals, composer, setLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), logoColumnHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), logoColumnHash)) {
                 unnamed.KeyHashUpdater.update(logoColumnHash, composer, logoColumnHash, setKeyHash);
             }
             Intrinsics.update(logoColumnModifier, composer, setModifier);
@@ -289,7 +289,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 } else {
                     ArrayList mapped = new ArrayList<>();
                     Iterator iterator = boundaries.iterator();
-                    Intrinsics.checkNotNullParameter(iterator, "iterator");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterator, "iterator");
                     Iterator pairIterator;
                     // If the boundary set is empty, no pairs are produced. With a zero-length text
                     // the set is {0}, which also yields no pairs.
@@ -313,10 +313,10 @@ public final class LoginScreenContent implements SuspendFunction2 {
                         // Every span start and end was added as a boundary, so it must have an
                         // entry in offsets. checkNotNull throws if the mapper skipped one.
                         Object start = offsets.get(span.start);
-                        Intrinsics.checkNotNull(start);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(start);
                         int mappedStart = ((Number) start).intValue();
                         Object end = offsets.get(span.end);
-                        Intrinsics.checkNotNull(end);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(end);
                         int mappedEnd = ((Number) end).intValue();
                         mappedSpans.add(new SpanRange(mappedStart, mappedEnd, item));
                     }
@@ -336,7 +336,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 // Locale.ROOT gives the same upper-casing on every device, independent of the
                 // user's locale rules.
                 String promoCaption = "on your new rx".toUpperCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(promoCaption, "toUpperCase(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(promoCaption, "toUpperCase(...)");
                 long captionSize = CartSessionManager.sp(30);
                 ComposeTextKt.text(promoCaption, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, new TextStyleSpec(primary, captionSize, promoWeight, null, promoFamily, 0L, 0, 0L, 16777176),
                         composer, 0, 0, 131070);
@@ -355,7 +355,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             // Uppercased with Locale.ROOT for the same locale-independent result as the promo
             // caption.
             String title = StringResources.string(R.string.text_login, composer).toUpperCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");
             long titleColor = PaletteColors.TITLE;
             long titleSize = CartSessionManager.sp(18);
             FontFamilyRef titleFamily = FontFamilies.DEFAULT;
@@ -405,7 +405,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             NodeSetter optionsSetLocals = NodeOps.SET_LOCALS;
             Intrinsics.update(optionsLocals, composer, optionsSetLocals);
             NodeSetter optionsSetKeyHash = NodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), optionsHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), optionsHash)) {
                 unnamed.KeyHashUpdater.update(optionsHash, composer, optionsHash, optionsSetKeyHash);
             }
             NodeSetter optionsSetModifier = NodeOps.SET_MODIFIER;
@@ -423,7 +423,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(rowPolicy, composer, optionsSetPolicy);
             Intrinsics.update(rowLocals, composer, optionsSetLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 unnamed.KeyHashUpdater.update(rowHash, composer, rowHash, optionsSetKeyHash);
             }
             Intrinsics.update(rowModifier, composer, optionsSetModifier);
@@ -480,7 +480,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(linksPolicy, composer, optionsSetPolicy);
             Intrinsics.update(linksLocals, composer, optionsSetLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), linksHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), linksHash)) {
                 unnamed.KeyHashUpdater.update(linksHash, composer, linksHash, optionsSetKeyHash);
             }
             Intrinsics.update(linksModifier, composer, optionsSetModifier);
@@ -524,7 +524,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             }
             Intrinsics.update(footerPolicy, composer, optionsSetPolicy);
             Intrinsics.update(footerLocals, composer, optionsSetLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), footerHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), footerHash)) {
                 unnamed.KeyHashUpdater.update(footerHash, composer, footerHash, optionsSetKeyHash);
             }
             Intrinsics.update(footerBoxModifier, composer, optionsSetModifier);

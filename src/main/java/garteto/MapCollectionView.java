@@ -3,6 +3,7 @@ package garteto;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the entry view; any other mode is the key view. Both read and write through to the

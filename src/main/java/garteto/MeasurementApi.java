@@ -3,6 +3,7 @@ package garteto;
 import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
 import android.view.InputEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for Measurement APIs.

@@ -18,6 +18,7 @@ import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static string, drawing and flag helpers. Each method stands alone and keeps no state.

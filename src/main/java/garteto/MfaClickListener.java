@@ -6,6 +6,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.login.views.activities.MFAActivity;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on the MFA screen. Type 0 resends the code. Any other type either sends a code or

@@ -12,6 +12,7 @@ import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparator whose ordering is chosen by variant. Each case casts both arguments to the type that

@@ -13,6 +13,7 @@ import com.ixrilix.modules.login.views.activities.TempPwdChangeActivity;
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method casts target to the type its callback needs; kind decides the branch where a method

@@ -5,6 +5,7 @@ import kotlin.Pair;
 import android.os.Bundle;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavBackStackEntry {
     public final Bundle arguments;

@@ -15,6 +15,7 @@ import com.ixrilix.cpp.R;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One BodyWriter shared by several composable destinations. Each branch launches its effect with

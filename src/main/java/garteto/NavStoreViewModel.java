@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavStoreViewModel extends Injectable {
 

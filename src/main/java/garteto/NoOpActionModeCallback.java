@@ -3,6 +3,7 @@ package garteto;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action mode callback that refuses every step; whatever the kind, the behaviour is the same.

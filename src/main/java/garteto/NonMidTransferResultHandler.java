@@ -23,6 +23,7 @@ import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse;
 import com.ixrilix.modules.dpc.api.RightFaxTransferUpdateRequest;
 import com.ixrilix.modules.dpc.api.TransferResponsePayload;
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for three results, chosen by kind: 0 handles the fax update response, 1 the

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields Boolean.TRUE for entries whose destination route is not a key in the navigator's nodes.

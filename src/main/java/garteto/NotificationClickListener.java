@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
 import com.ixrilix.modules.alertsnotification.views.activities.NotificationPhonesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the add-phone screen. Any other action returns the pending phone to the caller

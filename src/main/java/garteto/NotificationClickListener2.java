@@ -8,6 +8,7 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
 import com.ixrilix.modules.alertsnotification.views.activities.NotificationActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two buttons. An action of 0 fetches notifications for the adapter's

@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.modules.alertsnotification.models.NotificationNdc;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationNdcSerializer implements GeneratedSerializer {
     public static final NotificationNdcSerializer INSTANCE = new NotificationNdcSerializer();

@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NullableSerialDescriptor implements PharmacyInfo2, ElementNamesProvider {
 

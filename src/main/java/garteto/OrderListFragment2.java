@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.IxriLix;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;

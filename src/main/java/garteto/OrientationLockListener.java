@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrientationLockListener implements InteractionCallback {
 

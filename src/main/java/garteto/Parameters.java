@@ -5,6 +5,7 @@ import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Parameters implements Iterable, IterableMarker {
    public static final Parameters EMPTY;

@@ -2,6 +2,7 @@ package garteto;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both createFromParcel variants build SheetSavedState; the one without a loader passes null.

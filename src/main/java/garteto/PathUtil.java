@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte-level path helpers that accept both '/' and '\' as separators and keep whichever one the

@@ -6,6 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.client.utils.EmptyContent;
 import io.ktor.http.content.OutgoingContent;
 import io.ktor.util.reflect.TypeInfo;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds do the same thing: select the payment method at position.

@@ -2,6 +2,7 @@ package garteto;
 
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterator over a trie map builder that supports remove. It fails fast when the builder changes

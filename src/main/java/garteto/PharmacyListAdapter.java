@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;

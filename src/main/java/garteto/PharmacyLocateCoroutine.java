@@ -12,6 +12,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.dpcnew.widget.SavingsPharmacyWidget;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a locator request and returns the holder it fills. Both types behave the same.

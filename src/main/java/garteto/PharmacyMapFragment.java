@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a full-size overlay on top of the view built by the superclass.

@@ -9,6 +9,7 @@ import com.ixrilix.modules.dpc.api.DrugPriceResponse;
 import com.ixrilix.modules.dpc.api.DrugPriceRow;
 import com.ixrilix.modules.dpc.api.PharmacyIdentity;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 pass a picked value to setQuantityAndDays as the second or first argument and

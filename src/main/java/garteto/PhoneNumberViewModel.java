@@ -4,6 +4,7 @@ import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;

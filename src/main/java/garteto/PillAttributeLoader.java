@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.ixrilix.modules.pillidentifier.api.PillAttributes;
 import kotlinx.coroutines.CoroutineScope;

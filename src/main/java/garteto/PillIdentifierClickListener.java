@@ -12,6 +12,7 @@ import com.ixrilix.modules.pillidentifier.ui.selectshape.PISelectShapeActivity;
 
 import java.util.HashMap;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views; the type fixed at construction picks the action, and

@@ -3,6 +3,7 @@ package garteto;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws nothing and only reserves space. Width r and height s both come out as 0 from getSize.

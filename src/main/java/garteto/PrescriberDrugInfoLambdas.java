@@ -2,6 +2,7 @@ package garteto;
 
 import kotlin.Unit;
 import com.ixrilix.cpp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several lambdas in one class, with caseId picking the body. Cases 0 to 6 draw list items and 7

@@ -101,9 +101,9 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPriorAuthContent(final kotlin.jvm.functions.Function1 function1, final List list, final PaddingValues paddingValues, final Composer composer, final int n) {
-        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
-        Intrinsics.checkNotNullParameter(list, "prescriberList");
-        Intrinsics.checkNotNullParameter(paddingValues, "innerPadding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prescriberList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paddingValues, "innerPadding");
         composer.startRestartGroup(-532509783);
         int n2;
         // Each parameter owns a two-bit slot (0x6, 0x30, 0x180). A slot is filled from changedInstance, or
@@ -142,7 +142,7 @@ public abstract class PrescriberFormKt {
             Intrinsics.update(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written again only when inserting or the remembered key differs from n3.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), n3)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), n3)) {
                 composer.updateRememberedValue(n3);
                 composer.apply(n3, f);
             }
@@ -162,8 +162,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPriorAuthScreen(final kotlin.jvm.functions.Function1 function1, final kotlin.jvm.functions.Function0 supplier, final List list, final boolean b, final boolean b2, final Composer composer, final int n) {
-        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
-        Intrinsics.checkNotNullParameter(supplier, "onBackNavigation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supplier, "onBackNavigation");
         composer.startRestartGroup(-774403927);
         // Unlike showPriorAuthContent, every slot is computed regardless of n and ORed onto it.
         // Booleans go through changed, objects through changedInstance.
@@ -191,8 +191,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPrescriberList(final List list, final kotlin.jvm.functions.Function1 function1, final Composer composer, final int n) {
-        Intrinsics.checkNotNullParameter(list, "prescriberList");
-        Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prescriberList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "submitPriorAuth");
         composer.startRestartGroup(584708353);
         int n2;
         if ((n & 0x6) == 0x0) {
@@ -245,7 +245,7 @@ public abstract class PrescriberFormKt {
             Intrinsics.update(a, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
             Intrinsics.update(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), n4)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), n4)) {
                 composer.updateRememberedValue(n4);
                 composer.apply(n4, f);
             }
@@ -269,12 +269,12 @@ public abstract class PrescriberFormKt {
             }
             LazyDslKt.LazyColumn(k2, null, null, false, listArrangement, horizontalAlignment, null, false, null, (kotlin.jvm.functions.Function1) value3, composer, 221184, 462);
             // True only once a row has set selectedValue to something other than "-1".
-            final boolean b = !Intrinsics.areEqual((String) selectedValue.getValue(), "-1");
+            final boolean b = !kotlin.jvm.internal.Intrinsics.areEqual((String) selectedValue.getValue(), "-1");
             final Modifier h = LayoutPadding.symmetric(SizeKt.wrapContentHeight(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), Alignment.Companion.getCenterVertically(), false), 15, 0.0f);
             // Locale.ROOT keeps the uppercase text independent of the device locale, e.g. "i"
             // never becomes a dotted capital I.
             final String s = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.prescriber_info_submit, composer, 0).toUpperCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
             // True only when function1's slot is exactly 32, as with the shifted 4 from
             // showPriorAuthContent. Otherwise the cached handler, which holds the earlier
             // function1, is kept.
@@ -297,8 +297,8 @@ public abstract class PrescriberFormKt {
     }
 
     public static final void showPrescriberNotFoundDialog(final boolean b, final kotlin.jvm.functions.Function0 supplier, final kotlin.jvm.functions.Function0 supplier2, final Composer composer, final int n) {
-        Intrinsics.checkNotNullParameter(supplier, "onConfirmButtonClick");
-        Intrinsics.checkNotNullParameter(supplier2, "onDismissRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supplier, "onConfirmButtonClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supplier2, "onDismissRequest");
         composer.startRestartGroup(-1659615946);
         // Only b adds flags, so bits 16 and 128 come from n alone. With n=0 the masked value is 2
         // or 4, never 0x92.

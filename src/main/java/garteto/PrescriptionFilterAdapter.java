@@ -11,6 +11,7 @@ import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePresc
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves one of six filter lists, chosen per instance by filterType: 0 drugName, 1 lastFill, 2

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 
 import android.content.Context;

@@ -11,6 +11,7 @@ import com.ixrilix.modules.cart.network.response.ShippingOption;
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the price text of a SubmitOrderActivity (its copay plus the chosen shipping option's cost)

@@ -2,6 +2,7 @@ package garteto;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for a value with no fields. It encodes an empty structure and decodes only an empty

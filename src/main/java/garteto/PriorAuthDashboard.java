@@ -18,6 +18,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthIdentifierModel;
 import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;

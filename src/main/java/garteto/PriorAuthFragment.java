@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists prior-authorization summaries. The view model is never stored directly; every use goes

@@ -2,6 +2,7 @@ package garteto;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrioritizedItem implements Comparable {
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing map from int keys to objects. Each control byte describes one slot, eight bytes
  * per long. Capacity is used as a bit mask, so every slot index wraps with & capacity.

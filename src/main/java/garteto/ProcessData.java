@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ConverterAnnotation
 public final class ProcessData {
     public static final ProcessDataCompanion Companion = new ProcessDataCompanion();

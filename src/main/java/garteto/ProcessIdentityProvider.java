@@ -3,6 +3,7 @@ package garteto;
 import android.content.Context;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds identity values for the running process; the session id, uuid and label are each computed

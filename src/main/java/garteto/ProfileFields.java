@@ -7,6 +7,7 @@ import io.ktor.http.HttpHeaders;
 import io.ktor.util.AttributeKey;
 import io.ktor.util.Attributes;
 import io.ktor.util.reflect.TypeInfo;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProviderPayload extends PayloadBase {
     public final PayloadProvider provider;
 

@@ -3,6 +3,7 @@ package garteto;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only map base. Every mutator throws UnsupportedOperationException, and size and the views

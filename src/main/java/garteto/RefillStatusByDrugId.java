@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefillStatusByDrugId {
     public final String drugId;
     public final AlertNotification parent;

@@ -14,6 +14,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.registration.models.DetailsResponseDataModel;
 import com.ixrilix.modules.registration.models.RegisterAccRequestModel;
 import com.ixrilix.modules.registration.views.activities.RegisterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration step for email and username. The host must implement OnFragmentInteractionListener,

@@ -7,6 +7,7 @@ import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.modules.registration.models.DetailsResponseDataModel;
 import com.ixrilix.modules.registration.models.RegisterAccRequestModel;
 import com.ixrilix.modules.registration.views.activities.RegisterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration step that collects a phone number and extension, pre-filling both from the details

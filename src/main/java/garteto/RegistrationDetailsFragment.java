@@ -15,6 +15,7 @@ import com.ixrilix.modules.registration.views.activities.RegisterActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Member-details registration screen. It reports header and back-button state to the host and

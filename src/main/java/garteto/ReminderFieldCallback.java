@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.modules.medicinechest.views.component.MCReminderField;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text callback for MCReminderField. Index 0 updates the refills left, and any other index updates

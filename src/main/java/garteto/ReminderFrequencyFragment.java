@@ -13,6 +13,7 @@ import com.ixrilix.common.component.WheelView;
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two wheels, a unit wheel (Day(s), Week(s), Month(s)) and a value wheel from 1 to 30, with

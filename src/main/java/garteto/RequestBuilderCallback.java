@@ -15,6 +15,7 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.Prescription
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several actions. kind picks the branch and fixes the type of captured:

@@ -12,6 +12,7 @@ import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.client.request.HttpRequestKt;
 
 import com.ixrilix.common.network.models.ResponseStatusKtor;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /*

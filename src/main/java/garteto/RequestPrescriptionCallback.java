@@ -19,6 +19,7 @@ import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPresc
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for RequestPrescriptionActivity. Id 0 handles drug suggestions, id 2 the member's

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedStateWrapper
 {

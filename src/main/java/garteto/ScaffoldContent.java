@@ -3,6 +3,7 @@ package garteto;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the screen settings and slots and hands them unchanged to LoginScreenContent inside the

@@ -1,6 +1,7 @@
 package garteto;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.apache.commons.text.WordUtils;
 import android.view.LayoutInflater;

@@ -3,6 +3,7 @@ package garteto;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelfServiceFormPager extends FormPagerAdapter {
     public final SelfServiceFormActivity activity;

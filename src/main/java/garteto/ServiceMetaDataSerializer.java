@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.common.network.ServiceMetaData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceMetaDataSerializer implements wv2 {
     public static final ServiceMetaDataSerializer INSTANCE = new ServiceMetaDataSerializer();

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ConverterAnnotation
 public final class SessionConfigs {
     public static final ValueSerializerHolder Companion = new ValueSerializerHolder();

@@ -2,6 +2,7 @@ package garteto;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionSerializer implements FileCodec {
     public final SessionGenerator sessionGenerator;

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionTimeoutDialog extends DialogFragment {
     public static final int DEFAULT_VALUE;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SetComposingTextCommand implements Command {
    public final AnnotatedText annotatedText;
    public final int newCursorPosition;

@@ -13,6 +13,7 @@ import com.ixrilix.modules.home.models.LogoConfigurationV2Model;
 import io.ktor.client.HttpClient;
 import io.ktor.util.Attributes;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;

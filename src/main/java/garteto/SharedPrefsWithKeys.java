@@ -3,6 +3,7 @@ package garteto;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPrefsWithKeys {
     public final Set keys;

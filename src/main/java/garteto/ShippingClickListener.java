@@ -6,6 +6,7 @@ import android.view.View;
 import com.ixrilix.modules.cart.network.response.ShippingOption;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tap on a shipping option row (kind 0) or on its radio button (kind 1): both select the option

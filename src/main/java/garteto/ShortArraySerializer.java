@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShortArraySerializer extends ArraySerializerBase {
 
     public static final ShortArraySerializer INSTANCE = new ShortArraySerializer(ShortSerializer.INSTANCE);
@@ -7,14 +9,14 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final int getSize(Object value) {
         short[] collection = (short[])value;
-        Intrinsics.checkNotNull(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         return collection.length;
     }
 
     @Override
     public final void readElement(CompositeDecoder compositeDecoder, int index, Object builderObject) {
         ShortArrayBuilder builder = (ShortArrayBuilder)builderObject;
-        Intrinsics.checkNotNull(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // index is used only to decode. The value is written at builder.position, so elements land
         // in arrival order.
         short decodeShortElement = compositeDecoder.decodeShortElement(groupAttrs, index);
@@ -28,7 +30,7 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final Object toBuilder(Object value) {
         short[] collection = (short[])value;
-        Intrinsics.checkNotNull(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         ShortArrayBuilder builder = new ShortArrayBuilder();
         // The builder starts over the given array with position at its end. Decoded elements are
         // therefore appended after the existing ones.
@@ -47,8 +49,8 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final void writeContent(CompositeEncoder compositeEncoder, Object value, int size) {
         short[] content = (short[])value;
-        Intrinsics.checkNotNull(compositeEncoder, "encoder");
-        Intrinsics.checkNotNull(content, "content");
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Writes only the first size elements. A size larger than content.length throws
         // ArrayIndexOutOfBoundsException.
         for (int index = 0; index < size; index++) {

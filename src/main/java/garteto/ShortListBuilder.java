@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A builder of {@code ShortList}.

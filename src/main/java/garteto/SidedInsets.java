@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the wrapped insets through only on the sides whose bits are set in {@code sides}.
  */

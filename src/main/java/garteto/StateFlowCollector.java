@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One callback class serves several TextInputState events, and classId picks the branch. Any id
  * above 2 acts like 2 but returns the action result.

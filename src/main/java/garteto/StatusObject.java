@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.common.network.models.Status;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Status as one form of StatusOrInt. Equality, hash and text depend only on the wrapped

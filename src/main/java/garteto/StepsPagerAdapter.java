@@ -9,6 +9,7 @@ import com.ixrilix.modules.introsteps.ui.activities.IntroStepsActivity;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves two screens. The constructor used fixes type, and type decides which fragment

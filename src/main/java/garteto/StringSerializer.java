@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for plain strings, described as kotlin.String. One shared INSTANCE is built when the
  * class loads.

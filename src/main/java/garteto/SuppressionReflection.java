@@ -1,6 +1,7 @@
 package garteto;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuppressionReflection {
     // Throwable.addSuppressed(Throwable), or null if not present.

@@ -8,6 +8,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import java.nio.charset.Charset;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method switches on mode. A mode that a method does not list falls through to that method's

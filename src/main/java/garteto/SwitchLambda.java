@@ -66,7 +66,7 @@ public final class SwitchLambda implements Function1 {
                 BaseFragment baseFragment = (BaseFragment) drugPriceAdapter.coroutineScope;
                 ListSectionBinding listSectionBinding = (ListSectionBinding) this.second;
                 // areEqual against TRUE treats a null argument as collapse.
-                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     // Analytics for expand and collapse are logged only when the adapter's
                     // fragment is a LocalPriceFragment.
                     if (baseFragment instanceof LocalPriceFragment) {
@@ -130,7 +130,7 @@ public final class SwitchLambda implements Function1 {
                 String str2 = (String) this.first;
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.second;
                 HttpClientConfig config = (HttpClientConfig) obj;
-                Intrinsics.checkNotNullParameter(config, "$this$HttpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$HttpClient");
                 // This is cleared before any plugin is registered below.
                 config.setExpectSuccess(false);
                 InvokeCallback invokeCallback = new InvokeCallback(12);
@@ -156,17 +156,17 @@ public final class SwitchLambda implements Function1 {
                 LaunchComposeActivity launchComposeActivity = (LaunchComposeActivity) this.first;
                 NavigationController navigationController = (NavigationController) this.second;
                 int i15 = LaunchComposeActivity.stableFlag;
-                Intrinsics.checkNotNullParameter(navGraphBuilder, "$this$NavHost");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navGraphBuilder, "$this$NavHost");
                 StateHolder2 stateHolder2 = (StateHolder2) ((kotlin.Lazy) launchComposeActivity.scopeLazy).getValue();
                 FragmentManager supportFragmentManager = launchComposeActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 Bundle extras = launchComposeActivity.getIntent().getExtras();
                 ItemClickLambda itemClickLambda = new ItemClickLambda(9, launchComposeActivity, navigationController);
                 LambdaBridge lambdaBridge = new LambdaBridge(launchComposeActivity, navigationController);
                 IndexedLambda indexedLambda = new IndexedLambda(10);
                 ExtrasLambda extrasLambda = new ExtrasLambda(13, launchComposeActivity, navigationController);
-                Intrinsics.checkNotNullParameter(stateHolder2, "config");
-                Intrinsics.checkNotNullParameter(navigationController, "navController");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateHolder2, "config");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationController, "navController");
                 androidx.navigation.NavigatorProvider navProvider = navGraphBuilder.getProvider();
                 // Three nested graphs (auth, home and startup) are each filled with destinations
                 // and then added to the root routes. Two more destinations are registered directly
@@ -223,7 +223,7 @@ public final class SwitchLambda implements Function1 {
                 MedicineChestActivity medicineChestActivity = (MedicineChestActivity) this.first;
                 String str4 = (String) this.second;
                 int i17 = MedicineChestActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(str3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "it");
                 // Non-numeric text throws NumberFormatException, which is not caught here. Zero,
                 // negative values and NaN fail the positive check and send no update.
                 double parseDouble = Double.parseDouble(str3);
@@ -256,7 +256,7 @@ public final class SwitchLambda implements Function1 {
                             Collection data = medicineChestListResponse.getData();
                             if (!(data == null || data.isEmpty())) {
                                 Iterable data2 = medicineChestListResponse.getData();
-                                Intrinsics.checkNotNull(data2);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(data2);
                                 ArrayList arrayList6 = new ArrayList();
                                 Iterator it = data2.iterator();
                                 while (it.hasNext()) {
@@ -269,7 +269,7 @@ public final class SwitchLambda implements Function1 {
                                     }
                                 }
                                 Iterable data3 = medicineChestListResponse.getData();
-                                Intrinsics.checkNotNull(data3);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(data3);
                                 ArrayList arrayList7 = new ArrayList();
                                 Iterator it2 = data3.iterator();
                                 while (it2.hasNext()) {
@@ -304,14 +304,14 @@ public final class SwitchLambda implements Function1 {
                 HttpRequestBuilder requestBuilder3 = (HttpRequestBuilder) obj;
                 String str5 = (String) this.first;
                 String str6 = (String) this.second;
-                Intrinsics.checkNotNullParameter(requestBuilder3, "$this$GET");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestBuilder3, "$this$GET");
                 URLBuilder requestAttributes = requestBuilder3.getUrl();
-                Intrinsics.checkNotNullParameter(requestAttributes, "$this$url");
-                Intrinsics.checkNotNullParameter(requestAttributes, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAttributes, "$this$url");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAttributes, "it");
                 RequestConfigurer.setUrl(requestBuilder3, "maps.googleapis.com/maps/api/geocode/json");
                 URLProtocol urlProtocol = URLProtocol.Companion.getHTTPS();
                 requestAttributes.getClass();
-                Intrinsics.checkNotNullParameter(urlProtocol, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urlProtocol, "value");
                 // The protocol is forced to HTTPS after the host and path are set.
                 requestAttributes.setProtocol(urlProtocol);
                 // The address and the language come from the captured values.
@@ -324,7 +324,7 @@ public final class SwitchLambda implements Function1 {
                 String str7 = (String) obj;
                 PriorAuthViewModel priorAuthViewModel = (PriorAuthViewModel) this.first;
                 String str8 = (String) this.second;
-                Intrinsics.checkNotNullParameter(str7, "prescriberNpi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str7, "prescriberNpi");
                 // Text that is not a plain decimal integer in long range throws
                 // NumberFormatException here, before any coroutine is launched.
                 Long prescriberNpi = Long.parseLong(str7);

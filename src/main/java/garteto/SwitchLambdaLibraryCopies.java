@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.cache.DiskLruCache;
 
 import io.ktor.client.engine.HttpClientEngineConfig;

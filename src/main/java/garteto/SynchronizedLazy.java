@@ -1,6 +1,7 @@
 package garteto;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
     public volatile Object _value;

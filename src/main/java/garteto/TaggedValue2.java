@@ -3,6 +3,7 @@ package garteto;
 import com.ixrilix.common.component.WheelView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The role an instance plays depends on kind, and each method casts value to the type it needs, so

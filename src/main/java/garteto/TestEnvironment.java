@@ -3,6 +3,7 @@ package garteto;
 import android.os.Build;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TestEnvironment {
     public static final RobolectricStub robolectricStub;

@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable style value. equals and hashCode both cover every field, so a new field has to be

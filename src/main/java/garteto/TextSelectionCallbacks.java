@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Selection gesture callbacks. kind 0, built with an explicit startHandle, drags one selection
  * handle. kind 1 handles a press and drag over the text itself.

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixrilix.common.component.WheelView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimePickerFragment extends BaseFragment3 {
     public SpinnerRegistry binding;

@@ -2,6 +2,7 @@ package garteto;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 wraps delegate, a Sink, under target, an AsyncTimeoutBase. Any other kind writes to

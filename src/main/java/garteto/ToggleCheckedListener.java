@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import com.ixrilix.IxriLix;
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener shared by four owners, chosen by kind: 0 auto refill fragment, 1 cart

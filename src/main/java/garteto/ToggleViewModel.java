@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ToggleViewModel extends ViewModelBase {

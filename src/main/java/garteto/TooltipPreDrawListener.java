@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import com.ixrilix.utils.tooltip.Tooltip;
 
 import java.lang.ref.Reference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a tooltip next to its anchor view. Before each frame it moves the tooltip by however far

@@ -1,6 +1,7 @@
 package garteto;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three values with value equality; any component may be null.

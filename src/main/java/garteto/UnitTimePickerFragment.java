@@ -13,6 +13,7 @@ import com.ixrilix.common.component.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker with wheels for dose units, hour, minute and AM/PM. Each wheel's selection is an index

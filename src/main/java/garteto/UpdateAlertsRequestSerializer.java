@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kotlinx.serialization serializer for UpdateAlertsRequest, which has three nullable string

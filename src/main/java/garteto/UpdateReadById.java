@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateReadById {
     public final AlertNotification parent;
     public final String notificationId;

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two annotations are equal when their urls are equal. hashCode depends only on url,
  * which keeps it consistent with equals.

@@ -11,6 +11,7 @@ import com.ixrilix.cpp.R;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The app's loading skeletons (shimmer rows and headers for the dashboard, widgets, prescriptions

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import io.ktor.client.HttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renamed copies of library internals, kept out of the build (see the README's list). They were

@@ -8,6 +8,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * showDashboardSkeleton and showPriorAuthorizationSkeleton of UtilityFactory, moved out of it

@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;

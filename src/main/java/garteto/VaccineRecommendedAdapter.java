@@ -18,6 +18,7 @@ import com.ixrilix.modules.webview.Blocks;
 import com.ixrilix.modules.webview.DraftJSContent;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Position 0 shows the vaccine card; every other position shows the action row. isCollapsed is

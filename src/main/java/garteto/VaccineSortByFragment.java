@@ -13,6 +13,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.vaccine.models.network.VaccineSortBy;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VaccineSortByFragment extends BaseFragment3 {
     public final FunctionDispatcher listener;

@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.json.Json;
 
@@ -343,7 +344,7 @@ public final class VaccineViewModel extends ViewModelBase {
                 if (match != null) {
                     VaccineMedia vaccineMedia = match.getVaccineMedia();
                     // A matched model must carry media; the assertion fails otherwise.
-                    Intrinsics.assertNotNull(vaccineMedia);
+                    Intrinsics.checkNotNull(vaccineMedia);
                     configList.add(vaccineMedia);
                 }
             }

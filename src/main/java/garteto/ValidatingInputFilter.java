@@ -3,6 +3,7 @@ package garteto;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;

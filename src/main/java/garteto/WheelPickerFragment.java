@@ -12,6 +12,7 @@ import com.ixrilix.common.component.WheelView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet wheel picker over a list of strings. Tapping close or done is handled by

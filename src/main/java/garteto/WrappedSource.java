@@ -3,6 +3,7 @@ package garteto;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte source with two behaviours chosen by kind. Kind 0 runs a ByteSource under an

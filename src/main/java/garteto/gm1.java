@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Animation with a finite duration. Each component starts at startVector and moves by a distance
  * set by its initial velocity, which endVector holds.

@@ -59,7 +59,7 @@ import garteto.CoroutineLauncher;
 import garteto.DefinitionLambda;
 import garteto.FilterPredicate;
 import garteto.GeoLocationStore;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.KoinDefinitions;
 import garteto.KoinModuleLambda;
 import garteto.KoinStartLambda;

@@ -14,7 +14,7 @@ import garteto.AddDrugClickListener;
 import garteto.CardBindingBase;
 import garteto.ClickListener3;
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.SupportAdapter;
 import garteto.ViewDataBinding3;
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 /**

@@ -3,7 +3,7 @@ package com.ixrilix.common.component;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.button.MaterialButton;
 
 /**

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ixrilix.cpp.R;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxriLixCardView extends CardView {
     public IxriLixCardView(Context context, AttributeSet attributeSet) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

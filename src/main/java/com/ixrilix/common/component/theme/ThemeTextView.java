@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.ixrilix.common.component.IxriLixTextView;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.KoinLazyProvider;
 import kotlin.Lazy;
 import garteto.LazyKt;

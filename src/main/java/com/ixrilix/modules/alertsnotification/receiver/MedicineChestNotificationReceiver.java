@@ -20,7 +20,7 @@ import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTaskContinuation;
 import garteto.CoroutineTaskLambda2;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import garteto.LazyKt;

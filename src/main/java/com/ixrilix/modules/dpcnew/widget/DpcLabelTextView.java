@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.DataBindingUtil;
 import garteto.DpcLabelTextViewBinding;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ResultUtils;
 import garteto.Styleable;
 import garteto.ViewDataBinding;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrilix.cpp.R;
 
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.DataBindingUtil;
 import garteto.DpcNoResultBinding;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.Styleable;
 import garteto.ViewDataBinding;
 

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.ixrilix.cpp.R;
 
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ThemeSwitchViewHolder;
 import garteto.ViewDataBinding;
 

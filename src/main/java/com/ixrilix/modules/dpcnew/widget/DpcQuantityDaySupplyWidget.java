@@ -15,7 +15,7 @@ import garteto.AbstractTextHolder;
 import garteto.DataBinderBase;
 import garteto.DataBindingUtil;
 import garteto.DpcQuantityClickForwarder;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.StringUtils2;
 import garteto.ViewDataBinding;
 import kotlin.text.StringsKt;

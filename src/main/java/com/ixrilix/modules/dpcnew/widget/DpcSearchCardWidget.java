@@ -15,7 +15,7 @@ import garteto.DataBindingUtil;
 import garteto.DpcSearchCardBinding;
 import garteto.DpcSearchCardClickForwarder;
 import garteto.DrugPriceLogic;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.Styleable;
 import garteto.ViewDataBinding;
 

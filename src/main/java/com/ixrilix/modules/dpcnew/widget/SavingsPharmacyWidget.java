@@ -19,7 +19,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import garteto.CommonUtils;
 import garteto.DataBindingUtil;
 import garteto.DrugPriceLogic;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

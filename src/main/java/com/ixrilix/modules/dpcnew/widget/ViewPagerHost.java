@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewPagerHost extends FrameLayout {
     public float downX;

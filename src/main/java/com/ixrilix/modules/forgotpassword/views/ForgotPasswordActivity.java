@@ -11,7 +11,7 @@ import garteto.CommonUtils;
 import garteto.ForgotPasswordBinding;
 import garteto.ForgotPasswordObserver;
 import garteto.ForgotPasswordViewModel;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyProvider;
 import garteto.LazyValue;
 import garteto.LiveDataObserver;

@@ -22,7 +22,7 @@ import garteto.ActivityMakePaymentBinding;
 import garteto.BaseActivity;
 import garteto.CommonUtils;
 import garteto.CoroutineTaskContinuation;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyProvider2;
 import kotlin.LazyThreadSafetyMode;

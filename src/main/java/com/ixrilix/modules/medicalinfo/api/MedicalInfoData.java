@@ -2,7 +2,7 @@ package com.ixrilix.modules.medicalinfo.api;
 
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;

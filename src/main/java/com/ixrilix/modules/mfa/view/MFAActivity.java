@@ -20,7 +20,7 @@ import garteto.ActivityMfaactivityBinding;
 import garteto.ActivityMfaactivityBindingImpl;
 import garteto.BaseActivity;
 import garteto.BaseViewModel;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyValue;
 import garteto.MfaInitializer;
 import garteto.MfaObserver;

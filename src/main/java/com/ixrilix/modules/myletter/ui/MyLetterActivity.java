@@ -24,7 +24,7 @@ import garteto.ActivityMyLetterBinding;
 import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;

@@ -9,7 +9,7 @@ import com.ixrilix.modules.taxreports.models.TaxReportResponse;
 import garteto.AppContainer;
 import garteto.BaseActivity;
 import garteto.FontViewModel;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyFactory;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.CommonUtils2;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;

@@ -16,7 +16,7 @@ import garteto.BaseFragment;
 import garteto.BaseViewHolder2;
 import garteto.BindItemsCallback;
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ListAdapter2;
 import garteto.SnapHelperCompat;
 import garteto.SnapScrollListener;

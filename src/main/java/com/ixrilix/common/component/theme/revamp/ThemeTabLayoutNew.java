@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.tabs.TabLayout;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.KoinComponent;
 import org.koin.core.Koin;
 import garteto.KoinHolder;

@@ -10,7 +10,7 @@ import garteto.AddPhonePrefViewModel;
 import garteto.BaseActivity;
 import garteto.ClickHandler2;
 import garteto.EditTextSpinnerBinding;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider2;

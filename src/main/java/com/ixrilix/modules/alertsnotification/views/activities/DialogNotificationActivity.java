@@ -15,7 +15,7 @@ import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
 import garteto.DialogLazyProvider;
 import garteto.DialogNotificationBinding;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.Lazy;
 import garteto.LazyKt;

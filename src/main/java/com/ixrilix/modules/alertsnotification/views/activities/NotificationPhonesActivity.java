@@ -24,7 +24,7 @@ import garteto.CoroutineTaskLambda2;
 import garteto.Dispatchers;
 import garteto.DividerDecoration;
 import garteto.InitDataLambda;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyKt;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;

@@ -10,7 +10,7 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import java.util.ArrayList;
 
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.StatusOrIntSerializer;
 import garteto.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

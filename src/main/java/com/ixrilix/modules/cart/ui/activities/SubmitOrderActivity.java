@@ -32,7 +32,7 @@ import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.CoroutineTaskLambda;
 import garteto.PharmacyListAdapter;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.SubmitOrderLazyInitializer;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;

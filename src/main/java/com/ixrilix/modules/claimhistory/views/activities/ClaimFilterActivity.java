@@ -23,7 +23,7 @@ import garteto.ClaimDrugAdapter;
 import garteto.ClaimFilterClickListener;
 import garteto.ClickHandler2;
 import garteto.ComponentLazyInitializer;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

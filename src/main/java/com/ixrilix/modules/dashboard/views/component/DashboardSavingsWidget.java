@@ -17,7 +17,7 @@ import garteto.AppContext;
 import garteto.BaseSelectionViewHolder;
 import garteto.DataBindingUtil;
 import garteto.DashboardViewModel2;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

@@ -10,7 +10,7 @@ import com.ixrilix.cpp.R;
 import garteto.ClickHandler2;
 import garteto.DashboardSearchCardBinding;
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

@@ -28,7 +28,7 @@ import java.util.List;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
 import kotlin.LazyThreadSafetyMode;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.FilterClickListener3;
 import garteto.DpcFilterContinuation;
 import garteto.ResumeTask;

@@ -15,7 +15,7 @@ import garteto.DpcDrugDetailFragment;
 import garteto.DrugPriceLogic;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a single DpcDrugDetailFragment and, on back or up navigation, turns that fragment's state

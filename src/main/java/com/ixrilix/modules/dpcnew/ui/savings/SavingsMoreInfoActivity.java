@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 import androidx.appcompat.app.ActionBar;
 import garteto.BindingActivity;
 import garteto.DrugSearchBinding;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows explanatory text for one savings option, chosen by the SavingOption extra.

@@ -15,7 +15,7 @@ import garteto.BackStackRecord;
 import garteto.BaseActivity;
 import garteto.CommonUtils2;
 import androidx.fragment.app.FragmentManager;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.IntroStepsClickListener;
 import garteto.IntroStepsFragment;
 import garteto.IntroStepsViewModelProducer;

@@ -3,7 +3,7 @@ package com.ixrilix.modules.login.network.response;
 import androidx.annotation.Keep;
 
 import garteto.BuiltinSerializersKt;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;

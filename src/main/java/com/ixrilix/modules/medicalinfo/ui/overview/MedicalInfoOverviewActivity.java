@@ -17,7 +17,7 @@ import java.util.List;
 import garteto.AppContainer;
 import garteto.BaseActivity;
 import garteto.ConfigManager;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;
 import garteto.MedicalInfoBinding;

@@ -18,7 +18,7 @@ import garteto.CheckedChangeHandler;
 import garteto.ColorState;
 import garteto.StateHolder2;
 import garteto.FieldClickHandler;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;

@@ -16,7 +16,7 @@ import garteto.CoroutineRunner;
 import garteto.DataBindingUtil;
 import garteto.InActiveDrugInfoBinding;
 import garteto.InActiveDrugInfoBindingImpl;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ViewDataBinding;
 
 /**

@@ -18,7 +18,7 @@ import garteto.AppContext;
 import garteto.CheckChangeListener;
 import garteto.CommonUtils;
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.MedicineChestFieldsBinding;
 import garteto.ReminderFieldClickListener;
 import garteto.StringFormatter;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.MFAErrorResponseSerializer;
 import garteto.StringBuilderAppendKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -17,7 +17,7 @@ import garteto.CoroutineLauncher;
 import garteto.ActivityLambda;
 import kotlin.LazyThreadSafetyMode;
 import garteto.CommonUtils;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.DialogActionContinuation;
 import garteto.PollingCoroutine;
 import garteto.Dispatchers;

@@ -16,7 +16,7 @@ import garteto.BindingActivity;
 import garteto.LazyProvider;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LiveDataObserver;
 import garteto.StringsKt;
 import garteto.ShippingTrackingHolder;

@@ -11,7 +11,7 @@ import garteto.ActivityPiSelectBinding;
 import garteto.AppViewModel5;
 import garteto.BindingActivity;
 import garteto.LiveDataObserver;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;

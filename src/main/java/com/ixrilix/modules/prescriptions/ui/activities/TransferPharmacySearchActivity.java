@@ -10,7 +10,7 @@ import garteto.BackStackRecord;
 import garteto.BaseActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.PharmacySearchFragment;
 
 /**

@@ -33,7 +33,7 @@ import garteto.CoroutineLauncher;
 import garteto.SettingsRepository;
 import garteto.DetailsOwner;
 import garteto.ClickActionListener2;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;

@@ -22,7 +22,7 @@ import garteto.CommonUtils;
 import garteto.ContinueClickListener;
 import garteto.CoroutineLauncher;
 import garteto.FinishableTarget;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.ScreenViewModelProvider;
 import kotlin.Lazy;
 import garteto.LazyKt;

@@ -6,7 +6,7 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.StatusOrIntSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;

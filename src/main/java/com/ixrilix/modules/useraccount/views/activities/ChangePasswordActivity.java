@@ -21,7 +21,7 @@ import garteto.ChangePasswordViewModel;
 import garteto.ClickHandler2;
 import garteto.CoroutineLauncher;
 import garteto.IconTouchListener;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.LazyKt;
 import garteto.LazyProvider2;
 import kotlin.LazyThreadSafetyMode;

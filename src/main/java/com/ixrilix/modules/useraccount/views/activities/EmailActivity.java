@@ -11,7 +11,7 @@ import garteto.CoroutineLauncher;
 import garteto.EmailViewModel;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import garteto.LogoutViewModel;
 import garteto.MessagePresenter;

@@ -14,7 +14,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.BaseActivity;
 import garteto.CommonUtils;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.VideoItemBinding;
 import garteto.VideoPreparedListener;
 import garteto.VideoCompletionListener;

@@ -8,7 +8,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.BaseActivity;
 import kotlin.LazyThreadSafetyMode;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.WalkThroughActivityBinding;
 import garteto.WalkThroughActivityBindingImpl;
 import garteto.SettingsRepository;

@@ -20,7 +20,7 @@ import garteto.ActivityCallback;
 import garteto.AppActivity;
 import garteto.ClickActionListener2;
 import garteto.DataBindingUtil;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.MultiViewTypeAdapter;
 import garteto.SnapHelperCompat;
 import garteto.ViewScrollListener;

@@ -4,7 +4,7 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.StatusOrIntSerializer;
 import garteto.StringUtil;
 import kotlinx.serialization.KSerializer;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.ixrilix.cpp.R;
 
 import garteto.BaseActivity;
-import garteto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garteto.PharmacySearchFragment;
 import androidx.fragment.app.FragmentManager;
 import garteto.FragmentTransaction;
