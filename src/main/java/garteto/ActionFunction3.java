@@ -264,13 +264,13 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                     if (s7 != null) {
                         final IxriLix ixriLix = IxriLix.instance;
                         if (!s7.equals(AppContext.getContext().getResources().getString(R.string.na_only))) {
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaText(s7);
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaEnabled(b2);
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaVisible(Boolean.valueOf(true));
+                            drugAttributesFragment.getBinding().setCtaText(s7);
+                            drugAttributesFragment.getBinding().setCtaEnabled(b2);
+                            drugAttributesFragment.getBinding().setCtaVisible(Boolean.valueOf(true));
                             break Label_showDrug;
                         }
                     }
-                    ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaVisible(Boolean.valueOf(false));
+                    drugAttributesFragment.getBinding().setCtaVisible(Boolean.valueOf(false));
                     final List itemList = drugAttributesFragment.getCartViewModel().currentItems();
                     String claimType;
                     if (itemList != null) {
@@ -306,12 +306,12 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final Boolean b3 = (Boolean)target2;
                 drugAttributesFragment2.isPriceLoaded = (Boolean)target3;
                 if (s8 != null) {
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaText(s8);
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaEnabled(b3);
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaVisible(Boolean.valueOf(true));
+                    drugAttributesFragment2.getBinding().setCtaText(s8);
+                    drugAttributesFragment2.getBinding().setCtaEnabled(b3);
+                    drugAttributesFragment2.getBinding().setCtaVisible(Boolean.valueOf(true));
                 }
                 else {
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaVisible(Boolean.valueOf(false));
+                    drugAttributesFragment2.getBinding().setCtaVisible(Boolean.valueOf(false));
                 }
                 if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment2.drugInfoStoreLazy).getValue()).isSpecialty()) {
                     drugAttributesFragment2.updatePricingButton();

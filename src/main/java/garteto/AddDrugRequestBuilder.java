@@ -147,14 +147,14 @@ public final class AddDrugRequestBuilder implements KoinComponent {
             if (mCAddDrugRequest.getTimeSchdule() != null && !mCAddDrugRequest.getTimeSchdule().isEmpty()) {
                 timeBuilder.append(",");
             }
-            timeBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getTime());
+            timeBuilder.append(mCFrequencyField.unitTimeList.get(0).getTime());
             mCAddDrugRequest.setTimeSchdule(timeBuilder.toString());
             StringBuilder unitsBuilder = new StringBuilder();
             unitsBuilder.append(mCAddDrugRequest.getUnitsSchdeule());
             if (mCAddDrugRequest.getUnitsSchdeule() != null && !mCAddDrugRequest.getUnitsSchdeule().isEmpty()) {
                 unitsBuilder.append(",");
             }
-            unitsBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getUnits());
+            unitsBuilder.append(mCFrequencyField.unitTimeList.get(0).getUnits());
             mCAddDrugRequest.setUnitsSchdeule(unitsBuilder.toString());
             if (mCFrequencyField.unitTimeList.size() != 1) {
                 int size = mCFrequencyField.unitTimeList.size();
@@ -164,12 +164,12 @@ public final class AddDrugRequestBuilder implements KoinComponent {
                     StringBuilder nextTimeBuilder = new StringBuilder();
                     nextTimeBuilder.append(mCAddDrugRequest.getTimeSchdule());
                     nextTimeBuilder.append(",");
-                    nextTimeBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(i)).getTime());
+                    nextTimeBuilder.append(mCFrequencyField.unitTimeList.get(i).getTime());
                     mCAddDrugRequest.setTimeSchdule(nextTimeBuilder.toString());
                     StringBuilder nextUnitsBuilder = new StringBuilder();
                     nextUnitsBuilder.append(mCAddDrugRequest.getUnitsSchdeule());
                     nextUnitsBuilder.append(",");
-                    nextUnitsBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(i)).getUnits());
+                    nextUnitsBuilder.append(mCFrequencyField.unitTimeList.get(i).getUnits());
                     mCAddDrugRequest.setUnitsSchdeule(nextUnitsBuilder.toString());
                 }
             }

@@ -72,14 +72,14 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
             }
             this.detailsModel = detailsResponseDataModel;
             if (detailsResponseDataModel != null) {
-                ((FragmentAddressBinding) getBinding()).address1Input.setText(this.detailsModel != null ? this.detailsModel.getAddress1() : null);
-                IxriLixTextInputEditText address2Field = ((FragmentAddressBinding) getBinding()).address2Input;
+                getBinding().address1Input.setText(this.detailsModel != null ? this.detailsModel.getAddress1() : null);
+                IxriLixTextInputEditText address2Field = getBinding().address2Input;
                 address2Field.setText(this.detailsModel != null ? this.detailsModel.getAddress2() : null);
-                IxriLixTextInputEditText cityField = ((FragmentAddressBinding) getBinding()).cityInput;
+                IxriLixTextInputEditText cityField = getBinding().cityInput;
                 cityField.setText(this.detailsModel != null ? this.detailsModel.getCity() : null);
-                IxriLixTextInputEditText stateField = ((FragmentAddressBinding) getBinding()).stateInput;
+                IxriLixTextInputEditText stateField = getBinding().stateInput;
                 stateField.setText(this.detailsModel != null ? this.detailsModel.getState() : null);
-                IxriLixTextInputEditText zipField = ((FragmentAddressBinding) getBinding()).zipInput;
+                IxriLixTextInputEditText zipField = getBinding().zipInput;
                 zipField.setText(CommonUtils.getZipPrefix(this.detailsModel != null ? this.detailsModel.getZipCode() : null));
             }
         }
@@ -93,15 +93,15 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
         if (backListener != null) {
             ((RegisterActivity) backListener).setBackButtonVisible(false);
         }
-        ((FragmentAddressBinding) getBinding()).address1Input.setMaxLength(60);
-        ((FragmentAddressBinding) getBinding()).address2Input.setMaxLength(60);
-        ((FragmentAddressBinding) getBinding()).cityInput.setMaxLength(40);
-        ((FragmentAddressBinding) getBinding()).zipInput.setMaxLength(5);
-        ((FragmentAddressBinding) getBinding()).address1Input.setOnIconClickListener(new AddressToolClickListener(this, 0));
-        ((FragmentAddressBinding) getBinding()).address2Input.setOnIconClickListener(new AddressToolClickListener(this, 1));
-        ((FragmentAddressBinding) getBinding()).zipInput.setOnIconClickListener(new AddressToolClickListener(this, 2));
-        ((FragmentAddressBinding) getBinding()).stateInput.setTextInputClickListener(new AddressToolClickListener(this, 3));
-        ((FragmentAddressBinding) getBinding()).countyInput.setTextInputClickListener(new AddressToolClickListener(this, 4));
+        getBinding().address1Input.setMaxLength(60);
+        getBinding().address2Input.setMaxLength(60);
+        getBinding().cityInput.setMaxLength(40);
+        getBinding().zipInput.setMaxLength(5);
+        getBinding().address1Input.setOnIconClickListener(new AddressToolClickListener(this, 0));
+        getBinding().address2Input.setOnIconClickListener(new AddressToolClickListener(this, 1));
+        getBinding().zipInput.setOnIconClickListener(new AddressToolClickListener(this, 2));
+        getBinding().stateInput.setTextInputClickListener(new AddressToolClickListener(this, 3));
+        getBinding().countyInput.setTextInputClickListener(new AddressToolClickListener(this, 4));
         trackScreen("REGISTRATION SET ADDRESS SCREEN");
     }
 

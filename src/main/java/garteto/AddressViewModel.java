@@ -154,12 +154,12 @@ public final class AddressViewModel extends ViewModelBase {
     public final AddAddressRequestModel buildAddressRequest() {
         // A blank request is filled from the current field states.
         AddAddressRequestModel addAddressRequestModel = new AddAddressRequestModel();
-        addAddressRequestModel.setAddress1((String) this.address1State.value);
-        addAddressRequestModel.setAddress2((String) this.address2State.value);
-        addAddressRequestModel.setCity((String) this.cityState.value);
-        addAddressRequestModel.setState((String) this.stateState.value);
-        addAddressRequestModel.setZipcode((String) this.zipState.value);
-        addAddressRequestModel.setType((String) this.typeState.value);
+        addAddressRequestModel.setAddress1(this.address1State.value);
+        addAddressRequestModel.setAddress2(this.address2State.value);
+        addAddressRequestModel.setCity(this.cityState.value);
+        addAddressRequestModel.setState(this.stateState.value);
+        addAddressRequestModel.setZipcode(this.zipState.value);
+        addAddressRequestModel.setType(this.typeState.value);
         Object primaryShipping = this.primaryShippingState.value;
         // Both primary flags must be set before building. A null state fails the check.
         RuntimeChecks.checkNotNull(primaryShipping);

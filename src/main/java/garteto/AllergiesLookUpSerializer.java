@@ -83,11 +83,11 @@ public final class AllergiesLookUpSerializer implements GeneratedSerializer {
                             mask |= 0x4;
                         }
                     } else {
-                        searchText = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, searchText);
+                        searchText = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, searchText);
                         mask |= 0x2;
                     }
                 } else {
-                    parent = (ApiMid) beginStructure.decodeSerializableElement(descriptor, 0, ApiMidSerializer.INSTANCE, parent);
+                    parent = beginStructure.decodeSerializableElement(descriptor, 0, ApiMidSerializer.INSTANCE, parent);
                     mask |= 0x1;
                 }
             } else {

@@ -117,12 +117,12 @@ public final class BackgroundTask extends SuspendLambda implements SuspendFuncti
                     DialogState state = (DialogState) this.owner;
                     ResultUtils.throwIfFailure(result);
                     if (state instanceof AddressErrorEvent) {
-                        factory.showPrescriptionSkeleton(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
+                        factory.showPrescriptionSkeleton(false, fragment.getBinding(), fragment.requireContext());
                         MyPrescriptionFragment.hideEmptyState(fragment);
                     } else if (state instanceof Failure) {
-                        factory.showPrescriptionSkeleton(true, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
+                        factory.showPrescriptionSkeleton(true, fragment.getBinding(), fragment.requireContext());
                     } else if (state instanceof AddressSuccessEvent) {
-                        factory.showPrescriptionSkeleton(false, (PrescriptionFragmentBinding) fragment.getBinding(), fragment.requireContext());
+                        factory.showPrescriptionSkeleton(false, fragment.getBinding(), fragment.requireContext());
                         // Starts stage 18 with no completion. Its create step stores the new scope
                         // as owner, and stage 18 then launches the dashboard task inside it.
                         CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);

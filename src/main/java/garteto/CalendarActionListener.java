@@ -34,7 +34,7 @@ public final class CalendarActionListener extends GestureTouchListener {
                 break;
             }
             case 0: {
-                final CollapsibleCalendar calendar = ((FragmentCalendarMcBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
+                final CollapsibleCalendar calendar = ((MedicineChestFragment) this.owner).getBinding().calendar;
                 if (calendar.getSelectedItemPosition() == 0) {
                     calendar.prevMonth();
                     final CalendarDayProvider adapter = calendar.dayProvider;
@@ -86,7 +86,7 @@ public final class CalendarActionListener extends GestureTouchListener {
                 break;
             }
             case 0: {
-                final CollapsibleCalendar calendar = ((FragmentCalendarMcBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
+                final CollapsibleCalendar calendar = ((MedicineChestFragment) this.owner).getBinding().calendar;
                 final CalendarDayProvider adapter = calendar.dayProvider;
                 Intrinsics.checkNotNull(adapter);
                 if (calendar.getSelectedItemPosition() == adapter.getCount() - 1) {
@@ -129,8 +129,8 @@ public final class CalendarActionListener extends GestureTouchListener {
             }
             case 0: {
                 final MedicineChestFragment medicineChestFragment = (MedicineChestFragment) this.owner;
-                if (!((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
-                    ((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.expand();
+                if (!medicineChestFragment.getBinding().calendar.getExpanded()) {
+                    medicineChestFragment.getBinding().calendar.expand();
                     break;
                 }
                 break;
@@ -153,8 +153,8 @@ public final class CalendarActionListener extends GestureTouchListener {
             }
             case 0: {
                 final MedicineChestFragment medicineChestFragment = (MedicineChestFragment) this.owner;
-                if (((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
-                    ((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.collapse();
+                if (medicineChestFragment.getBinding().calendar.getExpanded()) {
+                    medicineChestFragment.getBinding().calendar.collapse();
                     break;
                 }
                 break;

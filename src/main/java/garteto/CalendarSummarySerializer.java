@@ -61,18 +61,18 @@ public final class CalendarSummarySerializer implements GeneratedSerializer {
                             if (decodeElementIndex != 3) {
                                 throw new UnknownFieldException(decodeElementIndex);
                             }
-                            toDate = (String) beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, toDate);
+                            toDate = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, toDate);
                             mask |= 0x8;
                         } else {
-                            fromDate = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, fromDate);
+                            fromDate = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, fromDate);
                             mask |= 0x4;
                         }
                     } else {
-                        masterPersonId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, masterPersonId);
+                        masterPersonId = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, masterPersonId);
                         mask |= 0x2;
                     }
                 } else {
-                    parent = (RequestIdentity) beginStructure.decodeSerializableElement(descriptor, 0, RequestIdentitySerializer.INSTANCE, parent);
+                    parent = beginStructure.decodeSerializableElement(descriptor, 0, RequestIdentitySerializer.INSTANCE, parent);
                     mask |= 0x1;
                 }
             } else {

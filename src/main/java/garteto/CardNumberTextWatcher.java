@@ -36,7 +36,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
                 if (this.deleting) {
                     ZipSearchFragment zipSearchFragment = (ZipSearchFragment) this.target;
                     zipSearchFragment.searchStarted = false;
-                    ((ChangePharmacyBinding) zipSearchFragment.getBinding()).searchField.setText("");
+                    zipSearchFragment.getBinding().searchField.setText("");
                     return;
                 }
                 return;

@@ -235,7 +235,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 // context.
                 CartItemBinding unwrappedBinding = DataBindingUtil.inflate(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(unwrappedBinding, "inflate(...)");
-                CartItemBinding startBinding = (CartItemBinding) unwrappedBinding;
+                CartItemBinding startBinding = unwrappedBinding;
                 return new CartRowHolder(startBinding);
             }
             default: {

@@ -55,7 +55,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             }
             case 7:
-                ((PharmacyLayoutBinding) ((PharmacyFragment) owner).getBinding()).contentView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                ((PharmacyFragment) owner).getBinding().contentView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
             case 8: {
                 NotificationSettingsNewActivity activity = (NotificationSettingsNewActivity) owner;

@@ -65,7 +65,7 @@ public final class CmsParentSerializer implements GeneratedSerializer {
                     throw new UnknownFieldException(G);
                 }
                 // The previous value is passed in, so a repeated element decodes against it.
-                obj = (Api) U.decodeSerializableElement(pharmacyInfo, 0, ApiSerializer.INSTANCE, obj);
+                obj = U.decodeSerializableElement(pharmacyInfo, 0, ApiSerializer.INSTANCE, obj);
                 seen = 1;
                 continue;
             }

@@ -33,7 +33,7 @@ public final class CmsV2Serializer implements GeneratedSerializer {
             } else if (index != 0) {
                 throw new UnknownFieldException(index);
             } else {
-                parent = (CmsConfig) compositeDecoder.decodeSerializableElement(descriptor, 0, CmsParentSerializer.INSTANCE, parent);
+                parent = compositeDecoder.decodeSerializableElement(descriptor, 0, CmsParentSerializer.INSTANCE, parent);
                 mask |= 1;
             }
         }

@@ -42,12 +42,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             // The text is read back from the field instead of reusing the formatted string.
             String text = this.inputField.getText();
             MemberInfoFragment fragment = formCallback.fragment;
-            StatesModel model = (StatesModel) ((CoordinationOfBenefitsBinding) fragment.getBinding()).stateView.getTag();
+            StatesModel model = (StatesModel) fragment.getBinding().stateView.getTag();
             // For the "self" state, the picked date is mirrored into the fragment's date field
             if (Intrinsics.areEqual(model != null ? model.getAbbreviation() : null, fragment.getString(R.string.self)) && text != null) {
-                coordinationOfBenefitsBinding = (CoordinationOfBenefitsBinding) fragment.getBinding();
+                coordinationOfBenefitsBinding = fragment.getBinding();
                 coordinationOfBenefitsBinding.dateInput.setText(text);
-                coordinationOfBenefitsBinding2 = (CoordinationOfBenefitsBinding) fragment.getBinding();
+                coordinationOfBenefitsBinding2 = fragment.getBinding();
                 coordinationOfBenefitsBinding2.dateInput.setIconDrawable(fragment.requireContext().getDrawable(R.drawable.ic_clear_icon));
             }
         }

@@ -100,8 +100,8 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         // The same uses text goes to the primary and the secondary view so the two stay in step.
         if (response != null && response.getData() != null && response.getData().getDrugInfo() != null
                 && response.getData().getDrugInfo().getUses() != null) {
-            ((DrugDetailUiState) getBinding()).usesText.setText(response.getData().getDrugInfo().getUses());
-            ((DrugDetailUiState) getBinding()).usesDetailText.setText(response.getData().getDrugInfo().getUses());
+            getBinding().usesText.setText(response.getData().getDrugInfo().getUses());
+            getBinding().usesDetailText.setText(response.getData().getDrugInfo().getUses());
         }
 
     }
@@ -172,16 +172,16 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
 
                 // The same placeholder shows while the image loads and when loading fails.
                 BaseRequestOptions requestOptions =
-                        ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder_image))
+                        new RequestOptions().placeholder(R.drawable.ic_placeholder_image)
                                 .error(R.drawable.ic_placeholder_image);
                 Intrinsics.checkNotNullExpressionValue((Object) requestOptions,
                         "placeholder(...)");
                 RequestOptions requestOptions2 =
                         (RequestOptions) requestOptions;
 
-                Glide.with(((DrugDetailUiState) getBinding()).drugImage.getContext()).load(drugUrl).apply(requestOptions2).into(((DrugDetailUiState) getBinding()).drugImage);
+                Glide.with(getBinding().drugImage.getContext()).load(drugUrl).apply(requestOptions2).into(getBinding().drugImage);
 
-                Glide.with(((DrugDetailUiState) getBinding()).drugImageSecondary.getContext()).load(drugUrl).apply(requestOptions2).into(((DrugDetailUiState) getBinding()).drugImageSecondary);
+                Glide.with(getBinding().drugImageSecondary.getContext()).load(drugUrl).apply(requestOptions2).into(getBinding().drugImageSecondary);
             }
         }
 
@@ -189,8 +189,8 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         // including when priceResponse is null.
         DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
         priceText = DrugPriceLogic.buildDrugTitle(priceResponse);
-        ((DrugDetailUiState) getBinding()).titleText.setText(priceText);
-        ((DrugDetailUiState) getBinding()).titleTextSecondary.setText(priceText);
+        getBinding().titleText.setText(priceText);
+        getBinding().titleTextSecondary.setText(priceText);
 
         // Every call replaces priceRequest with a new request, so any earlier drug input is lost.
         priceRequest = new DrugPriceRequest();
@@ -262,10 +262,10 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         // Every call builds a new adapter that replaces the previous one.
         DrugInfoAdapter adapter = new DrugInfoAdapter(attribute);
 
-        ((DrugDetailUiState) getBinding()).attributeList.setAdapter(adapter);
+        getBinding().attributeList.setAdapter(adapter);
 
-        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupExpandListener(new AttributeExpandListener(this, attribute, 1));
-        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attribute, 1));
+        getBinding().attributeList.setOnGroupExpandListener(new AttributeExpandListener(this, attribute, 1));
+        getBinding().attributeList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attribute, 1));
     }
 
     /**
@@ -276,11 +276,11 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         final boolean drugPriceCheck = ((SettingsRepository) ((DpcViewModel) ((Lazy) viewModel).getValue()).config).isDrugPriceCheckEnabled();
 
         if (!drugPriceCheck && ((UserAccountStore) ((Lazy) featureFlags).getValue()).isPricingEnabled()) {
-            ((DrugDetailUiState) getBinding()).setCtaText(getString(R.string.get_pricing));
-            ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.TRUE);
-            ((DrugDetailUiState) getBinding()).setCtaEnabled(Boolean.TRUE);
+            getBinding().setCtaText(getString(R.string.get_pricing));
+            getBinding().setCtaVisible(Boolean.TRUE);
+            getBinding().setCtaEnabled(Boolean.TRUE);
         } else {
-            ((DrugDetailUiState) getBinding()).setCtaEnabled(Boolean.FALSE);
+            getBinding().setCtaEnabled(Boolean.FALSE);
         }
     }
 
@@ -318,7 +318,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             ArrayList<Prescription2> list = (ArrayList) getCartViewModel().currentItems();
             // sp must be a valid index into the cart's prescription list. get is not
             // bounds-checked and throws otherwise.
-            this.selectedRxId = (list != null && list.get(sp) != null) ? ((Prescription2) list.get(sp)).rxId : null;
+            this.selectedRxId = (list != null && list.get(sp) != null) ? list.get(sp).rxId : null;
         } else {
             this.selectedRxId = null;
         }
@@ -350,9 +350,9 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             }
         }
 
-        ((DrugDetailUiState) getBinding()).moreDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 0));
-        ((DrugDetailUiState) getBinding()).lessDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 1));
-        ((DrugDetailUiState) getBinding()).actionButton.setOnClickListener(new DrugInfoClickListener3(this, 2));
+        getBinding().moreDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 0));
+        getBinding().lessDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 1));
+        getBinding().actionButton.setOnClickListener(new DrugInfoClickListener3(this, 2));
 
 }
     /**
@@ -392,9 +392,9 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                     // button offers adding again. break stops at the first match.
                     if (Intrinsics.areEqual(dRx, this.selectedRxId)) {
                         this.resetCartState(false, false);
-                        ((DrugDetailUiState) getBinding()).setCtaText("ADD TO CART");
-                        ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.TRUE);
-                        ((DrugDetailUiState) getBinding()).setCtaEnabled(Boolean.TRUE);
+                        getBinding().setCtaText("ADD TO CART");
+                        getBinding().setCtaVisible(Boolean.TRUE);
+                        getBinding().setCtaEnabled(Boolean.TRUE);
                         break;
                     }
                 }
@@ -455,9 +455,9 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             refresher.refresh();
             getCartViewModel().refresh();
 
-            ((DrugDetailUiState) getBinding()).setCtaText("IN CART");
-            ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.FALSE);
-            ((DrugDetailUiState) getBinding()).setCtaEnabled(Boolean.TRUE);
+            getBinding().setCtaText("IN CART");
+            getBinding().setCtaVisible(Boolean.FALSE);
+            getBinding().setCtaEnabled(Boolean.TRUE);
         } else {
             // On failure only the analytics event is logged and the button is left as it was.
             AnalyticsTracker.trackEvent(this, "dpc_add_to_cart_failure", null, null, 6);

@@ -120,15 +120,15 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             } else {
                 updatePricingButton();
             }
-            ((DrugDetailUiState) getBinding()).actionButton.setOnClickListener(new DrugInfoClickListener2(this, 0));
+            getBinding().actionButton.setOnClickListener(new DrugInfoClickListener2(this, 0));
         }
         DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
         // The same derived name fills both the body title and the header title.
         this.priceText = DrugPriceLogic.getDrugName(this.priceResponse);
-        ((DrugDetailUiState) getBinding()).titleText.setText(this.priceText);
-        ((DrugDetailUiState) getBinding()).titleTextSecondary.setText(this.priceText);
-        ((DrugDetailUiState) getBinding()).backButton.setOnClickListener(new DrugInfoClickListener2(this, 1));
-        ((DrugDetailUiState) getBinding()).infoButton.setOnClickListener(new DrugInfoClickListener2(this, 2));
+        getBinding().titleText.setText(this.priceText);
+        getBinding().titleTextSecondary.setText(this.priceText);
+        getBinding().backButton.setOnClickListener(new DrugInfoClickListener2(this, 1));
+        getBinding().infoButton.setOnClickListener(new DrugInfoClickListener2(this, 2));
         String ndc = this.ndc;
         // An NDC made only of whitespace counts as missing, just like null.
         if (ndc == null || StringUtils.trim(ndc).toString().length() <= 0) {
@@ -171,9 +171,9 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
                                     ArrayList<Attribute> attributes2 = drugInfo2.getAttributes();
                                     if (attributes2 != null) {
                                         DrugInfoAdapter drugInfoAdapter = new DrugInfoAdapter(attributes2);
-                                        ((DrugDetailUiState) getBinding()).attributeList.setAdapter(drugInfoAdapter);
-                                        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupExpandListener(new AttributeExpandListener(this, attributes2, 0));
-                                        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attributes2, 0));
+                                        getBinding().attributeList.setAdapter(drugInfoAdapter);
+                                        getBinding().attributeList.setOnGroupExpandListener(new AttributeExpandListener(this, attributes2, 0));
+                                        getBinding().attributeList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attributes2, 0));
                                     }
                                 }
                             }
@@ -195,14 +195,14 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             z = true;
         }
         if (z) {
-            ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.FALSE);
+            getBinding().setCtaVisible(Boolean.FALSE);
             return;
         }
-        ((DrugDetailUiState) getBinding()).setCtaText(getString(R.string.get_pricing));
-        DrugDetailUiState drugDetailUiState = (DrugDetailUiState) getBinding();
+        getBinding().setCtaText(getString(R.string.get_pricing));
+        DrugDetailUiState drugDetailUiState = getBinding();
         Boolean bool = Boolean.TRUE;
         drugDetailUiState.setCtaEnabled(bool);
-        ((DrugDetailUiState) getBinding()).setCtaVisible(bool);
+        getBinding().setCtaVisible(bool);
     }
 
     /**

@@ -46,15 +46,15 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
     public final void updateComponentState(boolean zIsInitialLaunch) {
         if (isFirstLaunch) {
             if (zIsInitialLaunch) {
-                DrugInteractionInfoBinding drugInteractionInfoBinding = (DrugInteractionInfoBinding) getBinding();
+                DrugInteractionInfoBinding drugInteractionInfoBinding = getBinding();
                 drugInteractionInfoBinding.addDrugComponent.setPushUpIcon();
             }
-            DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
+            DrugInteractionInfoBinding drugInteractionInfoBinding2 = getBinding();
             drugInteractionInfoBinding2.addDrugComponent.expand();
 
             return;
         }
-        DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
+        DrugInteractionInfoBinding drugInteractionInfoBinding3 = getBinding();
         drugInteractionInfoBinding3.addDrugComponent.collapse();
     }
 
@@ -74,15 +74,15 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
 
         configureToolbar(false, false);
 
-        DrugInteractionInfoBinding drugInteractionInfoBinding = (DrugInteractionInfoBinding) getBinding();
+        DrugInteractionInfoBinding drugInteractionInfoBinding = getBinding();
         drugInteractionInfoBinding.addDrugComponent.bindClickListeners(new CallableHolder(12, this));
 
-        DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
+        DrugInteractionInfoBinding drugInteractionInfoBinding2 = getBinding();
         String strQ = getString(R.string.search_a_new_drug);
         Intrinsics.checkNotNullExpressionValue(strQ, "getString(...)");
         drugInteractionInfoBinding2.addDrugComponent.setSearchDrugText(strQ);
 
-        DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
+        DrugInteractionInfoBinding drugInteractionInfoBinding3 = getBinding();
         String strQ2 = getString(R.string.choose_from_prescriptions);
         Intrinsics.checkNotNullExpressionValue(strQ2, "getString(...)");
         drugInteractionInfoBinding3.addDrugComponent.setChoosePrescriptionText(strQ2);

@@ -40,14 +40,14 @@ public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInter
         }
         drugInteractionItemBinding2.c(64);
         drugInteractionItemBinding2.m();
-        View view = ((DrugInteractionItemBinding) getBinding()).viewDrugStatus;
+        View view = getBinding().viewDrugStatus;
         Intrinsics.checkNotNullExpressionValue(view, "viewDrugStatus");
         // A null item still reaches the binder, as a null severity.
         PharmacyViewBinder.setInteractionColor(view, drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null);
-        TextView textView = ((DrugInteractionItemBinding) getBinding()).tvDrugStatus;
+        TextView textView = getBinding().tvDrugStatus;
         Intrinsics.checkNotNullExpressionValue(textView, "tvDrugStatus");
         textView.setText(PharmacyViewBinder.toInteractionLabel(drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null));
-        DrugInteractionItemBinding drugInteractionItemBinding3 = (DrugInteractionItemBinding) getBinding();
+        DrugInteractionItemBinding drugInteractionItemBinding3 = getBinding();
         AppCompatTextView tvPotential = drugInteractionItemBinding3.tvPotential;
         Intrinsics.checkNotNullExpressionValue(tvPotential, "tvPotential");
         String severityLevel = drugInteractionItem2 != null ? drugInteractionItem2.getSeverityLevel() : null;

@@ -30,7 +30,7 @@ public final class DrugInteractionFragment extends BaseFragment2<DrugInteraction
         Bundle arguments = getArguments();
         DrugInteractionResponse drugInteractionResponse = arguments != null ? (DrugInteractionResponse) arguments.getParcelable("drug_interaction_response_bundle_key") : null;
         this.adapter = new DrugInteractionAdapter(new ItemDiffCallback(5), 0);
-        ((DrugInteractionResultFragmentBinding) getBinding()).recyclerView.setAdapter(this.adapter);
+        getBinding().recyclerView.setAdapter(this.adapter);
         List<DrugInteractionItem> data = drugInteractionResponse != null ? drugInteractionResponse.getData() : null;
         Map linkedHashMap = null;
         if (data != null) {

@@ -34,7 +34,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
             recyclerAdapterBase.notifyDataSetChanged();
         }
         final ArrayList checked = getCheckedDrugs();
-        ((DrugInteractionBinding) getBinding()).buttonBar.compareButton.setEnabled(!checked.isEmpty() && checked.size() > 1);
+        getBinding().buttonBar.compareButton.setEnabled(!checked.isEmpty() && checked.size() > 1);
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
     @Override
     public final void setupViews() {
         selectedDrugs = new ArrayList();
-        ((DrugInteractionBinding) getBinding()).buttonBar.compareButton.setOnClickListener(new DrugInteractionClickListener(this, 0));
-        ((DrugInteractionBinding) getBinding()).buttonBar.secondaryButton.setOnClickListener(new DrugInteractionClickListener(this, 1));
-        ((DrugInteractionBinding) getBinding()).addDrugComponent.bindClickListeners(new ActionRouter(6, this));
-        ((DrugInteractionBinding) getBinding()).addDrugComponent.setSearchDrugText(getString(R.string.search_and_add_drug));
-        ((DrugInteractionBinding) getBinding()).addDrugComponent.setChoosePrescriptionText(getString(R.string.add_from_prescriptions));
+        getBinding().buttonBar.compareButton.setOnClickListener(new DrugInteractionClickListener(this, 0));
+        getBinding().buttonBar.secondaryButton.setOnClickListener(new DrugInteractionClickListener(this, 1));
+        getBinding().addDrugComponent.bindClickListeners(new ActionRouter(6, this));
+        getBinding().addDrugComponent.setSearchDrugText(getString(R.string.search_and_add_drug));
+        getBinding().addDrugComponent.setChoosePrescriptionText(getString(R.string.add_from_prescriptions));
         adapter = new DrugInteractionSelectedItemAdapter(new ActionFunction3(10, this), new LambdaBridge(11, this));
-        ((DrugInteractionBinding) getBinding()).drugList.setAdapter(adapter);
+        getBinding().drugList.setAdapter(adapter);
         InteractionDrugSelection.observeInteractionCheck(this);
         if (getArguments() != null) {
             // A drug is preloaded only when the screen is opened from the medicine chest with

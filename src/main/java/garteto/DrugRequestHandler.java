@@ -69,9 +69,9 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
         Bundle bundle4 = getArguments();
         ndc = bundle4 != null ? bundle4.getString("ndc") : null;
 
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setOnClickCurrentDetailShowing(linkClickSpan);
+        getBinding().benefitsView.setOnClickCurrentDetailShowing(linkClickSpan);
 
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setOnClickFutureDetailShowing(linkClickSpan);
+        getBinding().benefitsView.setOnClickFutureDetailShowing(linkClickSpan);
 
         setupTabs();
 
@@ -121,11 +121,11 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * "#1A2B3C" becomes "#B31A2B3C", about 70% opacity; this assumes a "#RRGGBB" string.
      */
     public void setupTabs() {
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        getBinding().tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        getBinding().tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
 
 
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.setOffscreenPageLimit(2);
         // A new adapter replaces any earlier one, so fragments added before a rebuild are dropped.
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(this);
         pagerAdapter = pagerFragmentAdapter;
@@ -161,21 +161,21 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
         }
 
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setAdapter(pagerAdapter);
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setCurrentItem(0);
-        TabLayout tabLayout = ((FutureBenefitsTabsBinding) getBinding()).tabLayout;
+        getBinding().viewPager.setAdapter(pagerAdapter);
+        getBinding().viewPager.setCurrentItem(0);
+        TabLayout tabLayout = getBinding().tabLayout;
         if (tabMediator != null) {
             tabMediator.detach();
         }
-        tabMediator = new TabLayoutMediator(tabLayout, ((FutureBenefitsTabsBinding) getBinding()).viewPager, new TabTitleCallback(10, this));
+        tabMediator = new TabLayoutMediator(tabLayout, getBinding().viewPager, new TabTitleCallback(10, this));
         tabMediator.attach();
         setToolbarTitle("DRUG PRICE - PHARMACIES");
 
         if (pageChangeCallback != null) {
-            ((FutureBenefitsTabsBinding) getBinding()).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            getBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         pageChangeCallback = new PageChangeCallback(2, this);
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        getBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -183,8 +183,8 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * layout follows visible alone. A null visible throws when unboxed.
      */
     public void setTabsVisible(Boolean visible) {
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config).canShowFutureBenefit()) ? View.VISIBLE : View.GONE);
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config).canShowFutureBenefit()) ? View.VISIBLE : View.GONE);
+        getBinding().tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
             } else if (requestCode == 1001) {
                 // Forwarded to the local price tab only when data exists and the pager already has
                 // an adapter.
-                if (data != null && ((FutureBenefitsTabsBinding) getBinding()).viewPager.getAdapter() != null) {
+                if (data != null && getBinding().viewPager.getAdapter() != null) {
                     PagerFragmentAdapter pagerFragmentAdapter4 = pagerAdapter;
                     if (pagerFragmentAdapter4 != null) {
                         LocalPriceFragment localPriceFragment2 = pagerFragmentAdapter4.localPrice();
@@ -244,7 +244,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
                 }
             } else if (requestCode == 3301) {
-                ((FutureBenefitsTabsBinding) getBinding()).benefitsView.updateTickFromSettings();
+                getBinding().benefitsView.updateTickFromSettings();
                 // For 3301 the local price tab's own benefits view reloads too; the cast assumes
                 // that tab's binding is a DpcHomeBinding.
                 PagerFragmentAdapter pagerFragmentAdapter5 = pagerAdapter;

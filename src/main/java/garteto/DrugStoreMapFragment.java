@@ -75,7 +75,7 @@ public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding
 
     @Override
     public final void setupViews() {
-        ((DrugStoreMapBinding) getBinding()).actionButton.setOnClickListener(new ClickHandler2(16, this));
+        getBinding().actionButton.setOnClickListener(new ClickHandler2(16, this));
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(childFragmentManager);
         SupportMapFragment mapFragment = new SupportMapFragment();

@@ -45,12 +45,12 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 LegacyFeedbackFragment legacyFeedbackFragment = (LegacyFeedbackFragment) obj;
                 // The selected state and the accessibility event follow focus in both directions.
                 if (z) {
-                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.setSelected(true);
-                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.sendAccessibilityEvent(32768);
+                    legacyFeedbackFragment.getBinding().selectableView.setSelected(true);
+                    legacyFeedbackFragment.getBinding().selectableView.sendAccessibilityEvent(32768);
                     break;
                 } else {
-                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.setSelected(false);
-                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.sendAccessibilityEvent(65536);
+                    legacyFeedbackFragment.getBinding().selectableView.setSelected(false);
+                    legacyFeedbackFragment.getBinding().selectableView.sendAccessibilityEvent(65536);
                     break;
                 }
             case 4:

@@ -55,7 +55,7 @@ public final class FrequencyTimeUpdater implements BodyWriter {
         }
         // A match is allowed only when the entry being edited already holds this time. Any other
         // entry with the same time rejects the change and leaves the list untouched.
-        if (alreadySelected && !RuntimeChecks.areEqual(((UnitsTime) field.unitTimeList.get(index)).getTime(), militaryTime)) {
+        if (alreadySelected && !RuntimeChecks.areEqual(field.unitTimeList.get(index).getTime(), militaryTime)) {
             CommonUtils.showToast(0, "Time already selected, please select a different time");
             return kotlin.Unit.INSTANCE;
         }

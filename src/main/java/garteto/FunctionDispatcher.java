@@ -32,7 +32,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                 VaccineDetailFragment vaccineDetailFragment = (VaccineDetailFragment) payload;
                 VaccineSortBy vaccineSortBy = (VaccineSortBy) o;
                 ((Integer) o2).intValue();
-                TextView sortView = ((DpcPharmacyListBindingBase) vaccineDetailFragment.requireBinding()).sortByText;
+                TextView sortView = vaccineDetailFragment.requireBinding().sortByText;
                 String title = vaccineSortBy != null ? vaccineSortBy.getTitle() : null;
                 // Sort label is shown upper-cased in the default locale; a null sort clears it.
                 sortView.setText(title != null ? title.toUpperCase(java.util.Locale.getDefault()) : null);

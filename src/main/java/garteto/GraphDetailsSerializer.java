@@ -66,19 +66,19 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
             int decodeElementIndex = beginStructure.decodeElementIndex(pharmacyInfo2);
             if (decodeElementIndex != -1) {
                 if (decodeElementIndex == 0) {
-                    requestIdentity = (RequestIdentity) beginStructure.decodeSerializableElement(pharmacyInfo2, 0, RequestIdentitySerializer.INSTANCE, requestIdentity);
+                    requestIdentity = beginStructure.decodeSerializableElement(pharmacyInfo2, 0, RequestIdentitySerializer.INSTANCE, requestIdentity);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
+                    str = beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
-                    str2 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str2);
+                    str2 = beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str2);
                     i |= 4;
                 } else {
                     if (decodeElementIndex != 3) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str3 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str3);
+                    str3 = beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str3);
                     i |= 8;
                 }
             } else {

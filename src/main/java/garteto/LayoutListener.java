@@ -22,8 +22,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // layout pass replaces the scroll listener with one holding a fresh rect.
                 LocalPriceFragment fragment = (LocalPriceFragment) target;
                 Rect rect = new Rect();
-                ((DpcScreenBinding) fragment.requireBinding()).scrollView.getHitRect(rect);
-                ((DpcScreenBinding) fragment.requireBinding()).scrollView.setOnScrollChangeListener(new ScrollChangeHandler(5, fragment, rect));
+                fragment.requireBinding().scrollView.getHitRect(rect);
+                fragment.requireBinding().scrollView.setOnScrollChangeListener(new ScrollChangeHandler(5, fragment, rect));
                 break;
             }
         }

@@ -46,10 +46,10 @@ public final class LazyProvider2 implements Supplier
             case 27: {
                 // Widget kinds ask the root of the registry for StateHolder2, not a screen scope.
                 // Every such widget therefore gets whatever instance the root holds.
-                return ((Scope)((MCOptionField)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((MCOptionField)this.target).getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 23: {
-                return ((Scope)((MCDashboardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((MCDashboardWidget)this.target).getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 20: {
                 return (DrugInteractionAddDrugFragment)this.target;
@@ -72,7 +72,7 @@ public final class LazyProvider2 implements Supplier
                 return KoinResolver.resolveViewModel(ClassRefs.of(DeleteAccountViewModel.class), ((DeleteAccountActivity)this.target).getViewModelStore(), ((DeleteAccountActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 11: {
-                return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((DashboardSearchCardWidget)this.target).getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 9: {
                 return (RegisterAccountFragment)this.target;

@@ -40,13 +40,13 @@ public final class LegacyFeedbackFragment
 
     @Override
     public final void setupViews() {
-        ((ComponentBinding) getBinding()).feedbackTypeInput.setIconTint(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
-        ((ComponentBinding) getBinding()).feedbackTypeInput.setTextInputClickListener(new FeedbackFormClickListener(this, 0));
-        ((ComponentBinding) getBinding()).headerText.setTextColor(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
-        ((ComponentBinding) getBinding()).commentInput.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        ((ComponentBinding) getBinding()).commentInput.setOnTouchListener(new FormTouchListener(4, this));
-        ((ComponentBinding) getBinding()).commentInput.setOnFocusChangeListener(new FocusChangeDispatcher(3, this));
-        IxriLixTextInputEditText ixriLixTextInputEditText = ((ComponentBinding) getBinding()).clientNameInput;
+        getBinding().feedbackTypeInput.setIconTint(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
+        getBinding().feedbackTypeInput.setTextInputClickListener(new FeedbackFormClickListener(this, 0));
+        getBinding().headerText.setTextColor(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
+        getBinding().commentInput.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        getBinding().commentInput.setOnTouchListener(new FormTouchListener(4, this));
+        getBinding().commentInput.setOnFocusChangeListener(new FocusChangeDispatcher(3, this));
+        IxriLixTextInputEditText ixriLixTextInputEditText = getBinding().clientNameInput;
         String clientName = (String) ((UserAccountStore) (Sentinel) ((Lazy) sessionProvider).getValue()).account.attributes.get(ProfileFields.CLIENT_NAME);
         // A missing CLIENT_NAME attribute becomes an empty string, so getTranslatedName never
         // receives null.
@@ -54,8 +54,8 @@ public final class LegacyFeedbackFragment
             clientName = "";
         }
         ixriLixTextInputEditText.setText(CommonUtils.getTranslatedName(clientName));
-        ((ComponentBinding) getBinding()).headerView.refresh();
-        ((ComponentBinding) getBinding()).submitButton.setOnClickListener(new FeedbackFormClickListener(this, 1));
+        getBinding().headerView.refresh();
+        getBinding().submitButton.setOnClickListener(new FeedbackFormClickListener(this, 1));
         // Submit starts enabled; setSubmitEnabled is the single place that toggles it.
         setSubmitEnabled(true);
     }
@@ -92,7 +92,7 @@ public final class LegacyFeedbackFragment
      * as active.
      */
     public final void setSubmitEnabled(boolean bl) {
-        ((ComponentBinding) getBinding()).submitButton.setClickable(bl);
-        ((ComponentBinding) getBinding()).submitButton.setEnabled(bl);
+        getBinding().submitButton.setClickable(bl);
+        getBinding().submitButton.setEnabled(bl);
     }
 }

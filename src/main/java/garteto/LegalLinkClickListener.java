@@ -24,7 +24,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         AnalyticsTracker.trackEvent(webFragment, "terms_of_service_cta", null, null, 6);
         // Lazy.getValue returns the held view model, creating it on first access.
         SharedViewModel sharedViewModel =
-            (SharedViewModel) ((Lazy) webFragment.sharedViewModel).getValue();
+            (SharedViewModel) webFragment.sharedViewModel.getValue();
         // Calling getClass throws if the view model is null, before anything is launched.
         sharedViewModel.getClass();
         // Only the title string passed to the task differs between the two branches, along with
@@ -40,7 +40,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         SetNewPasswordFragment webFragment2 = this.fragment;
         AnalyticsTracker.trackEvent(webFragment2, "privacy_practice_cta", null, null, 6);
         SharedViewModel sharedViewModel2 =
-            (SharedViewModel) ((Lazy) webFragment2.sharedViewModel).getValue();
+            (SharedViewModel) webFragment2.sharedViewModel.getValue();
         sharedViewModel2.getClass();
         CoroutineLauncher.launch(
             ViewModelScope.getViewModelScope(sharedViewModel2),

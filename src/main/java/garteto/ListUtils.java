@@ -72,7 +72,7 @@ public final class ListUtils {
         if (iterable instanceof Collection) {
             return new ArrayList((Collection) iterable);
         }
-        return (ArrayList) CollectionsKt.toCollection(iterable, new ArrayList());
+        return CollectionsKt.toCollection(iterable, new ArrayList());
     }
 
     public static ArrayList copyToArrayList(Iterable iterable) {
@@ -96,7 +96,7 @@ public final class ListUtils {
     }
 
     public static HashSet toHashSet(Iterable iterable) {
-        return (HashSet) CollectionsKt.toCollection(iterable, new HashSet());
+        return CollectionsKt.toCollection(iterable, new HashSet());
     }
 
     public static Set toSet(Iterable iterable) {

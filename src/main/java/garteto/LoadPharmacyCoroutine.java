@@ -64,8 +64,8 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
         if (z) {
             pharmacyLocatorFragment.initSearchDefaults();
         }
-        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setVisibility(View.GONE);
-        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListHorizontal.setVisibility(View.GONE);
+        pharmacyLocatorFragment.getBinding().pharmacyListVertical.setVisibility(View.GONE);
+        pharmacyLocatorFragment.getBinding().pharmacyListHorizontal.setVisibility(View.GONE);
         // Lists, map and result views are cleared first, and the search prompt is shown. Each
         // branch below then starts from the same empty screen.
         pharmacyLocatorFragment.resetHorizontalList();
@@ -75,15 +75,15 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             httpRequestExecutor.clear();
         }
         pharmacyLocatorFragment.hideMapViews();
-        ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(View.VISIBLE);
+        pharmacyLocatorFragment.getBinding().searchPromptView.setVisibility(View.VISIBLE);
         pharmacyLocatorFragment.hideResultViews();
         pharmacyLocatorFragment.setLocationLabel(null);
         pharmacyLocatorFragment.showGpsIcon();
         // After a reset, the current-location row stays hidden.
         if (pharmacyLocatorFragment.isReset) {
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(View.GONE);
+            pharmacyLocatorFragment.getBinding().currentLocationView.setVisibility(View.GONE);
         } else {
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(View.VISIBLE);
+            pharmacyLocatorFragment.getBinding().currentLocationView.setVisibility(View.VISIBLE);
         }
         // A transfer search is checked first and wins over the other cases. It switches to a
         // vertical list and reads the pharmacy name and location from the fragment arguments.
@@ -91,12 +91,12 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
         if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
             pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(pharmacyLocatorFragment.getContext(), 1, false);
             DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.addItemDecoration(dividerDecoration);
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setLayoutManager(pharmacyLocatorFragment.layoutManager);
+            pharmacyLocatorFragment.getBinding().pharmacyListVertical.addItemDecoration(dividerDecoration);
+            pharmacyLocatorFragment.getBinding().pharmacyListVertical.setLayoutManager(pharmacyLocatorFragment.layoutManager);
             pharmacyLocatorFragment.showingList = false;
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(View.GONE);
+            pharmacyLocatorFragment.getBinding().listToggle.setVisibility(View.GONE);
             pharmacyLocatorFragment.showGpsIcon();
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(View.GONE);
+            pharmacyLocatorFragment.getBinding().gpsIcon.setVisibility(View.GONE);
             BaseBundle baseBundle = pharmacyLocatorFragment.getArguments();
             pharmacyLocatorFragment.pharmacyName = baseBundle != null ? baseBundle.getString("pharmacy_name") : null;
             BaseBundle baseBundle2 = pharmacyLocatorFragment.getArguments();
@@ -108,22 +108,22 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             pharmacyLocatorFragment.initSearchDefaults();
             // isReset is set before the search runs and the location label is updated.
             pharmacyLocatorFragment.isReset = true;
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(View.GONE);
+            pharmacyLocatorFragment.getBinding().searchPromptView.setVisibility(View.GONE);
             pharmacyLocatorFragment.performLocationSearch();
             pharmacyLocatorFragment.updateLocationLabel(pharmacyLocatorFragment.searchLocation, pharmacyLocatorFragment.pharmacyName, true);
         } else if (Intrinsics.areEqual((String) argument, "PharmacySearch")) {
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(View.VISIBLE);
+            pharmacyLocatorFragment.getBinding().searchContainer.setVisibility(View.VISIBLE);
             // A PharmacySearch argument shows only the search box, with results hidden.
             pharmacyLocatorFragment.hideResultViews();
             pharmacyLocatorFragment.resetSearchState();
         } else if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
-            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
+            pharmacyLocatorFragment.getBinding().gpsIcon.setImageResource(R.drawable.ic_gps);
             // Permission is granted but no location is known yet. A coroutine on the view
             // lifecycle scope is launched, and the search box is shown meanwhile.
             if (pharmacyLocatorFragment.getLocationViewModel().getLastLocation() == null) {
                 CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
                 CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(View.VISIBLE);
+                pharmacyLocatorFragment.getBinding().searchContainer.setVisibility(View.VISIBLE);
                 pharmacyLocatorFragment.hideResultViews();
             } else {
                 // A known location is formatted once, shown as the label and kept as the
@@ -131,10 +131,10 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 String str2 = pharmacyLocatorFragment.getLocationViewModel().getPostalCode(pharmacyLocatorFragment.getLocationViewModel().getLastLocation());
                 pharmacyLocatorFragment.setLocationLabel(str2);
                 pharmacyLocatorFragment.displayedLocationText = str2;
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(View.GONE);
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(View.GONE);
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(View.VISIBLE);
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(View.VISIBLE);
+                pharmacyLocatorFragment.getBinding().locationPrompt.setVisibility(View.GONE);
+                pharmacyLocatorFragment.getBinding().gpsIcon.setVisibility(View.GONE);
+                pharmacyLocatorFragment.getBinding().searchContainer.setVisibility(View.VISIBLE);
+                pharmacyLocatorFragment.getBinding().filterContainer.setVisibility(View.VISIBLE);
                 pharmacyLocatorFragment.setFilterContainerWidth(96);
                 pharmacyLocatorFragment.performLocationSearch();
             }

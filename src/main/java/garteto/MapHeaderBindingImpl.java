@@ -15,8 +15,8 @@ public final class MapHeaderBindingImpl extends MapHeaderBinding {
     public MapHeaderBindingImpl(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (AppCompatImageView) root.findViewById(R.id.expand_button),
-                (View) root.findViewById(R.id.content_view),
-                (View) root.findViewById(R.id.footer_view));
+                root.findViewById(R.id.content_view),
+                root.findViewById(R.id.footer_view));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -102,7 +102,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
             default: {
                 PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) baseFragment;
-                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).mapContainer.setVisibility(View.VISIBLE);
+                pharmacyLocatorFragment.getBinding().mapContainer.setVisibility(View.VISIBLE);
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.mapController = httpRequestExecutor;
                 UiSettings uiSettings = httpRequestExecutor.getUiSettings();

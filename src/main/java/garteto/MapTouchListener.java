@@ -13,6 +13,6 @@ public final class MapTouchListener implements Runnable {
 
     @Override
     public void run() {
-        ((PharmacyLocateBinding) fragment.getBinding()).scrollView.requestDisallowInterceptTouchEvent(true);
+        fragment.getBinding().scrollView.requestDisallowInterceptTouchEvent(true);
     }
 }

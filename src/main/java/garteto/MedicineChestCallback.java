@@ -140,7 +140,7 @@ public final class MedicineChestCallback implements kotlin.jvm.functions.Functio
                                 // An empty summary leaves the current markers in place. Only a
                                 // non-empty one clears and redraws them.
                                 if (!summaries.isEmpty()) {
-                                    CollapsibleCalendar collapsibleCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
+                                    CollapsibleCalendar collapsibleCalendar = this.fragment.getBinding().calendar;
                                     CalendarDayProvider calendarEvents = collapsibleCalendar.dayProvider;
                                     NullChecks.checkNotNull(calendarEvents);
                                     // Clearing first makes each summary replace the previous
@@ -176,7 +176,7 @@ public final class MedicineChestCallback implements kotlin.jvm.functions.Functio
                                             // Status 1 gives a green marker and status 0 a red
                                             // one. Null or any other status adds nothing.
                                             if (status != null && status.intValue() == 1) {
-                                                CollapsibleCalendar takenCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
+                                                CollapsibleCalendar takenCalendar = this.fragment.getBinding().calendar;
                                                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and
                                                 // DAY_OF_MONTH. MONTH is zero-based, so January is
                                                 // passed on as 0.
@@ -195,7 +195,7 @@ public final class MedicineChestCallback implements kotlin.jvm.functions.Functio
                                             } else {
                                                 Integer missedStatus = monthSummaryData.getStatus();
                                                 if (missedStatus != null && missedStatus.intValue() == 0) {
-                                                    CollapsibleCalendar missedCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
+                                                    CollapsibleCalendar missedCalendar = this.fragment.getBinding().calendar;
                                                     int missedYear = calendar.get(1);
                                                     int missedMonth = calendar.get(2);
                                                     int missedDay = calendar.get(5);

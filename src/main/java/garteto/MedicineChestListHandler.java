@@ -78,7 +78,7 @@ public final class MedicineChestListHandler implements Function2<Object, Object,
                 // reloadPending is cleared here, so the view is hidden (4) only once per reload.
                 // updateNoResultView still runs on every call.
                 if (this.fragment.reloadPending) {
-                    ((FragmentActiveMcBinding) this.fragment.getBinding()).noResultView.setVisibility(View.INVISIBLE);
+                    this.fragment.getBinding().noResultView.setVisibility(View.INVISIBLE);
                     this.fragment.reloadPending = false;
                 }
                 this.fragment.updateNoResultView();

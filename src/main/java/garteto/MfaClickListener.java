@@ -101,7 +101,7 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                                 new SendCodeTask(viewModel, mfaStatus, mfaEnrollLink, mfaVerifyLink, dialCode, phoneNumber, mfaStateToken, null), 3);
                     }
                 } else {
-                    String token = (String) activity.getViewModel().tokenState.value;
+                    String token = activity.getViewModel().tokenState.value;
                     // The verification token must be exactly 6 characters and not blank. Otherwise
                     // an error is shown on the field and no request is made.
                     if (token != null && !StringUtils.isBlank(token) && token.length() == 6) {

@@ -179,11 +179,11 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
                 // The pending flag is cleared on the first qualifying call. The state text is
                 // filled only when the selected state's abbreviation equals the R.string.self
                 // string.
-                if (memberInfoFragment.autoFillPending || ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).stateField.hasFocus()) {
+                if (memberInfoFragment.autoFillPending || memberInfoFragment.getBinding().stateField.hasFocus()) {
                     memberInfoFragment.autoFillPending = false;
-                    StatesModel statesModel = (StatesModel) ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).stateDropdown.getTag();
+                    StatesModel statesModel = (StatesModel) memberInfoFragment.getBinding().stateDropdown.getTag();
                     if (Intrinsics.areEqual(statesModel != null ? statesModel.getAbbreviation() : null, memberInfoFragment.getString(R.string.self))) {
-                        ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).stateInput.setText(password);
+                        memberInfoFragment.getBinding().stateInput.setText(password);
                     }
                 }
                 break;
@@ -206,7 +206,7 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
         // A missing controller throws as an uninitialized lateinit property would.
         if (gservicesLoader != null) {
             gservicesLoader.flag = true;
-            ((PharmacyResultsBinding) searchFragment.getBinding()).searchBar.searchInput.setText(str);
+            searchFragment.getBinding().searchBar.searchInput.setText(str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSearchManager");
             throw null;

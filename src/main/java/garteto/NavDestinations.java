@@ -86,7 +86,7 @@ public final class NavDestinations implements BodyWriter {
                     // of the order they are read above. Keep each value in the position its
                     // constructor expects. Unlike the other variants, this effect is built fresh
                     // on every call rather than cached with rememberedValue.
-                    CoroutineJobs.launch(Unit.INSTANCE, composerImpl, new MfaLaunchCoroutine((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()), string, valueHolder2, valueHolder22, string4, string5, baseBundleCopyArguments10 != null ? baseBundleCopyArguments10.getString("factorId") : null, string7, string6, string8, string9, this.host, null));
+                    CoroutineJobs.launch(Unit.INSTANCE, composerImpl, new MfaLaunchCoroutine(composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()), string, valueHolder2, valueHolder22, string4, string5, baseBundleCopyArguments10 != null ? baseBundleCopyArguments10.getString("factorId") : null, string7, string6, string8, string9, this.host, null));
                     return Unit.INSTANCE;
                 case 1:
                     AnimatedContentScope scope2 = (AnimatedContentScope) obj;
@@ -95,7 +95,7 @@ public final class NavDestinations implements BodyWriter {
                     Integer flags2 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter(scope2, "$this$composable");
                     Intrinsics.checkNotNullParameter(measureScope32, "it");
-                    Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The | operator, not ||, makes every changed check run on each composition,
                     // so the composer records each input even after an earlier one has changed.
                     boolean zChanged = composerImpl2.changedInstance(context) | composerImpl2.changedInstance(this.host);
@@ -115,7 +115,7 @@ public final class NavDestinations implements BodyWriter {
                     Integer flags3 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter(scope3, "$this$composable");
                     Intrinsics.checkNotNullParameter(measureScope33, "it");
-                    Context context2 = (Context) composerImpl3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context2 = composerImpl3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The terms string is resolved during composition so changed() tracks it. A
                     // different resource value produces a new BackgroundTask.
                     String strStringResource = StringResources_androidKt.stringResource(R.string.terms_of_use, composerImpl3, 0);
@@ -140,7 +140,7 @@ public final class NavDestinations implements BodyWriter {
                     String string11 = baseBundleCopyArguments12 != null ? baseBundleCopyArguments12.getString("userName") : null;
                     BaseBundle baseBundleCopyArguments13 = measureScope34.getArguments();
                     String string12 = baseBundleCopyArguments13 != null ? baseBundleCopyArguments13.getString("stateToken") : null;
-                    Context context3 = (Context) composerImpl4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context3 = composerImpl4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The effect is rekeyed when any of the three route arguments, the context or
                     // the host changes.
                     boolean zChanged3 = composerImpl4.changedInstance(context3) | composerImpl4.changed(string12) | composerImpl4.changed(string10) | composerImpl4.changed(string11) | composerImpl4.changedInstance(this.host);
@@ -160,7 +160,7 @@ public final class NavDestinations implements BodyWriter {
                     Integer flags5 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter(scope5, "$this$composable");
                     Intrinsics.checkNotNullParameter(measureScope35, "backStackEntry");
-                    Context context4 = (Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context4 = composerImpl5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     boolean zChanged4 = composerImpl5.changedInstance(context4) | composerImpl5.changedInstance(this.host);
                     Object objRememberedValue4 = composerImpl5.rememberedValue();
                     if (zChanged4 || objRememberedValue4 == ComposerEmpty.Empty) {

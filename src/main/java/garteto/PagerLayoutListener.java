@@ -18,6 +18,6 @@ public final class PagerLayoutListener implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         view.removeOnLayoutChangeListener(this);
-        ((MyPrescriptionsBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.position);
+        this.fragment.getBinding().viewPager.setCurrentItem(this.position);
     }
 }

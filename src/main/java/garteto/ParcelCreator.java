@@ -38,12 +38,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Java evaluates arguments left to right, so the inline reads follow argument
                 // order. The enum name is present only when its flag int is nonzero, and valueOf
                 // throws on an unknown name.
-                return new CartItemHolder((OrderCartDetail) in.readParcelable(CartItemHolder.class.getClassLoader()), (Prescription2) (in.readInt() == 0 ? null : Prescription2.CREATOR.createFromParcel(in)), in.readString(), in.readString(), in.readInt() != 0, in.readInt() != 0 ? AutoRefillDisplayState.valueOf(in.readString()) : null);
+                return new CartItemHolder((OrderCartDetail) in.readParcelable(CartItemHolder.class.getClassLoader()), (in.readInt() == 0 ? null : Prescription2.CREATOR.createFromParcel(in)), in.readString(), in.readString(), in.readInt() != 0, in.readInt() != 0 ? AutoRefillDisplayState.valueOf(in.readString()) : null);
             case 16:
                 ObjectChecks.checkParameterNotNull("parcel", in);
                 // This branch has four nullable Booleans, and each costs one int when null and two
                 // when present. Count the ints per argument when changing the layout.
-                return new ManageAutoRefill2(in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), (PrescriptionRefillInfo) (in.readInt() != 0 ? PrescriptionRefillInfo.CREATOR.createFromParcel(in) : null));
+                return new ManageAutoRefill2(in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), (in.readInt() != 0 ? PrescriptionRefillInfo.CREATOR.createFromParcel(in) : null));
             case 28:
                 ObjectChecks.checkParameterNotNull("parcel", in);
                 return new PharmacyInfo3(in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString());

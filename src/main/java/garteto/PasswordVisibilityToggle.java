@@ -23,11 +23,11 @@ public final class PasswordVisibilityToggle implements View.OnTouchListener {
             case 0:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        this.target.getBinding().passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        this.target.getBinding().passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     // Other actions, such as moves, are not consumed and leave the current masking
                     // unchanged.
@@ -39,11 +39,11 @@ public final class PasswordVisibilityToggle implements View.OnTouchListener {
             default:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        this.target.getBinding().confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        this.target.getBinding().confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     default:
                         return false;

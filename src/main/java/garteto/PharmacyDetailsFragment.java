@@ -106,7 +106,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             if (marker != null) {
                 // A pharmacy whose preferred flag is "y" (any case) gets the preferred pin. Others
                 // get the selected pin tinted with the theme color. A null bitmap clears the icon.
-                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_preferred, null) : CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, ((StateHolder2) getTheme()).getPrimaryColor());
+                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_preferred, null) : CommonUtils.getTintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, getTheme().getPrimaryColor());
                 marker.setIcon(bm != null ? AppUtils.bitmapIcon(bm) : null);
             }
             if (map != null) {
@@ -129,9 +129,9 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
     @Override
     public final void setupViews() {
-        ((PharmacyLocateBinding) getBinding()).footerText.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
+        getBinding().footerText.setTextColor(getTheme().getPrimaryColor());
 
-        ((PharmacyLocateBinding) getBinding()).scrollView.smoothScrollTo(0, 0);
+        getBinding().scrollView.smoothScrollTo(0, 0);
         // A new map fragment is created and added to R.id.frame on every call. The transaction is
         // committed before the map is requested from it.
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -142,47 +142,47 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
         // Passes this fragment, whose onMapReady() receives the map.
         mapFragment.getMapAsync(this);
-        ((PharmacyLocateBinding) getBinding()).adapterHolder.cardLayout.setOnClickListener(new ClickActionListener2(11, this));
+        getBinding().adapterHolder.cardLayout.setOnClickListener(new ClickActionListener2(11, this));
 
-        AppCompatImageView ivMyPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;
+        AppCompatImageView ivMyPharmacy = getBinding().adapterHolder.ivMyPharmacy;
         PharmacyViewBinder.setPharmacyIcon(ivMyPharmacy, pharmacy, getTheme());
 
-        AppCompatImageView ivMyPharmacy2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;
+        AppCompatImageView ivMyPharmacy2 = getBinding().adapterHolder.ivMyPharmacy;
         FetcherHandler clock = (FetcherHandler) ((Lazy) lazyAnalytics).getValue();
         PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.scopeOf(this), clock, null);
 
-        AppCompatTextView tvPreferredPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPreferredPharmacy;
+        AppCompatTextView tvPreferredPharmacy = getBinding().adapterHolder.tvPreferredPharmacy;
         PharmacyViewBinder.setFavoriteStar(tvPreferredPharmacy, pharmacy != null ? pharmacy.getPreferred() : null);
 
-        TextView tvPharmacyDistance = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPharmacyDistance;
+        TextView tvPharmacyDistance = getBinding().adapterHolder.tvPharmacyDistance;
         PharmacyViewBinder.setDistance(tvPharmacyDistance, pharmacy);
 
-        AppCompatTextView tvAddressLine1 = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvAddressLine1;
+        AppCompatTextView tvAddressLine1 = getBinding().adapterHolder.tvAddressLine1;
         PharmacyViewBinder.setStreetAddress(tvAddressLine1, pharmacy);
 
-        AppCompatTextView tvAddressLine2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvAddressLine2;
+        AppCompatTextView tvAddressLine2 = getBinding().adapterHolder.tvAddressLine2;
         PharmacyViewBinder.setCityStateZip(tvAddressLine2, pharmacy);
 
-        ThemeTextViewWithDrawable tvPharmacyPhone = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPharmacyPhone;
+        ThemeTextViewWithDrawable tvPharmacyPhone = getBinding().adapterHolder.tvPharmacyPhone;
         // Uses the same screen name that is logged at the end of bindViews.
         tvPharmacyPhone.setOnClickListener(new ActionClickListener2(1, pharmacy, tvPharmacyPhone, "PHARMACY LOCATOR DETAILS"));
 
-        ThemeTextViewWithDrawable tvPharmacyPhone2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPharmacyPhone;
+        ThemeTextViewWithDrawable tvPharmacyPhone2 = getBinding().adapterHolder.tvPharmacyPhone;
         PharmacyViewBinder.setPhone(tvPharmacyPhone2, pharmacy);
 
-        ThemeTextView tvPharmacyWebsite = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPharmacyWebsite;
+        ThemeTextView tvPharmacyWebsite = getBinding().adapterHolder.tvPharmacyWebsite;
         tvPharmacyWebsite.setOnClickListener(new ActionClickListener4(7, pharmacy, "PHARMACY LOCATOR DETAILS"));
 
-        ThemeTextView tvPharmacyWebsite2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPharmacyWebsite;
+        ThemeTextView tvPharmacyWebsite2 = getBinding().adapterHolder.tvPharmacyWebsite;
         PharmacyViewBinder.setWebsite(tvPharmacyWebsite2, pharmacy);
 
-        ThemeTextViewDrawableOnly tvTodayHours = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvTodayHours;
+        ThemeTextViewDrawableOnly tvTodayHours = getBinding().adapterHolder.tvTodayHours;
         PharmacyViewBinder.setHoursText(tvTodayHours, pharmacy);
 
-        View tvDirections = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvDirections;
+        View tvDirections = getBinding().adapterHolder.tvDirections;
         tvDirections.setOnClickListener(new PharmacyClickListener(pharmacy, tvDirections, "PHARMACY LOCATOR DETAILS", "directions_cta", 0));
 
-        AppCompatTextView tvCounty = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvCounty;
+        AppCompatTextView tvCounty = getBinding().adapterHolder.tvCounty;
         PharmacyViewBinder.setCounty(tvCounty, pharmacy);
 
         // set the pharmacy binding variable, mark it dirty and request a rebind
@@ -194,29 +194,29 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         }
         bindingImpl.notifyPropertyChanged(85);
         bindingImpl.requestRebind();
-        ((PharmacyLocateBinding) getBinding()).showContent();
-        ((PharmacyLocateBinding) getBinding()).bindListeners();
-        ((PharmacyLocateBinding) getBinding()).initViews();
-        ((PharmacyLocateBinding) getBinding()).setLoading(Boolean.FALSE);
-        ((PharmacyLocateBinding) getBinding()).setEmpty(Boolean.FALSE);
-        ((PharmacyLocateBinding) getBinding()).setError(Boolean.FALSE);
-        ((PharmacyLocateBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().showContent();
+        getBinding().bindListeners();
+        getBinding().initViews();
+        getBinding().setLoading(Boolean.FALSE);
+        getBinding().setEmpty(Boolean.FALSE);
+        getBinding().setError(Boolean.FALSE);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         PharmacyIdentity pharmacyIdentity = pharmacy != null ? pharmacy.getPharmacyIdentity() : null;
         String npi = pharmacyIdentity != null ? pharmacyIdentity.getNpi() : null;
         // Only an NPI that is present but blank shows the N/A text. A null NPI, or a missing
         // identity, passes null to setText.
         if (npi != null && StringUtils.isBlank(npi)) {
-            ((PharmacyLocateBinding) getBinding()).titleText.setText(getString(R.string.na_only));
+            getBinding().titleText.setText(getString(R.string.na_only));
         } else {
-            ((PharmacyLocateBinding) getBinding()).titleText.setText(pharmacyIdentity != null ? pharmacyIdentity.getNpi() : null);
+            getBinding().titleText.setText(pharmacyIdentity != null ? pharmacyIdentity.getNpi() : null);
         }
         String stateLicense = pharmacyIdentity != null ? pharmacyIdentity.getStateLicense() : null;
         // Same rule as the NPI: only a present but blank license shows N/A.
         if (stateLicense != null && StringUtils.isBlank(stateLicense)) {
-            ((PharmacyLocateBinding) getBinding()).subtitleText.setText(getString(R.string.na_only));
+            getBinding().subtitleText.setText(getString(R.string.na_only));
         } else {
-            ((PharmacyLocateBinding) getBinding()).subtitleText.setText(pharmacyIdentity != null ? pharmacyIdentity.getStateLicense() : null);
+            getBinding().subtitleText.setText(pharmacyIdentity != null ? pharmacyIdentity.getStateLicense() : null);
         }
 
         // If there is no hours object, the empty container is hidden and the footer is shown. If
@@ -233,7 +233,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
             if (dailyHours != null && !dailyHours.isEmpty()) {
 
-                RecyclerView recyclerView = ((PharmacyLocateBinding) getBinding()).recyclerView;
+                RecyclerView recyclerView = getBinding().recyclerView;
 
                 MultiLayoutAdapter adapter;
 
@@ -251,17 +251,17 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                 // in any case.
                 if (!CommonUtils.isBlankOrNull(open24Hours2) && StringUtils2.textEquals(open24Hours2, "Y", true)) {
 
-                    ((PharmacyLocateBinding) this.getBinding()).emptyContainer.setVisibility(View.GONE);
+                    this.getBinding().emptyContainer.setVisibility(View.GONE);
                 }
             }
         } else {
-            ((PharmacyLocateBinding) getBinding()).emptyContainer.setVisibility(View.GONE);
-            ((PharmacyLocateBinding) getBinding()).footerText.setVisibility(View.VISIBLE);
+            getBinding().emptyContainer.setVisibility(View.GONE);
+            getBinding().footerText.setVisibility(View.VISIBLE);
         }
 
         // Badges are appended in this order: service codes, LAN, MA, then the first accessibility
         // type. Existing children are not removed, so each call adds more.
-        final LinearLayout container = ((PharmacyLocateBinding) getBinding()).container;
+        final LinearLayout container = getBinding().container;
         String serviceCode = pharmacy != null ? pharmacy.getServiceCode() : null;
         if (!CommonUtils.isBlankOrNull(serviceCode)) {
 
@@ -338,7 +338,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                     drawable.mutate();
                 }
                 if (drawable != null) {
-                    drawable.setTint(((StateHolder2) getTheme()).getPrimaryColor());
+                    drawable.setTint(getTheme().getPrimaryColor());
                 }
                 imageView2.setImageDrawable(drawable);
                 imageView2.setOnClickListener(new PharmacyClickListener(context, imageView2, this, serviceCode));
@@ -352,7 +352,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                 Drawable drawable;
                 TextView textView = new TextView(context);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen._12sp));
-                textView.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
+                textView.setTextColor(getTheme().getPrimaryColor());
                 // 17 is Gravity.CENTER, which centers the code inside the badge.
                 textView.setGravity(Gravity.CENTER);
                 params = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen._48dp), (int) getResources().getDimension(R.dimen._48dp));
@@ -366,7 +366,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                     drawable.mutate();
                 }
                 if (drawable != null) {
-                    drawable.setTint(((StateHolder2) getTheme()).getPrimaryColor());
+                    drawable.setTint(getTheme().getPrimaryColor());
                 }
                 textView.setBackgroundDrawable(drawable);
                 textView.setOnClickListener(new PharmacyClickListener(serviceCode, context, textView, this));

@@ -55,7 +55,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
                 return;
             }
         }
-        ((PharmacyLayoutBinding) pharmacyFragment.getBinding()).contentView.setVisibility(View.GONE);
+        pharmacyFragment.getBinding().contentView.setVisibility(View.GONE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
 
     @Override
     public final void setupViews() {
-        PharmacyLayoutBinding binding = (PharmacyLayoutBinding) getBinding();
+        PharmacyLayoutBinding binding = getBinding();
         getViewModel();
         // The binding is PharmacyLayoutBinding, the class the mapper gives dashboard_my_pharmacy.
         PharmacyLayoutBinding dashboardMyPharmacyBinding = binding;
@@ -90,10 +90,10 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
 
     @Override
     public final void setupListeners() {
-        ((PharmacyLayoutBinding) getBinding()).checkableView.setOnCheckedChangeListener(new CheckedChangeHandler(7, this));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.firstActionView.setOnClickListener(new MyPharmacyClickListener(this, 0));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.secondActionView.setOnClickListener(new MyPharmacyClickListener(this, 1));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.thirdActionView.setOnClickListener(new MyPharmacyClickListener(this, 2));
-        ((PharmacyLayoutBinding) getBinding()).includedLayout.fourthActionView.setOnClickListener(new MyPharmacyClickListener(this, 3));
+        getBinding().checkableView.setOnCheckedChangeListener(new CheckedChangeHandler(7, this));
+        getBinding().includedLayout.firstActionView.setOnClickListener(new MyPharmacyClickListener(this, 0));
+        getBinding().includedLayout.secondActionView.setOnClickListener(new MyPharmacyClickListener(this, 1));
+        getBinding().includedLayout.thirdActionView.setOnClickListener(new MyPharmacyClickListener(this, 2));
+        getBinding().includedLayout.fourthActionView.setOnClickListener(new MyPharmacyClickListener(this, 3));
     }
 }

@@ -57,7 +57,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         } else {
             str = string2.concat(" near ");
         }
-        DpcSearchCardWidget dpcSearchCardWidget = ((DpcSearchCardHolder) getBinding()).searchCard;
+        DpcSearchCardWidget dpcSearchCardWidget = getBinding().searchCard;
         if (geoLocation != null) {
             Bundle bundle5 = getArguments();
             drugNameText = StringFormatter.concat(str, bundle5 != null ? bundle5.getString("zipcode") : null);
@@ -68,10 +68,10 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
             drugNameText = StringFormatter.concat(str, string);
         }
         dpcSearchCardWidget.setDrugNameText(drugNameText);
-        ((DpcSearchCardHolder) getBinding()).searchCard.setRootClickListener(new ClickHandler2(3, this));
-        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(View.GONE);
+        getBinding().searchCard.setRootClickListener(new ClickHandler2(3, this));
+        getBinding().recyclerView.setVisibility(View.GONE);
         this.adapter = new ListItemAdapter(this.fromSource, new LambdaBridge(1, this));
-        ((DpcSearchCardHolder) getBinding()).recyclerView.setAdapter(this.adapter);
+        getBinding().recyclerView.setAdapter(this.adapter);
         String fromSource = this.fromSource;
         if (fromSource != null && fromSource.equals("LOCAL PHARMACIES")) {
             if (geoLocation == null && string != null) {
@@ -111,10 +111,10 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
             code = status.getCode();
         }
         if (code == null || code.intValue() != 200) {
-            ((DpcSearchCardHolder) getBinding()).textView.setVisibility(View.VISIBLE);
+            getBinding().textView.setVisibility(View.VISIBLE);
             return;
         }
-        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(View.VISIBLE);
+        getBinding().recyclerView.setVisibility(View.VISIBLE);
         ListAdapter2 listAdapter2 = this.adapter;
         if (listAdapter2 != null) {
             PharmacyData data = response.getData();

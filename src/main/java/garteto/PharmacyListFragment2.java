@@ -43,9 +43,9 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
         if (bundle2 != null) {
             bundle2.getString("from");
         }
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) getViewModel()).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(((SettingsRepository) getViewModel()).getPrimaryColor(), ((SettingsRepository) getViewModel()).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setOffscreenPageLimit(1);
+        getBinding().tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) getViewModel()).getPrimaryColor());
+        getBinding().tabLayout.setTabTextColors(((SettingsRepository) getViewModel()).getPrimaryColor(), ((SettingsRepository) getViewModel()).getPrimaryColor());
+        getBinding().viewPager.setOffscreenPageLimit(1);
         if (getActivity() != null) {
             this.pagerAdapter = new PriceRowAdapter(this);
         }
@@ -81,16 +81,16 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
             this.pagerAdapter.items.add(pharmacyListFragment);
             ((ArrayList) this.pagerAdapter.titles).add((String) this.tabTitles.get(1));
         }
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setAdapter(this.pagerAdapter);
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.setCurrentItem(0);
-        TabLayout mTablayout = ((FutureBenefitsTabsBinding) getBinding()).tabLayout;
-        ViewPager2 mViewPager = ((FutureBenefitsTabsBinding) getBinding()).viewPager;
+        getBinding().viewPager.setAdapter(this.pagerAdapter);
+        getBinding().viewPager.setCurrentItem(0);
+        TabLayout mTablayout = getBinding().tabLayout;
+        ViewPager2 mViewPager = getBinding().viewPager;
         new TabLayoutMediator(mTablayout, mViewPager, new RefreshListener(0, this)).attach();
         trackScreen("DRUG PRICE - PHARMACIES");
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.registerOnPageChangeCallback(new PageChangeCallback(0, this));
+        getBinding().viewPager.registerOnPageChangeCallback(new PageChangeCallback(0, this));
         int size = this.tabTitles.size();
         for (int i = 0; i < size; i++) {
-            TabLayout.Tab tab = ((FutureBenefitsTabsBinding) getBinding()).tabLayout.getTabAt(i);
+            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(i);
             if (tab != null) {
                 View tabView = View.inflate(getActivity(), R.layout.tab_textview, null);
                 TextView textView1 = (TextView) tabView.findViewById(R.id.tv_title);
@@ -106,7 +106,7 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
                 }
             }
         }
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.addOnTabSelectedListener(new TabSelectionCallback(0, this));
+        getBinding().tabLayout.addOnTabSelectedListener(new TabSelectionCallback(0, this));
     }
 
     public final StateHolder2 getViewModel() {

@@ -166,7 +166,7 @@ public final class PharmacyViewBinder implements KoinComponent
                         if (dailyHours != null) {
                             // The entry that CollectionsKt.firstOrNull picks from the daily list is used; a null pick
                             // counts as closed.
-                            final DailyHour dailyHour = (DailyHour)CollectionsKt.firstOrNull(dailyHours);
+                            final DailyHour dailyHour = CollectionsKt.firstOrNull(dailyHours);
                             if (dailyHour != null) {
                                 // Both open and close are needed; if either one is missing, the
                                 // closed text is shown.

@@ -16,7 +16,7 @@ public final class PillAttributeItemBindingImpl extends PillAttributeItemBinding
 
     public PillAttributeItemBindingImpl(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
-                (View) root.findViewById(R.id.root_view),
+                root.findViewById(R.id.root_view),
                 (AppCompatImageView) root.findViewById(R.id.image_view),
                 (IxriLixTextView) root.findViewById(R.id.title_view));
         // The layout tag has served to pick this class; the root keeps the binding instead.

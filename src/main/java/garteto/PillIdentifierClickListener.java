@@ -96,12 +96,12 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                         }
                     }
                 }
-                final com.google.android.material.textfield.TextInputEditText editText = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
+                final com.google.android.material.textfield.TextInputEditText editText = fragment.getBinding().secondInput.getEditText();
                 Intrinsics.checkNotNull(editText);
                 // The imprint is added only when it is not blank, and it is stored exactly as
                 // typed.
                 if (!StringUtils.isBlank(String.valueOf(editText.getText()))) {
-                    final com.google.android.material.textfield.TextInputEditText editText2 = ((AddressFormBinding3)fragment.getBinding()).secondInput.getEditText();
+                    final com.google.android.material.textfield.TextInputEditText editText2 = fragment.getBinding().secondInput.getEditText();
                     Intrinsics.checkNotNull(editText2);
                     searchParams.put("pillImprint", String.valueOf(editText2.getText()));
                 }
@@ -141,7 +141,7 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                 // The search event is logged before the results container becomes visible (0 is
                 // View.VISIBLE) and before the search is started.
                 AnalyticsTracker.trackEvent(fragment, "pill_identifier_search_cta", bundle, null, 4);
-                ((AddressFormBinding3)fragment.getBinding()).container.setVisibility(View.VISIBLE);
+                fragment.getBinding().container.setVisibility(View.VISIBLE);
                 final DpcViewModel dpcViewModel = (DpcViewModel)((Lazy)fragment.viewModelLazy).getValue();
                 dpcViewModel.getClass();
                 // The view model gets the map, which holds only the values read on this click.
@@ -153,9 +153,9 @@ public final class PillIdentifierClickListener implements View.OnClickListener
                 final PillIdentifierFragment fragment = this.fragment;
                 fragment.selectedShape = null;
                 fragment.selectedColor = null;
-                ((AddressFormBinding3)fragment.getBinding()).firstInput.setText("");
-                ((AddressFormBinding3)fragment.getBinding()).thirdInput.setText("");
-                ((AddressFormBinding3)fragment.getBinding()).secondInput.setText("");
+                fragment.getBinding().firstInput.setText("");
+                fragment.getBinding().thirdInput.setText("");
+                fragment.getBinding().secondInput.setText("");
                 AnalyticsTracker.trackEvent(fragment, "pill_identifier_reset_cta", null, null, 6);
                 break;
             }

@@ -25,7 +25,7 @@ public abstract class PrescriptionMappingKt {
 
 
         while (it.hasNext()) {
-            Object it2 = (Object) it.next();
+            Object it2 = it.next();
             PrescriptionListDto.Prescription prescription = (PrescriptionListDto.Prescription) it2;
             CartItem cartItem = new CartItem();
             

@@ -39,7 +39,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
         super.onResume();
         final PageChangeCallback pageChangeCallback = this.pageChangeListener;
         if (pageChangeCallback != null) {
-            ((MyPrescriptionsBinding) getBinding()).viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            getBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
         Fragment currentFragment = currentFragment();
         if (currentFragment instanceof PrescriptionListFragment) {
@@ -64,7 +64,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
     public final void onPause() {
         super.onPause();
         if (this.pageChangeListener != null) {
-            ((MyPrescriptionsBinding) getBinding()).viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
+            getBinding().viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
     }
 
@@ -89,7 +89,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
         Object obj;
         HashMap hashMap = this.fragmentsByPosition;
         if (hashMap != null) {
-            obj = hashMap.get(Integer.valueOf(((MyPrescriptionsBinding) getBinding()).viewPager.getCurrentItem()));
+            obj = hashMap.get(Integer.valueOf(getBinding().viewPager.getCurrentItem()));
         } else {
             obj = null;
         }
@@ -143,12 +143,12 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
             setToolbarTitle(com.ixrilix.cpp.R.string.all_caps_prescription);
             trackScreen("PRESCRIPTION LIST SCREEN");
         }
-        final View view = ((MyPrescriptionsBinding) getBinding()).viewPager;
+        final View view = getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(view, "viewPager");
         // Before layout, setCurrentItem is deferred to a layout listener that gets the same
         // position.
         if (view.isLaidOut() && !view.isLayoutRequested()) {
-            ((MyPrescriptionsBinding) getBinding()).viewPager.setCurrentItem(position);
+            getBinding().viewPager.setCurrentItem(position);
         } else {
             view.addOnLayoutChangeListener(new PagerLayoutListener(this, position));
         }

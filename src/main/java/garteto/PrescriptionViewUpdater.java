@@ -78,7 +78,7 @@ public final class PrescriptionViewUpdater extends SuspendLambda implements Func
             case 1: {
                 Object coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
+                fragment.getBinding().filterBar.filterButton.setEnabled(true);
                 Collection announcements = ((PrescriptionRepository2) fragment.getViewModel().getPrescriptionRepository()).getAnnouncements();
                 // Null and empty announcements both fall through to the plain message, with the
                 // badge hidden.
@@ -87,11 +87,11 @@ public final class PrescriptionViewUpdater extends SuspendLambda implements Func
                     // The filtered-out message is used only when at least one of the seven
                     // selection sets is non-empty.
                     if (!(filterSelection.drugNameFilter.isEmpty() && filterSelection.pharmacyFilter.isEmpty() && filterSelection.priceFilter.isEmpty() && filterSelection.statusFilter.isEmpty() && filterSelection.physicianFilter.isEmpty() && filterSelection.lastFillFilter.isEmpty() && filterSelection.prescriptionStatusFilter.isEmpty())) {
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(View.VISIBLE);
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                        fragment.getBinding().filterBar.filterBadge.setVisibility(View.VISIBLE);
+                        fragment.getBinding().emptyMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                         // The text size set above uses unit 2 (sp), so the 20 scales with the
                         // user's font setting.
-                        TextView textView = ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage;
+                        TextView textView = fragment.getBinding().emptyMessage;
                         Context context = fragment.getContext();
                         Typeface typeface;
                         // Without a context no font is loaded, and null is passed to setTypeface.
@@ -101,32 +101,32 @@ public final class PrescriptionViewUpdater extends SuspendLambda implements Func
                             typeface = null;
                         }
                         textView.setTypeface(typeface);
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_waring, 0, 0);
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setText(fragment.getString(R.string.no_prescriptions_found));
+                        fragment.getBinding().emptyMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_waring, 0, 0);
+                        fragment.getBinding().emptyMessage.setText(fragment.getString(R.string.no_prescriptions_found));
                         // Returning here keeps the fallback lines below from hiding the badge and
                         // overwriting the text.
                         return unit;
                     }
                 }
-                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(View.GONE);
-                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setText(R.string.no_prescription_found);
+                fragment.getBinding().filterBar.filterBadge.setVisibility(View.GONE);
+                fragment.getBinding().emptyMessage.setText(R.string.no_prescription_found);
                 return unit;
             }
             default: {
                 Object coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().getDateLabel());
+                fragment.getBinding().sortLabel.setText(fragment.getViewModel().getDateLabel());
                 // ready shows the down arrow and not-ready shows the up arrow; a null bitmap
                 // leaves the current image as it is.
                 if (fragment.ready) {
                     Bitmap themedIconBitmap = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_down);
                     if (themedIconBitmap != null) {
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap);
+                        fragment.getBinding().sortArrow.setImageBitmap(themedIconBitmap);
                     }
                 } else {
                     Bitmap themedIconBitmap2 = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_up);
                     if (themedIconBitmap2 != null) {
-                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap2);
+                        fragment.getBinding().sortArrow.setImageBitmap(themedIconBitmap2);
                     }
                 }
                 return unit;

@@ -60,7 +60,7 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
 
     @Override
     public final void setupListeners() {
-        ((DashboardPriorAuthorizationBinding) getBinding()).actionButton.setOnClickListener(new ClickActionListener2(18, this));
+        getBinding().actionButton.setOnClickListener(new ClickActionListener2(18, this));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
                 (IxriLixEditText) root.findViewById(R.id.note_input),
                 (ThemeButton) root.findViewById(R.id.save_button),
                 (TextView) root.findViewById(R.id.error_text),
-                (View) root.findViewById(R.id.root_view));
+                root.findViewById(R.id.root_view));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -19,7 +19,7 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
                 (IxriLixCardView) root.findViewById(R.id.card),
                 (RecyclerView) root.findViewById(R.id.recycler_view),
                 (AppCompatTextView) root.findViewById(R.id.title_text),
-                (View) root.findViewById(R.id.divider));
+                root.findViewById(R.id.divider));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

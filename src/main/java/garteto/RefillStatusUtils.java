@@ -554,20 +554,20 @@ public abstract class RefillStatusUtils {
             boolean planRenewed = autoRefillInfo != null && autoRefillInfo.autoRefillEnabled;
             String planDate = autoRefillInfo != null ? autoRefillInfo.rxExpirationDate : null;
             // These casts throw if a value of another type was stored in the field.
-            String stateCode = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.stateCode : null;
-            String refillDate = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.startDate : null;
-            String refillPharmacy = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.endDate : null;
-            Boolean refillSent = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (Boolean)autoRefillInfo.autoRefillConsent.active : null;
+            String stateCode = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? autoRefillInfo.autoRefillConsent.stateCode : null;
+            String refillDate = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? autoRefillInfo.autoRefillConsent.startDate : null;
+            String refillPharmacy = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? autoRefillInfo.autoRefillConsent.endDate : null;
+            Boolean refillSent = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? autoRefillInfo.autoRefillConsent.active : null;
             PrescriptionRefillInfo prescriptionRefillInfo = new PrescriptionRefillInfo(stateCode, refillDate, refillPharmacy, refillSent);
             // A ManageAutoRefill2 is always built, even when the cart item carried no
             // autoRefillInfo.
             ManageAutoRefill2 manageAutoRefill = new ManageAutoRefill2(planName, planCode, planPhone, planEnabled, lastRefillDate, enrolled, enrollmentDate, cancelReason, planStatus, planCovered, planRequired, planActive, planRenewed, null, null, planDate, prescriptionRefillInfo);
             ProviderInfoDto providerInfo = cartItem.providerInfo;
-            String providerId = providerInfo != null ? (String)providerInfo.firstName : null;
-            String providerName = providerInfo != null ? (String)providerInfo.middleName : null;
-            String providerPhone = providerInfo != null ? (String)providerInfo.lastName : null;
-            Integer providerRank = providerInfo != null ? (Integer)providerInfo.npi : null;
-            String providerAddress = providerInfo != null ? (String)providerInfo.practiceType : null;
+            String providerId = providerInfo != null ? providerInfo.firstName : null;
+            String providerName = providerInfo != null ? providerInfo.middleName : null;
+            String providerPhone = providerInfo != null ? providerInfo.lastName : null;
+            Integer providerRank = providerInfo != null ? providerInfo.npi : null;
+            String providerAddress = providerInfo != null ? providerInfo.practiceType : null;
             PharmacyInfo3 pharmacyInfo3 = new PharmacyInfo3(providerId, providerName, providerPhone, providerRank, providerAddress);
             String dispensedMedNameDisplay = cartItem.dispensedMedNameDisplay;
             boolean activeRxState = cartItem.activeRxState;

@@ -80,31 +80,31 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         if (listener2 != null) {
             ((RegisterActivity) listener2).setBackButtonVisible(false);
         }
-        ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.setLongClickable(false);
+        getBinding().emailInput.setLongClickable(false);
         // With the email long press turned off above, both email fields also lose text selection
         // and their stock selection action-mode callback, and the confirm field loses long press.
-        TextView emailText = ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.getEditText();
+        TextView emailText = getBinding().emailInput.getEditText();
         if (emailText != null) {
             emailText.setTextIsSelectable(false);
         }
-        TextView emailField = ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.getEditText();
+        TextView emailField = getBinding().emailInput.getEditText();
         if (emailField != null) {
             emailField.setCustomSelectionActionModeCallback(new NoOpActionModeCallback(0));
         }
-        View confirmEmailView = ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.getEditText();
+        View confirmEmailView = getBinding().confirmEmailInput.getEditText();
         if (confirmEmailView != null) {
             confirmEmailView.setLongClickable(false);
         }
-        TextView confirmEmailText = ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.getEditText();
+        TextView confirmEmailText = getBinding().confirmEmailInput.getEditText();
         if (confirmEmailText != null) {
             confirmEmailText.setTextIsSelectable(false);
         }
-        TextView confirmEmailField = ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.getEditText();
+        TextView confirmEmailField = getBinding().confirmEmailInput.getEditText();
         if (confirmEmailField != null) {
             confirmEmailField.setCustomSelectionActionModeCallback(new NoOpActionModeCallback(1));
         }
-        ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.textChangeListener = new RouteListener(this, 0);
-        ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.textChangeListener = new RouteListener(this, 2);
+        getBinding().emailInput.textChangeListener = new RouteListener(this, 0);
+        getBinding().confirmEmailInput.textChangeListener = new RouteListener(this, 2);
         trackScreen("REGISTRATION SET EMAIL AND USERNAME SCREEN");
         Bundle bundle = getArguments();
         String userName = null;
@@ -113,13 +113,13 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         Bundle bundle2 = getArguments();
         this.detailsModel = bundle2 != null ? (DetailsResponseDataModel) bundle2.getParcelable("DETAILS_RES_MODEL") : null;
         if (this.detailsModel != null) {
-            FragmentRegnCreateNewUserBinding emailBinding = (FragmentRegnCreateNewUserBinding) getBinding();
+            FragmentRegnCreateNewUserBinding emailBinding = getBinding();
             DetailsResponseDataModel detailsResponseDataModel = this.detailsModel;
             emailBinding.emailInput.setText(detailsResponseDataModel != null ? detailsResponseDataModel.getEmail() : null);
-            FragmentRegnCreateNewUserBinding confirmBinding = (FragmentRegnCreateNewUserBinding) getBinding();
+            FragmentRegnCreateNewUserBinding confirmBinding = getBinding();
             DetailsResponseDataModel detailsResponseDataModel2 = this.detailsModel;
             confirmBinding.confirmEmailInput.setText(detailsResponseDataModel2 != null ? detailsResponseDataModel2.getEmail() : null);
-            FragmentRegnCreateNewUserBinding userNameBinding = (FragmentRegnCreateNewUserBinding) getBinding();
+            FragmentRegnCreateNewUserBinding userNameBinding = getBinding();
             DetailsResponseDataModel detailsResponseDataModel3 = this.detailsModel;
             if (detailsResponseDataModel3 != null) {
                 userName = detailsResponseDataModel3.getUserName();
@@ -129,8 +129,8 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         // Added after the prefill above, so it limits later edits to 20 characters. setFilters
         // also replaces any filters already on the field.
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(20);
-        ((FragmentRegnCreateNewUserBinding) getBinding()).userNameInput.setFilters(new InputFilter[]{lengthFilter});
-        ((FragmentRegnCreateNewUserBinding) getBinding()).userNameInput.textChangeListener = new RouteListener(this, 1);
+        getBinding().userNameInput.setFilters(new InputFilter[]{lengthFilter});
+        getBinding().userNameInput.textChangeListener = new RouteListener(this, 1);
     }
 
     @Override

@@ -74,10 +74,10 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
             // The phone number goes through formatPhoneNumber, while the extension is shown
             // exactly as stored.
             if (details != null) {
-                IxriLixTextInputEditText phoneInput = ((FragmentPhoneBinding) getBinding()).phoneInput;
+                IxriLixTextInputEditText phoneInput = getBinding().phoneInput;
                 DetailsResponseDataModel detailsResponse = this.detailsResponse;
                 phoneInput.setText(CommonUtils.formatPhoneNumber(detailsResponse != null ? detailsResponse.getPhoneNumber() : null));
-                IxriLixTextInputEditText extensionInput = ((FragmentPhoneBinding) getBinding()).extensionInput;
+                IxriLixTextInputEditText extensionInput = getBinding().extensionInput;
                 DetailsResponseDataModel detailsResponse1 = this.detailsResponse;
                 extensionInput.setText(detailsResponse1 != null ? detailsResponse1.getExtension() : noExtension);
             }
@@ -93,11 +93,11 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
         if (listener1 != null) {
             ((RegisterActivity) listener1).setBackButtonVisible(false);
         }
-        ((FragmentPhoneBinding) getBinding()).extensionInput.setMaxLength(4);
-        ((FragmentPhoneBinding) getBinding()).extensionInput.setTextInputType(2);
-        ((FragmentPhoneBinding) getBinding()).phoneInput.setPhoneNumberMode();
-        ((FragmentPhoneBinding) getBinding()).continueButton.setTextInputClickListener(new ClickActionListener2(14, this));
-        ((FragmentPhoneBinding) getBinding()).continueButton.textChangeListener = new RequestAttributes(10, this);
+        getBinding().extensionInput.setMaxLength(4);
+        getBinding().extensionInput.setTextInputType(2);
+        getBinding().phoneInput.setPhoneNumberMode();
+        getBinding().continueButton.setTextInputClickListener(new ClickActionListener2(14, this));
+        getBinding().continueButton.textChangeListener = new RequestAttributes(10, this);
         trackScreen("REGISTRATION SET PHONE SCREEN");
     }
 

@@ -83,12 +83,12 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         // Locale.US keeps the digits fixed. Month index 2 and day 5 show as "03/05/" followed by
         // the four-digit year.
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        ((MemberBinding) getBinding()).dateField.setText(simpleDateFormat.format(calendar.getTime()));
+        getBinding().dateField.setText(simpleDateFormat.format(calendar.getTime()));
     }
 
     @Override
     public final void setupViews() {
-        final TextView view = ((MemberBinding) getBinding()).actionButton;
+        final TextView view = getBinding().actionButton;
         ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) themeHolder).getValue()).getClass();
         view.setTextColor(Color.parseColor("#240644"));
         final OnFragmentInteractionListener listener = this.listener;
@@ -102,19 +102,19 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         if (listener2 != null) {
             ((RegisterActivity) listener2).setBackButtonVisible(true);
         }
-        final MemberBinding binding = (MemberBinding) getBinding();
+        final MemberBinding binding = getBinding();
         getViewModel();
         binding.getClass();
-        ((MemberBinding) getBinding()).dateField.setTextInputClickListener(new HelpClickListener(this, 0));
-        ((MemberBinding) getBinding()).dateField.setOnIconClickListener(new HelpClickListener(this, 1));
-        ((MemberBinding) getBinding()).memberIdField.textChangeListener = new FieldChangedCallback(this, 0);
-        ((MemberBinding) getBinding()).zipCodeField.textChangeListener = new FieldEditedCallback(this, 0);
-        ((MemberBinding) getBinding()).memberIdField.setOnIconClickListener(new HelpClickListener(this, 2));
-        ((MemberBinding) getBinding()).zipCodeField.setOnIconClickListener(new HelpClickListener(this, 3));
-        ((MemberBinding) getBinding()).firstNameField.textChangeListener = new FieldChangedCallback(this, 1);
-        ((MemberBinding) getBinding()).lastNameField.textChangeListener = new FieldEditedCallback(this, 1);
-        ((MemberBinding) getBinding()).dateField.textChangeListener = new FieldChangedCallback(this, 2);
-        ((MemberBinding) getBinding()).actionButton.setOnClickListener(new HelpClickListener(this, 4));
+        getBinding().dateField.setTextInputClickListener(new HelpClickListener(this, 0));
+        getBinding().dateField.setOnIconClickListener(new HelpClickListener(this, 1));
+        getBinding().memberIdField.textChangeListener = new FieldChangedCallback(this, 0);
+        getBinding().zipCodeField.textChangeListener = new FieldEditedCallback(this, 0);
+        getBinding().memberIdField.setOnIconClickListener(new HelpClickListener(this, 2));
+        getBinding().zipCodeField.setOnIconClickListener(new HelpClickListener(this, 3));
+        getBinding().firstNameField.textChangeListener = new FieldChangedCallback(this, 1);
+        getBinding().lastNameField.textChangeListener = new FieldEditedCallback(this, 1);
+        getBinding().dateField.textChangeListener = new FieldChangedCallback(this, 2);
+        getBinding().actionButton.setOnClickListener(new HelpClickListener(this, 4));
         trackScreen("REGISTRATION MEMBER LOOKUP SCREEN");
     }
 

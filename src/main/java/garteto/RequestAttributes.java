@@ -62,9 +62,9 @@ public final class RequestAttributes implements OtpCodeListener {
                 // The "mobile" key clears and disables the phone input. Any other key re-enables
                 // it.
                 if (StringUtils2.equals(key, "mobile", true)) {
-                    ((FragmentPhoneBinding) fragment.requireBinding()).phoneInput.setText("");
+                    fragment.requireBinding().phoneInput.setText("");
                 }
-                View editText = ((FragmentPhoneBinding) fragment.requireBinding()).phoneInput.getEditText();
+                View editText = fragment.requireBinding().phoneInput.getEditText();
                 if (editText != null) {
                     editText.setEnabled(!StringUtils2.equals(key, "mobile", true));
                 }

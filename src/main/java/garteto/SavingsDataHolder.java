@@ -26,7 +26,7 @@ public final class SavingsDataHolder {
         // decoded throws to the caller.
         String encryptData = CoroutineLauncher.decodeStoredValue(CoroutineLauncher.getPreferences().getString("benefit_highlight", ""));
         json.getClass();
-        return (BenefitHighlight) json.decodeFromString(BenefitHighlight.Companion.serializer(), encryptData);
+        return json.decodeFromString(BenefitHighlight.Companion.serializer(), encryptData);
     }
 
     public static ConfigurationResponse getConfigurationResponse() {
@@ -34,7 +34,7 @@ public final class SavingsDataHolder {
             // A missing key gives null here, and so does any decode exception below.
             String withDefault = CoroutineLauncher.getPreferences().getString("configuration_response", null);
             if (withDefault != null) {
-                return (ConfigurationResponse) ViewModelScope.createJson(new ConfigLambda(6)).decodeFromString(ConfigurationResponse.Companion.serializer(), withDefault);
+                return ViewModelScope.createJson(new ConfigLambda(6)).decodeFromString(ConfigurationResponse.Companion.serializer(), withDefault);
             }
             return null;
         } catch (Exception unused) {

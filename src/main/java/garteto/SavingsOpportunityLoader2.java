@@ -198,7 +198,7 @@ public final class SavingsOpportunityLoader2 extends SuspendLambda implements Fu
 
         // An empty support text falls back to a fixed label. For example, with two items the title
         // becomes "Preferred Pharmacy (2)".
-        String supportText = ((SettingsRepository) settingsStore).getSupportText();
+        String supportText = settingsStore.getSupportText();
         if (supportText.length() == 0) {
             supportText = "Preferred Pharmacy";
         }

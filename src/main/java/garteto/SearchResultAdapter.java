@@ -238,7 +238,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 final List<String> imageRefURL = pillIdentifier.getImageRefURL();
                 String firstImageUrl;
                 if (imageRefURL != null) {
-                    firstImageUrl = (String) CollectionsKt.getOrNull(imageRefURL, 0);
+                    firstImageUrl = CollectionsKt.getOrNull(imageRefURL, 0);
                 }
                 else {
                     firstImageUrl = null;

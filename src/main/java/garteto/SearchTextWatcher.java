@@ -47,9 +47,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 DrugSuggestionFragment drugSuggestionFragment = (DrugSuggestionFragment) this.fragment;
                 // A null editable leaves the binding untouched.
                 if (editable != null) {
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowAction(Boolean.FALSE);
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.TRUE);
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowFooter(Boolean.FALSE);
+                    drugSuggestionFragment.getBinding().setShowAction(Boolean.FALSE);
+                    drugSuggestionFragment.getBinding().setShowClear(Boolean.TRUE);
+                    drugSuggestionFragment.getBinding().setShowFooter(Boolean.FALSE);
                     drugSuggestionFragment.getSuggestionViewModel().update(null);
                     // A search needs at least 3 characters and runs 700 ms after the last edit.
                     // onTextChanged runs before this and cancels the previous timer, so a fresh
@@ -58,11 +58,11 @@ public final class SearchTextWatcher implements TextWatcher {
                         (drugSuggestionFragment.debounceTimer = new Timer()).schedule(new SearchTask(drugSuggestionFragment, editable, 1), 700);
                         return;
                     } else if (editable.length() > 0) {
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.TRUE);
+                        drugSuggestionFragment.getBinding().setShowClear(Boolean.TRUE);
                         return;
                     } else {
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.FALSE);
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).dropdown.autoCompleteText.setCompoundDrawablesWithIntrinsicBounds((int) R.drawable.ic_search, 0, 0, 0);
+                        drugSuggestionFragment.getBinding().setShowClear(Boolean.FALSE);
+                        drugSuggestionFragment.getBinding().dropdown.autoCompleteText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0);
                         return;
                     }
                 }
@@ -80,20 +80,20 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 PharmacyLocatorFragment2 pharmacyLocatorFragment2 = (PharmacyLocatorFragment2) this.fragment;
                 if (editable != null) {
-                    ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setShowResults(Boolean.FALSE);
-                    ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setShowError(Boolean.FALSE);
-                    ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setHasText(Boolean.TRUE);
-                    ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setShowSuggestions(Boolean.FALSE);
+                    pharmacyLocatorFragment2.getBinding().setShowResults(Boolean.FALSE);
+                    pharmacyLocatorFragment2.getBinding().setShowError(Boolean.FALSE);
+                    pharmacyLocatorFragment2.getBinding().setHasText(Boolean.TRUE);
+                    pharmacyLocatorFragment2.getBinding().setShowSuggestions(Boolean.FALSE);
                     pharmacyLocatorFragment2.getDrugPriceViewModel().update(null);
                     if (editable.length() > 2) {
                         (pharmacyLocatorFragment2.refreshTimer = new Timer()).schedule(new SearchTask(pharmacyLocatorFragment2, editable, 3), 700);
                         return;
                     } else if (editable.length() > 0) {
-                        ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setHasText(Boolean.TRUE);
+                        pharmacyLocatorFragment2.getBinding().setHasText(Boolean.TRUE);
                         return;
                     } else {
-                        ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setHasText(Boolean.FALSE);
-                        ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).searchBar.input.setCompoundDrawablesWithIntrinsicBounds((int) R.drawable.ic_search, 0, 0, 0);
+                        pharmacyLocatorFragment2.getBinding().setHasText(Boolean.FALSE);
+                        pharmacyLocatorFragment2.getBinding().searchBar.input.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0);
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (timer != null) {
                     timer.cancel();
                 }
-                ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowFooter(Boolean.FALSE);
+                drugSuggestionFragment.getBinding().setShowFooter(Boolean.FALSE);
                 return;
             }
             default: {
@@ -128,7 +128,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (timer2 != null) {
                     timer2.cancel();
                 }
-                ((PharmacyResultsBinding) pharmacyLocatorFragment2.getBinding()).setShowSuggestions(Boolean.FALSE);
+                pharmacyLocatorFragment2.getBinding().setShowSuggestions(Boolean.FALSE);
                 return;
             }
         }

@@ -167,7 +167,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 // splits into exactly two parts on "/": "3/27" → "03/27". A non-numeric month
                 // makes Integer.parseInt throw.
                 if (!StringsKt.equals(cardExpiration, cardContext != null ? cardContext.getString(R.string.na_only) : null, true)) {
-                    String[] parts = (String[]) StringsKt.split(expirationDate, new String[]{"/"}, false, 0).toArray(new String[0]);
+                    String[] parts = StringsKt.split(expirationDate, new String[]{"/"}, false, 0).toArray(new String[0]);
                     if (parts.length == 2) {
                         expirationDate = CommonUtils2.concat3(String.format(Locale.US, "%02d",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts[0]))}, 1)), "/",
@@ -245,7 +245,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
                 LayoutInflater inflater = (LayoutInflater) this.items;
                 Intrinsics.checkNotNull(inflater);
                 PaymentsCardItemBinding inflated = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
-                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
+                PaymentsCardItemBinding binding = inflated;
                 return new ConsumerViewHolder(this, binding);
             }
             case 1: {
@@ -260,7 +260,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements K
             default: {
                 PaymentsCardItemBinding inflated = DataBindingUtil.inflate(LayoutInflater.from((Context) this.context),
                         R.layout.prescription_filter_item, viewGroup, false);
-                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
+                PaymentsCardItemBinding binding = inflated;
                 return new FilterViewHolder(binding);
             }
         }

@@ -65,9 +65,9 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
         try {
             // the theme settings are resolved, but the link colour is fixed
             this.themeColors.getValue();
-            ((SearchBarBinding) getBinding()).secondaryLegalLink.setTextColor(Color.parseColor("#240644"));
+            getBinding().secondaryLegalLink.setTextColor(Color.parseColor("#240644"));
             this.themeColors.getValue();
-            ((SearchBarBinding) getBinding()).primaryLegalLink.setTextColor(Color.parseColor("#240644"));
+            getBinding().primaryLegalLink.setTextColor(Color.parseColor("#240644"));
             // Arguments are optional; without them accountRequest stays null and the joint-portal
             // flag stays false.
             if (getArguments() != null) {
@@ -85,14 +85,14 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
             if (currentListener != null) {
                 ((RegisterActivity) currentListener).setBackButtonVisible(false);
             }
-            ((SearchBarBinding) getBinding()).passwordInput.setOnIconTouchListener(new PasswordVisibilityToggle(this, 0));
-            TextView editText = ((SearchBarBinding) getBinding()).passwordInput.getEditText();
+            getBinding().passwordInput.setOnIconTouchListener(new PasswordVisibilityToggle(this, 0));
+            TextView editText = getBinding().passwordInput.getEditText();
             if (editText != null) {
                 editText.setOnEditorActionListener(new SearchEditorActionListener(6, this));
             }
-            ((SearchBarBinding) getBinding()).confirmPasswordInput.setOnIconTouchListener(new PasswordVisibilityToggle(this, 1));
-            ((SearchBarBinding) getBinding()).primaryLegalLink.setOnClickListener(new LegalLinkClickListener(this, 0));
-            ((SearchBarBinding) getBinding()).secondaryLegalLink.setOnClickListener(new LegalLinkClickListener(this, 1));
+            getBinding().confirmPasswordInput.setOnIconTouchListener(new PasswordVisibilityToggle(this, 1));
+            getBinding().primaryLegalLink.setOnClickListener(new LegalLinkClickListener(this, 0));
+            getBinding().secondaryLegalLink.setOnClickListener(new LegalLinkClickListener(this, 1));
             Date date = null;
             // Today is formatted and parsed back with the same pattern. This drops the time of
             // day, so the comparison with the cutoff is by date only.
@@ -101,17 +101,17 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
                 date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(formatToday);
             }
             if (this.jointConsumerPortal) {
-                ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.VISIBLE);
+                getBinding().complianceText.setVisibility(View.VISIBLE);
                 Date parse = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse("07/01/2021");
                 // The first name is used on or after the cutoff, and also when either date is
                 // missing; only a date before the cutoff gives the second name.
                 String str = (date == null || parse == null || date.compareTo(parse) >= 0) ? "Globex Care LLC" : "Acme Dispensary Group";
-                TextView textView = ((SearchBarBinding) getBinding()).complianceText;
+                TextView textView = getBinding().complianceText;
                 String complianceFormat = getString(com.ixrilix.cpp.R.string.new_compliance);
                 Intrinsics.checkNotNullExpressionValue(complianceFormat, "getString(...)");
                 textView.setText(String.format(complianceFormat, Arrays.copyOf(new Object[]{str}, 1)));
             } else {
-                ((SearchBarBinding) getBinding()).complianceText.setVisibility(View.GONE);
+                getBinding().complianceText.setVisibility(View.GONE);
             }
             // Reached only if binding finishes; any exception above skips the tracking.
             trackScreen("REGISTRATION SET SECRET SCREEN");

@@ -41,11 +41,11 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
     }
 
     public final String getBrandName() {
-        return CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.logoCustomization));
+        return CoroutineLauncher.normalizeJson(this.preferences.getAttributes().getOrNull(ProfileFields.logoCustomization));
     }
 
     public final String getSupportText() {
-        String str = (String) this.preferences.getAttributes().getOrNull(ProfileFields.pharmacyLocatorCustomName);
+        String str = this.preferences.getAttributes().getOrNull(ProfileFields.pharmacyLocatorCustomName);
         // A missing name becomes "" rather than null.
         return str == null ? "" : str;
     }
@@ -55,7 +55,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
         // The details are returned only when the mail-order NPI flag is TRUE. Otherwise, or when
         // nothing is stored, the result is "".
         if (Intrinsics.areEqual((Boolean) preferences.getAttributes().getOrNull(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE)) {
-            String str = (String) preferences.getAttributes().getOrNull(ProfileFields.pharmacyMailOrderNpiDetails);
+            String str = preferences.getAttributes().getOrNull(ProfileFields.pharmacyMailOrderNpiDetails);
             return str == null ? "" : str;
         } else {
             return "";
@@ -67,12 +67,12 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
      * yields "#1A2B3C".
      */
     public final String getPrimaryColorHex() {
-        String color = hasCustomColor() ? (String) this.preferences.getAttributes().getOrNull(ProfileFields.themeColor) : "#240644";
+        String color = hasCustomColor() ? this.preferences.getAttributes().getOrNull(ProfileFields.themeColor) : "#240644";
         if (color == null) {
             color = "#240644";
         }
         // The stored value may carry extra parts separated by '|'; only the first one is the color
-        return StringUtils.trim(((String[]) new Regex("\\|").split(color, 0).toArray(new String[0]))[0]).toString();
+        return StringUtils.trim(new Regex("\\|").split(color, 0).toArray(new String[0])[0]).toString();
     }
 
     public final int getPrimaryColor() {
@@ -89,7 +89,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
     public final String getFallbackText() {
         // Returns null when vaccines are suppressed. Otherwise it returns the stored level, which
         // may itself be null.
-        return !isVaccineSuppressed() ? (String) this.preferences.getAttributes().getOrNull(ProfileFields.vaccineConfigLevel) : null;
+        return !isVaccineSuppressed() ? this.preferences.getAttributes().getOrNull(ProfileFields.vaccineConfigLevel) : null;
     }
 
     public final String getOptionalText() {
@@ -120,7 +120,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
     }
 
     public final String getRawText() {
-        return (String) this.preferences.getAttributes().getOrNull(ProfileFields.futureBenefitStartDate);
+        return this.preferences.getAttributes().getOrNull(ProfileFields.futureBenefitStartDate);
     }
 
     public final boolean hasCustomColor() {
@@ -133,7 +133,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
             String nonBlankColor = (String) (themeColor == null || StringUtils.isBlank(themeColor) ? null : value);
             // True only when the theme color is non-blank and its first '|' part, trimmed, differs
             // from "#240644". "#240644|x" gives false.
-            if (!Intrinsics.areEqual(nonBlankColor != null ? StringUtils.trim(((String[]) new Regex("\\|").split(nonBlankColor, 0).toArray(new String[0]))[0]).toString() : null, "#240644")) {
+            if (!Intrinsics.areEqual(nonBlankColor != null ? StringUtils.trim(new Regex("\\|").split(nonBlankColor, 0).toArray(new String[0])[0]).toString() : null, "#240644")) {
                 return true;
             }
         }
@@ -226,7 +226,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
 
     public final HelpCenterSuppression getHelpCenterSuppression() {
         Json createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(21));
-        String str = (String) this.preferences.getAttributes().getOrNull(ProfileFields.helpCenterSuppress);
+        String str = this.preferences.getAttributes().getOrNull(ProfileFields.helpCenterSuppress);
         if (str != null) {
             // Returns null when nothing is stored. Otherwise the stored JSON is decoded.
             return (HelpCenterSuppression) createJsonFormat.decodeFromString((KSerializer) HelpCenterSuppression.Companion.serializer(), str);
@@ -242,7 +242,7 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
             brandName = null;
         }
         if (brandName != null) {
-            return (LogoConfigurationV2Model) createJsonFormat.decodeFromString((KSerializer) LogoConfigurationV2Model.Companion.serializer(), brandName);
+            return (LogoConfigurationV2Model) createJsonFormat.decodeFromString(LogoConfigurationV2Model.Companion.serializer(), brandName);
         }
         return null;
     }
@@ -250,22 +250,22 @@ public final class SettingsRepository implements StateHolder2, ThemeProvider {
     public final DisclaimerCustomisation getDisclaimerCustomisation() {
         // Decodes unconditionally after normalizeJson; no branch in this method returns null.
         return (DisclaimerCustomisation) JsonFactory.createJsonFormat(new ItemFilter(17))
-                .decodeFromString((KSerializer) DisclaimerCustomisation.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.disclaimerCustomization)));
+                .decodeFromString((KSerializer) DisclaimerCustomisation.Companion.serializer(), CoroutineLauncher.normalizeJson(this.preferences.getAttributes().getOrNull(ProfileFields.disclaimerCustomization)));
     }
 
     public final FeatureSuppression getFeatureSuppression() {
         return (FeatureSuppression) JsonFactory.createJsonFormat(new ItemFilter(16))
-                .decodeFromString((KSerializer) FeatureSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.featureSuppression)));
+                .decodeFromString((KSerializer) FeatureSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson(this.preferences.getAttributes().getOrNull(ProfileFields.featureSuppression)));
     }
 
     public final SavingsSuppression getSavingsSuppression() {
         return (SavingsSuppression) JsonFactory.createJsonFormat(new ItemFilter(22))
-                .decodeFromString((KSerializer) SavingsSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.suppressSaving)));
+                .decodeFromString((KSerializer) SavingsSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson(this.preferences.getAttributes().getOrNull(ProfileFields.suppressSaving)));
     }
 
     public final BenefitCardSuppression getBenefitCardSuppression() {
         return (BenefitCardSuppression) JsonFactory.createJsonFormat(new ItemFilter(24))
-                .decodeFromString((KSerializer) BenefitCardSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.benefitCardDetails)));
+                .decodeFromString((KSerializer) BenefitCardSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson(this.preferences.getAttributes().getOrNull(ProfileFields.benefitCardDetails)));
     }
 
     public final boolean canShowPlanAmount() {

@@ -58,7 +58,7 @@ public final class StatusOrIntSerializer implements KSerializer<StatusOrInt> {
         } else if (node instanceof JsonObject) {
             try {
                 // Objects are decoded as Status with the default codec.
-                return new StatusObject((Status) Json.Default.decodeFromJsonElement((KSerializer) Status.Companion.serializer(), node));
+                return new StatusObject((Status) Json.Default.decodeFromJsonElement(Status.Companion.serializer(), node));
             } catch (SerializationException e2) {
                 String message = "Error deserializing status object: " + e2.getMessage();
                 // The error is printed and then rethrown unchanged; it is not swallowed.
@@ -83,7 +83,7 @@ public final class StatusOrIntSerializer implements KSerializer<StatusOrInt> {
         if (statusOrInt instanceof IntStatus) {
             encoder.encodeInt(((IntStatus) statusOrInt).value);
         } else if (statusOrInt instanceof StatusObject) {
-            JsonElement node = Json.Default.encodeToJsonElement((KSerializer) Status.Companion.serializer(), ((StatusObject) statusOrInt).status);
+            JsonElement node = Json.Default.encodeToJsonElement(Status.Companion.serializer(), ((StatusObject) statusOrInt).status);
             if (encoder instanceof JsonEncoder) {
                 ((JsonEncoder) encoder).encodeJsonElement(node);
             }

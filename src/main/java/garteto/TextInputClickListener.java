@@ -47,12 +47,12 @@ public final class TextInputClickListener implements View.OnClickListener {
                                 MemberInfoFragment memberInfoFragment = formCallback.fragment;
                                 // The relationship tag may be null. In that case the abbreviation
                                 // compares as null and the date input is left unchanged.
-                                StatesModel statesModel = (StatesModel) ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).stateView.getTag();
+                                StatesModel statesModel = (StatesModel) memberInfoFragment.getBinding().stateView.getTag();
                                 // Only when the chosen relationship abbreviation equals the "self"
                                 // string is the separate date input cleared as well.
                                 if (ObjectChecks.areEqual(statesModel != null ? statesModel.getAbbreviation() : null, memberInfoFragment.getString(R.string.self))) {
-                                    ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).dateInput.setText("");
-                                    ((CoordinationOfBenefitsBinding) memberInfoFragment.getBinding()).dateInput.setIconDrawable(memberInfoFragment.requireContext().getDrawable(R.drawable.ic_calendar_new));
+                                    memberInfoFragment.getBinding().dateInput.setText("");
+                                    memberInfoFragment.getBinding().dateInput.setIconDrawable(memberInfoFragment.requireContext().getDrawable(R.drawable.ic_calendar_new));
                                     return;
                                 }
                                 return;

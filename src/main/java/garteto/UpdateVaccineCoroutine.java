@@ -59,7 +59,7 @@ public final class UpdateVaccineCoroutine extends SuspendLambda2 implements Susp
             // Rethrows a failed resume result before any request is built.
             ResultUtils.throwOnFailure(obj);
             // The account name and the stored user both come from the same lazily created store.
-            String accountName = ((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getAccountName();
+            String accountName = ((UserAccountStore) baseVaccineFragment.adapterLazy.getValue()).getAccountName();
             // A null config throws here, before any field is read.
             Intrinsics.checkNotNull(config);
             int claimVerified = config.isClaimVerified();
@@ -74,14 +74,14 @@ public final class UpdateVaccineCoroutine extends SuspendLambda2 implements Susp
             Intrinsics.checkNotNull(entityLevel);
             int entityLevelValue = entityLevel.intValue();
             // The stored user goes into the request as its master person id.
-            String storedUser = DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
+            String storedUser = DrugPriceUtils.toMasterPersonId(((UserAccountStore) baseVaccineFragment.adapterLazy.getValue()).getStoredUser());
             int vaccineDetailId = config.getVaccineDetailId();
             int vaccineVisible = config.isVaccineVisible();
             return new UpdateUserVaccineRequest(accountName, claimVerified, dismissible, pastRecommended, recommended, taken, entityLevelValue, storedUser, vaccineDetailId, vaccineVisible);
         }
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        String accountName2 = ((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getAccountName();
+        String accountName2 = ((UserAccountStore) baseVaccineFragment.adapterLazy.getValue()).getAccountName();
         Intrinsics.checkNotNull(config);
         int claimVerified2 = config.isClaimVerified();
         Integer dismissible2 = config.isDismissible();
@@ -91,7 +91,7 @@ public final class UpdateVaccineCoroutine extends SuspendLambda2 implements Susp
         Integer entityLevel2 = config.getEntityLevel();
         Intrinsics.checkNotNull(entityLevel2);
         int entityLevelValue2 = entityLevel2.intValue();
-        String storedUser2 = DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((Lazy) baseVaccineFragment.adapterLazy).getValue()).getStoredUser());
+        String storedUser2 = DrugPriceUtils.toMasterPersonId(((UserAccountStore) baseVaccineFragment.adapterLazy.getValue()).getStoredUser());
         int vaccineDetailId2 = config.getVaccineDetailId();
         int vaccineVisible2 = config.isVaccineVisible();
         return new UpdateUserVaccineRequest(accountName2, claimVerified2, dismissible2, pastRecommended2, recommended2, taken2, entityLevelValue2, storedUser2, vaccineDetailId2, vaccineVisible2);

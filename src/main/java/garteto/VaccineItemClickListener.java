@@ -29,7 +29,7 @@ public final class VaccineItemClickListener implements View.OnClickListener {
             case 0:
                 // The model is read from the widget tag at click time, while the position is fixed
                 // when the listener is built.
-                VaccineItemClickHandler secondaryHandler = (VaccineItemClickHandler) this.binding.secondaryHandler;
+                VaccineItemClickHandler secondaryHandler = this.binding.secondaryHandler;
                 // With no handler set, the click is ignored.
                 if (secondaryHandler != null) {
                     secondaryHandler.invoke((VaccineAdapterModel) this.widget.getTag(R.id.vaccine_past_item), this.position);
@@ -37,7 +37,7 @@ public final class VaccineItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                VaccineItemClickHandler primaryHandler = (VaccineItemClickHandler) this.binding.primaryHandler;
+                VaccineItemClickHandler primaryHandler = this.binding.primaryHandler;
                 if (primaryHandler != null) {
                     primaryHandler.invoke((VaccineAdapterModel) this.widget.getTag(R.id.vaccine_past_item), this.position);
                     return;

@@ -76,9 +76,9 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
         // Null or empty hides the list and shows titleView with the no-past-recommended text
         // instead.
         if (vaccines != null && !vaccines.isEmpty()) {
-            ((ListItemViewHolder) this.getBinding()).recyclerView.setVisibility(View.VISIBLE);
-            ((ListItemViewHolder) this.getBinding()).titleView.setVisibility(View.GONE);
-            final RecyclerView recyclerView = ((ListItemViewHolder) this.getBinding()).recyclerView;
+            this.getBinding().recyclerView.setVisibility(View.VISIBLE);
+            this.getBinding().titleView.setVisibility(View.GONE);
+            final RecyclerView recyclerView = this.getBinding().recyclerView;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             ViewCompat.setNestedScrollingEnabled(recyclerView, false);
@@ -99,9 +99,9 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
             }
 
         } else {
-            (((ListItemViewHolder) this.getBinding())).recyclerView.setVisibility(View.GONE);
-            (((ListItemViewHolder) this.getBinding())).titleView.setVisibility(View.VISIBLE);
-            (((ListItemViewHolder) this.getBinding())).titleView.setText(this.getString(com.ixrilix.cpp.R.string.no_past_recommended_vaccine));
+            this.getBinding().recyclerView.setVisibility(View.GONE);
+            this.getBinding().titleView.setVisibility(View.VISIBLE);
+            this.getBinding().titleView.setText(this.getString(com.ixrilix.cpp.R.string.no_past_recommended_vaccine));
         }
     }
 
@@ -112,7 +112,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
         // and then reset.
         int n = BaseVaccineFragment.pendingPosition;
         if (n != -1) {
-            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) ((ListItemViewHolder) this.getBinding()).recyclerView.getItemAnimator();
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) this.getBinding().recyclerView.getItemAnimator();
             if (itemAnimator != null) {
                 // Change animations are turned off before the adapter gets the pending position.
                 itemAnimator.setSupportsChangeAnimations(false);

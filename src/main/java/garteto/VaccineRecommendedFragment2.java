@@ -62,9 +62,9 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         // Both a null list and a list emptied by the filter show the title text instead of the
         // list.
         if (mutableRecommendedList != null && !mutableRecommendedList.isEmpty()) {
-            ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(View.VISIBLE);
-            ((ListItemViewHolder) getBinding()).titleView.setVisibility(View.GONE);
-            RecyclerView recyclerView = ((ListItemViewHolder) getBinding()).recyclerView;
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
+            getBinding().titleView.setVisibility(View.GONE);
+            RecyclerView recyclerView = getBinding().recyclerView;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             ViewCompat.setNestedScrollingEnabled(recyclerView, false);
@@ -86,9 +86,9 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
             }
             return;
         }
-        ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(View.GONE);
-        ((ListItemViewHolder) getBinding()).titleView.setVisibility(View.VISIBLE);
-        ((ListItemViewHolder) getBinding()).titleView.setText(getString(com.ixrilix.cpp.R.string.no_recommended_vaccine));
+        getBinding().recyclerView.setVisibility(View.GONE);
+        getBinding().titleView.setVisibility(View.VISIBLE);
+        getBinding().titleView.setText(getString(com.ixrilix.cpp.R.string.no_recommended_vaccine));
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
     }
 
     public final void resetAnimationAt(int position) {
-        RecyclerView.ItemAnimator itemAnimator = ((ListItemViewHolder) getBinding()).recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
         SimpleItemAnimator defaultItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (defaultItemAnimator != null) {
             defaultItemAnimator.setSupportsChangeAnimations(false);

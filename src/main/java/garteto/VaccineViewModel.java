@@ -117,7 +117,7 @@ public final class VaccineViewModel extends ViewModelBase {
      * configLiveData is not fed by this call.
      */
     public final void clearConfigs() {
-        ValueHolder5 holder = (ValueHolder5) configList$delegate.getValue();
+        ValueHolder5 holder = configList$delegate.getValue();
         ArrayList empty = new ArrayList();
         holder.k(empty);
     }

@@ -95,30 +95,30 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
                 // Each enabled input is validated in turn; validation stops at the first failure
                 final Boolean expected = Boolean.TRUE;
                 boolean valid;
-                if (Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription1Visible(), expected)) {
+                if (Intrinsics.areEqual(this.owner.getBinding().getPrescription1Visible(), expected)) {
                     // Inputs whose check does not match TRUE are skipped. If no check matches, the
                     // result stays true.
-                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription1);
+                    valid = this.owner.isFormValid(this.owner.getBinding().prescription1);
                 }
                 else {
                     valid = true;
                 }
-                if (valid && Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription2Visible(), expected)) {
-                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription2);
+                if (valid && Intrinsics.areEqual(this.owner.getBinding().getPrescription2Visible(), expected)) {
+                    valid = this.owner.isFormValid(this.owner.getBinding().prescription2);
                 }
-                if (valid && Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription3Visible(), expected)) {
-                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription3);
+                if (valid && Intrinsics.areEqual(this.owner.getBinding().getPrescription3Visible(), expected)) {
+                    valid = this.owner.isFormValid(this.owner.getBinding().prescription3);
                 }
-                if (valid && Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription4Visible(), expected)) {
-                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription4);
+                if (valid && Intrinsics.areEqual(this.owner.getBinding().getPrescription4Visible(), expected)) {
+                    valid = this.owner.isFormValid(this.owner.getBinding().prescription4);
                 }
-                if (valid && Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription5Visible(), expected)) {
-                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription5);
+                if (valid && Intrinsics.areEqual(this.owner.getBinding().getPrescription5Visible(), expected)) {
+                    valid = this.owner.isFormValid(this.owner.getBinding().prescription5);
                 }
                 // The sixth input is validated last, and its result is returned directly as the
                 // overall outcome.
-                return valid && Intrinsics.areEqual(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription6Visible(), expected)
-                        ? this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription6)
+                return valid && Intrinsics.areEqual(this.owner.getBinding().getPrescription6Visible(), expected)
+                        ? this.owner.isFormValid(this.owner.getBinding().prescription6)
                         : valid;
             }
 

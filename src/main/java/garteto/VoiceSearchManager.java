@@ -29,7 +29,7 @@ public final class VoiceSearchManager {
     public static String firstWord(String string) {
         String[] words = null;
         if (string != null) {
-            words = (String[]) new kotlin.text.Regex(" ").split(string, 2).toArray(new String[0]);
+            words = new kotlin.text.Regex(" ").split(string, 2).toArray(new String[0]);
         }
 
         if (words != null && !(words.length == 0)) {

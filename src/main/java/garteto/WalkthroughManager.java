@@ -192,7 +192,7 @@ public final class WalkthroughManager implements KoinComponent {
             if (stepTarget == null) continue;
 
             ShowcaseView.Builder showcaseView = new ShowcaseView.Builder(activity, stepKey);
-            ShowcaseView showcaseStep = (ShowcaseView) showcaseView.view;
+            ShowcaseView showcaseStep = showcaseView.view;
             ShowcaseView.applyTargetView(showcaseStep, stepTarget);
 
             ShowcaseView.ViewTarget location = new ShowcaseView.ViewTarget(stepTarget);
@@ -434,7 +434,7 @@ public final class WalkthroughManager implements KoinComponent {
         OnboardingGuideManager walkthrough = activeWalkthrough;
 
         if (!walkthrough.guideQueue.isEmpty()) {
-            ShowcaseView peek = (ShowcaseView) walkthrough.guideQueue.peek();
+            ShowcaseView peek = walkthrough.guideQueue.peek();
 
             // Only the head of the queue gets this listener. It never runs for managers created
             // above, since orientationLocked is set to true there.
@@ -548,7 +548,7 @@ public final class WalkthroughManager implements KoinComponent {
                         DrugRequestHandler drugRequestHandler = dashboardFragment.getParentFragment() instanceof DrugRequestHandler dq ? dq : null;
 
                         if (drugRequestHandler != null) {
-                            FutureBenefitsTabsBinding drugPriceCheckRevampInterface = (FutureBenefitsTabsBinding) drugRequestHandler.getBinding();
+                            FutureBenefitsTabsBinding drugPriceCheckRevampInterface = drugRequestHandler.getBinding();
                             if (drugPriceCheckRevampInterface != null) {
                                 drugPriceCheckRevampInterface.setFlag(Boolean.FALSE);
                             }
@@ -559,7 +559,7 @@ public final class WalkthroughManager implements KoinComponent {
                         drugRequestHandler = dashboardFragment.getParentFragment() instanceof DrugRequestHandler dq ? dq : null;
 
                         if (drugRequestHandler != null) {
-                            FutureBenefitsTabsBinding drugPriceCheckRevampInterface = (FutureBenefitsTabsBinding) drugRequestHandler.getBinding();
+                            FutureBenefitsTabsBinding drugPriceCheckRevampInterface = drugRequestHandler.getBinding();
                             if (drugPriceCheckRevampInterface != null) {
                                 drugPriceCheckRevampInterface.refresh();
                             }
@@ -574,7 +574,7 @@ public final class WalkthroughManager implements KoinComponent {
                     DrawerMenuFragment hamMenuFragment = hamburgerFragment;
 
                     if (hamMenuFragment != null) {
-                        DrugAttributesViewHolder binding = (DrugAttributesViewHolder) hamMenuFragment.getBinding();
+                        DrugAttributesViewHolder binding = hamMenuFragment.getBinding();
                         // Scrolls the menu list back to position 0 with offset 0 over 100 ms, then
                         // reloads the drawer.
                         binding.attributeList.smoothScrollToPositionFromTop(0, 0, 100);
@@ -585,7 +585,7 @@ public final class WalkthroughManager implements KoinComponent {
                     FeatureFlagsProvider.getHolder().clearMedicineChestSteps();
                     MedicineChestFragment medicineChestFragment = WalkthroughManager.medicineChestFragment;
                     if (medicineChestFragment != null) {
-                        FragmentCalendarMcBinding chestList = (FragmentCalendarMcBinding) medicineChestFragment.getBinding();
+                        FragmentCalendarMcBinding chestList = medicineChestFragment.getBinding();
                         chestList.calendar.reload();
                         medicineChestFragment.loadData(true);
                         medicineChestFragment.tourShown = false;

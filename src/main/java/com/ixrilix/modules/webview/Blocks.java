@@ -173,13 +173,13 @@ public final class Blocks {
                 } else if (decodeElementIndex == 0) {
                     // The value decoded so far is passed back in, so a repeated key is decoded
                     // again with the earlier value supplied.
-                    str = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
+                    str = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str2 = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str2);
+                    str2 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str2);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
-                    str3 = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, str3);
+                    str3 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, str3);
                     i |= 4;
                 } else if (decodeElementIndex == 3) {
                     obj = beginStructure.decodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, obj);

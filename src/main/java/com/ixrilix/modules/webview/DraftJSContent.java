@@ -126,7 +126,7 @@ public final class DraftJSContent {
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
-                    list = (List) beginStructure.decodeNullableSerializableElement(descriptor2, 0, (KSerializer) stateHolderArr[0].getValue(), list);
+                    list = beginStructure.decodeNullableSerializableElement(descriptor2, 0, (KSerializer) stateHolderArr[0].getValue(), list);
                     // With only one property, the mask is simply set to 1 instead of OR-ing bits.
                     i2 = 1;
                 } else {

@@ -126,7 +126,7 @@ public final class HelpCenter {
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
-                    list = (List) beginStructure.decodeNullableSerializableElement(descriptor2, 0, (KSerializer) stateHolderArr[0].getValue(), list);
+                    list = beginStructure.decodeNullableSerializableElement(descriptor2, 0, (KSerializer) stateHolderArr[0].getValue(), list);
                     // With a single property, the mask is just set to 1.
                     i2 = 1;
                 } else {

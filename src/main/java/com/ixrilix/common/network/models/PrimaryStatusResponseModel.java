@@ -91,16 +91,16 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
                 if (decodeElementIndex == -1) {
                     decoding = false;
                 } else if (decodeElementIndex == 0) {
-                    statusOrInt = (StatusOrInt) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
+                    statusOrInt = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    error = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, error);
+                    error = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, error);
                     seen |= 2;
                 } else if (decodeElementIndex == 2) {
-                    message = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, message);
+                    message = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, message);
                     seen |= 4;
                 } else if (decodeElementIndex == 3) {
-                    serviceMetaData = (ServiceMetaData) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, ServiceMetaData.Companion.serializer(), serviceMetaData);
+                    serviceMetaData = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, ServiceMetaData.Companion.serializer(), serviceMetaData);
                     seen |= 8;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);

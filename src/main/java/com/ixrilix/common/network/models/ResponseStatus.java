@@ -129,7 +129,7 @@ public class ResponseStatus implements Parcelable {
         if (decodeElementIndex == -1) {
           decoding = false;
         } else if (decodeElementIndex == 0) {
-          status = (Status) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, Status.$serializer.INSTANCE, status);
+          status = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, Status.$serializer.INSTANCE, status);
           // With a single element, assigning 1 has the same effect as setting bit 1.
           seen = 1;
         } else {

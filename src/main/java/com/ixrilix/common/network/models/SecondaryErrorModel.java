@@ -106,10 +106,10 @@ public class SecondaryErrorModel {
                     status = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), status);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    type = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, type);
+                    type = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, type);
                     seen |= 2;
                 } else if (decodeElementIndex == 2) {
-                    messages = (List) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), messages);
+                    messages = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), messages);
                     seen |= 4;
                 } else {
                     // An index outside 0 to 2 throws instead of being skipped.

@@ -182,15 +182,15 @@ public class Status implements Parcelable {
         if (decodeElementIndex == -1) {
           decoding = false;
         } else if (decodeElementIndex == 0) {
-          message = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, message);
+          message = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, message);
           seen |= 1;
         } else if (decodeElementIndex == 1) {
-          code = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, code);
+          code = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, code);
           // Bits 1, 2 and 4 mark message, code and errors as present. An explicit null still sets
           // its bit.
           seen |= 2;
         } else if (decodeElementIndex == 2) {
-          errors = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, errors);
+          errors = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, errors);
           seen |= 4;
         } else {
           throw new UnknownFieldException(decodeElementIndex);

@@ -273,7 +273,7 @@ public class AutoRefill implements Parcelable {
             String autoFillStatus = parcel.readString();
             // A 0 flag means null and no nested data follows; otherwise the nested object is read
             // in place.
-            ManageAutoRefill manageAutoRefill = (ManageAutoRefill) (parcel.readInt() == 0 ? null
+            ManageAutoRefill manageAutoRefill = (parcel.readInt() == 0 ? null
                     : ManageAutoRefill.CREATOR.createFromParcel(parcel));
             String rxExpirationDate = parcel.readString();
             return new AutoRefill(localAutoRefillStatus, serverAutoRefillStatus, isAlreadySyncToServer, isAutoRefillStatusChanged,
@@ -329,7 +329,7 @@ public class AutoRefill implements Parcelable {
                         reading = false;
                         break;
                     case 0:
-                        rxId = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, rxId);
+                        rxId = compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, rxId);
                         // Each bit must match the one tested in the seenFields constructor: 1, 2,
                         // 4, 8, 16 and 32 for indices 0 to 5.
                         seenFields |= 1;
@@ -343,15 +343,15 @@ public class AutoRefill implements Parcelable {
                         seenFields |= 4;
                         break;
                     case 3:
-                        autoFillStatus = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, autoFillStatus);
+                        autoFillStatus = compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, autoFillStatus);
                         seenFields |= 8;
                         break;
                     case 4:
-                        manageAutoRefill = (ManageAutoRefill) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.Companion.serializer(), manageAutoRefill);
+                        manageAutoRefill = compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.Companion.serializer(), manageAutoRefill);
                         seenFields |= 16;
                         break;
                     case 5:
-                        rxExpirationDate = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.INSTANCE, rxExpirationDate);
+                        rxExpirationDate = compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.INSTANCE, rxExpirationDate);
                         seenFields |= 32;
                         break;
                     default:

@@ -99,7 +99,7 @@ public final class BenefitCardActivity extends BaseActivity {
         bindingImpl.notifyPropertyChanged(2);
         bindingImpl.requestRebind();
         BenefitCardBinding binding = (BenefitCardBinding) getRootBinding();
-        String planName = (String) ((SettingsRepository) getViewModel().pharmacyConfig).preferences.getAttributes().getOrNull(ProfileFields.benefitCardPlanName);
+        String planName = ((SettingsRepository) getViewModel().pharmacyConfig).preferences.getAttributes().getOrNull(ProfileFields.benefitCardPlanName);
         // A missing plan name is shown as an empty string.
         binding.setPlanName(planName == null ? "" : planName);
         // Must come before the logo visibility checks below, because it forces both logos back to

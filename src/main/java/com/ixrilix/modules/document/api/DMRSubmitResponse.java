@@ -91,16 +91,16 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
                             }
                             // The previous value is passed in, so a repeated key overwrites the
                             // earlier one.
-                            message = (String) compositeDecoder.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
+                            message = compositeDecoder.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
                             // seenFields bits are status 1, error 2 and message 4. A payload with
                             // only status and message gives 5.
                             seenFields |= 4;
                         } else {
-                            error = (String) compositeDecoder.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
+                            error = compositeDecoder.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
                             seenFields |= 2;
                         }
                     } else {
-                        status = (StatusOrInt) compositeDecoder.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, status);
+                        status = compositeDecoder.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, status);
                         seenFields |= 1;
                     }
                 } else {

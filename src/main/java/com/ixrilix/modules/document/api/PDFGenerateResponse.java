@@ -103,20 +103,20 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
                                 }
                                 // Decoded as a non-nullable element, unlike the three fields
                                 // above.
-                                responseData = (PDFResponseData) compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.Companion.serializer(), responseData);
+                                responseData = compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.Companion.serializer(), responseData);
                                 // Bit 8 is what the constructor checks. Without a "data" key,
                                 // deserialization fails there.
                                 seenFields |= 8;
                             } else {
-                                message = (String) compositeDecoder.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
+                                message = compositeDecoder.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
                                 seenFields |= 4;
                             }
                         } else {
-                            error = (String) compositeDecoder.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
+                            error = compositeDecoder.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
                             seenFields |= 2;
                         }
                     } else {
-                        status = (StatusOrInt) compositeDecoder.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, status);
+                        status = compositeDecoder.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, status);
                         seenFields |= 1;
                     }
                 } else {

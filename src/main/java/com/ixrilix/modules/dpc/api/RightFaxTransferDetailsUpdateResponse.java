@@ -104,17 +104,17 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
                     case 0: {
                         // The value decoded so far is passed back in, so a repeated key is decoded
                         // with the earlier value as its previous value.
-                        statusOrInt = (StatusOrInt)structureDecoder.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
+                        statusOrInt = structureDecoder.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
                         seenMask |= 1;
                         break;
                     }
                     case 1: {
-                        error = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
+                        error = structureDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
                         seenMask |= 2;
                         break;
                     }
                     case 2: {
-                        message = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
+                        message = structureDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
                         seenMask |= 4;
                         break;
                     }

@@ -68,7 +68,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
 
     @Override public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        ForgotPasswordViewModel vm = (ForgotPasswordViewModel) this.getViewModel();
+        ForgotPasswordViewModel vm = this.getViewModel();
         ForgotPasswordBinding vb = (ForgotPasswordBinding) this.getBinding();
         int id = v.getId();
         if (id == R.id.continue_btn) {
@@ -78,7 +78,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
             // A null or blank username only shows a field error and sends no request.
             if (!AppUtils.isNullOrBlank((String) vm.usernameText.getValue())) {
                 trackEvent(this, "forgetpassword_continue_cta", null, null, 6);
-                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) getViewModel();
+                ForgotPasswordViewModel viewModel = getViewModel();
                 // The repository is a shared static instance, created on first use.
                 if (UserRepository.instance == null) {
                     UserRepository.instance = new UserRepository(28);
@@ -114,7 +114,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
 
     @Override
     public final void initData() {
-        ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) getViewModel();
+        ForgotPasswordViewModel viewModel = getViewModel();
         if (viewModel.userNameResult == null) {
             viewModel.userNameResult = new MutableLiveValue();
         }
@@ -124,7 +124,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements View.O
             // is destroyed.
             respLiveData.observe(this, new LiveDataObserver(new ForgotPasswordObserver(this, 1), 17) );
         }
-        ForgotPasswordViewModel viewModel1 = (ForgotPasswordViewModel) getViewModel();
+        ForgotPasswordViewModel viewModel1 = getViewModel();
         MutableLiveValue statusLiveData = viewModel1.statusCodes();
         // The view model creates statusCodes with itself, so this check cannot fail.
         Intrinsics.checkNotNull(statusLiveData);

@@ -113,7 +113,7 @@ public final class MedicalInfoData {
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    str = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, str);
+                    str = compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, str);
                     // Records that the required element was present, even if its decoded value is
                     // null.
                     seen = 1;

@@ -122,17 +122,17 @@ public final class SavingListItem {
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    title = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
+                    title = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
                     seen |= 1;
                 } else if (index == 1) {
-                    value = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value);
+                    value = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value);
                     seen |= 2;
                 } else {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
 
-                    highlight = (Boolean) input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, highlight);
+                    highlight = input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, highlight);
                     seen |= 4;
                 }
             }

@@ -200,20 +200,20 @@ public final class MemberDetail {
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    clientAccountCode = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, clientAccountCode);
+                    clientAccountCode = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, clientAccountCode);
                     seen |= 1;
                 } else if (index == 1) {
-                    memberNumber = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, memberNumber);
+                    memberNumber = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, memberNumber);
                     seen |= 2;
                 } else if (index == 2) {
-                    personCode = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, personCode);
+                    personCode = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, personCode);
                     seen |= 4;
                 } else {
                     if (index != 3) {
                         throw new UnknownFieldException(index);
                     }
 
-                    primaryMember = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, primaryMember);
+                    primaryMember = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, primaryMember);
                     seen |= 8;
                 }
             }

@@ -193,10 +193,10 @@ public final class TaxReportRequest {
                 } else if (index == 0) {
                     // Dates are kept as plain strings; no format, range, or fromDate-before-toDate
                     // order is checked here.
-                    fromDate = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, fromDate);
+                    fromDate = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, fromDate);
                     seen |= 1;
                 } else if (index == 1) {
-                    toDate = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, toDate);
+                    toDate = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, toDate);
                     seen |= 2;
                 } else {
                     if (index != 2) {
@@ -205,7 +205,7 @@ public final class TaxReportRequest {
 
                     // The list is decoded with the serializer from slot 2. An index above 2 at
                     // this level throws UnknownFieldException.
-                    memberDetails = (List) input.decodeNullableSerializableElement(descriptor, 2, (KSerializer) childSerializers[2].getValue(), memberDetails);
+                    memberDetails = input.decodeNullableSerializableElement(descriptor, 2, (KSerializer) childSerializers[2].getValue(), memberDetails);
                     seen |= 4;
                 }
             }

@@ -190,7 +190,7 @@ public final class ResetPasswordErrorResponse {
                 } else {
                     // The list decoded so far is passed as the previous value, so a repeated
                     // errorCauses key is handed the earlier list.
-                    errorCauses = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0,
+                    errorCauses = beginStructure.decodeSerializableElement(serialDescriptor, 0,
                             (KSerializer) childSerializers[0].getValue(), errorCauses);
                     seenFields = 1;
                 }

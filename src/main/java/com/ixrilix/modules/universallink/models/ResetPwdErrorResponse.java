@@ -63,17 +63,17 @@ public final class ResetPwdErrorResponse {
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex == 0) {
-                    errorCode = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, errorCode);
+                    errorCode = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, errorCode);
                     // One bit per element: 1 errorCode, 2 errorSummary, 4 errorLink. For example,
                     // input with only errorLink ends with seenFields = 4.
                     seenFields |= 1;
                 } else if (elementIndex == 1) {
-                    errorSummary = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, errorSummary);
+                    errorSummary = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, errorSummary);
                     seenFields |= 2;
                 } else if (elementIndex != 2) {
                     throw new UnknownFieldException(elementIndex);
                 } else {
-                    errorLink = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, errorLink);
+                    errorLink = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, errorLink);
                     seenFields |= 4;
                 }
             }

@@ -45,7 +45,7 @@ public final class ThemeTabLayoutNew extends TabLayout implements KoinComponent 
             TypedArray a = null;
             try {
                 // rTab stays false when no attributes are given or when the attribute is absent.
-                a = ((TypedArray)context.obtainStyledAttributes(attrs, Styleable.tabLayoutAttrs));
+                a = context.obtainStyledAttributes(attrs, Styleable.tabLayoutAttrs);
                 Intrinsics.checkNotNullExpressionValue(((Object)a), "obtainStyledAttributes(...)");
                 this.rTab = a.getBoolean(0, false);
             } finally {

@@ -221,16 +221,16 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         NullChecks.checkNotNull(currentExtras);
         viewModel.getClass();
         ExtraFields extraEvaluation = AutoRefillViewModel.buildDialogContent(this, currentScenario, currentExtras);
-        setToolbarTitle((String) extraEvaluation.title);
+        setToolbarTitle(extraEvaluation.title);
         ((WebContentBinding) getRootBinding()).contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
         ((WebContentBinding) getRootBinding()).contentWebView.setBackgroundColor(0);
         WebView webView = ((WebContentBinding) getRootBinding()).contentWebView;
-        String str = (String) extraEvaluation.message;
+        String str = extraEvaluation.message;
         if (str == null) {
             str = "";
         }
         webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
-        ((WebContentBinding) getRootBinding()).acceptButton.setText((String) extraEvaluation.button);
+        ((WebContentBinding) getRootBinding()).acceptButton.setText(extraEvaluation.button);
         ChannelType shownScenario = scenario;
         // Switch-map cases 1 to 4 never show the terms checkbox, and accept is enabled at once.
         int index = shownScenario == null ? -1 : ChannelTypeMap.$SwitchMap$garteto$ChannelType[shownScenario.ordinal()];

@@ -313,51 +313,51 @@ public class AddressItem implements Parcelable {
                         reading = false;
                         break;
                     case 0:
-                        zipcode = (String) input.decodeSerializableElement(desc, 0, StringSerializer.INSTANCE, zipcode);
+                        zipcode = input.decodeSerializableElement(desc, 0, StringSerializer.INSTANCE, zipcode);
                         mask |= 1;
                         break;
                     case 1:
-                        country = (String) input.decodeSerializableElement(desc, 1, StringSerializer.INSTANCE, country);
+                        country = input.decodeSerializableElement(desc, 1, StringSerializer.INSTANCE, country);
                         mask |= 2;
                         break;
                     case 2:
-                        city = (String) input.decodeSerializableElement(desc, 2, StringSerializer.INSTANCE, city);
+                        city = input.decodeSerializableElement(desc, 2, StringSerializer.INSTANCE, city);
                         mask |= 4;
                         break;
                     case 3:
-                        address1 = (String) input.decodeSerializableElement(desc, 3, StringSerializer.INSTANCE, address1);
+                        address1 = input.decodeSerializableElement(desc, 3, StringSerializer.INSTANCE, address1);
                         mask |= 8;
                         break;
                     case 4:
-                        name = (String) input.decodeSerializableElement(desc, 4, StringSerializer.INSTANCE, name);
+                        name = input.decodeSerializableElement(desc, 4, StringSerializer.INSTANCE, name);
                         mask |= 16;
                         break;
                     case 5:
-                        state = (String) input.decodeSerializableElement(desc, 5, StringSerializer.INSTANCE, state);
+                        state = input.decodeSerializableElement(desc, 5, StringSerializer.INSTANCE, state);
                         mask |= 32;
                         break;
                     case 6:
-                        ePostId = (Integer) input.decodeSerializableElement(desc, 6, IntSerializer.INSTANCE, ePostId);
+                        ePostId = input.decodeSerializableElement(desc, 6, IntSerializer.INSTANCE, ePostId);
                         mask |= 64;
                         break;
                     case 7:
-                        type = (String) input.decodeSerializableElement(desc, 7, StringSerializer.INSTANCE, type);
+                        type = input.decodeSerializableElement(desc, 7, StringSerializer.INSTANCE, type);
                         mask |= 128;
                         break;
                     case 8:
-                        primaryShipping = (Boolean) input.decodeSerializableElement(desc, 8, BooleanSerializer.INSTANCE, primaryShipping);
+                        primaryShipping = input.decodeSerializableElement(desc, 8, BooleanSerializer.INSTANCE, primaryShipping);
                         mask |= 256;
                         break;
                     case 9:
-                        primaryBilling = (Boolean) input.decodeSerializableElement(desc, 9, BooleanSerializer.INSTANCE, primaryBilling);
+                        primaryBilling = input.decodeSerializableElement(desc, 9, BooleanSerializer.INSTANCE, primaryBilling);
                         mask |= 512;
                         break;
                     case 10:
-                        addressGuid = (String) input.decodeSerializableElement(desc, 10, StringSerializer.INSTANCE, addressGuid);
+                        addressGuid = input.decodeSerializableElement(desc, 10, StringSerializer.INSTANCE, addressGuid);
                         mask |= 1024;
                         break;
                     case 11:
-                        address2 = (String) input.decodeSerializableElement(desc, 11, StringSerializer.INSTANCE, address2);
+                        address2 = input.decodeSerializableElement(desc, 11, StringSerializer.INSTANCE, address2);
                         mask |= 2048;
                         break;
                     // Any index outside 0 to 11 aborts decoding with UnknownFieldException instead

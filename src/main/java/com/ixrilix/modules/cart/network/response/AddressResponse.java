@@ -143,16 +143,16 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
                 readElementIndex = input.decodeElementIndex(desc);
                 if (readElementIndex != -1) {
                     if (readElementIndex == 0) {
-                        statusOrInt = (StatusOrInt) input.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
+                        statusOrInt = input.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
                         mask |= 1;
                     } else if (readElementIndex == 1) {
-                        error = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
+                        error = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
                         mask |= 2;
                     } else if (readElementIndex == 2) {
-                        message = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
+                        message = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
                         mask |= 4;
                     } else if (readElementIndex == 3) {
-                        data = (ArrayList) input.decodeNullableSerializableElement(desc, 3, (KSerializer) childSerializers[3].getValue(), data);
+                        data = input.decodeNullableSerializableElement(desc, 3, (KSerializer) childSerializers[3].getValue(), data);
                         mask |= 8;
                     } else {
                         // Any index past 3 aborts decoding.

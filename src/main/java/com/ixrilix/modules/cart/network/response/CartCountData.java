@@ -81,15 +81,15 @@ public final class CartCountData {
             if(index == -1) {
                reading = false;
             } else if(index == 0) {
-               orderLines = (Integer)input.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, orderLines);
+               orderLines = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, orderLines);
                // Bit i records that element i was read, so orderLines plus messageStatus gives
                // mask 1 | 4 = 5.
                mask |= 1;
             } else if(index == 1) {
-               messageErrorText = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, messageErrorText);
+               messageErrorText = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, messageErrorText);
                mask |= 2;
             } else if(index == 2) {
-               messageStatus = (Boolean)input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, messageStatus);
+               messageStatus = input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, messageStatus);
                mask |= 4;
             } else {
                throw new UnknownFieldException(index);

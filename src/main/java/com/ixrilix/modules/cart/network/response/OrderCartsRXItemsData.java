@@ -378,32 +378,32 @@ public class OrderCartsRXItemsData implements Parcelable {
                reading = false;
                break;
             case 0:
-               addedDate = (String)input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, addedDate);
+               addedDate = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, addedDate);
                mask |= 1;
                break;
             case 1:
-               patientId = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, patientId);
+               patientId = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, patientId);
                mask |= 2;
                break;
             case 2:
-               updatedDate = (String)input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, updatedDate);
+               updatedDate = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, updatedDate);
                mask |= 4;
                break;
             case 3:
-               isMessageStatus = (Integer)input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, isMessageStatus);
+               isMessageStatus = input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, isMessageStatus);
                mask |= 8;
                break;
             case 4:
-               statusId = (Integer)input.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, statusId);
+               statusId = input.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, statusId);
                mask |= 16;
                break;
             case 5:
                // Uses the same cached list serializer that write$Self uses.
-               prescriptions = (ArrayList)input.decodeNullableSerializableElement(descriptor, 5, (KSerializer)childSerializers[5].getValue(), prescriptions);
+               prescriptions = input.decodeNullableSerializableElement(descriptor, 5, (KSerializer)childSerializers[5].getValue(), prescriptions);
                mask |= 32;
                break;
             case 6:
-               orderCartId = (Integer)input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, orderCartId);
+               orderCartId = input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, orderCartId);
                mask |= 64;
                break;
             default:

@@ -129,20 +129,20 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
                                     // An index outside 0 to 3 throws UnknownFieldException instead of being skipped.
                                     throw new UnknownFieldException(index);
                                 }
-                                data = (OrderCartsRXItemsData) composite.decodeNullableSerializableElement(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, data);
+                                data = composite.decodeNullableSerializableElement(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, data);
                                 // For example, input holding only status and data gives mask 1 | 8
                                 // = 9, so the constructor keeps data.
                                 mask |= 8;
                             } else {
-                                message = (String) composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, message);
+                                message = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, message);
                                 mask |= 4;
                             }
                         } else {
-                            error = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, error);
+                            error = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, error);
                             mask |= 2;
                         }
                     } else {
-                        statusObject = (StatusOrInt) composite.decodeNullableSerializableElement(descriptor, 0, StatusOrIntSerializer.INSTANCE, statusObject);
+                        statusObject = composite.decodeNullableSerializableElement(descriptor, 0, StatusOrIntSerializer.INSTANCE, statusObject);
                         mask |= 1;
                     }
                 } else {

@@ -218,7 +218,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
             if (postalCode != null) {
                 // Only the part of the postal code before the first "-" is shown, so "12345-6789"
                 // displays as "12345" and a plain "12345" is unchanged.
-                zip = ((String[]) StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0]))[0];
+                zip = StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0])[0];
             }
             String zipCode = TextCase.capitalize(zip, null);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyAddressText.setText(
@@ -309,7 +309,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
             String postalCode = address != null ? address.getPostalCode() : null;
             String zip = null;
             if (postalCode != null) {
-                zip = ((String[]) StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0]))[0];
+                zip = StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0])[0];
             }
             String zipCode = TextCase.capitalize(zip, null);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyAddressText.setText(
@@ -606,7 +606,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 if (addressA != null) {
                     String postalCode = addressA.getPostalCode();
                     if (postalCode != null) {
-                        String[] parts = (String[]) StringUtils.split(postalCode, new String[]{"-"})
+                        String[] parts = StringUtils.split(postalCode, new String[]{"-"})
                                 .toArray(new String[0]);
                         zip = parts[0];
                     }
@@ -675,7 +675,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 String postalCode = addressObj4 != null ? addressObj4.getPostalCode() : null;
 
                 String zipCode = TextCase.capitalize(postalCode == null ? null :
-                        ((String[]) StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0]))[0], null);
+                        StringUtils.split(postalCode, new String[]{"-"}).toArray(new String[0])[0], null);
 
                 details.address = MessageFormatter.appendTwo(
                         new StringBuilder().append(street).append(", ").append(city).append(", ").append(state),

@@ -139,7 +139,7 @@ public final class GetAuthNRequestModel {
                     if (iE != 2) {
                         throw new UnknownFieldException(iE);
                     }
-                    optionsModel = (OptionsModel) compositeDecoderBeginStructure.decodeSerializableElement(pharmacyInfo2, 2, OptionsModel.Companion.serializer(), optionsModel);
+                    optionsModel = compositeDecoderBeginStructure.decodeSerializableElement(pharmacyInfo2, 2, OptionsModel.Companion.serializer(), optionsModel);
                     i2 |= 4;
                 }
             }

@@ -138,16 +138,16 @@ public final class AuthTokenDataModel {
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    bool = (Boolean) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, BooleanSerializer.INSTANCE, bool);
+                    bool = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, BooleanSerializer.INSTANCE, bool);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
+                    str = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
                     i2 |= 2;
                 } else {
                     if (iE != 2) {
                         throw new UnknownFieldException(iE);
                     }
-                    l = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, LongSerializer.INSTANCE, l);
+                    l = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, LongSerializer.INSTANCE, l);
                     i2 |= 4;
                 }
             }

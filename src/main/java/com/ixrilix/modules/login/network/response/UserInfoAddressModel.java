@@ -204,22 +204,22 @@ public final class UserInfoAddressModel implements Parcelable {
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    str = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, str);
+                    str = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, str);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str2);
+                    str2 = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str2);
                     i2 |= 2;
                 } else if (iE == 2) {
-                    str3 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str3);
+                    str3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str3);
                     i2 |= 4;
                 } else if (iE == 3) {
-                    str4 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str4);
+                    str4 = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str4);
                     i2 |= 8;
                 } else {
                     if (iE != 4) {
                         throw new UnknownFieldException(iE);
                     }
-                    str5 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 4, StringSerializer.INSTANCE, str5);
+                    str5 = compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 4, StringSerializer.INSTANCE, str5);
                     i2 |= 16;
                 }
             }

@@ -132,7 +132,7 @@ public final class UserInfoMemberPayerModel implements Parcelable {
                         // rejected.
                         throw new UnknownFieldException(index);
                     }
-                    code = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, code);
+                    code = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, code);
                     // Marks "code" as present even when its decoded value is null.
                     seenFields = 1;
                     continue;

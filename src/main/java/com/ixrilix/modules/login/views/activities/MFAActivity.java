@@ -75,8 +75,8 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         addContextAvailableListener(new ContextListener(this, 4));
         LazyMode mode = LazyMode.NONE;
         viewModel$delegate = LazyFactory.create(mode, new MfaInjectionProvider(this, 1));
-        secondaryLazy = (kotlin.Lazy) LazyFactory.create(mode, new MfaInjectionProvider(this, 2));
-        tertiaryLazy = (kotlin.Lazy) LazyFactory.create(LazyMode.SYNCHRONIZED, new MfaInjectionProvider(this, 0));
+        secondaryLazy = LazyFactory.create(mode, new MfaInjectionProvider(this, 2));
+        tertiaryLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, new MfaInjectionProvider(this, 0));
     }
 
     @Override

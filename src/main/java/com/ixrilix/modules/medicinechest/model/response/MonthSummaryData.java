@@ -151,11 +151,11 @@ public final class MonthSummaryData implements Parcelable {
                         reading = false;
                         break;
                     case 0:
-                        dateTaken = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, dateTaken);
+                        dateTaken = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, dateTaken);
                         seen |= 1;
                         break;
                     case 1:
-                        status = (Integer) input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, status);
+                        status = input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, status);
                         seen |= 2;
                         break;
                     default:
@@ -198,7 +198,7 @@ public final class MonthSummaryData implements Parcelable {
             String dateTaken = parcel.readString();
             // The string is read before the ints to mirror writeToParcel. When the first int is
             // non-zero, a second readInt supplies the status value.
-            return new MonthSummaryData(dateTaken, (Integer) (parcel.readInt() == 0 ? null : parcel.readInt()));
+            return new MonthSummaryData(dateTaken, (parcel.readInt() == 0 ? null : parcel.readInt()));
         }
 
         @Override

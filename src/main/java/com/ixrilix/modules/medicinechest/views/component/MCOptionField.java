@@ -155,7 +155,7 @@ public final class MCOptionField extends ConstraintLayout implements KoinCompone
             if (drawable != null) {
                 // This cast assumes Koin provides SettingsRepository (SettingsRepositoryImpl). Any other
                 // SettingsRepository implementation throws ClassCastException here.
-                drawable.setTint(((SettingsRepository) getConfig()).getPrimaryColor());
+                drawable.setTint(getConfig().getPrimaryColor());
             }
         }
     }

@@ -135,7 +135,7 @@ public final class MCSpecificDayField extends ConstraintLayout {
      * labels exactly, so " Tue" or "tue" are ignored.
      */
     public final void setSelectedDays(String data) {
-        for (String day : (List<String>) StringUtils.split(data, new String[]{","})) {
+        for (String day : StringUtils.split(data, new String[]{","})) {
             switch (day) {
                 case "Fri":
                     BoundView dayView = this.getMBinding().includeFri;

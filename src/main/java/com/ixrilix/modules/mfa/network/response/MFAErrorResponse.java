@@ -166,7 +166,7 @@ public abstract class MFAErrorResponse {
                         // A null value is accepted here, so {"message": null} yields an Error1
                         // whose message is null, while {} fails in the constructor. A repeated key
                         // overwrites the earlier value, which is passed in as the previous one.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         // Setting count to 1 marks element 0 as seen for the bit check in the
                         // constructor.
                         count = 1;
@@ -240,7 +240,7 @@ public abstract class MFAErrorResponse {
                     } else if (index == 0) {
                         // Unlike the other three variants, status is read and written with a
                         // non-nullable serializer.
-                        status = (Status) input.decodeSerializableElement(descriptor, 0, Status.$serializer.INSTANCE, status);
+                        status = input.decodeSerializableElement(descriptor, 0, Status.$serializer.INSTANCE, status);
                         count = 1;
                     } else {
                         throw new UnknownFieldException(index);
@@ -361,7 +361,7 @@ public abstract class MFAErrorResponse {
                     if (index == -1) {
                         decoding = 0;
                     } else if (index == 0) {
-                        list = (List) input.decodeNullableSerializableElement(descriptor, 0, (KSerializer) lazyArr[0].getValue(), list);
+                        list = input.decodeNullableSerializableElement(descriptor, 0, (KSerializer) lazyArr[0].getValue(), list);
                         count = 1;
                     } else {
                         throw new UnknownFieldException(index);
@@ -534,7 +534,7 @@ public abstract class MFAErrorResponse {
                     } else if (index == 0) {
                         // The value may be null. An absent errorSummary key still fails in the
                         // constructor because count stays 0.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         count = 1;
                     } else {
                         throw new UnknownFieldException(index);

@@ -127,19 +127,19 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
             // All field errors are cleared first, so only the field flagged on this attempt shows
             // an error.
             final RegistrationDetailsFragment registrationDetailsFragment = (RegistrationDetailsFragment)currentFragment;
-            ((MemberBinding)registrationDetailsFragment.getBinding()).birthDateInput.clearError();
-            ((MemberBinding)registrationDetailsFragment.getBinding()).firstNameInput.clearError();
-            ((MemberBinding)registrationDetailsFragment.getBinding()).lastNameInput.clearError();
-            ((MemberBinding)registrationDetailsFragment.getBinding()).memberNoInput.clearError();
-            ((MemberBinding)registrationDetailsFragment.getBinding()).rxGroupInput.clearError();
+            registrationDetailsFragment.getBinding().birthDateInput.clearError();
+            registrationDetailsFragment.getBinding().firstNameInput.clearError();
+            registrationDetailsFragment.getBinding().lastNameInput.clearError();
+            registrationDetailsFragment.getBinding().memberNoInput.clearError();
+            registrationDetailsFragment.getBinding().rxGroupInput.clearError();
             final DetailsOwner detailsViewModel = registrationDetailsFragment.getViewModel();
             // Fields are checked in screen order. Only the first invalid one gets focus and an
             // error, and the method returns. All fields share the view model's single
             // errorMessage, so that text describes whichever field failed first.
             if (detailsViewModel.isBirthDateInvalid() || detailsViewModel.isFirstNameInvalid() || detailsViewModel.isLastNameInvalid() || detailsViewModel.isMemberNoInvalid() || detailsViewModel.isRxGroupInvalid()) {
                 if (registrationDetailsFragment.getViewModel().isBirthDateInvalid()) {
-                    ((MemberBinding)registrationDetailsFragment.getBinding()).birthDateInput.requestFocus();
-                    final IxriLixTextInputEditText input = ((MemberBinding)registrationDetailsFragment.getBinding()).birthDateInput;
+                    registrationDetailsFragment.getBinding().birthDateInput.requestFocus();
+                    final IxriLixTextInputEditText input = registrationDetailsFragment.getBinding().birthDateInput;
                     final MessagePresenter error = registrationDetailsFragment.getViewModel().errorMessage;
                     String message;
                     // With no message presenter, setError(null) leaves the field without error
@@ -154,8 +154,8 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     return;
                 }
                 if (registrationDetailsFragment.getViewModel().isFirstNameInvalid()) {
-                    ((MemberBinding)registrationDetailsFragment.getBinding()).firstNameInput.requestFocus();
-                    final IxriLixTextInputEditText input = ((MemberBinding)registrationDetailsFragment.getBinding()).firstNameInput;
+                    registrationDetailsFragment.getBinding().firstNameInput.requestFocus();
+                    final IxriLixTextInputEditText input = registrationDetailsFragment.getBinding().firstNameInput;
                     final MessagePresenter error = registrationDetailsFragment.getViewModel().errorMessage;
                     String message;
                     if (error != null) {
@@ -168,8 +168,8 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     return;
                 }
                 if (registrationDetailsFragment.getViewModel().isLastNameInvalid()) {
-                    ((MemberBinding)registrationDetailsFragment.getBinding()).lastNameInput.requestFocus();
-                    final IxriLixTextInputEditText input = ((MemberBinding)registrationDetailsFragment.getBinding()).lastNameInput;
+                    registrationDetailsFragment.getBinding().lastNameInput.requestFocus();
+                    final IxriLixTextInputEditText input = registrationDetailsFragment.getBinding().lastNameInput;
                     final MessagePresenter error = registrationDetailsFragment.getViewModel().errorMessage;
                     String message;
                     if (error != null) {
@@ -182,8 +182,8 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     return;
                 }
                 if (registrationDetailsFragment.getViewModel().isMemberNoInvalid()) {
-                    ((MemberBinding)registrationDetailsFragment.getBinding()).memberNoInput.requestFocus();
-                    final IxriLixTextInputEditText input = ((MemberBinding)registrationDetailsFragment.getBinding()).memberNoInput;
+                    registrationDetailsFragment.getBinding().memberNoInput.requestFocus();
+                    final IxriLixTextInputEditText input = registrationDetailsFragment.getBinding().memberNoInput;
                     final MessagePresenter error = registrationDetailsFragment.getViewModel().errorMessage;
                     String message;
                     if (error != null) {
@@ -196,8 +196,8 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     return;
                 }
                 if (registrationDetailsFragment.getViewModel().isRxGroupInvalid()) {
-                    ((MemberBinding)registrationDetailsFragment.getBinding()).rxGroupInput.requestFocus();
-                    final IxriLixTextInputEditText input = ((MemberBinding)registrationDetailsFragment.getBinding()).rxGroupInput;
+                    registrationDetailsFragment.getBinding().rxGroupInput.requestFocus();
+                    final IxriLixTextInputEditText input = registrationDetailsFragment.getBinding().rxGroupInput;
                     final MessagePresenter error = registrationDetailsFragment.getViewModel().errorMessage;
                     String message;
                     if (error != null) {
@@ -426,27 +426,27 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
             final SetNewPasswordFragment setNewPasswordFragment = (SetNewPasswordFragment)currentFragment;
             final Object secretViewModel = setNewPasswordFragment.secretViewModel;
             final Object regnViewModel = setNewPasswordFragment.regnViewModel;
-            ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.clearError();
-            ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.clearError();
-            final IxriLixTextInputEditText passwordField = ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.pwdEditText;
+            setNewPasswordFragment.getBinding().passwordInput.clearError();
+            setNewPasswordFragment.getBinding().confirmPasswordInput.clearError();
+            final IxriLixTextInputEditText passwordField = setNewPasswordFragment.getBinding().passwordRequirementsView.pwdEditText;
             Intrinsics.checkNotNull(passwordField);
             // The order matters. First an empty password, then unmet requirements, then an empty
             // confirmation, then the name checks, then the match check, then the checkboxes. Each
             // failure stops at one error.
             if (TextUtils.isEmpty(passwordField.getText())) {
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.requestFocus();
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.please_enter_pass));
+                setNewPasswordFragment.getBinding().passwordInput.requestFocus();
+                setNewPasswordFragment.getBinding().passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.please_enter_pass));
             }
-            else if (!((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.valid) {
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.requestFocus();
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pass_requirements_are_not_met));
+            else if (!setNewPasswordFragment.getBinding().passwordRequirementsView.valid) {
+                setNewPasswordFragment.getBinding().passwordInput.requestFocus();
+                setNewPasswordFragment.getBinding().passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pass_requirements_are_not_met));
             }
-            else if (CommonUtils.isBlankOrNull(((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText())) {
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
-                ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.please_confirm_your_pass));
+            else if (CommonUtils.isBlankOrNull(setNewPasswordFragment.getBinding().confirmPasswordInput.getText())) {
+                setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
+                setNewPasswordFragment.getBinding().confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.please_confirm_your_pass));
             }
             else {
-                final String confirmText = ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText();
+                final String confirmText = setNewPasswordFragment.getBinding().confirmPasswordInput.getText();
                 if (confirmText != null) {
                     final RegisterAccRequestModel accountRequest = setNewPasswordFragment.accountRequest;
                     String userName;
@@ -457,12 +457,12 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     // before the equality test, so they catch a name in either field only once the
                     // two fields match.
                     if (StringUtils.contains(confirmText, userName, false)) {
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_username));
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_username));
                         return;
                     }
                 }
-                final String confirmTextForFirstName = ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText();
+                final String confirmTextForFirstName = setNewPasswordFragment.getBinding().confirmPasswordInput.getText();
                 if (confirmTextForFirstName != null) {
                     final RegisterAccRequestModel accountRequest = setNewPasswordFragment.accountRequest;
                     String firstName;
@@ -470,12 +470,12 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                         firstName = "";
                     }
                     if (StringUtils.contains(confirmTextForFirstName, firstName, false)) {
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_first_name));
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_first_name));
                         return;
                     }
                 }
-                final String confirmTextForLastName = ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText();
+                final String confirmTextForLastName = setNewPasswordFragment.getBinding().confirmPasswordInput.getText();
                 if (confirmTextForLastName != null) {
                     final RegisterAccRequestModel accountRequest = setNewPasswordFragment.accountRequest;
                     String lastName = emptyText;
@@ -486,23 +486,23 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                         }
                     }
                     if (StringUtils.contains(confirmTextForLastName, lastName, false)) {
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
-                        ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_lastname));
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
+                        setNewPasswordFragment.getBinding().confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pwd_contains_lastname));
                         return;
                     }
                 }
                 // Only after this check is it certain the password and its confirmation hold the
                 // same text.
-                if (!Intrinsics.areEqual(((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.getText(), ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText())) {
-                    ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
-                    ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pass_does_not_match));
+                if (!Intrinsics.areEqual(setNewPasswordFragment.getBinding().passwordInput.getText(), setNewPasswordFragment.getBinding().confirmPasswordInput.getText())) {
+                    setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
+                    setNewPasswordFragment.getBinding().confirmPasswordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pass_does_not_match));
                 }
-                else if (((SearchBarBinding)setNewPasswordFragment.getBinding()).privacyCheckBox.isChecked() && ((SearchBarBinding)setNewPasswordFragment.getBinding()).termsCheckBox.isChecked()) {
+                else if (setNewPasswordFragment.getBinding().privacyCheckBox.isChecked() && setNewPasswordFragment.getBinding().termsCheckBox.isChecked()) {
                     final RegisterAccRequestModel passwordRequest = setNewPasswordFragment.accountRequest;
                     if (passwordRequest != null) {
                         // The confirmation text is sent as the password. That is correct only
                         // because the equality check above passed.
-                        passwordRequest.setPassword(((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.getText());
+                        passwordRequest.setPassword(setNewPasswordFragment.getBinding().confirmPasswordInput.getText());
                     }
                     final RegisterAccRequestModel activationRequest = setNewPasswordFragment.accountRequest;
                     if (activationRequest != null) {
@@ -534,7 +534,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                         CoroutineLauncher.instance().getClass();
                         cppMidRequest.setCppMid(String.valueOf(CoroutineLauncher.getSharedPreferences().getBoolean("isCppMid", false)));
                     }
-                    final SharedViewModel sharedViewModel = (SharedViewModel)((Lazy)setNewPasswordFragment.sharedViewModel).getValue();
+                    final SharedViewModel sharedViewModel = (SharedViewModel)setNewPasswordFragment.sharedViewModel.getValue();
                     final RegisterAccRequestModel submitRequest = setNewPasswordFragment.accountRequest;
                     sharedViewModel.getClass();
                     // The accumulated account request is handed to the shared view model here.
@@ -542,7 +542,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     CoroutineLauncher.launch(ViewModelScope.of(sharedViewModel), null, null, new ApiCoroutine(sharedViewModel, submitRequest, null, 25), 3);
                 }
                 else {
-                    ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.requestFocus();
+                    setNewPasswordFragment.getBinding().confirmPasswordInput.requestFocus();
                     // Unchecked privacy or terms boxes show a toast instead of a field error.
                     // Focus still moves to the confirmation field.
                     CommonUtils.showToast(0, setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.privacy_term_toast));

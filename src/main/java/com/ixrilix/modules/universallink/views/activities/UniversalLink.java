@@ -123,7 +123,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 			// dispatch below. A link containing both paths takes its token from the activate rule
 			// but is dispatched as a reset.
 			if (StringHelper.contains(uri, activatePath, false)) {
-				String[] segments = (String[]) new Regex("/").split(link, 0).toArray(new String[0]);
+				String[] segments = new Regex("/").split(link, 0).toArray(new String[0]);
 				// the activation token is the fifth "/"-separated segment of the link
 				token = segments.length > 4 ? segments[4] : null;
 			} else if (StringHelper.contains(link, resetPasswordPath, false)) {
@@ -180,27 +180,27 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 				// Clearing first stops a field that now passes from keeping an error from an
 				// earlier tap.
 				Object viewModelHolder = resetFrag.viewModelHolder;
-				((SearchBarBinding) resetFrag.getBinding()).passwordField.clearError();
-				((SearchBarBinding) resetFrag.getBinding()).confirmField.clearError();
-				if (TextUtils.isEmpty(((SearchBarBinding) resetFrag.getBinding()).pwdValidator.pwdEditText.getText())) {
-					((SearchBarBinding) resetFrag.getBinding()).passwordField.requestFocus();
-					((SearchBarBinding) resetFrag.getBinding()).passwordField.setError("Please enter password");
-				} else if (!((SearchBarBinding) resetFrag.getBinding()).pwdValidator.valid) {
-					((SearchBarBinding) resetFrag.getBinding()).passwordField.requestFocus();
-					((SearchBarBinding) resetFrag.getBinding()).passwordField.setError("Password requirements are not met. "
+				resetFrag.getBinding().passwordField.clearError();
+				resetFrag.getBinding().confirmField.clearError();
+				if (TextUtils.isEmpty(resetFrag.getBinding().pwdValidator.pwdEditText.getText())) {
+					resetFrag.getBinding().passwordField.requestFocus();
+					resetFrag.getBinding().passwordField.setError("Please enter password");
+				} else if (!resetFrag.getBinding().pwdValidator.valid) {
+					resetFrag.getBinding().passwordField.requestFocus();
+					resetFrag.getBinding().passwordField.setError("Password requirements are not met. "
 							+ "Please give a password that matches all the criteria"
 					);
-				} else if (CommonUtils.isBlankOrNull(((SearchBarBinding) resetFrag.getBinding()).confirmField.getText())) {
-					((SearchBarBinding) resetFrag.getBinding()).confirmField.requestFocus();
-					((SearchBarBinding) resetFrag.getBinding()).confirmField.setError("Please confirm your password");
-				} else if (!Intrinsics.areEqual(((SearchBarBinding) resetFrag.getBinding()).passwordField.getText(), ((SearchBarBinding) resetFrag.getBinding()).confirmField.getText())) {
-					((SearchBarBinding) resetFrag.getBinding()).confirmField.requestFocus();
-					((SearchBarBinding) resetFrag.getBinding()).confirmField.setError("Passwords does not match");
+				} else if (CommonUtils.isBlankOrNull(resetFrag.getBinding().confirmField.getText())) {
+					resetFrag.getBinding().confirmField.requestFocus();
+					resetFrag.getBinding().confirmField.setError("Please confirm your password");
+				} else if (!Intrinsics.areEqual(resetFrag.getBinding().passwordField.getText(), resetFrag.getBinding().confirmField.getText())) {
+					resetFrag.getBinding().confirmField.requestFocus();
+					resetFrag.getBinding().confirmField.setError("Passwords does not match");
 				} else {
 					// Both texts are equal at this point, so storing the confirm text stores the
 					// chosen password.
 					ResetPasswordView pwd = (ResetPasswordView) ((Lazy) viewModelHolder).getValue();
-					String passwordConfirmed = ((SearchBarBinding) resetFrag.getBinding()).confirmField.getText();
+					String passwordConfirmed = resetFrag.getBinding().confirmField.getText();
 					Intrinsics.checkNotNull(passwordConfirmed);
 					pwd.getClass();
 					ResetPasswordView tempVMPwd = pwd;
@@ -212,9 +212,9 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 					ResetPwdRequest r = new ResetPwdRequest();
 					// The new password is read back from the view-model holder that was just
 					// updated, not from the field.
-					r.setNewPassword((String) rp.newPasswordHolder.value);
+					r.setNewPassword(rp.newPasswordHolder.value);
 					r.setStateToken(tempToken);
-					String tempVMPwd1 = (String) rpVM.stateHolder.value;
+					String tempVMPwd1 = rpVM.stateHolder.value;
 					CoroutineLauncher.launch(ViewModelScope.scopeOf(rpVM), null, null, new ResetPasswordCoroutine2(tempVMPwd1, rpVM, r, null), 3);
 				}
 				// Logged after every tap, whether or not validation passed.

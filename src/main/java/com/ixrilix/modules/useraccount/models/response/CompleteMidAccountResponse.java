@@ -105,15 +105,15 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 							if (index != 2) {
 								throw new UnknownFieldException(index);
 							}
-							message = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
+							message = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
 							seenFields |= 4;
 							continue;
 						}
-						error = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
+						error = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
 						seenFields |= 2;
 						continue;
 					}
-					status = (StatusOrInt) input.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, status);
+					status = input.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, status);
 					seenFields |= 1;
 					continue;
 				}

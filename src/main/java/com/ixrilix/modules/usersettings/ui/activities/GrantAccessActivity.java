@@ -70,7 +70,7 @@ public final class GrantAccessActivity extends BaseActivity {
         // The spinner starts on item 0, which matches DEFAULT_SELECTION. setSelection runs after
         // setAdapter so that the index refers to the new items.
         ArrayAdapter adapter = new ArrayAdapter<String>(this, com.ixrilix.cpp.R.layout.spinner_text,
-                (String[]) spinnerItems.getValue());
+                spinnerItems.getValue());
         adapter.setDropDownViewResource(com.ixrilix.cpp.R.layout.simple_spinner_dropdown);
         ((GrantAccessBinding) getBinding()).spinner.setAdapter(adapter);
         ((GrantAccessBinding) getBinding()).spinner.setSelection(0);

@@ -72,7 +72,7 @@ public final class RenewAccessActivity extends BaseActivity {
         // The spinner starts on item 0, which matches DEFAULT_SELECTION. The selection is set
         // after the adapter so the index refers to these items.
         ArrayAdapter adapter = new ArrayAdapter<String>(this, com.ixrilix.cpp.R.layout.spinner_text,
-                (String[]) spinnerItems.getValue());
+                spinnerItems.getValue());
         adapter.setDropDownViewResource(com.ixrilix.cpp.R.layout.simple_spinner_dropdown);
         ((RenewAccessBinding) getBinding()).spinner.setAdapter(adapter);
         ((RenewAccessBinding) getBinding()).spinner.setSelection(0);

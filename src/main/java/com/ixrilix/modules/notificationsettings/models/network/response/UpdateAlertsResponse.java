@@ -128,19 +128,19 @@ public final class UpdateAlertsResponse extends com.ixrilix.common.network.model
                         reading = false;
                         break;
                     case 0:
-                        status = (StatusOrInt) input.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, status);
+                        status = input.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, status);
                         seen0 |= 1;
                         break;
                     case 1:
-                        error = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
+                        error = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
                         seen0 |= 2;
                         break;
                     case 2:
-                        message = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
+                        message = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
                         seen0 |= 4;
                         break;
                     case 3:
-                        data = (String) input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, data);
+                        data = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, data);
                         seen0 |= 8;
                         break;
                     default:
