@@ -46,7 +46,7 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             // Only mode 1 emits the error itself, and it throws ClassCastException if the data is
             // not a ResponseStatusKtor.
             1 -> {
-            viewModel._readEvents.emit(AddressErrorEvent(((deferred.await() as ApiResult).response as ResponseStatusKtor?)))
+            viewModel._readEvents.emit(AddressErrorEvent((deferred.await() as ApiResult).response))
         }
             else -> UiStateTools.postError((deferred.await() as ApiResult).response, viewModel._errorMessage, null)
         }

@@ -686,11 +686,11 @@ class DialogUtils : KoinComponent {
         var msg = context?.getString(R.string.want_leave_another_website)
         val title = context?.getString(R.string.leaving_app)
         // A stored message, when present, replaces the default text
-        val storedMessage = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText) as String?
+        val storedMessage = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText)
         if (!(storedMessage ?: "").isBlank()) {
             // Reads the stored value again. It is non-blank here, so the empty fallback is never
             // taken.
-            msg = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText) as String? ?: ""
+            msg = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText) ?: ""
         }
         val exitAlertDialog = showAlertDialog(
             title = title,

@@ -5042,7 +5042,7 @@ class DrugPriceFetcher(
                             // first or second is read; that exception is caught by the runCatching
                             // above and lands in the else branch.
                             val bytes = (value as Pair<ByteArray, String>).first
-                            val fileName = (value as Pair<ByteArray, String>).second
+                            val fileName = value.second
                             append(key, bytes, Headers.build {
                                 // Every file part is labelled JPEG whatever the file name says.
                                 append(HttpHeaders.ContentType, ContentType.Image.JPEG.toString())

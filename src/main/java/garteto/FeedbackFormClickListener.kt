@@ -76,12 +76,12 @@ class FeedbackFormClickListener(
             feedbackType = (fragment.binding as ComponentBinding).feedType.text.toString(),
             feedback = (fragment.binding as ComponentBinding).feedback.text.toString(),
             memberNumber = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.memberNo) as String? ?: "",
-            hqCode = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.clientAccountCode) as String? ?: "",
+            hqCode = (sessionProvider.value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.clientAccountCode) as String? ?: "",
             os = "Android ( Native )",
             model = Build.MODEL + " " + Build.MANUFACTURER,
             feedbackVia = fragment.getString(R.string.app_name),
             appVersion = "6.1.0",
-            userType = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).specialtyLabel
+            userType = (sessionProvider.value as Sentinel as UserAccountStore).specialtyLabel
         )
         // Turned off before launching the request, so it is already off while the call runs.
         fragment.setSubmitEnabled(false)

@@ -37,7 +37,7 @@ class GeoLocationStore(val prefs: HttpClient, val application: Application) {
 
     fun getLastLocation(): GeoLocation? {
         // Stored as a JSON string; an absent key gives null.
-        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_LOCATION) as String?
+        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_LOCATION)
         return if (strJson == null)
             null
         else
@@ -55,7 +55,7 @@ class GeoLocationStore(val prefs: HttpClient, val application: Application) {
     }
 
     fun getLastSearchLocation(): GeoLocation? {
-        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_SEARCH_LOCATION) as String?
+        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_SEARCH_LOCATION)
         return if (strJson == null)
             null
         else

@@ -27,7 +27,7 @@ class HttpResponseSuspendLambda(private val owner: Any?, private val kind: Int) 
                 // The token header is removed from the copy even when no token is stored. The
                 // original builder is left untouched.
                 headers.remove(tokenKey.name)
-                val token = client.attributes.getOrNull(tokenKey) as String?
+                val token = client.attributes.getOrNull(tokenKey)
                 if (token != null) {
                     // The host is rewritten only when a token is present.
                     builder.url.host = "service-api.example"
@@ -36,7 +36,7 @@ class HttpResponseSuspendLambda(private val owner: Any?, private val kind: Int) 
                 }
                 val attributes = client.attributes
                 val extraHeaderKey = ProfileFields.xRequestId
-                val extraHeaderValue = attributes.getOrNull(extraHeaderKey) as String?
+                val extraHeaderValue = attributes.getOrNull(extraHeaderKey)
                 if (extraHeaderValue != null) {
                     // Appends the value, so any existing values under this name are kept.
                     headers.append(extraHeaderKey.name, extraHeaderValue)

@@ -34,11 +34,11 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                     if (!(statusCode
                                     ?: "").equals("no_medical_info_found")) {
                         r.selectedItem =
-                                r.suggestionAdapter?.items?.get(position) as MedicalInfoItem?
+                                r.suggestionAdapter?.items?.get(position)
                         val listener = r.onItemClickCallback
                         if (listener != null) {
                             listener.invoke(
-                                    r.suggestionAdapter?.items?.get(position) as MedicalInfoItem?,
+                                    r.suggestionAdapter?.items?.get(position),
                                     position
                             )
                         }

@@ -18,7 +18,7 @@ class LambdaDispatcher2(val kind: Int) : Function1<Any?, Any?> {
       0 -> {
         // Matches on either the reference number or the description, both compared ignoring case.
         return ((p1 as MedicalInfoItem).allergyRefNum.equals("00153", true) ||
-            (p1 as MedicalInfoItem).allergyDesc.equals("No Known Drug Allergy", true))
+            p1.allergyDesc.equals("No Known Drug Allergy", true))
       }
       1 -> {
         return ((p1 as MedicalInfoItem).messageStatus == false)
@@ -26,7 +26,7 @@ class LambdaDispatcher2(val kind: Int) : Function1<Any?, Any?> {
       2 -> {
         // Matches on either the reference number or the description, both compared ignoring case.
         return ((p1 as MedicalInfoItem).diseaseRefNum.equals("0", true) ||
-            (p1 as MedicalInfoItem).diseaseDesc.equals("No Reported Medical Conditions", true))
+            p1.diseaseDesc.equals("No Reported Medical Conditions", true))
       }
       7 -> {
         (p1 as NavOptionsBuilder).launchSingleTop = true
@@ -38,12 +38,12 @@ class LambdaDispatcher2(val kind: Int) : Function1<Any?, Any?> {
       }
       19 -> {
         (p1 as JsonBuilder).ignoreUnknownKeys = true
-        (p1 as JsonBuilder).isLenient = true
+        p1.isLenient = true
         return Unit
       }
       20 -> {
         (p1 as JsonBuilder).ignoreUnknownKeys = true
-        (p1 as JsonBuilder).isLenient = true
+        p1.isLenient = true
         return Unit
       }
       21 -> {
@@ -55,17 +55,17 @@ class LambdaDispatcher2(val kind: Int) : Function1<Any?, Any?> {
       }
       24 -> {
         (p1 as JsonBuilder).ignoreUnknownKeys = true
-        (p1 as JsonBuilder).isLenient = true
+        p1.isLenient = true
         return Unit
       }
       25 -> {
         (p1 as JsonBuilder).ignoreUnknownKeys = true
-        (p1 as JsonBuilder).isLenient = true
+        p1.isLenient = true
         return Unit
       }
       26 -> {
         (p1 as JsonBuilder).ignoreUnknownKeys = true
-        (p1 as JsonBuilder).isLenient = true
+        p1.isLenient = true
         return Unit
       }
       27 -> {

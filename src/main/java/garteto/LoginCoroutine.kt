@@ -67,7 +67,7 @@ class LoginCoroutine(
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 
             // The password is stored only when rememberMe is set and isFlagF0 returns true.
-            if (rememberMe && (authService as AuthServiceImpl).isFlagF0()) {
+            if (rememberMe && authService.isFlagF0()) {
                 LoginViewModel.encryptAndStorePassword(presenter, deviceId)
             }
 
@@ -82,7 +82,7 @@ class LoginCoroutine(
             val applicationContext = context.applicationContext
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 
-            if (rememberMe && (authService as AuthServiceImpl).isFlagF0()) {
+            if (rememberMe && authService.isFlagF0()) {
                 LoginViewModel.encryptAndStorePassword(presenter, deviceId)
             }
 

@@ -96,7 +96,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
                 val updated = SavingsMapper.mapDetailsList(drug.drugDetailsUpdated)
                 for (item in updated) {
                     // Throws ClassCastException if a mapped item is not a DrugDetailsDrug.
-                    details.add(SavingsMapper.toDrugDetails(item as DrugDetailsDrug))
+                    details.add(SavingsMapper.toDrugDetails(item))
                 }
                 val previous = ArrayList<DrugDetails>()
                 for (detail in details) {

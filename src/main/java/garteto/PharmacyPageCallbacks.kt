@@ -54,7 +54,7 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
 
     override fun onActivityResult(value: ActivityResult) {
         // Any value other than an ActivityResult throws here.
-        val result = value as ActivityResult
+        val result = value
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             // Only RESULT_OK with navigate-pa set to true is acted on.

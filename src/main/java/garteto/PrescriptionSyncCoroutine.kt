@@ -53,13 +53,13 @@ class PrescriptionSyncCoroutine(
             val detailsDeferred = scope.async { viewModel.fetchDetails() }
             // If the details call fails, every prescription is stored as refillable.
             if (!detailsDeferred.await().isSuccess) {
-                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
+                RefillStatusUtils.toPrescriptionList(items)?.let { prescriptions ->
                     // activeRxState is the refill flag; every other field keeps its value.
                     viewModel.storeItems(prescriptions.map { Prescription2.copy(it, null, null, false, null, null, null, true, false, false, -1, 0x20000.inv()) })
                 }
             } else {
                 val data = detailsDeferred.await().response as ActiveInActiveRxDetailsGetResponse
-                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
+                RefillStatusUtils.toPrescriptionList(items)?.let { prescriptions ->
                     val updatedList = prescriptions.map { prescription ->
 
                         // the last matching entry wins

@@ -420,7 +420,7 @@ class RequestBuilderLambda(
                 val userResources = fragment.userResources
                 ((userResources as LazyValue).value as DashboardViewModel).storeItems(list)
                 ((fragment.prescriptionViewModel as LazyValue).value as PrescriptionViewModel).refresh()
-                ((userResources as LazyValue).value as DashboardViewModel).refresh()
+                (userResources.value as DashboardViewModel).refresh()
                 VoidResult.INSTANCE
             }
             else -> throw IllegalStateException("RequestBuilderLambda kind $kind is created by no code")

@@ -1102,7 +1102,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                             }
                                             break
                                         }
-                                        match = found as CPPContentURLDataResponse?
+                                        match = found
                                     } else {
                                         match = null
                                     }

@@ -80,7 +80,7 @@ class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<An
                 val binding = activity.rootBinding as BenefitCardBinding
                 binding.setBenefitCardData(state.data as BenefitCardResponseData?)
                 // The plan's routing (BIN, PCN, group) the card shows, from the member's coverage.
-                val routing = (state.data as BenefitCardResponseData?)?.data?.memberDetails?.mbrGroupCoverage?.rxRoutingInfo
+                val routing = state.data?.data?.memberDetails?.mbrGroupCoverage?.rxRoutingInfo
                 binding.setRxBin(routing?.bin)
                 binding.setRxPcn(routing?.pcn)
                 binding.setRxGrp(routing?.rxGroupNo)

@@ -23,11 +23,11 @@ class UserSettingsResponseHandler(private val activity: UserSettingsActivity, pr
 
     override fun invoke(value: Any?) {
         when (index) {
-            0 -> showRows(R.id.members_who_can_view_me, ClickHandler(1, activity, ArrayList((value as List<*>?).orEmpty())), (value as List<*>?).orEmpty().map {
+            0 -> showRows(R.id.members_who_can_view_me, ClickHandler(1, activity, ArrayList((value as List<*>?).orEmpty())), value.orEmpty().map {
                 val member = it as MembersWhoCanViewMeResponseModel
                 arrayOf(member.appointedRep?.firstName, member.appointedRep?.lastName, member.appointedRep?.emailAddress, member.endDate)
             })
-            1 -> showRows(R.id.members_i_can_view, ViewMoreClickListener2(activity, ArrayList((value as List<*>?).orEmpty()), 1), (value as List<*>?).orEmpty().map {
+            1 -> showRows(R.id.members_i_can_view, ViewMoreClickListener2(activity, ArrayList((value as List<*>?).orEmpty()), 1), value.orEmpty().map {
                 val member = it as MembersICanViewResponseModel
                 arrayOf(member.firstName, member.lastName, member.emailAddress, member.endDate)
             })

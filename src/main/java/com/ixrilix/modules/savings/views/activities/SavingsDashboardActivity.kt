@@ -53,7 +53,7 @@ class SavingsDashboardActivity : SavingsBaseActivity() {
 
             // The progress dialog shows only while the lookup is still running. The shared
             // DialogUtils instance is created on first use.
-            if (accountManagerGU != null && (accountManagerGU as UserLookupTask).isRunning()) {
+            if (accountManagerGU != null && accountManagerGU.isRunning()) {
                 if (DialogUtils.instance == null) {
                     DialogUtils.instance = DialogUtils()
                 }
