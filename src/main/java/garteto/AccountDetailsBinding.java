@@ -23,7 +23,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
         // ID_TO_INDEX. The 11 must match the count passed to mapBindings.
         IncludedLayouts includedLayouts = new IncludedLayouts(11);
         INCLUDES = includedLayouts;
-        includedLayouts.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        includedLayouts.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         ID_TO_INDEX = sparseIntArray;
         sparseIntArray.put(R.id.first_name, 3);

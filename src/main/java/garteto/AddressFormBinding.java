@@ -23,7 +23,7 @@ public final class AddressFormBinding extends ActivityAddressBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{com.ixrilix.cpp.R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{com.ixrilix.cpp.R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         // Maps view IDs to the slots 3 to 14 that the constructor casts. An entry and its cast
         // must change together.

@@ -32,7 +32,7 @@ public final class AddressFormBinding2 extends ViewBinding2 {
         // Nine view slots: 0 is the root, 1 holds the included toolbar, 2 is the toolbar binding,
         // and 3 to 8 are the ids below.
         sIncludes = new IncludedLayouts(9);
-        sIncludes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.phone_number, 3);
         sViewsWithIds.put(R.id.extension, 4);

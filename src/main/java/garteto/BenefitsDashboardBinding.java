@@ -31,11 +31,11 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
     static {
         // Slots 8-11 belong to included layouts. The constructor casts those slots to the matching
         // binding types, so the numbers here and there must agree.
-        sIncludes.F(1, new String[]{"dashboard_widget_header"}, new int[]{8},
+        sIncludes.setIncludes(1, new String[]{"dashboard_widget_header"}, new int[]{8},
                 new int[]{com.ixrilix.cpp.R.layout.dashboard_widget_header});
-        sIncludes.F(2, new String[]{"skeleton_shimmer_layout"}, new int[]{11},
+        sIncludes.setIncludes(2, new String[]{"skeleton_shimmer_layout"}, new int[]{11},
                 new int[]{com.ixrilix.cpp.R.layout.skeleton_shimmer_layout});
-        sIncludes.F(3, new String[]{"benefit_progress_layout", "benefit_family_progress_layout"}, new int[]{9, 10},
+        sIncludes.setIncludes(3, new String[]{"benefit_progress_layout", "benefit_family_progress_layout"}, new int[]{9, 10},
                 new int[]{com.ixrilix.cpp.R.layout.benefit_progress_layout,
                 com.ixrilix.cpp.R.layout.benefit_family_progress_layout});
         // Views reached only by id take slots 12-16. The constructor reads slots 12 and 16.

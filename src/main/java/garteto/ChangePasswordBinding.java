@@ -30,7 +30,7 @@ public final class ChangePasswordBinding extends BaseActivityBinding {
     static {
         IncludedLayouts includedLayouts = new IncludedLayouts(9);
         sIncludes = includedLayouts;
-        includedLayouts.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        includedLayouts.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.desc_change_password, 3);

@@ -25,7 +25,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     INCLUDES = includedLayouts;
     // All seven includes use the same layout and sit in view slots 1 to 7 under the root in slot
     // 0.
-    includedLayouts.F(0, new String[] { "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text" }, new int[] { 1, 2, 3, 4, 5, 6, 7 }, new int[] { com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text });
+    includedLayouts.setIncludes(0, new String[] { "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text", "include_circle_with_text" }, new int[] { 1, 2, 3, 4, 5, 6, 7 }, new int[] { com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text, com.ixrilix.cpp.R.layout.include_circle_with_text });
     SparseIntArray sparseIntArray = new SparseIntArray();
     VIEW_IDS = sparseIntArray;
     // Views found by id take slots 8 to 10, so the slot count of 11 must stay above the highest

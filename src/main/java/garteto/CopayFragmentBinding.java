@@ -89,7 +89,7 @@ public final class CopayFragmentBinding extends BaseBinding {
     static {
         // INCLUDES is built by its field initializer before this block, and every instance uses it
         // only after the block has run.
-        INCLUDES.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        INCLUDES.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.scroll_view, 3);
         VIEWS_WITH_IDS.put(R.id.total_copay_text, 4);

@@ -32,10 +32,10 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
         // in; slots 5 to 8 must match the casts in the constructor.
         IncludedLayouts includes = new IncludedLayouts(33);
         sIncludes = includes;
-        includes.F(1, new String[]{"dpc_speciality_drug"}, new int[]{8}, new int[]{com.ixrilix.cpp.R.layout.dpc_speciality_drug});
-        includes.F(2, new String[]{"expanded_dpc_local_price_widget"}, new int[]{5}, new int[]{com.ixrilix.cpp.R.layout.expanded_dpc_local_price_widget});
-        includes.F(3, new String[]{"dpc_local_price_collapsed"}, new int[]{6}, new int[]{com.ixrilix.cpp.R.layout.dpc_local_price_collapsed});
-        includes.F(4, new String[]{"skeleton_shimmer_layout"}, new int[]{7}, new int[]{com.ixrilix.cpp.R.layout.skeleton_shimmer_layout});
+        includes.setIncludes(1, new String[]{"dpc_speciality_drug"}, new int[]{8}, new int[]{com.ixrilix.cpp.R.layout.dpc_speciality_drug});
+        includes.setIncludes(2, new String[]{"expanded_dpc_local_price_widget"}, new int[]{5}, new int[]{com.ixrilix.cpp.R.layout.expanded_dpc_local_price_widget});
+        includes.setIncludes(3, new String[]{"dpc_local_price_collapsed"}, new int[]{6}, new int[]{com.ixrilix.cpp.R.layout.dpc_local_price_collapsed});
+        includes.setIncludes(4, new String[]{"skeleton_shimmer_layout"}, new int[]{7}, new int[]{com.ixrilix.cpp.R.layout.skeleton_shimmer_layout});
         // Views with ids take slots 9 to 32; each slot must match its cast in the constructor and
         // stay below the array size of 33.
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -39,8 +39,8 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     LAYOUT_INCLUDES = includedLayouts;
     // The vaccine header goes in slot 3 under parent slot 1, and the speciality drug layout goes
     // in slot 4 under slot 2. Views found by id take slots 5 to 31, which IncludedLayouts(32) covers.
-    includedLayouts.F(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
-    LAYOUT_INCLUDES.F(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
+    includedLayouts.setIncludes(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
+    LAYOUT_INCLUDES.setIncludes(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
     SparseIntArray sparseIntArray = new SparseIntArray();
     SPARSE_VIEW_IDS = sparseIntArray;
     sparseIntArray.put(R.id.nsv_content, 5);

@@ -23,7 +23,7 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
     static {
         IncludedLayouts includedLayouts2 = new IncludedLayouts(3);
         includedLayouts = includedLayouts2;
-        includedLayouts2.F(0, new String[]{"dpc_quantity_days"}, new int[]{1}, new int[]{R.layout.dpc_quantity_days});
+        includedLayouts2.setIncludes(0, new String[]{"dpc_quantity_days"}, new int[]{1}, new int[]{R.layout.dpc_quantity_days});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexMap = sparseIntArray;
         sparseIntArray.put(R.id.ic_refresh, 2);

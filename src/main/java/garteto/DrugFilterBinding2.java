@@ -177,10 +177,10 @@ public final boolean onChangeFirstHeader(final int n) {
       // The slot numbers here must match the indexes the constructor casts. The includes land in
       // slots 11 to 14, under layout slots 1 to 4.
       INCLUDED_LAYOUTS = new IncludedLayouts(24);
-      DrugFilterBinding2.INCLUDED_LAYOUTS.addIncludes(1, new String[]{"toolbar"}, new int[]{11}, new int[]{R.layout.toolbar});
-      DrugFilterBinding2.INCLUDED_LAYOUTS.addIncludes(2, new String[]{"drug_filter_header_item"}, new int[]{12}, new int[]{R.layout.drug_filter_header_item});
-      DrugFilterBinding2.INCLUDED_LAYOUTS.addIncludes(3, new String[]{"drug_filter_header_item"}, new int[]{13}, new int[]{R.layout.drug_filter_header_item});
-      DrugFilterBinding2.INCLUDED_LAYOUTS.addIncludes(4, new String[]{"drug_filter_header_item"}, new int[]{14}, new int[]{R.layout.drug_filter_header_item});
+      DrugFilterBinding2.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"toolbar"}, new int[]{11}, new int[]{R.layout.toolbar});
+      DrugFilterBinding2.INCLUDED_LAYOUTS.setIncludes(2, new String[]{"drug_filter_header_item"}, new int[]{12}, new int[]{R.layout.drug_filter_header_item});
+      DrugFilterBinding2.INCLUDED_LAYOUTS.setIncludes(3, new String[]{"drug_filter_header_item"}, new int[]{13}, new int[]{R.layout.drug_filter_header_item});
+      DrugFilterBinding2.INCLUDED_LAYOUTS.setIncludes(4, new String[]{"drug_filter_header_item"}, new int[]{14}, new int[]{R.layout.drug_filter_header_item});
       VIEW_IDS = new SparseIntArray();
       VIEW_IDS.put(R.id.cl_root, 15);
       VIEW_IDS.put(R.id.filter_container, 16);

@@ -17,7 +17,7 @@ public final class DrugSearchBarBinding extends DropdownBinding {
     static {
         IncludedLayouts includedLayouts = new IncludedLayouts(3);
         INCLUDES = includedLayouts;
-        includedLayouts.F(
+        includedLayouts.setIncludes(
                 0,
                 new String[] {"dpc_search_bar"},
                 new int[] {2},

@@ -19,7 +19,7 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
         // The 13 here and in ViewDataBinding.mapBindings covers objArr indices 0 through 12 read by the constructor.
         INCLUDES = new IncludedLayouts(13);
         // The included toolbar layout sits at objArr index 2 and is listed under slot 1.
-        INCLUDES.F(
+        INCLUDES.setIncludes(
                 1,
                 new String[]{"toolbar"},
                 new int[]{2},

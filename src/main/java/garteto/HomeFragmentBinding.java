@@ -19,7 +19,7 @@ public final class HomeFragmentBinding extends BaseDataBinding {
         // Four bound views. The include at slot 1 puts the toolbar binding in slot 2, and the
         // container id maps to slot 3.
         includedLayouts = new LayoutIncludes(4);
-        HomeFragmentBinding.includedLayouts.addIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        HomeFragmentBinding.includedLayouts.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         viewsWithIds = new SparseIntArray();
         HomeFragmentBinding.viewsWithIds.put(R.id.home_frag_container, 3);
     }

@@ -16,7 +16,7 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
     static {
         IncludedLayouts includes = new IncludedLayouts(4);
         INCLUDES = includes;
-        includes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        includes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.home_frag_container, 3);

@@ -51,7 +51,7 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
 
     static {
         // Registers include_picker_title for slot 0 at index 1.
-        sIncludes.F(0, new String[]{"include_picker_title"}, new int[]{1}, new int[]{R.layout.include_picker_title});
+        sIncludes.setIncludes(0, new String[]{"include_picker_title"}, new int[]{1}, new int[]{R.layout.include_picker_title});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views with ids, mapped to their binding indices 2 to 5.

@@ -25,7 +25,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
         // as view index 2.
         IncludedLayouts registry = new IncludedLayouts(11);
         includedLayouts = registry;
-        registry.addIncludes(1, new String[]{"pharmacy_locator_list_item_detail"}, new int[]{2}, new int[]{R.layout.pharmacy_locator_list_item_detail});
+        registry.setIncludes(1, new String[]{"pharmacy_locator_list_item_detail"}, new int[]{2}, new int[]{R.layout.pharmacy_locator_list_item_detail});
         // Views that have ids but no bound expressions, mapped from resource id to view indexes 3
         // through 10.
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -22,7 +22,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
     public long pendingFlags;
 
     static {
-        (includedLayouts = new IncludedLayouts(6)).F(1, new String[] { "toolbar" }, new int[] { 2 }, new int[] { R.layout.toolbar });
+        (includedLayouts = new IncludedLayouts(6)).setIncludes(1, new String[] { "toolbar" }, new int[] { 2 }, new int[] { R.layout.toolbar });
         (viewIdMap = new SparseIntArray()).put(R.id.select_shipping_address, 3);
         SelectShippingAddressBinding.viewIdMap.put(R.id.recycler_view, 4);
         SelectShippingAddressBinding.viewIdMap.put(R.id.btn_apply, 5);

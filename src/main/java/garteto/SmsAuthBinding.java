@@ -22,7 +22,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES.F(1, new String[]{"toolbar"}, new int[]{7}, new int[]{com.ixrilix.cpp.R.layout.toolbar});
+        INCLUDES.setIncludes(1, new String[]{"toolbar"}, new int[]{7}, new int[]{com.ixrilix.cpp.R.layout.toolbar});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(com.ixrilix.cpp.R.id.tv_setup_hint, 8);
         VIEW_IDS.put(com.ixrilix.cpp.R.id.tv_setup_required, 9);

@@ -22,8 +22,8 @@ public final class TaxReportBinding2 extends TaxReportBinding
     public final ToolbarBinding toolbarBinding;
     
     static {
-        (INCLUDES = new IncludedLayouts(11)).F(1, new String[] { "toolbar" }, new int[] { 3 }, new int[] { R.layout.toolbar });
-        TaxReportBinding2.INCLUDES.F(2, new String[] { "activity_taxreport_detail_item", "activity_taxreport_detail_item", "activity_taxreport_detail_item" }, new int[] { 4, 5, 6 }, new int[] { R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item });
+        (INCLUDES = new IncludedLayouts(11)).setIncludes(1, new String[] { "toolbar" }, new int[] { 3 }, new int[] { R.layout.toolbar });
+        TaxReportBinding2.INCLUDES.setIncludes(2, new String[] { "activity_taxreport_detail_item", "activity_taxreport_detail_item", "activity_taxreport_detail_item" }, new int[] { 4, 5, 6 }, new int[] { R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item });
         (VIEW_IDS = new SparseIntArray()).put(R.id.tax_details_layout, 7);
         TaxReportBinding2.VIEW_IDS.put(R.id.pb_tax_report, 8);
         TaxReportBinding2.VIEW_IDS.put(R.id.ll_year_total, 9);

@@ -22,7 +22,7 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
 
     static {
         // The toolbar include goes in slot 2, inside the view in slot 1.
-        sIncludes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the casts in the constructor.
         sViewsWithIds.put(R.id.user_account_app_bar, 3);

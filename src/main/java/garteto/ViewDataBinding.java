@@ -38,14 +38,6 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         public IncludedLayouts(int bindingCount) {
             super(bindingCount);
         }
-
-        public final void F(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
-        }
-
-        public final void addIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
-        }
     }
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
