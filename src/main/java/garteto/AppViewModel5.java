@@ -12,7 +12,7 @@ public final class AppViewModel5 extends ViewModelBase {
         super(application);
         stateSource = new SubmitOrderResultHolder();
         // stateSource must be assigned before this call, because uiState is built to observe it.
-        uiState = CoroutineLauncher.createObserver(stateSource,
+        uiState = CoroutineLauncher.map(stateSource,
                 new RenameListElementInFolderEvent3(27, this));
     }
 

@@ -125,7 +125,7 @@ public final class BackgroundTask extends SuspendLambda implements SuspendFuncti
                         factory.showPrescriptionSkeleton(false, fragment.getBinding(), fragment.requireContext());
                         // Starts stage 18 with no completion. Its create step stores the new scope
                         // as owner, and stage 18 then launches the dashboard task inside it.
-                        CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);
+                        CoroutineLauncher.launch((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 18), 3);
                     } else if (state != null) {
                         // Only the three known DialogState kinds or null are accepted. Any other
                         // subtype throws. A null state leaves the skeleton as it is.

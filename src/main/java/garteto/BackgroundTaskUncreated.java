@@ -223,7 +223,7 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                     } else if (state instanceof AddressSuccessEvent) {
                         // Runs stage 13 in the given scope. Error and null states both clear the
                         // phone, and Failure only shows the error view.
-                        CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTaskUncreated(state, fragment, null, 13), 3);
+                        CoroutineLauncher.launch((CoroutineScope) this.extra, null, null, new BackgroundTaskUncreated(state, fragment, null, 13), 3);
                     } else {
                         if (state != null) {
                             throw new NoWhenBranchMatchedException();
@@ -253,15 +253,15 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                     CoroutineStart start = CoroutineStart.UNDISPATCHED;
                     AppEventSource source = (AppEventSource) this.input;
                     TextSelectionListener listener = (TextSelectionListener) this.extra;
-                    CoroutineLauncher.launchWithStart(scope, null, start, new RepositorySyncTask(source, listener, null, 1), 1);
-                    return CoroutineLauncher.launchWithStart(scope, null, start, new RepositorySyncTask(source, listener, null, 2), 1);
+                    CoroutineLauncher.launch(scope, null, start, new RepositorySyncTask(source, listener, null, 1), 1);
+                    return CoroutineLauncher.launch(scope, null, start, new RepositorySyncTask(source, listener, null, 2), 1);
                 }
                 case 10: {
                     ResultUtils.throwIfFailure(result);
                     BiometricViewModel viewModel = (BiometricViewModel) this.owner;
                     String primaryValue = (String) this.input;
                     String secondaryValue = (String) this.extra;
-                    CoroutineLauncher.launchWithStart(ScopeUtils.getViewModelScope(viewModel), null, null, new LogInTask(viewModel, primaryValue, true, secondaryValue, false, null), 3);
+                    CoroutineLauncher.launch(ScopeUtils.getViewModelScope(viewModel), null, null, new LogInTask(viewModel, primaryValue, true, secondaryValue, false, null), 3);
                     return Unit.INSTANCE;
                 }
                 case 9: {

@@ -22,7 +22,7 @@ public abstract class ContextElement implements KeyedItem {
 
     @Override
     public final ElementContext compose(ElementContext context) {
-        return CoroutineLauncher.plusContext(this, context);
+        return CoroutineLauncher.plus(this, context);
     }
 
     @Override
@@ -37,6 +37,6 @@ public abstract class ContextElement implements KeyedItem {
 
     @Override
     public KeyedItem subscribe(ContextKey contextKey) {
-        return CoroutineLauncher.getElement(this, contextKey);
+        return CoroutineLauncher.get(this, contextKey);
     }
 }

@@ -51,37 +51,9 @@ public final class CoroutineLauncher {
         return BuildersKt.launch((CoroutineScope) scope, contextOf(context, mask), startOf(start, mask), (Function2) block);
     }
 
-    public static Job S(final Object scope, final Object context, final Object start, final Object block, final int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
-    public static Job launchWithStart(final Object scope, final Object context, final Object start, final Object block, final int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
-    public static Job start(final Object scope, final Object context, final Object start, final Object block, final int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
-    public static Job launchCoroutine(final Object scope, final Object context, final Object start, final Object block, final int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
-    public static Job startCoroutine(final Object scope, final Object context, final Object start, final Object block, final int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
     /** CoroutineScope.async with the default start (only the context is passed). */
     public static Deferred async(final Object scope, final Object context, final Object block, final int mask) {
         return BuildersKt.async((CoroutineScope) scope, contextOf(context, mask), CoroutineStart.DEFAULT, (Function2) block);
-    }
-
-    public static Deferred startAsync(final Object scope, final Object context, final Object block, final int mask) {
-        return async(scope, context, block, mask);
-    }
-
-    public static Deferred launchAsync(final Object scope, final Object context, final Object block, final int mask) {
-        return async(scope, context, block, mask);
     }
 
     /** Deferred.await, called with the caller's continuation. */
@@ -114,22 +86,6 @@ public final class CoroutineLauncher {
         return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);
     }
 
-    public static Object withCoroutineContext(final Object context, final Object block, final Continuation continuation) {
-        return withContext(context, block, continuation);
-    }
-
-    public static Object runInContext(final Object context, final Object block, final Continuation continuation) {
-        return withContext(context, block, continuation);
-    }
-
-    public static Object runWithContext(final Object context, final Object block, final Continuation continuation) {
-        return withContext(context, block, continuation);
-    }
-
-    public static Object switchTo(final Object context, final Object block, final Continuation continuation) {
-        return withContext(context, block, continuation);
-    }
-
     /** context + other. */
     public static CoroutineContext createContext(final Object context, final Object other) {
         return ((CoroutineContext) context).plus((CoroutineContext) other);
@@ -137,15 +93,7 @@ public final class CoroutineLauncher {
 
     // The default members of CoroutineContext.Element, for elements that forward to them.
 
-    public static CoroutineContext plusContext(final CoroutineContext.Element element, final CoroutineContext context) {
-        return CoroutineContext.DefaultImpls.plus(element, context);
-    }
-
     public static CoroutineContext plus(final CoroutineContext.Element element, final CoroutineContext context) {
-        return CoroutineContext.DefaultImpls.plus(element, context);
-    }
-
-    public static CoroutineContext combine(final CoroutineContext.Element element, final CoroutineContext context) {
         return CoroutineContext.DefaultImpls.plus(element, context);
     }
 
@@ -153,19 +101,7 @@ public final class CoroutineLauncher {
         return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
 
-    public static CoroutineContext removeKey(final CoroutineContext.Element element, final CoroutineContext.Key key) {
-        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
-    }
-
-    public static CoroutineContext.Element getElement(final CoroutineContext.Element element, final CoroutineContext.Key key) {
-        return CoroutineContext.Element.DefaultImpls.get(element, key);
-    }
-
     public static CoroutineContext.Element get(final CoroutineContext.Element element, final CoroutineContext.Key key) {
-        return CoroutineContext.Element.DefaultImpls.get(element, key);
-    }
-
-    public static CoroutineContext.Element findByKey(final CoroutineContext.Element element, final CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.get(element, key);
     }
 
@@ -175,10 +111,6 @@ public final class CoroutineLauncher {
     }
 
     public static LiveData map(final LiveData source, final Object transform) {
-        return Transformations.map(source, (Function1) transform);
-    }
-
-    public static LiveData createObserver(final LiveData source, final Object transform) {
         return Transformations.map(source, (Function1) transform);
     }
 

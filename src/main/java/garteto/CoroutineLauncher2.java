@@ -71,7 +71,7 @@ public final class CoroutineLauncher2 implements kl5, ic1 {
         if (job != null) {
             vg.o(job, "Old job was still running!", null);
         }
-        this.job = CoroutineLauncher.startCoroutine(this.coroutineContext, null, null, function2, 3);
+        this.job = CoroutineLauncher.launch(this.coroutineContext, null, null, function2, 3);
     }
 
     @Override

@@ -114,7 +114,7 @@ class DeclineAccessJob private constructor(
                 DialogUtils.showDialog(dialogUtils, "upload-attachment", null, null, false, 1015)
                 // Waits here only for the upload to finish. Its value is not read, but the job is
                 // handed to the form block.
-                val uploadTask = Coroutines.startAsync(scope!!, null, UploadBlock(activity, null, 21), 3)
+                val uploadTask = Coroutines.async(scope!!, null, UploadBlock(activity, null, 21), 3)
                 uploadJob = uploadTask
                 slot5 = scope
                 slot2 = uploadJob
@@ -193,14 +193,14 @@ class DeclineAccessJob private constructor(
             slot5 = scope
             slot2 = uploadJob
             label = 2
-            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 21), this) === suspended) {
+            if (Coroutines.withContext(MainThread.dispatcher, UiStep(2, null, 21), this) === suspended) {
                 return suspended
             }
             stage = 2
         }
         if (stage == 2) {
             // The form block receives the upload job.
-            formTask = Coroutines.startAsync(scope!!, null, FormBlock(22, activity, uploadJob, null, false), 3)
+            formTask = Coroutines.async(scope!!, null, FormBlock(22, activity, uploadJob, null, false), 3)
             slot5 = scope
             slot2 = null
             slot1 = formTask
@@ -390,7 +390,7 @@ class DeclineAccessJob private constructor(
             slot3 = requestHolder
             receiver = pdfModel
             label = 5
-            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 22), this) === suspended) {
+            if (Coroutines.withContext(MainThread.dispatcher, UiStep(2, null, 22), this) === suspended) {
                 return suspended
             }
             stage = 5
@@ -398,7 +398,7 @@ class DeclineAccessJob private constructor(
         if (stage == 5) {
             // The PDF is generated from the model built above. Slots still hold the request holder
             // so a later stage can add the document to it.
-            val pdfTask = Coroutines.startAsync(scope!!, null, DocumentBlock(activity, pdfModel, null, 19), 3)
+            val pdfTask = Coroutines.async(scope!!, null, DocumentBlock(activity, pdfModel, null, 19), 3)
             slot5 = scope
             slot2 = null
             slot1 = null
@@ -438,7 +438,7 @@ class DeclineAccessJob private constructor(
                 receiver = null
                 slot4 = null
                 label = 12
-                if (Coroutines.switchTo(MainThread.dispatcher, reset, this) === suspended) {
+                if (Coroutines.withContext(MainThread.dispatcher, reset, this) === suspended) {
                     return suspended
                 }
                 return UnitValue.instance
@@ -450,7 +450,7 @@ class DeclineAccessJob private constructor(
             receiver = null
             slot4 = pdfJob
             label = 8
-            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 23), this) === suspended) {
+            if (Coroutines.withContext(MainThread.dispatcher, UiStep(2, null, 23), this) === suspended) {
                 return suspended
             }
             stage = 8
@@ -496,12 +496,12 @@ class DeclineAccessJob private constructor(
             receiver = null
             slot4 = null
             label = 10
-            if (Coroutines.switchTo(MainThread.dispatcher, UiStep(2, null, 24), this) === suspended) {
+            if (Coroutines.withContext(MainThread.dispatcher, UiStep(2, null, 24), this) === suspended) {
                 return suspended
             }
         }
         // A resume at label 10 reaches this point directly, because no stage block matches.
-        val submitTask = Coroutines.startAsync(scope!!, null, DocumentBlock(activity, requestHolder, null, 18), 3)
+        val submitTask = Coroutines.async(scope!!, null, DocumentBlock(activity, requestHolder, null, 18), 3)
         // The follow-up block gets the submit task and runs on the main thread.
         val followUp = DocumentBlock(submitTask, activity, null, 17)
         // Nothing is needed after this point, so every slot is cleared.
@@ -512,7 +512,7 @@ class DeclineAccessJob private constructor(
         receiver = null
         slot4 = null
         label = 11
-        if (Coroutines.switchTo(MainThread.dispatcher, followUp, this) === suspended) {
+        if (Coroutines.withContext(MainThread.dispatcher, followUp, this) === suspended) {
             return suspended
         }
         return UnitValue.instance
@@ -587,7 +587,7 @@ class DeclineAccessJob private constructor(
                         ResultSupport.checkResult(result)
                         val model = slot5 as DeclineAccessWithStatusOnlyRequestModel
                         val permissionCode = slot6 as String?
-                        task = Coroutines.startAsync(receiver as Scope, null, RequestBlock(viewModel, model, permissionCode, null, 16), 3)
+                        task = Coroutines.async(receiver as Scope, null, RequestBlock(viewModel, model, permissionCode, null, 16), 3)
                         receiver = null
                         slot1 = task
                         label = 1
@@ -687,7 +687,7 @@ class DeclineAccessJob private constructor(
                         ResultSupport.checkResult(result)
                         val model = slot5 as GrantAccessPeriodOfTimeOnlyRequestModel
                         val permissionCode = slot6 as String?
-                        task = Coroutines.startAsync(receiver as Scope, null, RequestBlock(viewModel, model, permissionCode, null, 27), 3)
+                        task = Coroutines.async(receiver as Scope, null, RequestBlock(viewModel, model, permissionCode, null, 27), 3)
                         receiver = null
                         slot1 = task
                         label = 1

@@ -269,7 +269,7 @@ class DeclineAccessJobUncreated private constructor(
                         val request = slot4 as PharmacyLocatorRequestData
                         val repository = slot5 as PharmacyRepository
                         val api = slot6 as PharmacyApi
-                        task = Coroutines.startAsync(receiver as Scope, null, RequestBlock(request, repository, api, null, 8), 3)
+                        task = Coroutines.async(receiver as Scope, null, RequestBlock(request, repository, api, null, 8), 3)
                         receiver = null
                         slot1 = task
                         label = 1
@@ -327,7 +327,7 @@ class DeclineAccessJobUncreated private constructor(
                             val scope = receiver as Scope
                             val addressText = slot5 as String?
                             val listener = slot6 as ResultListener
-                            val lookupTask = Coroutines.startAsync(scope, null, GeocodeBlock(addressText, listener, null), 3)
+                            val lookupTask = Coroutines.async(scope, null, GeocodeBlock(addressText, listener, null), 3)
                             receiver = scope
                             label = 1
                             lookupResult = lookupTask.await(this)
@@ -407,7 +407,7 @@ class DeclineAccessJobUncreated private constructor(
                                 val longitude = address.longitude
                                 target.value = LatLng(latitude, longitude)
                             } else {
-                                val fallback = Coroutines.startAsync(
+                                val fallback = Coroutines.async(
                                     scope!!, null, GeocodeFallbackBlock(geocodingService, query, listener, null, 0), 3
                                 )
                                 slot2 = scope
@@ -441,7 +441,7 @@ class DeclineAccessJobUncreated private constructor(
                 // Only a thrown geocoder lookup reaches fallback 1. A lookup that returned
                 // normally has no exception here.
                 if (ResultSupport.exceptionOrNull(lookup) != null) {
-                    val fallback = Coroutines.startAsync(
+                    val fallback = Coroutines.async(
                         scope!!, null, GeocodeFallbackBlock(geocodingService, query, listener, null, 1), 3
                     )
                     slot2 = null
@@ -498,7 +498,7 @@ class DeclineAccessJobUncreated private constructor(
                         ResultSupport.checkResult(result)
                         val service = slot5 as PillIdentifierService
                         val query = slot6 as HashMap<*, *>
-                        task = Coroutines.startAsync(receiver as Scope, null, ServiceBlock(service, query, null, 9), 3)
+                        task = Coroutines.async(receiver as Scope, null, ServiceBlock(service, query, null, 9), 3)
                         receiver = null
                         slot1 = task
                         label = 1
@@ -582,7 +582,7 @@ class DeclineAccessJobUncreated private constructor(
                             null
                         }
                         val model = PrescriberFindRequestModel(firstField, secondField, thirdField, fourthField)
-                        task = Coroutines.startAsync(receiver as Scope, null, ServiceBlock(viewModel, model, null, 17), 3)
+                        task = Coroutines.async(receiver as Scope, null, ServiceBlock(viewModel, model, null, 17), 3)
                         receiver = null
                         slot1 = task
                         label = 1

@@ -61,7 +61,7 @@ class FrameSyncFlow : FrameClock {
         get() = DefaultKeyType.frameClockKey
 
     override fun plus(context: CoroutineContext): CoroutineContext {
-        return CoroutineLauncher.plusContext(this, context)
+        return CoroutineLauncher.plus(this, context)
     }
 
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
@@ -69,7 +69,7 @@ class FrameSyncFlow : FrameClock {
     }
 
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        return CoroutineLauncher.getElement(this, key)
+        return CoroutineLauncher.get(this, key)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -99,7 +99,7 @@ class LambdaBridge(
                     }
                 }
                 val viewModel = __this0.viewModel
-                CoroutineLauncher.start(
+                CoroutineLauncher.launch(
                     ViewModelScope.get(viewModel),
                     null,
                     null,

@@ -231,7 +231,7 @@ class LambdaBridgeLibraryCopies(
                 val p0 = p1 as Float
                 val p1 = p2 as Float
 
-                CoroutineLauncher.start(
+                CoroutineLauncher.launch(
                     __this0.coroutineScope(),
                     null,
                     null,

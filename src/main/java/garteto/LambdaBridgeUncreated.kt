@@ -116,7 +116,7 @@ class LambdaBridgeUncreated(
                     val listener = __this0.settingsListener
                     if (listener != null) {
                         val viewModel = ((listener as SettingsListenerImpl).owner as DashboardFragment).dashboardViewModel()
-                        CoroutineLauncher.start(ViewModelScope.get(viewModel), null, null,
+                        CoroutineLauncher.launch(ViewModelScope.get(viewModel), null, null,
                             UpdateDashboardTask(viewModel, list, null), 3)
                     }
                 }
@@ -181,7 +181,7 @@ class LambdaBridgeUncreated(
                     val value = (__this0.lazyViewModel as LazyHolder).value as GraphViewModel
                     val beginDate = CommonUtils.formatFullDate(startCalendar)
                     val endDate = CommonUtils.formatFullDate(endCalendar)
-                    CoroutineLauncher.start(
+                    CoroutineLauncher.launch(
                         ViewModelScope.get(value),
                         null,
                         null,

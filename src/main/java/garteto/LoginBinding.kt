@@ -136,7 +136,7 @@ class LoginBinding private constructor(
                 intent.putExtra("PAGE_TITLE", string)
                 // Without headers the page is opened from a coroutine that obtains them first
                 if (SavingsDataHolder.getWebContentHeaders() == null) {
-                    CoroutineLauncher.launchCoroutine(
+                    CoroutineLauncher.launch(
                         AppContainer.appScope(activity),
                         null,
                         null,

@@ -7,7 +7,7 @@ import com.ixrilix.modules.pharmacylocator.model.SetMyPharmacyRequestModel
 
 suspend fun PrescriptionFragment.loadPrescriptionState(list: List<*>, remember: Boolean) {
     // Pharmacy loading runs first and regardless of the feature flag.
-    CoroutineLauncher.runInContext(DispatcherHolder.dispatcher, LoadPharmacyCoroutine(list, null, this, remember))
+    CoroutineLauncher.withContext(DispatcherHolder.dispatcher, LoadPharmacyCoroutine(list, null, this, remember))
 
     if (FeatureFlagsHolder.getInstance().isEnabled("PRESCRIPTION")) {
         val prescriptions = (getViewModel().sessionHolder as PrescriptionListState).getPrescriptions()

@@ -23,14 +23,14 @@ public object RequestCoroutineUncreated {
 
     public final suspend fun requestDrugPriceFlow(scope: TaskScope, vb: SubmitOrderResultHolder, f: PrescriptionViewModel2, model: DrugRequestModel) {
         val vs = vb
-        val x = CoroutineLauncher.startAsync(scope, null, e15(f, null, 0), 3)
+        val x = CoroutineLauncher.async(scope, null, e15(f, null, 0), 3)
         val y = ValueRef<QtyDaysResponse>()
         // If the first request fails, y keeps no value and the price request below still starts
         // with it.
         if (x.await().success) {
             y.value = x.awaitValue().data as QtyDaysResponse
         }
-        val hq = CoroutineLauncher.startAsync(scope, null, u05(model, y, f, null, 1), 3)
+        val hq = CoroutineLauncher.async(scope, null, u05(model, y, f, null, 1), 3)
         val dq = hq.await()
         // A missing or unsuccessful price result posts null instead of leaving the holder
         // untouched.
@@ -44,7 +44,7 @@ public object RequestCoroutineUncreated {
 
     public final suspend fun sendChangeEmail(scope: TaskScope, hn: MemberSearchViewModel, s: String, s1: String, s2: String, s3: String) {
         val v = hn.searchResult
-        val x = CoroutineLauncher.startAsync(scope, null, qd4(hn, s, s1, s2, s3, null), 3)
+        val x = CoroutineLauncher.async(scope, null, qd4(hn, s, s1, s2, s3, null), 3)
         // Data is cast to the search response type only after success; a failed request posts
         // null.
         if (!x.await().success) {
@@ -57,7 +57,7 @@ public object RequestCoroutineUncreated {
 
     public final suspend fun grantAccessStatus(scope: TaskScope, km: AccessViewModel, my: AccessRepository, model: GrantAccessStatusOnlyRequestModel, s1: String) {
         val t = km.grantAccessResult
-        val x = CoroutineLauncher.startAsync(scope, null, z(my, model, s1, null, 28), 3)
+        val x = CoroutineLauncher.async(scope, null, z(my, model, s1, null, 28), 3)
         val j = x.await()
         val status = j?.status()
         // No result, no status or a non-success status are treated alike and post null.

@@ -23,7 +23,7 @@ public final class ScopedDataStoreElement implements KeyedItem {
   
   @Override
   public final fc1 compose(fc1 context) {
-    return CoroutineLauncher.combine(this, context);
+    return CoroutineLauncher.plus(this, context);
   }
   
   /**
@@ -46,11 +46,11 @@ public final class ScopedDataStoreElement implements KeyedItem {
   
   @Override
   public final fc1 bind(ContextKey key) {
-    return CoroutineLauncher.removeKey(this, key);
+    return CoroutineLauncher.minusKey(this, key);
   }
   
   @Override
   public final KeyedItem subscribe(ContextKey key) {
-    return CoroutineLauncher.findByKey(this, key);
+    return CoroutineLauncher.get(this, key);
   }
 }

@@ -22,7 +22,7 @@ public final class SourceListElement implements vr4, dc1 {
 
     @Override
     public final fc1 H(fc1 context) {
-        return CoroutineLauncher.plusContext(this, context);
+        return CoroutineLauncher.plus(this, context);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class SourceListElement implements vr4, dc1 {
 
     @Override
     public final dc1 v(ec1 key) {
-        return CoroutineLauncher.getElement(this, key);
+        return CoroutineLauncher.get(this, key);
     }
 }

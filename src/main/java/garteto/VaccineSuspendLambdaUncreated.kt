@@ -227,7 +227,7 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                             return suspended
                         }
                     }
-                    val deferred = CoroutineBuilders.startAsync(scope, null, AddressCheckLambda(viewModel, null, 0), 3)
+                    val deferred = CoroutineBuilders.async(scope, null, AddressCheckLambda(viewModel, null, 0), 3)
                     // Cleared once the check has started, so the suspended frame no longer holds
                     // the scope.
                     receiver = null
@@ -293,13 +293,13 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                     val defaultDispatcher = Dispatchers
                     // Loading runs on the background dispatcher while the render step, given the
                     // load job, runs on the main dispatcher.
-                    val loadJob = CoroutineBuilders.startAsync(scope, Dispatchers.IO, VaccineDetailLoadLambda(fragment), 2)
+                    val loadJob = CoroutineBuilders.async(scope, Dispatchers.IO, VaccineDetailLoadLambda(fragment), 2)
                     val mainDispatcher = Dispatchers.Main
                     val render = VaccineDetailRenderLambda(fragment, loadJob)
                     receiver = null
                     label = 1
                     try {
-                        if (CoroutineBuilders.runWithContext(mainDispatcher, render, this) === suspended) {
+                        if (CoroutineBuilders.withContext(mainDispatcher, render, this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
@@ -338,7 +338,7 @@ class VaccineSuspendLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?>
                     CoroutineHelpers.throwOnFailure(o)
                     // The load runs in its own async job, and refreshVaccines below runs only
                     // after join, so it sees the finished load.
-                    val loadJob = CoroutineBuilders.startAsync(scope, null, VaccineMainLoadLambda(fragment, null, 2), 3)
+                    val loadJob = CoroutineBuilders.async(scope, null, VaccineMainLoadLambda(fragment, null, 2), 3)
                     receiver = null
                     label = 1
                     if (loadJob.join(this) === suspended) {
