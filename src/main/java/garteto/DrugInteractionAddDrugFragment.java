@@ -102,7 +102,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         super.onResume();
         // Only for the medicine_chest to drug_interaction_info route is the stored drug request
         // prepared and written back to the view model.
-        if (StringUtils2.F0(fromScreen, "medicine_chest", false) && StringUtils2.F0(toScreen, "drug_interaction_info", false)) {
+        if (StringUtils2.equals(fromScreen, "medicine_chest", false) && StringUtils2.equals(toScreen, "drug_interaction_info", false)) {
             Lazy lazy = (Lazy) viewModel;
             DrugRequestModel drugRequestModel = ((DrugPriceViewModel) lazy.getValue()).getDrugRequest();
             if (drugRequestModel != null) {

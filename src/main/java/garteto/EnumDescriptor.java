@@ -57,6 +57,6 @@ public final class EnumDescriptor extends PluginGeneratedSerialDescriptor {
 
     @Override
     public final String toString() {
-        return ListUtils.y0(new ga3(2, this), ", ", this.a.concat("("), ")", null, 56);
+        return ListUtils.joinToString(new ga3(2, this), ", ", this.a.concat("("), ")", null, 56);
     }
 }

@@ -26,10 +26,6 @@ public final class ListUtils {
         return CollectionsKt.firstOrNull(iterable);
     }
 
-    public static Object t0(Iterable iterable) {
-        return CollectionsKt.firstOrNull(iterable);
-    }
-
     public static Object last(List list) {
         return CollectionsKt.last(list);
     }
@@ -136,11 +132,6 @@ public final class ListUtils {
     }
 
     public static String join(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            Function1 transform, int mask) {
-        return joinToString(iterable, separator, prefix, postfix, transform, mask);
-    }
-
-    public static String y0(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
             Function1 transform, int mask) {
         return joinToString(iterable, separator, prefix, postfix, transform, mask);
     }

@@ -80,8 +80,4 @@ public final class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return kotlin.text.StringsKt.trim(text);
     }
-
-    public static CharSequence z1(CharSequence text) {
-        return kotlin.text.StringsKt.trim(text);
-    }
 }

@@ -11,10 +11,6 @@ public final class StringUtils2 {
         return kotlin.text.StringsKt.equals(text, other, ignoreCase);
     }
 
-    public static boolean F0(String text, String other, boolean ignoreCase) {
-        return kotlin.text.StringsKt.equals(text, other, ignoreCase);
-    }
-
     public static boolean equalsIgnoreCase(String text, String other, boolean ignoreCase) {
         return kotlin.text.StringsKt.equals(text, other, ignoreCase);
     }
@@ -62,7 +58,7 @@ public final class StringUtils2 {
         return kotlin.text.StringsKt.toLongOrNull(text);
     }
 
-    public static Integer N0(String text) {
+    public static Integer toIntOrNull(String text) {
         return kotlin.text.StringsKt.toIntOrNull(text);
     }
 

@@ -53,7 +53,7 @@ public class StringValuesMap implements Headers2 {
     public final String e(String str) {
         List values = getValues(str);
         if (values != null) {
-            return (String) ListUtils.t0(values);
+            return (String) ListUtils.firstOrNull(values);
         }
         return null;
     }

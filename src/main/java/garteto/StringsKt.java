@@ -7,11 +7,11 @@ public final class StringsKt {
     private StringsKt() {
     }
 
-    public static boolean P0(CharSequence text, CharSequence other, boolean ignoreCase) {
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return kotlin.text.StringsKt.contains(text, other, ignoreCase);
     }
 
-    public static boolean b1(CharSequence text) {
+    public static boolean isBlank(CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
     }
 

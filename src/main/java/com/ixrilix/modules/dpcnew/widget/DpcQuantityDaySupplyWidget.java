@@ -118,7 +118,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             if (text == null || (text2 = text.toString()) == null) {
                 return null;
             }
-            return StringUtils2.N0(text2);
+            return StringUtils2.toIntOrNull(text2);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -94,9 +94,9 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
             if (pharmacyIdentity == null || (pharmacyName2 = pharmacyIdentity.getPharmacyName()) == null) {
                 charSequence = "";
             } else {
-                trimmedName = StringUtils.z1(pharmacyName2).toString();
+                trimmedName = StringUtils.trim(pharmacyName2).toString();
                 charSequence = trimmedName;
-                if (pharmacyLocateResult.getPreferred() != null && StringUtils2.F0(pharmacyLocateResult.getPreferred(), "Y", true)) {
+                if (pharmacyLocateResult.getPreferred() != null && StringUtils2.equals(pharmacyLocateResult.getPreferred(), "Y", true)) {
                     String starredName = trimmedName.concat(" \u2605");
                     SpannableString spannableString = new SpannableString(starredName);
                     ViewBindingBase viewBindingBase3 = binding;
@@ -184,7 +184,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                         } else {
                             npi = null;
                         }
-                        if (StringUtils2.F0(npi, "1831520006", true)) {
+                        if (StringUtils2.equals(npi, "1831520006", true)) {
                             string = getContext().getString(R.string.ixrilix_direct_pharmacy);
                         } else {
                             string = "";

@@ -87,7 +87,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             }
             // A number that fails this check falls back to the not-available text, giving "# "
             // followed by that string.
-            if (orderNumber == null || StringsKt.b1(orderNumber)) {
+            if (orderNumber == null || StringsKt.isBlank(orderNumber)) {
                 orderNumber = null;
             }
             String str;
@@ -137,7 +137,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             Intrinsics.checkNotNull(status);
             int i;
             // A status matching "Shipped" is shown in green, and any other status in gray.
-            if (StringsKt.P0(status, "Shipped", false)) {
+            if (StringsKt.contains(status, "Shipped", false)) {
                 i = R.color.green;
             } else {
                 i = R.color.secondary_gray;
@@ -149,11 +149,11 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             Intrinsics.checkNotNull(status1);
             // The detail view and group2 are shown for returned or shipped orders. For any other
             // status they keep their layout visibility.
-            if (!StringsKt.P0(status1, "Returned", false)) {
+            if (!StringsKt.contains(status1, "Returned", false)) {
                 OrderHistory orderHistory6 = getViewModel().order;
                 String status2 = orderHistory6 != null ? orderHistory6.getStatus() : null;
                 Intrinsics.checkNotNull(status2);
-                if (StringsKt.P0(status2, "Shipped", false)) {
+                if (StringsKt.contains(status2, "Shipped", false)) {
                     getRootBinding().detailView.setVisibility(View.VISIBLE);
                     getRootBinding().group2.setVisibility(View.VISIBLE);
                 }
@@ -165,7 +165,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             String status3 = orderHistory7 != null ? orderHistory7.getStatus() : null;
             Intrinsics.checkNotNull(status3);
             // group1 is shown only for shipped orders.
-            if (StringsKt.P0(status3, "Shipped", false)) {
+            if (StringsKt.contains(status3, "Shipped", false)) {
                 getRootBinding().group1.setVisibility(View.VISIBLE);
             }
         }
