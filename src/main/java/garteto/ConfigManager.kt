@@ -1717,7 +1717,7 @@ object ConfigManager : KoinComponent {
         }
 
         // The CTA is handed to drugCTALogicLiveData once, after every branch has run.
-        drugCTALogicLiveData.i(cta)
+        drugCTALogicLiveData.postValue(cta)
     }
 
     suspend fun fetchPharmacyLocatorData(

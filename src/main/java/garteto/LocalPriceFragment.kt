@@ -502,7 +502,7 @@ class LocalPriceFragment :
         // load, whatever isEnabled holds.
         isLoaded.value = false
         filterViewModel.isActive.value = isLoaded.value && isEnabled.value
-        filterViewModel.activeState().i(isLoaded.value && isEnabled.value)
+        filterViewModel.activeState().postValue(isLoaded.value && isEnabled.value)
 
         // A null located pharmacy clears any earlier NPI on the request.
         requestModel.pharmacySearchNpi = locatedPharmacy?.pharmacyIdentity?.npi

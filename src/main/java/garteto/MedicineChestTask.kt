@@ -32,7 +32,7 @@ class MedicineChestTask(
             }
             29 -> {
                 val result = (viewModel.repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(value as MCUpdateStatusRequest)
-                viewModel.updateStatusLiveData.k(result.isSuccess)
+                viewModel.updateStatusLiveData.value = result.isSuccess
             }
         }
     }

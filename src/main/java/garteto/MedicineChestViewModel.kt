@@ -80,7 +80,7 @@ class MedicineChestViewModel(
         liveData: MutableLiveData<MutableList<MCDrugInfoData>?>?,
         callback: Function2<Any?, Any?, Any?>,
     ) {
-        liveData?.e(
+        liveData?.observe(
             activity,
             LiveDataObserver(
                 DispatchLambda(14, noRecordTextView, callback, adapter),
@@ -96,11 +96,11 @@ class MedicineChestViewModel(
         activity: MedicineChestActivity,
     ) {
         if (liveData != null) {
-            val list = liveData.d()
+            val list = liveData.value
             // removeAll edits the list in place and returns true only if something matched, so an
             // empty, null or unchanged list triggers no republish or refresh.
             if (list != null && list.isNotEmpty() && list.removeAll(TextFilter(drugId, 14))) {
-                liveData.k(list)
+                liveData.value = list
                 MedicineChestActivity.notifyAdapterChanged(activity.pagerAdapter?.getFragmentAt(selectedTab))
             }
         }
@@ -153,7 +153,7 @@ class MedicineChestViewModel(
             // status2 is read from status (ResponseStatusKtor), so the success code goes there.
             status = StatusOrInt.StatusObject(Status(null, 200, null, null))
         }
-        drugStatusLiveData.k(response)
+        drugStatusLiveData.value = response
     }
 
     /** The calendar row's Take and Skip (ActionFunction 1, the adapter's onToggle) name updateDrugStatus so. */
@@ -181,7 +181,7 @@ class MedicineChestViewModel(
                 currentMonthData.clear()
                 (result.response as? CalendarSummaryResponse)?.data?.let { currentMonthData.addAll(it) }
             } else {
-                errorLiveData.k(true)
+                errorLiveData.value = true
             }
         }
     }
@@ -196,9 +196,9 @@ class MedicineChestViewModel(
         viewModelScope.launch {
             val result = (repository as MedicineChestRepositoryImpl).service.getGraphDetails(startDate, endDate)
             if (result.isSuccess) {
-                graphDetailsResult.k(Success((result.response as? GraphDetailResponse)?.data?.drugInfoList))
+                graphDetailsResult.value = Success((result.response as? GraphDetailResponse)?.data?.drugInfoList)
             } else {
-                graphDetailsResult.k(Failure(Exception(result.response.status2?.message)))
+                graphDetailsResult.value = Failure(Exception(result.response.status2?.message))
             }
         }
     }
@@ -211,9 +211,9 @@ class MedicineChestViewModel(
         val day = if (selectedDate != "") selectedDate else CommonUtils.formatDayMonthYear(Calendar.getInstance())
         val result = (repository as MedicineChestRepositoryImpl).service.fetchMedicineChestList(day)
         if (result.isSuccess) {
-            drugListLiveData.k(result.response as? MedicineChestListResponse)
+            drugListLiveData.value = result.response as? MedicineChestListResponse
         } else {
-            errorLiveData.k(true)
+            errorLiveData.value = true
         }
     }
 
@@ -242,7 +242,7 @@ class MedicineChestViewModel(
         activity: MedicineChestActivity,
         callback: Function2<Any?, Any?, Any?>,
     ) {
-        drugListLiveData.e(
+        drugListLiveData.observe(
             activity,
             LiveDataObserver(
                 SwitchLambda(21, this, callback),

@@ -13,10 +13,10 @@ class MedicineChestWidgetLoadTask(private val fragment: MedicineChestFragment2) 
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = (fragment.viewModelLazy as Lazy<*>).value as MedicineChestViewModel
-        viewModel.loadingLiveData.k(true)
+        viewModel.loadingLiveData.value = true
         val today = CommonUtils.formatDayMonthYear(Calendar.getInstance())
         val result = (viewModel.repository as MedicineChestRepositoryImpl).service.fetchMedicineChestList(today)
-        viewModel.loadingLiveData.k(false)
+        viewModel.loadingLiveData.value = false
         MedicineChestFragment2.bindChestResponse(fragment, result.response as? MedicineChestListResponse)
     }
 }

@@ -83,7 +83,7 @@ class PaperlessDeliveryResultHandler(
                         // A success payload that is not a PaperlessOptionResponseModel throws. A
                         // missing data gives false, because null == "Y" is false.
                         val model = state.data as PaperlessOptionResponseModel
-                        activity.viewModel.enabledState.k(model.data?.paperlessDeliveryYN == "Y")
+                        activity.viewModel.enabledState.value = model.data?.paperlessDeliveryYN == "Y"
 
                     }
                     is AddressErrorEvent -> {

@@ -63,7 +63,7 @@ public final class PillAttributeLoader extends SuspendLambda implements Function
                 boolean skipped = StringsKt.equals(this.input, "Skip", true);
                 boolean notSkipped = !skipped;
                 // The live data gets true unless the input matched Skip.
-                MedicineChestViewModel.dialogLiveData.i(notSkipped);
+                MedicineChestViewModel.dialogLiveData.postValue(notSkipped);
                 MedicineChestViewModel.isFirstRefresh = true;
                 if (!skipped) {
                     // Only the not-skipped path records this event; the enter event is recorded

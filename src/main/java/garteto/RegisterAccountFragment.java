@@ -143,7 +143,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         LiveData liveData = viewModel.submitResult;
         Intrinsics.checkNotNull(liveData);
         ResumeTask resumeTask = new ResumeTask(9, this);
-        liveData.e(this, new LiveDataObserver(resumeTask, 6));
+        liveData.observe(this, new LiveDataObserver(resumeTask, 6));
     }
 
     public final AccountValidationViewModel getViewModel() {

@@ -75,7 +75,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         // to mark bit 8.
         ViewModelState viewModelState = this.viewModel;
         if (viewModelState != null) {
-            viewModelState.buttonEnabled.k(Boolean.TRUE);
+            viewModelState.buttonEnabled.setValue(Boolean.TRUE);
         }
     }
 
@@ -102,13 +102,13 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
                 // Index 0 matches case 0 in k, which marks bit 1 for this field.
                 r(0, message);
                 if (message != null) {
-                    str = (String) message.d();
+                    str = (String) message.getValue();
                 }
             }
             if ((j & 50) != 0) {
                 MutableLiveData messageVisible = viewModelState != null ? viewModelState.messageVisible : null;
                 r(1, messageVisible);
-                boolean unboxBoolean = ViewDataBinding.safeUnbox(messageVisible != null ? (Boolean) messageVisible.d() : null);
+                boolean unboxBoolean = ViewDataBinding.safeUnbox(messageVisible != null ? (Boolean) messageVisible.getValue() : null);
                 if ((j & 50) != 0) {
                     j |= unboxBoolean ? 8192L : 4096L;
                 }
@@ -119,7 +119,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 52) != 0) {
                 MutableLiveData errorVisible = viewModelState != null ? viewModelState.errorVisible : null;
                 r(2, errorVisible);
-                boolean unboxBoolean2 = ViewDataBinding.safeUnbox(errorVisible != null ? (Boolean) errorVisible.d() : null);
+                boolean unboxBoolean2 = ViewDataBinding.safeUnbox(errorVisible != null ? (Boolean) errorVisible.getValue() : null);
                 if ((j & 52) != 0) {
                     j |= unboxBoolean2 ? 2048L : 1024L;
                 }
@@ -129,7 +129,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 56) != 0) {
                 MutableLiveData buttonEnabled = viewModelState != null ? viewModelState.buttonEnabled : null;
                 r(3, buttonEnabled);
-                boolean unboxBoolean3 = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
+                boolean unboxBoolean3 = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.getValue() : null);
                 if ((j & 56) != 0) {
                     j |= unboxBoolean3 ? 640L : 320L;
                 }

@@ -155,7 +155,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
                     }
                     val liveData = viewModel.taxReportLiveData
                     if (liveData != null) {
-                        liveData.i(updatedResponse)
+                        liveData.postValue(updatedResponse)
                         return
                     }
                 }

@@ -119,7 +119,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public final void clearConfigs() {
         ValueHolder5 holder = configList$delegate.getValue();
         ArrayList empty = new ArrayList();
-        holder.k(empty);
+        holder.setValue(empty);
     }
 
     /**

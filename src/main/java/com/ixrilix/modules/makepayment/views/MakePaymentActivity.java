@@ -125,16 +125,16 @@ public final class MakePaymentActivity extends BaseActivity {
 
         LiveData submitLiveData = paymentViewModel.submitResult;
         Intrinsics.checkNotNull(submitLiveData);
-        submitLiveData.e(this, new ResultHandler(this, 1));
+        submitLiveData.observe(this, new ResultHandler(this, 1));
 
         LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
         Intrinsics.checkNotNull(paymentMethods);
         MakePaymentCallback callback = new MakePaymentCallback(this, 1);
-        paymentMethods.e(this, new LiveDataObserver(callback, 14));
+        paymentMethods.observe(this, new LiveDataObserver(callback, 14));
 
         LiveData cardsLiveData = getPaymentViewModel().getCards();
         MakePaymentCallback fetchCallback = new MakePaymentCallback(this, 0);
-        cardsLiveData.e(this, new LiveDataObserver(fetchCallback, 14));
+        cardsLiveData.observe(this, new LiveDataObserver(fetchCallback, 14));
     }
 
     public final void addPaymentMethod(View view) {
@@ -175,7 +175,7 @@ public final class MakePaymentActivity extends BaseActivity {
             ArrayList arrayList = parcelableArrayListExtra == null ? new ArrayList() : parcelableArrayListExtra;
             LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
             Intrinsics.checkNotNull(paymentMethods);
-            paymentMethods.k(arrayList);
+            paymentMethods.setValue(arrayList);
         }
         // A result code of 204 re-runs the same task started in initViews.
         if (resultCode == 204) {
@@ -206,7 +206,7 @@ public final class MakePaymentActivity extends BaseActivity {
         Intent intent = new Intent(this, PaymentMethodListActivity.class);
         LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
         Intrinsics.checkNotNull(paymentMethods);
-        intent.putParcelableArrayListExtra("payment_methods", (ArrayList) paymentMethods.d());
+        intent.putParcelableArrayListExtra("payment_methods", (ArrayList) paymentMethods.getValue());
         startActivityForResult(intent, 200);
     }
 
@@ -255,10 +255,10 @@ public final class MakePaymentActivity extends BaseActivity {
         if (getPaymentViewModel().getPaymentMethods() != null) {
             LiveData paymentMethods = getPaymentViewModel().getPaymentMethods();
             Intrinsics.checkNotNull(paymentMethods);
-            if (paymentMethods.d() != null) {
+            if (paymentMethods.getValue() != null) {
                 LiveData paymentMethods1 = getPaymentViewModel().getPaymentMethods();
                 Intrinsics.checkNotNull(paymentMethods1);
-                Object methods = paymentMethods1.d();
+                Object methods = paymentMethods1.getValue();
                 Intrinsics.checkNotNull(methods);
                 if (((ArrayList) methods).size() != 0) {
                     Bundle bundle = new Bundle();

@@ -80,7 +80,7 @@ public final class MCDrugManageActivity extends BaseActivity {
         } else {
             // refreshTrigger receives FALSE here. It receives TRUE only when an edited drug comes
             // back in onActivityResult.
-            this.refreshTrigger.k(Boolean.FALSE);
+            this.refreshTrigger.setValue(Boolean.FALSE);
             this.bindDrugInfo();
             ((DrugInfoBinding3) this.getRootBinding()).button.setOnClickListener(new MedicineChestClickListener(this, 3));
             MCDrugInfoData info = this.drugInfo;
@@ -121,12 +121,12 @@ public final class MCDrugManageActivity extends BaseActivity {
         // Each observer is registered only if its LiveData is non-null.
         if (liveData != null) {
             CallbackDispatcher3 callback = new CallbackDispatcher3(10, this);
-            liveData.e(this, new LiveDataObserver(callback, 17));
+            liveData.observe(this, new LiveDataObserver(callback, 17));
         }
 
         liveData = ((AddDrugViewModel) ((Lazy) viewModelDelegate).getValue()).loadingState;
         if (liveData != null) {
-            liveData.e(this, new ResultHandler(this, 0));
+            liveData.observe(this, new ResultHandler(this, 0));
         }
 
         CoroutineLauncher.launch(AppContext.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
@@ -292,7 +292,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             if ((requestCode == 1010 || requestCode == 1011) && resultCode == Activity.RESULT_OK && data != null) {
                 MCDrugInfoData updatedInfo = (MCDrugInfoData) data.getParcelableExtra("mc_drug_info");
                 if (updatedInfo != null) {
-                    this.refreshTrigger.k(Boolean.TRUE);
+                    this.refreshTrigger.setValue(Boolean.TRUE);
                     // drugInfo is replaced before bindDrugInfo so the views show the returned
                     // drug.
                     this.drugInfo = updatedInfo;

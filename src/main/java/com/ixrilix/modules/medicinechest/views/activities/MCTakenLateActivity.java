@@ -67,7 +67,7 @@ public final class MCTakenLateActivity extends BaseActivity {
     public final void initData() {
         LiveData updateStatus = ((MedicineChestViewModel) ((Lazy) this.viewModel$delegate).getValue()).getDrugStatusLiveData();
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
-        updateStatus.e(this, new LiveDataObserver(callback, 19));
+        updateStatus.observe(this, new LiveDataObserver(callback, 19));
     }
 
     @Override

@@ -99,8 +99,8 @@ public final class NotificationSettingsActivity extends BaseActivity {
         LiveData notificationLiveData = viewModel.notificationPrefLiveData;
         // Handler index 0 is attached to the preference data, and index 1 to the summary live
         // data.
-        notificationLiveData.e(this, new LiveDataObserver(new NotificationPrefHandler(this, ZERO_VALUE), 18));
-        ((NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue()).getSummaryLiveData().e(this, new LiveDataObserver(new NotificationPrefHandler(this, 1), 18));
+        notificationLiveData.observe(this, new LiveDataObserver(new NotificationPrefHandler(this, ZERO_VALUE), 18));
+        ((NotificationSettingsHolder) ((Lazy) this.notificationHolder).getValue()).getSummaryLiveData().observe(this, new LiveDataObserver(new NotificationPrefHandler(this, 1), 18));
     }
 
     /**

@@ -182,7 +182,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
         }
         LiveData liveData = getViewModel().liveData;
         if (liveData != null) {
-            liveData.e(this, new LiveDataObserver(new CallbackDispatcher3(24, this), 20));
+            liveData.observe(this, new LiveDataObserver(new CallbackDispatcher3(24, this), 20));
         }
     }
 

@@ -51,7 +51,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
         viewModel.getClass();
         // The view model is pointed at "pill_identifier.json" before the adapter exists. Results
         // reach the list through uiState, not through this call.
-        viewModel.stateSource.k("pill_identifier.json");
+        viewModel.stateSource.setValue("pill_identifier.json");
         setupRecyclerDivider(getRootBinding().recyclerView);
         this.adapter = new MultiViewTypeAdapter(new SelectColorAction(this, 0));
         RecyclerView recyclerView = getRootBinding().recyclerView;

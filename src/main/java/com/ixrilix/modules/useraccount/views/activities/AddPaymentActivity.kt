@@ -177,12 +177,12 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
     }
 
     override fun initData() {
-        viewModel.errorEvents?.e(this, AddPaymentStepHandler(this, 4))
-        viewModel.saveEvents?.e(this, AddPaymentStepHandler(this, 2))
-        viewModel.cardTypeEvents?.e(this, AddPaymentStepHandler(this, 3))
-        viewModel.finishEvents?.e(this, AddPaymentStepHandler(this, 0))
-        viewModel.paymentEvents.e(this, AddPaymentStepHandler(this, 5))
-        viewModel.tokenEvents.e(this, AddPaymentStepHandler(this, 1))
+        viewModel.errorEvents?.observe(this, AddPaymentStepHandler(this, 4))
+        viewModel.saveEvents?.observe(this, AddPaymentStepHandler(this, 2))
+        viewModel.cardTypeEvents?.observe(this, AddPaymentStepHandler(this, 3))
+        viewModel.finishEvents?.observe(this, AddPaymentStepHandler(this, 0))
+        viewModel.paymentEvents.observe(this, AddPaymentStepHandler(this, 5))
+        viewModel.tokenEvents.observe(this, AddPaymentStepHandler(this, 1))
     }
 
     override fun onPostSetup() {
