@@ -156,7 +156,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         get() = lazy {
             (binding.root.parent as? ViewGroup)?.let {
                 // Falls back to binding when the root has no parent ViewGroup.
-                DataBindingUtil.a<ViewDataBinding>(it, 0, getLayoutResId())
+                DataBindingUtil.bindToAddedViews<ViewDataBinding>(it, 0, getLayoutResId())
             } ?: binding
         }.value
 
@@ -268,7 +268,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
         val layoutResId = getLayoutResId()
         setContentView(layoutResId)
-        val viewBinding = DataBindingUtil.a<ViewDataBinding>(
+        val viewBinding = DataBindingUtil.bindToAddedViews<ViewDataBinding>(
             window.decorView.findViewById<ViewGroup>(android.R.id.content),
             0,
             layoutResId

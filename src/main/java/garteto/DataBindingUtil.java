@@ -21,16 +21,6 @@ public final class DataBindingUtil {
         return androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
 
-    /** inflate. */
-    public static <T extends androidx.databinding.ViewDataBinding> T b(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
-    }
-
-    /** bindToAddedViews. */
-    public static <T extends androidx.databinding.ViewDataBinding> T a(ViewGroup parent, int startChildren, int layoutId) {
-        return bindToAddedViews(parent, startChildren, layoutId);
-    }
-
     /**
      * Binds the views added to parent from index startChildren on to the binding of layoutId, as
      * DataBindingUtil.setContentView does after it inflates the layout.

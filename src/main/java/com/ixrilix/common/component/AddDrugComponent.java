@@ -38,7 +38,7 @@ public final class AddDrugComponent extends CoordinatorLayout {
         this.pushUpIcon = R.drawable.ic_push_up;
         // The layout is inflated with attach-to-parent true, so its views become children of this
         // CoordinatorLayout.
-        ViewDataBinding3 binding = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.component_add_drug, this, true);
+        ViewDataBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.component_add_drug, this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setMBinding((CardBindingBase) binding);
         View topSheet = getMBinding().badgeLayout;

@@ -39,7 +39,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             return;
         }
 
-        ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dpc_quantity_day_supply_widget, this, true);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_quantity_day_supply_widget, this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = (DataBinderBase) inflate;
 

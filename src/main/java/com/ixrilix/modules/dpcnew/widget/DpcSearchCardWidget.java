@@ -48,7 +48,7 @@ public final class DpcSearchCardWidget extends CardView {
         array.recycle();
 
         if (!isInEditMode()) {
-            ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dpc_search_card_widget, this, true);
+            ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dpc_search_card_widget, this, true);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
             setBinding((DpcSearchCardBinding) inflate);

@@ -51,7 +51,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
-        ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.saving_cal_best_pharmacy, this, true);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.saving_cal_best_pharmacy, this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
         binding = (ViewBindingBase) inflate;

@@ -41,7 +41,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // The layout is attached to this view on inflate. The result is cast to
         // BaseSelectionViewHolder, so the layout's binding must be of that type.
-        ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_savings, this, true);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dashboard_savings, this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = (BaseSelectionViewHolder) inflate;
     }
@@ -129,7 +129,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
 
             // Add rows to the linearContainer
             for (int i = 0; i < numberOfRows; i++) {
-                SkeletonRowBinding viewBinding = (SkeletonRowBinding) DataBindingUtil.b(LayoutInflater.from(getContext()),R.layout.skeleton_row_layout, null, false);
+                SkeletonRowBinding viewBinding = (SkeletonRowBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.skeleton_row_layout, null, false);
 
                 // Every row except the last shows secondaryView. With 3 rows, rows 0 and 1 show it
                 // and row 2 hides it.

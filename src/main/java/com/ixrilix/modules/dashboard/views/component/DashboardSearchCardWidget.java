@@ -39,7 +39,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         // The lazy is synchronized, but it is read once in the constructor below, so the config
         // always resolves during construction.
         final Lazy configLazy = LazyKt.lazy(lazyThreadSafetyMode, new LazyProvider2(11, this));
-        ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dashboard_search_card, this, true);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dashboard_search_card, this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Must run before getBinding on the next line, which throws while the binding is unset.
         setBinding((DashboardSearchCardBinding) inflate);
