@@ -28,11 +28,6 @@ public class FragmentTransaction {
     }
 
     /** doAddOp. */
-    public void h(int containerViewId, Fragment fragment, String tag, int opcmd) {
-        doAddOp(containerViewId, fragment, tag, opcmd);
-    }
-
-    /** doAddOp. */
     public void add(int containerViewId, Fragment fragment, String tag, int opcmd) {
         doAddOp(containerViewId, fragment, tag, opcmd);
     }
@@ -41,26 +36,11 @@ public class FragmentTransaction {
         transaction.replace(containerViewId, fragment, tag);
     }
 
-    /** replace. */
-    public void k(int containerViewId, Fragment fragment, String tag) {
-        transaction.replace(containerViewId, fragment, tag);
-    }
-
-    /** addToBackStack. */
-    public void c(String name) {
-        transaction.addToBackStack(name);
-    }
-
     public void setMaxLifecycle(Fragment fragment, Lifecycle.State state) {
         transaction.setMaxLifecycle(fragment, state);
     }
 
     public int commit() {
-        return transaction.commit();
-    }
-
-    /** commit. */
-    public int f() {
         return transaction.commit();
     }
 

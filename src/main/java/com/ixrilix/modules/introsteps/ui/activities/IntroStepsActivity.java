@@ -167,8 +167,8 @@ public final class IntroStepsActivity extends BaseActivity {
                 ResponseStatusHelper.singletonList("You can switch between the new and the legacy user experience by tapping the <b>Experimental View - Toggle</b> button in the menu")
         );
         IntroStepsFragment fragment2 = new IntroStepsFragment(introModel, true);
-        fragmentTransaction.h(R.id.walkthrough_container, fragment2, null, 1);
-        fragmentTransaction.f();
+        fragmentTransaction.doAddOp(R.id.walkthrough_container, fragment2, null, 1);
+        fragmentTransaction.commit();
 
         ((ActivityExpViewIntroStepsBinding) getRootBinding()).introFooter.setVisibility(View.GONE);
         ((ActivityExpViewIntroStepsBinding) getRootBinding()).introLayout.setVisibility(View.GONE);

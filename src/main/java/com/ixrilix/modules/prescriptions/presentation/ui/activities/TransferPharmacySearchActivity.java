@@ -58,8 +58,8 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-        transaction.k(R.id.home_frag_container, pharmacySearchFragment, null);
-        transaction.f();
+        transaction.replace(R.id.home_frag_container, pharmacySearchFragment, null);
+        transaction.commit();
     }
 
     @Override
