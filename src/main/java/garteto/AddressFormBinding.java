@@ -57,7 +57,7 @@ public final class AddressFormBinding extends ActivityAddressBinding {
             // Links the included toolbar back to this binding.
             this.includedToolbar.z = this;
         }
-        q(view);
+        setRootTag(view);
         // Marks everything dirty so the first pass binds all views.
         h();
     }
@@ -68,7 +68,7 @@ public final class AddressFormBinding extends ActivityAddressBinding {
             // Flags are cleared under the lock before the toolbar runs its own pending bindings.
             this.mDirtyFlags = 0L;
         }
-        this.includedToolbar.e();
+        this.includedToolbar.executePendingBindings();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class AddressFormBinding2 extends ViewBinding2 {
         if (toolbarBinding != null) {
             toolbarBinding.z = this;
         }
-        q(view);
+        setRootTag(view);
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public final class AddressFormBinding2 extends ViewBinding2 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbarBinding.e();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

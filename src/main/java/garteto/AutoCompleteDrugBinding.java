@@ -127,7 +127,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 
-    c(109);
+    notifyPropertyChanged(109);
     m();
   }
   
@@ -137,7 +137,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    c(124);
+    notifyPropertyChanged(124);
     m();
   }
 }

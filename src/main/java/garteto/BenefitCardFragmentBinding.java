@@ -413,7 +413,7 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
     public final void setCallNumber(String str) {
         this.callNumber = str;
         // The call button (its onClick is the screen's onCallButtonClicked) shows the number.
-        ((TextView) this.u.findViewById(R.id.textView2)).setText(str);
+        ((TextView) this.getRoot().findViewById(R.id.textView2)).setText(str);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         this.textBenefitDesc.setTag(null);
         this.textBenefitHeader.setTag(null);
         this.textNoBenefit.setTag(null);
-        q(view);
+        setRootTag(view);
         // h() replaces the -1 set above with 128 and marks every included binding before the first
         // pass.
         h();
@@ -239,8 +239,8 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         }
         // The header icon and title are set only on a full rebind.
         if ((dirty & 128) != 0) {
-            this.otherPharmacyBenefitDeductible.setBenefitTitle(AppCompatResources.getDrawable(this.u.getContext(), com.ixrilix.cpp.R.drawable.ic_benefit_overview));
-            this.otherPharmacyBenefitDeductible.setBenefitHeader(this.u.getResources().getString(com.ixrilix.cpp.R.string.benefits_overview));
+            this.otherPharmacyBenefitDeductible.setBenefitTitle(AppCompatResources.getDrawable(this.getRoot().getContext(), com.ixrilix.cpp.R.drawable.ic_benefit_overview));
+            this.otherPharmacyBenefitDeductible.setBenefitHeader(this.getRoot().getResources().getString(com.ixrilix.cpp.R.string.benefits_overview));
         }
         // 144 = showDeductible (16) | full (128).
         if ((dirty & 144) != 0) {
@@ -260,10 +260,10 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         }
         // Runs on every pass whatever bits were set, after the values above have been pushed into
         // the included bindings.
-        this.otherPharmacyBenefitDeductible.e();
-        this.commonTwoPharmacyBenefitProgress.e();
-        this.resultCopayWithoutDeductible.e();
-        this.shimmerBenefitProgress.e();
+        this.otherPharmacyBenefitDeductible.executePendingBindings();
+        this.commonTwoPharmacyBenefitProgress.executePendingBindings();
+        this.resultCopayWithoutDeductible.executePendingBindings();
+        this.shimmerBenefitProgress.executePendingBindings();
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        c(6);
+        notifyPropertyChanged(6);
         m();
     }
 
@@ -282,7 +282,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        c(36);
+        notifyPropertyChanged(36);
         m();
     }
 
@@ -292,7 +292,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        c(145);
+        notifyPropertyChanged(145);
         m();
     }
 

@@ -69,7 +69,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     if (binding != null)
       binding.z = this; 
     ((ConstraintLayout)views[0]).setTag(null);
-    q(paramView);
+    setRootTag(paramView);
     // Runs last, so the first full rebind is requested only after every field and link is set.
     h();
   }
@@ -81,13 +81,13 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    this.includeSun.e();
-    this.includeMon.e();
-    this.includeTue.e();
-    this.includeWed.e();
-    this.includeThu.e();
-    this.includeFri.e();
-    this.includeSat.e();
+    this.includeSun.executePendingBindings();
+    this.includeMon.executePendingBindings();
+    this.includeTue.executePendingBindings();
+    this.includeWed.executePendingBindings();
+    this.includeThu.executePendingBindings();
+    this.includeFri.executePendingBindings();
+    this.includeSat.executePendingBindings();
   }
   
   @Override

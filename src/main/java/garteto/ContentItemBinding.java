@@ -33,7 +33,7 @@ public final class ContentItemBinding extends xr2 {
         // Setting every bit marks the whole binding as dirty until d() clears it.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         h();
     }
 

@@ -43,7 +43,7 @@ public final class CopayFragmentBinding extends BaseBinding {
         if (this.toolbarBinding != null) {
             this.toolbarBinding.z = this;
         }
-        q(root);
+        setRootTag(root);
         h();
     }
 
@@ -54,7 +54,7 @@ public final class CopayFragmentBinding extends BaseBinding {
         }
         // This binding has no expressions of its own; it clears its flags and hands the work to
         // the toolbar.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CopaymentAmountBinding extends DataBindingBase
     
     public CopaymentAmountBinding(final View root) {
         // The 6 must match the highest slot index used below, which is 5, plus one.
-        this(root, BaseViewHolder2.j(root, 6, null, CopaymentAmountBinding.VIEW_IDS));
+        this(root, BaseViewHolder2.mapBindings(root, 6, null, CopaymentAmountBinding.VIEW_IDS));
     }
     
     private CopaymentAmountBinding(final View root, final Object[] views) {
@@ -60,7 +60,7 @@ public final class CopaymentAmountBinding extends DataBindingBase
         final long n = dirtyFlags & 0x7L;
         boolean o;
         if (n != 0L) {
-            o = BaseViewHolder2.o(covered);
+            o = BaseViewHolder2.safeUnbox(covered);
             if (n != 0L) {
                 if (o) {
                     // Bits 64 and 32 record which branch covered took. Later checks test 0x60 and

@@ -96,7 +96,7 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
         }
         // h() must come last: it invalidates the included bindings and calls m(), so every view
         // and child reference has to be set first.
-        q(view);
+        setRootTag(view);
         h();
     }
 

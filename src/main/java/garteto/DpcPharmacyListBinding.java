@@ -115,8 +115,8 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     if ((l & 0xCL) != 0L)
       this.specialityDrug.setViewModel(stateHolder2); 
     // The children run on every pass, whatever the flags hold.
-    this.vaccineDetail.e();
-    this.specialityDrug.e();
+    this.vaccineDetail.executePendingBindings();
+    this.specialityDrug.executePendingBindings();
   }
   
   @Override

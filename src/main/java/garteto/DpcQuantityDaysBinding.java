@@ -65,7 +65,7 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
             this.footer.setQuantityText(getRoot().getResources().getString(R.string.quantity_caps));
         }
         // The footer is driven on every pass, even when no local bit is set.
-        this.footer.e();
+        this.footer.executePendingBindings();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class DpcSavingsBinding extends DpcSearchBinding
     }
     
     public DpcSavingsBinding(final View view) {
-        this(view, ViewDataBinding.j(view, 9, DpcSavingsBinding.INCLUDES, DpcSavingsBinding.VIEW_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 9, DpcSavingsBinding.INCLUDES, DpcSavingsBinding.VIEW_MAP));
     }
     
     // Receives the views already mapped from the layout.

@@ -31,7 +31,7 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        c(48);
+        notifyPropertyChanged(48);
         m();
     }
 

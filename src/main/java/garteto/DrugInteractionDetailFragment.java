@@ -38,7 +38,7 @@ public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInter
         synchronized (drugInteractionItemBinding2) {
             drugInteractionItemBinding2.mDirtyFlags |= 1;
         }
-        drugInteractionItemBinding2.c(64);
+        drugInteractionItemBinding2.notifyPropertyChanged(64);
         drugInteractionItemBinding2.m();
         View view = getBinding().viewDrugStatus;
         Intrinsics.checkNotNullExpressionValue(view, "viewDrugStatus");

@@ -64,7 +64,7 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
             this.toolbar.z = this;
         }
         // h() runs after toolbar is assigned because it calls toolbar.h().
-        q(view);
+        setRootTag(view);
         h();
     }
 
@@ -74,7 +74,7 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.toolbar.e();
+        this.toolbar.executePendingBindings();
     }
 
     // Pending when this binding or the included toolbar is dirty.

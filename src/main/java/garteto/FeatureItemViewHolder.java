@@ -44,7 +44,7 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
         ConstraintLayout root0 = (ConstraintLayout) bindings[0];
         root0.setTag(null);
 
-        q(root);
+        setRootTag(root);
         h();
     }
 

@@ -39,7 +39,7 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
         if (toolbarBinding != null) {
             toolbarBinding.z = this;
         }
-        q(view);
+        setRootTag(view);
         h();
     }
 
@@ -49,7 +49,7 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
             // Flags are only read or written while holding this object's lock.
             this.dirtyFlags = 0L;
         }
-        toolbarBinding.e();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.containerTitle.e();
+        this.containerTitle.executePendingBindings();
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class ItemViewHolder4 extends PagingSourceBase {
 
     public ItemViewHolder4(SummaryCardBinding source) {
         // The root view goes to the holder, and the binding is kept for later access to its views.
-        super(source.u);
+        super(source.getRoot());
         this.source = source;
     }
 }

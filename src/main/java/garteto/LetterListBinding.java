@@ -58,7 +58,7 @@ public final class LetterListBinding extends ListItemBinding {
             // There are no bound variables, so the flags are cleared without being read.
             dirtyFlags = 0;
         }
-        toolbarLayout.e();
+        toolbarLayout.executePendingBindings();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
 
     public MCDrugInfoBinding(View view) {
         super(0, view, null);
-        Object[] bindings = BaseViewHolder2.j(view, 3, null, null);
+        Object[] bindings = BaseViewHolder2.mapBindings(view, 3, null, null);
         // The -1 is overwritten by h() below, which leaves only flag 2 pending for the first bind.
         this.pendingFlags = -1;
         this.calendarView = (MCCalendarDrugInfo) bindings[1];
@@ -28,7 +28,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.calendarView.setTag(null);
         this.titleView.setTag(null);
-        q(view);
+        setRootTag(view);
         h();
     }
 

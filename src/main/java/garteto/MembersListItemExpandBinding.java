@@ -33,7 +33,7 @@ public final class MembersListItemExpandBinding extends BaseCardBinding
     }
     
     public MembersListItemExpandBinding(final View view) {
-        this(view, ViewDataBinding.j(view, 9, MembersListItemExpandBinding.INCLUDES, MembersListItemExpandBinding.VIEW_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 9, MembersListItemExpandBinding.INCLUDES, MembersListItemExpandBinding.VIEW_MAP));
     }
     
     // Receives the views already mapped from the layout.

@@ -8,7 +8,7 @@ public final class NameViewHolder extends PagingSourceBase {
     public final CheckBoxViewHolder binding;
 
     public NameViewHolder(PharmacyListAdapter adapter, CheckBoxViewHolder binding) {
-        super(binding.u);
+        super(binding.getRoot());
         this.binding = binding;
         binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(binding, adapter, this, 1));
     }

@@ -68,7 +68,7 @@ public final class NavigationLayoutBinding extends PanelHolder {
         if (masked != 0 && masked != 0) flags |= 32;
         if ((flags & 6) != 0) bottomNavigationView.setVisibility(View.VISIBLE);
         if ((flags & 5) != 0) contentFrame.setVisibility(View.VISIBLE);
-        toolbarLayout.e();
+        toolbarLayout.executePendingBindings();
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(64);
+        notifyPropertyChanged(64);
         m();
     }
 }

@@ -69,7 +69,7 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
         IxriLixTextView ixriLixTextView7 = (IxriLixTextView) mapBindings[1];
         NestedScrollView nestedScrollView = (NestedScrollView) mapBindings[0];
         nestedScrollView.setTag((Object) null);
-        q(rootView);
+        setRootTag(rootView);
         h();
     }
 

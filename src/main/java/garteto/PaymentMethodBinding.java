@@ -62,7 +62,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
         this.txtPayment.setTag(null);
         this.txtType.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         h();
     }
 
@@ -204,7 +204,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(83);
+        notifyPropertyChanged(83);
         m();
     }
 

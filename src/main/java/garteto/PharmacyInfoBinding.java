@@ -48,7 +48,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
         // -1 sets every bit, so everything counts as pending. h() below then narrows this to 1.
         this.pendingFlags = -1L;
         ((RelativeLayout) views[0]).setTag((Object) null);
-        this.q(view);
+        this.setRootTag(view);
         this.h();
     }
 

@@ -53,7 +53,7 @@ public final class PharmacyItemBinding extends ViewBindingBase
         // are looked up but not kept.
         super(null, view, (Group)array[11], (ThemeImageView)array[4], (ThemeImageView)array[15], (AppCompatTextView)array[8], (AppCompatTextView)array[9], (IxriLixTextView)array[13], (ThemeTextView)array[16], (AppCompatTextView)array[10], (AppCompatTextView)array[6], (DpcMailOrderLinkWidget)array[7]);
         ((ConstraintLayout)array[0]).setTag(null);
-        this.q(view);
+        this.setRootTag(view);
         this.h();
     }
     

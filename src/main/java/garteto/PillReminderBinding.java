@@ -41,7 +41,7 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
     
     public PillReminderBinding(final View view) {
         // Index 0 is the root layout; the rest follow sIdToIndex.
-        this(view, BaseViewHolder2.j(view, 11, null, PillReminderBinding.sIdToIndex));
+        this(view, BaseViewHolder2.mapBindings(view, 11, null, PillReminderBinding.sIdToIndex));
     }
 
     private PillReminderBinding(final View view, final Object[] views) {
@@ -60,7 +60,7 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
         final MCFieldItem pillReminderTitle = (MCFieldItem)views[2];
         ((ConstraintLayout)views[0]).setTag(null);
         // Order: clear the root tag, then q, then h marks the binding dirty and calls m.
-        this.q(view);
+        this.setRootTag(view);
         this.h();
     }
     

@@ -54,7 +54,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
             // Flag 1 is set under the binding's lock before c(64) and m() run.
             drugInfoBinding.dirtyFlags |= 1L;
         }
-        drugInfoBinding.c(64);
+        drugInfoBinding.notifyPropertyChanged(64);
         drugInfoBinding.m();
         itemBinding.setEnabled(this.isOwnPrescription);
         // 8 is View.GONE and 0 is View.VISIBLE. Detail text is hidden only when isOwnPrescription
@@ -102,16 +102,16 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
             if (DrugInfoPrescriptionFragment.cachedItems.size() >= 6) {
                 itemBinding.iconView.setEnabled(b);
                 if (b) {
-                    itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+                    itemBinding.iconView.setTextColor(itemBinding.getRoot().getContext().getColor(R.color.primary_gray));
                 }
                 else {
-                    itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.secondary_gray));
+                    itemBinding.iconView.setTextColor(itemBinding.getRoot().getContext().getColor(R.color.secondary_gray));
                 }
             }
             else {
                 // Below the limit, every box is enabled and uses the primary colour.
                 itemBinding.iconView.setEnabled(true);
-                itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+                itemBinding.iconView.setTextColor(itemBinding.getRoot().getContext().getColor(R.color.primary_gray));
             }
         }
     }
@@ -132,7 +132,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements KoinC
             }
         }
         // The click listener is attached once per created view, not on every bind.
-        drugInfoBindingBase.u.setOnClickListener(new ActionClickListener4(22, drugInfoBindingBase, this));
+        drugInfoBindingBase.getRoot().setOnClickListener(new ActionClickListener4(22, drugInfoBindingBase, this));
         return drugInfoBindingBase;
     }
 }

@@ -80,8 +80,8 @@ public final class PrescriptionItemBinding extends BasePrescriptionItemBinding
             else {
                 formMissing = 0;
             }
-            final int n6 = ViewDataBinding.n(daysSupply);
-            final int n5 = ViewDataBinding.n(quantity);
+            final int n6 = ViewDataBinding.safeUnbox(daysSupply);
+            final int n5 = ViewDataBinding.safeUnbox(quantity);
             if (dosage == null) {
                 dosageMissing = 1;
             }
@@ -156,7 +156,7 @@ public final class PrescriptionItemBinding extends BasePrescriptionItemBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.c(12);
+        this.notifyPropertyChanged(12);
         this.m();
     }
 

@@ -31,7 +31,7 @@ public final class RecyclerViewBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView) views[1];
         this.pendingFlags = -1L;
         ((View) views[0]).setTag((Object) null);
-        this.q(view);
+        this.setRootTag(view);
         this.h();
     }
 

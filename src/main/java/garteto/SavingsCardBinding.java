@@ -54,7 +54,7 @@ public final class SavingsCardBinding extends BaseDataBinding {
         IxriLixTextView savingsTxt = (IxriLixTextView) os[8];
         ThemeTextView more = (ThemeTextView) os[10];
         ((LinearLayout) os[0]).setTag(null);
-        this.q(v);
+        this.setRootTag(v);
         // Sets the dirty flag to 1 and calls m(), so a fresh binding is marked for its first
         // rebind.
         this.h();

@@ -71,7 +71,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 synchronized (pillDetailBinding) {
                     pillDetailBinding.mDirtyFlags |= 0x2L;
                 }
-                pillDetailBinding.c(87);
+                pillDetailBinding.notifyPropertyChanged(87);
                 pillDetailBinding.m();
                 // In this mode showMetadata sets the favorite flag.
                 pillIdentifierItemBinding.setFavorite(this.showMetadata);

@@ -48,7 +48,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
         if (toolbar != null) {
             toolbar.z = this;
         }
-        this.q(view);
+        this.setRootTag(view);
         this.h();
     }
 
@@ -58,7 +58,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
             this.pendingFlags = 0L;
         }
         // The included toolbar is handled after this binding's own flags are cleared.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override

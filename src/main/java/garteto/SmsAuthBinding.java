@@ -63,7 +63,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         this.messageView.setTag(null);
         this.errorGroup.setTag(null);
         this.extraGroup.setTag(null);
-        q(view);
+        setRootTag(view);
         // Final and never replaced, which is why d() attaches it only on a full rebind.
         this.clickCallback = new CallbackListener(this, 1);
         h();
@@ -100,14 +100,14 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             if ((j & 49) != 0) {
                 MutableLiveData message = viewModelState != null ? viewModelState.message : null;
                 // Index 0 matches case 0 in k, which marks bit 1 for this field.
-                r(0, message);
+                updateLiveDataRegistration(0, message);
                 if (message != null) {
                     str = (String) message.getValue();
                 }
             }
             if ((j & 50) != 0) {
                 MutableLiveData messageVisible = viewModelState != null ? viewModelState.messageVisible : null;
-                r(1, messageVisible);
+                updateLiveDataRegistration(1, messageVisible);
                 boolean unboxBoolean = ViewDataBinding.safeUnbox(messageVisible != null ? (Boolean) messageVisible.getValue() : null);
                 if ((j & 50) != 0) {
                     j |= unboxBoolean ? 8192L : 4096L;
@@ -118,7 +118,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             // 52 is 32|16|4. errorVisible drives infoGroup, not errorGroup.
             if ((j & 52) != 0) {
                 MutableLiveData errorVisible = viewModelState != null ? viewModelState.errorVisible : null;
-                r(2, errorVisible);
+                updateLiveDataRegistration(2, errorVisible);
                 boolean unboxBoolean2 = ViewDataBinding.safeUnbox(errorVisible != null ? (Boolean) errorVisible.getValue() : null);
                 if ((j & 52) != 0) {
                     j |= unboxBoolean2 ? 2048L : 1024L;
@@ -128,7 +128,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             // 56 is 32|16|8. buttonEnabled drives both contentGroup and errorGroup.
             if ((j & 56) != 0) {
                 MutableLiveData buttonEnabled = viewModelState != null ? viewModelState.buttonEnabled : null;
-                r(3, buttonEnabled);
+                updateLiveDataRegistration(3, buttonEnabled);
                 boolean unboxBoolean3 = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.getValue() : null);
                 if ((j & 56) != 0) {
                     j |= unboxBoolean3 ? 640L : 320L;
@@ -156,7 +156,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             this.extraGroup.setVisibility(infoVisibility);
         }
         // The toolbar is executed on every pass, even when none of this binding's flags were set.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     }
 
     @Override
-    public final void p(LifecycleOwner lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.toolbarBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

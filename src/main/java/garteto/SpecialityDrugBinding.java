@@ -128,7 +128,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
             // OR keeps any bit that is already pending.
             this.mDirtyFlags = 1L | this.mDirtyFlags;
         }
-        c(11);
+        notifyPropertyChanged(11);
         m();
     }
 

@@ -29,7 +29,7 @@ public final class SupplyQuantityBinding extends BaseDataBinding {
         Object[] objArr = ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds);
         this.mDirtyFlags = -1L;
         ((LinearLayout)objArr[0]).setTag(null);
-        q(view);
+        setRootTag(view);
         h();
     }
 

@@ -8,7 +8,7 @@ public final class TaxNameViewHolder extends PagingSourceBase {
     public final CheckBoxViewHolder binding;
 
     public TaxNameViewHolder(PharmacyListAdapter adapter, CheckBoxViewHolder binding) {
-        super(binding.u);
+        super(binding.getRoot());
         this.binding = binding;
         binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(binding, adapter, this, 0));
     }

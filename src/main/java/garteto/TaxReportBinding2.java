@@ -58,7 +58,7 @@ public final class TaxReportBinding2 extends TaxReportBinding
         if (third != null) {
             third.z = this;
         }
-        this.q(view);
+        this.setRootTag(view);
         // The constructor ends by marking everything dirty through h().
         this.h();
     }
@@ -69,10 +69,10 @@ public final class TaxReportBinding2 extends TaxReportBinding
             this.dirtyFlags = 0L;
         }
         // Clears this binding's flags first, then calls e() on every included binding.
-        this.toolbarBinding.e();
-        this.insuredNameRow.e();
-        this.memberNumberRow.e();
-        this.todaysDateRow.e();
+        this.toolbarBinding.executePendingBindings();
+        this.insuredNameRow.executePendingBindings();
+        this.memberNumberRow.executePendingBindings();
+        this.todaysDateRow.executePendingBindings();
     }
     
     @Override

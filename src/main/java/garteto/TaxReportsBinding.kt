@@ -45,7 +45,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
     init {
         btnGenerateReport.tag = null
         (bindings[0] as RelativeLayout).tag = null
-        q(view)
+        setRootTag(view)
         callback = CallbackHandlerUi(this, 1)
         h()
     }

@@ -124,7 +124,7 @@ public final class TimePickerFragment extends BaseFragment3 {
         spinnerRegistry10.hourWheel.setOnWheelChangedListener(new MultiTypeDelegate(23, this));
         ViewDataBinding spinnerRegistry11 = this.binding;
         if (spinnerRegistry11 != null) {
-            return spinnerRegistry11.u;
+            return spinnerRegistry11.getRoot();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;

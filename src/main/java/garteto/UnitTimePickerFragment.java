@@ -258,6 +258,6 @@ public final class UnitTimePickerFragment extends BaseFragment3 {
             throw null;
         }
         // The binding's root view becomes the fragment's view.
-        return root.u;
+        return root.getRoot();
     }
 }

@@ -45,7 +45,7 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
             // Links the include back to this binding.
             toolbarBinding.z = this;
         }
-        q(view);
+        setRootTag(view);
         h();
     }
 
@@ -55,7 +55,7 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
             // Flags are cleared before the include runs its own bindings.
             mDirtyFlags = 0L;
         }
-        toolbarBinding.e();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override

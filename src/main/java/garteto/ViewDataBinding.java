@@ -4,8 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LifecycleOwner;
 
 /**
  * androidx.databinding.ViewDataBinding under the names the app's binding classes use. They call it
@@ -24,9 +22,6 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     public ViewDataBinding mContainingBinding;
     public ViewDataBinding owner;
 
-    /** The root view (getRoot()), under the name the binding callers read. */
-    public final View u;
-
     /** The root view again, under the name other binding classes read (the library's is private). */
     public final View mRoot;
 
@@ -42,31 +37,16 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
-        this.u = root;
         this.mRoot = root;
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
-        this.u = root;
         this.mRoot = root;
-    }
-
-    /** mapBindings with no binding component. */
-    public static Object[] j(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings((DataBindingComponent) null, root, numBindings, includes, viewsWithIds);
     }
 
     public static Object[] mapBindings(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings((DataBindingComponent) null, root, numBindings, includes, viewsWithIds);
-    }
-
-    public static boolean o(Boolean value) {
-        return safeUnbox(value);
-    }
-
-    public static int n(Integer value) {
-        return safeUnbox(value);
     }
 
     public static boolean safeUnbox(Boolean value) {
@@ -195,11 +175,6 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     @Override
     public void executePendingBindings() {
         executeBindingsOn(this);
-    }
-
-    /** executePendingBindings. */
-    public void e() {
-        executePendingBindings();
     }
 
     // hasPendingBindings: hasPendingBindings, g, hasPendingUpdates, hasDirtyFlags.
@@ -389,28 +364,8 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return false;
     }
 
-    /** notifyPropertyChanged. */
-    public void c(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    /** setLifecycleOwner. */
-    public void p(LifecycleOwner lifecycleOwner) {
-        setLifecycleOwner(lifecycleOwner);
-    }
-
-    /** setRootTag. */
-    public void q(View view) {
-        setRootTag(view);
-    }
-
     /** setRootTag. */
     public void setRootView(View view) {
         setRootTag(view);
-    }
-
-    /** updateLiveDataRegistration. */
-    public boolean r(int localFieldId, LiveData<?> observable) {
-        return updateLiveDataRegistration(localFieldId, observable);
     }
 }

@@ -104,7 +104,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    spannableString.setSpan(new ForegroundColorSpan(viewBindingBase3.u.getContext().getColor(R.color.yellow)), trimmedName.length(), trimmedName.length() + 2, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(viewBindingBase3.getRoot().getContext().getColor(R.color.yellow)), trimmedName.length(), trimmedName.length() + 2, 33);
                     spannableString.setSpan(new StarSpan(), spannableString.length() - 1, spannableString.length(), 33);
                     charSequence = spannableString;
                 }
@@ -136,7 +136,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = viewBindingBase.u;
+        View view = viewBindingBase.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         if (view.getVisibility() == View.VISIBLE) {
             ViewBindingBase viewBindingBase2 = binding;

@@ -196,7 +196,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             binding.mDirtyFlags |= 2L;
         }
 
-        binding.c(17);
+        binding.notifyPropertyChanged(17);
         binding.m();
         MCDrugInfoData info = this.drugInfo;
         // The reminder section starts as GONE (8). It becomes VISIBLE (0) only when the branch

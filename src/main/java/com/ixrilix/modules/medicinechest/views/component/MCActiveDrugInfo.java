@@ -165,7 +165,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
         synchronized (activeDrugInfoBindingImpl) {
             activeDrugInfoBindingImpl.mDirtyFlags |= 1L;
         }
-        activeDrugInfoBindingImpl.c(17);
+        activeDrugInfoBindingImpl.notifyPropertyChanged(17);
         activeDrugInfoBindingImpl.m();
         Context context2 = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");

@@ -99,7 +99,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
         synchronized (calendarDrugInfoBindingImpl) {
             calendarDrugInfoBindingImpl.mDirtyFlags |= 1L;
         }
-        calendarDrugInfoBindingImpl.c(17);
+        calendarDrugInfoBindingImpl.notifyPropertyChanged(17);
         calendarDrugInfoBindingImpl.m();
         TextView textView = this.getMBinding().timeView;
         MCDrugInfoData data1 = this.drugInfoData;

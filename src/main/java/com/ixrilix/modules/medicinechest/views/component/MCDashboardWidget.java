@@ -293,7 +293,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
         synchronized (it) {
             it.dirtyFlags |= 0x10L;
         }
-        it.c(137);
+        it.notifyPropertyChanged(137);
         it.m();
         this.getMBinding().applySubtitle(String.valueOf((int)this.pendingCount));
         this.getMBinding().applyTitle(String.valueOf((int)this.upcomingCount));
