@@ -186,6 +186,6 @@ public final class AddDrugRequestBuilder implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getInstance();
+        return KoinHolder.get();
     }
 }

@@ -23,70 +23,70 @@ public final class DependencyProvider2 implements ou2
         // type it expects.
         switch (this.index) {
             case 19: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 18: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             }
             case 17: {
                 // Indices 2 and 17 both resolve SharedPreferences.Editor. Indices 1 and 16 both
                 // resolve SharedPreferences.
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, null);
             }
             case 16: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
             case 15: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             }
             case 14: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 13: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             }
             case 12: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             }
             case 11: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 10: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 9: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 8: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             }
             case 7: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             }
             case 6: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 5: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 4: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             }
             case 3: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             case 2: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, null);
             }
             case 1: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
             case 0: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             }
             // Any index outside 0 to 19, negatives included, resolves Sentinel.
             default: {
-                return KoinHolder.G().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
             }
         }
     }

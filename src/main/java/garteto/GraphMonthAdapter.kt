@@ -44,7 +44,7 @@ class GraphMonthAdapter : RecyclerAdapterBase(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return KoinHolder.G()
+        return KoinHolder.get()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagingSourceBase {

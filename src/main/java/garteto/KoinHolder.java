@@ -27,27 +27,7 @@ public final class KoinHolder {
         return GlobalContext.INSTANCE.get();
     }
 
-    public static Koin G() {
-        return get();
-    }
-
-    public static Koin getDefaultKoin() {
-        return get();
-    }
-
     public static Koin getKoin() {
-        return get();
-    }
-
-    public static Koin getInstance() {
-        return get();
-    }
-
-    public static Koin getKoinInstance() {
-        return get();
-    }
-
-    public static Koin current() {
         return get();
     }
 

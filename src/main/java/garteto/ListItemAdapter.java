@@ -40,25 +40,25 @@ public final class ListItemAdapter extends ListAdapter2 implements KoinComponent
         this.data = data;
         this.callback = callback;
         // Colors come from the SettingsRepository this holder returns from getValue.
-        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.get().getScopeRegistry().getRootScope(), 1));
     }
 
     public ListItemAdapter(Boolean data, Function2 callback) {
         this.viewType = 1;
         this.data = data;
         this.callback = callback;
-        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.G().getScopeRegistry().getRootScope(), 1));
+        this.colorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeLookup(KoinHolder.get().getScopeRegistry().getRootScope(), 1));
     }
 
     @Override
     public Koin getKoin() {
         switch (this.viewType) {
             default: {
-                return KoinHolder.G();
+                return KoinHolder.get();
             }
             case 0:
         }
-        return KoinHolder.G();
+        return KoinHolder.get();
     }
 
     @Override

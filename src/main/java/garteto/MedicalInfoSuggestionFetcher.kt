@@ -2563,7 +2563,7 @@ class MedicalInfoSuggestionFetcher(
     }
 
     override fun getKoin(): Koin {
-        return KoinHolder.G()
+        return KoinHolder.get()
     }
 
     /** The master person id of the member the requests are made for (the selected profile). */

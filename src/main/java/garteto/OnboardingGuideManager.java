@@ -29,7 +29,7 @@ public final class OnboardingGuideManager implements ViewModelEventListener, Koi
     
     @Override
     public final org.koin.core.Koin getKoin() {
-        return KoinHolder.getInstance();
+        return KoinHolder.get();
     }
     
     @Override

@@ -408,7 +408,7 @@ public final class PharmacyViewBinder implements KoinComponent
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getInstance();
+        return KoinHolder.get();
     }
 
     static {

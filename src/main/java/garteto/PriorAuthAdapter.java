@@ -249,7 +249,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
 
     @Override
     public final org.koin.core.Koin getKoin() {
-        return KoinHolder.current();
+        return KoinHolder.get();
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class PriorAuthDialogsKt
                 }
                 // Koin's view model for the owner (its factory), as the app's other screens resolve theirs.
                 final CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                stateModel2 = (PriorAuthViewModel) KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(PriorAuthViewModel.class), owner.getViewModelStore(), extras, null, KoinHolder.current().getScopeRegistry().getRootScope(), null);
+                stateModel2 = (PriorAuthViewModel) KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(PriorAuthViewModel.class), owner.getViewModelStore(), extras, null, KoinHolder.get().getScopeRegistry().getRootScope(), null);
                 flags = dirty & 0xFFFFFFF1;
             }
             composer.endDefaults();

@@ -21,6 +21,6 @@ public final class WalkthroughHelper implements KoinComponent {
 
     @Override
     public final org.koin.core.Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 }

@@ -726,7 +726,7 @@ public final class WalkthroughManager implements KoinComponent {
      */
     @Override
     public final org.koin.core.Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
 }

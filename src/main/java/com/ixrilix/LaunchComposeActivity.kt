@@ -60,7 +60,7 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         get() = super.defaultViewModelCreationExtras
 
     override fun getKoin(): Koin {
-        return KoinHolder.getInstance()
+        return KoinHolder.get()
     }
 
     @Volatile

@@ -29,7 +29,7 @@ public class IxriLixTextView extends AppCompatTextView implements KoinComponent 
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.G();
+        return KoinHolder.get();
     }
 
     /**

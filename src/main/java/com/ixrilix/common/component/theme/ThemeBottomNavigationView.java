@@ -34,7 +34,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationView implem
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeBottomNavigationView(Context context, AttributeSet attrs) {

@@ -33,7 +33,7 @@ public final class ThemeButton extends IxriLixButton implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public boolean paddingEnabled;

@@ -25,7 +25,7 @@ public final class ThemeCheckBox extends AppCompatCheckBox implements KoinCompon
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public final boolean useDarkTint;

@@ -17,7 +17,7 @@ public final class ThemeCircleProgressBar extends ProgressBar implements KoinCom
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     /**

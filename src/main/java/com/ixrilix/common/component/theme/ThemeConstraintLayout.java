@@ -19,7 +19,7 @@ public final class ThemeConstraintLayout extends ConstraintLayout implements Koi
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeConstraintLayout(Context context, AttributeSet attrs) {

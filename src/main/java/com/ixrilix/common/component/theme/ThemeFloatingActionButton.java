@@ -16,7 +16,7 @@ public final class ThemeFloatingActionButton extends FloatingActionButton implem
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeFloatingActionButton(Context context, AttributeSet attributeSet) {

@@ -26,7 +26,7 @@ public final class ThemeImageView extends AppCompatImageView implements KoinComp
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeImageView(Context context) {

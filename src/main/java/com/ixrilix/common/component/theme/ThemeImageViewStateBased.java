@@ -26,7 +26,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
     public ColorState stateColor;
 

@@ -17,7 +17,7 @@ public final class ThemeLinearLayout extends LinearLayout implements KoinCompone
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeLinearLayout(Context context, AttributeSet attrs) {

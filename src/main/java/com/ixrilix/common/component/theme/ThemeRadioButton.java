@@ -18,7 +18,7 @@ public final class ThemeRadioButton extends AppCompatRadioButton implements Koin
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeRadioButton(Context context, AttributeSet attrs) {

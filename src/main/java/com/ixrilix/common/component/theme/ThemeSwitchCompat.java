@@ -27,7 +27,7 @@ public final class ThemeSwitchCompat extends SwitchMaterial implements KoinCompo
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getDefaultKoin();
+        return KoinHolder.get();
     }
 
     public ThemeSwitchCompat(Context context, AttributeSet attrs) {

@@ -35,7 +35,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getInstance();
+        return KoinHolder.get();
     }
 
     public DpcMinPriceWidget(Context context, AttributeSet attributeSet) {

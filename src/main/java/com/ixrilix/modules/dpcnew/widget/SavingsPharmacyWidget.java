@@ -125,7 +125,7 @@ public final class SavingsPharmacyWidget extends ConstraintLayout implements Koi
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.getInstance();
+        return KoinHolder.get();
     }
 
     public final void refreshView() {

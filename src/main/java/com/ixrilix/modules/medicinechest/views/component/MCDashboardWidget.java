@@ -449,7 +449,7 @@ public final class MCDashboardWidget extends FrameLayout implements KoinComponen
 
     @Override
     public Koin getKoin() {
-        return KoinHolder.G();
+        return KoinHolder.get();
     }
 
     public final ScreenBinding getMBinding() {

@@ -31,7 +31,7 @@ import garteto.KoinHolder
 class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), KoinComponent {
 
-    override fun getKoin(): Koin = KoinHolder.G()
+    override fun getKoin(): Koin = KoinHolder.get()
 
     lateinit var mBinding: MedicineChestBinding
 

@@ -163,6 +163,6 @@ public final class MCOptionField extends ConstraintLayout implements KoinCompone
     @Override
     public Koin getKoin() {
         // Every instance resolves from the same Koin instance held by KoinHolder.
-        return KoinHolder.getKoinInstance();
+        return KoinHolder.get();
     }
 }
