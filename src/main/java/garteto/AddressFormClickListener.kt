@@ -20,7 +20,7 @@ class AddressFormClickListener(
             0 -> {
                 // Runs CoroutineLambda in the lifecycle scope of host.r(), using
                 // host.launchContext.
-                CoroutineLauncher.launch(AppContext.lifecycleScopeOf(host.r()), host.launchContext, null, CoroutineLambda(host, null, 20), 2)
+                CoroutineLauncher.launch(AppContext.getLifecycleScope(host.r()), host.launchContext, null, CoroutineLambda(host, null, 20), 2)
             }
             1 -> {
                 host.showInfoDialog(host.getString(R.string.address1_tool_hint))

@@ -94,30 +94,6 @@ public final class AppContext {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
-    public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    public static LifecycleCoroutineScope lifecycleScopeOf(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    public static LifecycleCoroutineScope scopeOf(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    public static LifecycleCoroutineScope scopeFor(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    public static LifecycleCoroutineScope getScope(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    public static LifecycleCoroutineScope y(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
     // MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow); bit 4 of mask leaves
     // onBufferOverflow at its default, SUSPEND.
     public static MutableSharedFlow createChannel$default(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
@@ -149,22 +125,6 @@ public final class AppContext {
     }
 
     public static MutableState mutableStateOf$default(Object value) {
-        return mutableStateOf(value);
-    }
-
-    public static MutableState createState(Object value) {
-        return mutableStateOf(value);
-    }
-
-    public static MutableState stateOf(Object value) {
-        return mutableStateOf(value);
-    }
-
-    public static MutableState newMutableValue(Object value) {
-        return mutableStateOf(value);
-    }
-
-    public static MutableState E(Object value) {
         return mutableStateOf(value);
     }
 

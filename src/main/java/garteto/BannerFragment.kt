@@ -55,8 +55,8 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
 
     override fun observeViewModel() {
         // Both coroutines run in the scope of the view lifecycle owner, not the fragment.
-        AppContext.scopeFor(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 5))
-        AppContext.scopeFor(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 7))
+        AppContext.getLifecycleScope(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 5))
+        AppContext.getLifecycleScope(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 7))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,7 +85,7 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
         }
 
         val session = sessionManager
-        val scope = AppContext.scopeFor(this)
+        val scope = AppContext.getLifecycleScope(this)
 
         // Each call replaces any previous adapter with a new one.
         adapter = SessionCleanup(

@@ -16,7 +16,7 @@ public final class BooleanProvider implements ou2 {
             case 0:
                 return Boolean.valueOf(this.flag);
             default:
-                return AppContext.E(this.flag);
+                return AppContext.mutableStateOf(this.flag);
         }
     }
 }

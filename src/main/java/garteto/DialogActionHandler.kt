@@ -100,7 +100,7 @@ class DialogActionHandler(
                         val progressDialogs = DialogUtils.instance as DialogUtils
                         progressDialogs.hideProgress("profile-refresh")
                         // Launched so emit returns without waiting for the reload.
-                        AppContext.lifecycleScopeOf(owner.viewLifecycleOwner).launch {
+                        AppContext.getLifecycleScope(owner.viewLifecycleOwner).launch {
                             owner.reloadProfile()
                         }
                     }

@@ -375,7 +375,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         super.onStart();
 
         // Launched on every onStart, so it runs again each time the fragment is started.
-        CoroutineLauncher.launch(AppContext.getScope(getViewLifecycleOwner()), null, null,
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null,
                 new StartupLambda(this, null, 1), 3);
 
     }

@@ -220,7 +220,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
         priceData.observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 1), 6));
         getPriceLookup().fiftyFifthLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 2), 6));
         getPriceLookup().getErrorData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 0), 6));
-        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
-        CoroutineLauncher.launch(AppContext.scopeOf(this), null, null, new JobStartContinuation(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new JobStartContinuation(this, null, 3), 3);
     }
 }

@@ -94,7 +94,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
     @Override
     public final void onStart() {
         super.onStart();
-        CoroutineLauncher.launch(AppContext.y(getViewLifecycleOwner()), null, null, new StateObserverSuspend(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new StateObserverSuspend(this, null, 1), 3);
     }
 
     @Override

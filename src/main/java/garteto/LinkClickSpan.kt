@@ -64,7 +64,7 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
             4 -> {
                 val drugSearchHost = target as DrugSearchHost
                 CoroutineLauncher.launch(
-                    AppContext.scopeOf(drugSearchHost.viewLifecycleOwner),
+                    AppContext.getLifecycleScope(drugSearchHost.viewLifecycleOwner),
                     drugSearchHost.launchContext, null,
                     ActionCoroutine(drugSearchHost, null, 27), 2
                 )

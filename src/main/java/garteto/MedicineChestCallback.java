@@ -95,7 +95,7 @@ public final class MedicineChestCallback implements kotlin.jvm.functions.Functio
                 // Zero, negative values and NaN launch nothing. For example "2.5" sends a refill
                 // count of 2.5, while "0" does nothing.
                 if (parseDouble > 0.0d) {
-                    CoroutineLauncher.launch(AppContext.scopeOf(this.fragment), null, null, new SuspendStateMachine(this.fragment, new MCUpdateRefillCount(parseDouble), null, 9), 3);
+                    CoroutineLauncher.launch(AppContext.getLifecycleScope(this.fragment), null, null, new SuspendStateMachine(this.fragment, new MCUpdateRefillCount(parseDouble), null, 9), 3);
                 }
                 break;
             case 3:

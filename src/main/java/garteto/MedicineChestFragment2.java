@@ -67,7 +67,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
     @Override
     public final void loadData() {
         // Loading runs in the scope of the fragment view's lifecycle owner.
-        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new MedicineChestWidgetLoadTask(this), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new MedicineChestWidgetLoadTask(this), 3);
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class MultiTypeDelegateLibraryCopies implements ScrollCallbacks, Me
                 this.target = new ScopeMeta(null);
                 break;
             case 14:
-                this.target = AppContext.stateOf(Boolean.FALSE);
+                this.target = AppContext.mutableStateOf(Boolean.FALSE);
                 break;
             case 16:
                 this.target = new Region();

@@ -57,9 +57,9 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     override fun observeViewModel() {
         // All three collectors use the view lifecycle owner's scope; only the index passed to
         // ReminderSyncContinuation differs.
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 0), 3)
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 2), 3)
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 4), 3)
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 0), 3)
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 2), 3)
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 4), 3)
     }
 
     public final fun getPrescriptionRepository(): PrescriptionRepository {

@@ -149,7 +149,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
         AppCompatImageView ivMyPharmacy2 = getBinding().adapterHolder.ivMyPharmacy;
         FetcherHandler clock = (FetcherHandler) ((Lazy) lazyAnalytics).getValue();
-        PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.scopeOf(this), clock, null);
+        PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.getLifecycleScope(this), clock, null);
 
         AppCompatTextView tvPreferredPharmacy = getBinding().adapterHolder.tvPreferredPharmacy;
         PharmacyViewBinder.setFavoriteStar(tvPreferredPharmacy, pharmacy != null ? pharmacy.getPreferred() : null);

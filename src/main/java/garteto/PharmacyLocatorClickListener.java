@@ -84,7 +84,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                             return;
                         }
                     }
-                    CoroutineLauncher.launch(AppContext.scopeOf(pharmacyLocatorFragment.getViewLifecycleOwner()), Dispatchers.getMain(), null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
+                    CoroutineLauncher.launch(AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner()), Dispatchers.getMain(), null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
                 } else if (pharmacyLocatorFragment.locationDialogPending) {
                     pharmacyLocatorFragment.locationDialogPending = false;
                     AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();

@@ -60,7 +60,7 @@ public abstract class PrescriberFormKt {
             final AccordionVisibilityAnimation accordionVisibilityAnimation = new AccordionVisibilityAnimation(fillWidth);
             Object v = composer.rememberedValue();
             if (v == empty) {
-                v = AppContext.E(Boolean.FALSE);
+                v = AppContext.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(v);
             }
             final MutableState expandedState = (MutableState) v;
@@ -71,7 +71,7 @@ public abstract class PrescriberFormKt {
             if (o == empty) {
                 final String streetAddress2 = prescriberInfoDataModel.getStreetAddress2();
                 final boolean b = streetAddress2 == null || StringsKt.isBlank(streetAddress2);
-                o = AppContext.E(!b);
+                o = AppContext.mutableStateOf(!b);
                 composer.updateRememberedValue(o);
             }
             final MutableState hasStreetAddress2 = (MutableState) o;
@@ -174,7 +174,7 @@ public abstract class PrescriberFormKt {
             if (o == ComposerEmpty.EMPTY) {
                 // Starts true and is created once; the scaffold body receives it along with b, b2
                 // and the list.
-                o = AppContext.E(Boolean.TRUE);
+                o = AppContext.mutableStateOf(Boolean.TRUE);
                 composer.updateRememberedValue(o);
             }
             final MutableState state = (MutableState) o;
@@ -208,13 +208,13 @@ public abstract class PrescriberFormKt {
             if (o == empty) {
                 // submitValue starts at "0". selectedValue uses "-1" for no choice, and b below
                 // stays false while it holds that.
-                o = AppContext.E("0");
+                o = AppContext.mutableStateOf("0");
                 composer.updateRememberedValue(o);
             }
             final MutableState submitValue = (MutableState) o;
             Object value = composer.rememberedValue();
             if (value == empty) {
-                value = AppContext.E("-1");
+                value = AppContext.mutableStateOf("-1");
                 composer.updateRememberedValue(value);
             }
             final MutableState selectedValue = (MutableState) value;

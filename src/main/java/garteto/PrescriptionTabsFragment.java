@@ -75,7 +75,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
 
     @Override
     public final void loadData() {
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ScreenActionCoroutine(this, null, 12), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new ScreenActionCoroutine(this, null, 12), 3);
     }
 
     @Override

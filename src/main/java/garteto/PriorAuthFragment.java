@@ -115,7 +115,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
         // Runs on every start, so the prescription list reloads each time the fragment becomes
         // visible again.
         CoroutineLauncher.launch(
-            AppContext.lifecycleScope(this), null, null,
+            AppContext.getLifecycleScope(this), null, null,
             new PrescriptionListCoroutine(this, null, 1),
             3
         );

@@ -46,7 +46,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     }
 
     override fun observeViewModel() {
-        CoroutineLauncher.launch(AppContext.lifecycleScopeOf(this), null, null, ProfileCollectTask(this, null, 1), 3)
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, ProfileCollectTask(this, null, 1), 3)
     }
 
     override fun setupListeners() {

@@ -74,7 +74,7 @@ public final class RequestAccessCallback implements androidx.lifecycle.Observer<
                 // Only the exact status "SUCCESS" launches the follow-up task. Any other value
                 // does nothing.
                 if (Checks.areEqual((String) obj, "SUCCESS")) {
-                    CoroutineLauncher.launch(AppContext.scopeOf(requestAccessActivity), null, null, new SuspendTaskLambda(requestAccessActivity, null, 7), 3);
+                    CoroutineLauncher.launch(AppContext.getLifecycleScope(requestAccessActivity), null, null, new SuspendTaskLambda(requestAccessActivity, null, 7), 3);
                     return;
                 }
                 return;

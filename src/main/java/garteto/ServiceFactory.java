@@ -77,23 +77,23 @@ public final class ServiceFactory implements Producer {
 			case 22:
 				// Indices 22–24 start from an empty string, 25–26 from 0, 28 from 1, and 27 and
 				// all others from false.
-				return AppContext.createState("");
+				return AppContext.mutableStateOf("");
 			case 23:
-				return AppContext.createState("");
+				return AppContext.mutableStateOf("");
 			case 24:
-				return AppContext.createState("");
+				return AppContext.mutableStateOf("");
 			case 25:
 				// A new IntHolder is created on every call, so results are never shared.
 				return new IntHolder(0);
 			case 26:
 				return new IntHolder(0);
 			case 27:
-				return AppContext.createState(Boolean.FALSE);
+				return AppContext.mutableStateOf(Boolean.FALSE);
 			case 28:
 				return new IntHolder(1);
 			// Any index outside 0–28 also yields a false state instead of failing.
 			default:
-				return AppContext.createState(Boolean.FALSE);
+				return AppContext.mutableStateOf(Boolean.FALSE);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
     public final void observeViewModel() {
         ((SharedViewModel) this.sharedViewModel.getValue()).eventChannel.observe(this, new LiveDataObserver(new SwitchContinuation(15, this), 26));
         // Scoped to the view lifecycle owner, so the work follows the view, not the fragment.
-        CoroutineScope lifecycleScope = AppContext.lifecycleScope(getViewLifecycleOwner());
+        CoroutineScope lifecycleScope = AppContext.getLifecycleScope(getViewLifecycleOwner());
         CoroutineLauncher.launch(lifecycleScope, null, null, new SetNewPasswordLambda(this, null, 1), 3);
     }
 

@@ -11,7 +11,7 @@ public final class TextInputModifierNode extends AbstractNode implements Lifecyc
         this.textFieldValue = textFieldValue;
         this.textStyle = textStyle;
         // Holds null until the first onGloballyPositioned call.
-        this.layoutCoordinates = AppContext.newMutableValue(null);
+        this.layoutCoordinates = AppContext.mutableStateOf(null);
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class ConfirmationActivity extends BaseActivity {
             finish();
             return;
         }
-        CoroutineLauncher.launch(AppContext.getScope(this), null, null, new ActivitySuspendTask(this, null, 8), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new ActivitySuspendTask(this, null, 8), 3);
     }
 
     @Override // android.app.Activity

@@ -46,7 +46,7 @@ public final class WebViewActivity extends BaseActivity {
             stringExtra = "";
         }
         this.pageTitle = stringExtra;
-        CoroutineLauncher.launch(AppContext.getScope(this), null, null, new WebViewLaunchTask(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new WebViewLaunchTask(this, null, 1), 3);
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class BenefitCardActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new BenefitCardStartupJob(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new BenefitCardStartupJob(this, null, 1), 3);
         PhoneNumberViewModel viewModel = getViewModel();
         // The holder is created on first use, then observed for this activity's lifecycle.
         if (viewModel.settingsStore == null) {

@@ -138,7 +138,7 @@ public final class DialogNotificationActivity extends BaseActivity {
 	 */
 	public final void dismissDialog() {
       Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogLazyProvider(this, 0));
-      CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new LaunchedTask(this, lazyValue, null), 3);
+      CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new LaunchedTask(this, lazyValue, null), 3);
       this.finish();
    }
 

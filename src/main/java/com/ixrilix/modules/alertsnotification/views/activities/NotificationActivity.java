@@ -83,9 +83,9 @@ public final class NotificationActivity extends BaseActivity {
    public final void initData() {
       // the collectors differ only by their index argument and all run in the activity's lifecycle
       // scope
-      CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new NotificationCollector(this, null, 1), 3);
-      CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new NotificationCollector(this, null, 3), 3);
-      CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new NotificationCollector(this, null, 5), 3);
+      CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new NotificationCollector(this, null, 1), 3);
+      CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new NotificationCollector(this, null, 3), 3);
+      CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new NotificationCollector(this, null, 5), 3);
    }
 
    @Override

@@ -138,8 +138,8 @@ public final class CartActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        CoroutineLauncher.launch(AppContext.y(this), null, null, new CartStateCollector(this, null, 1), 3);
-        CoroutineLauncher.launch(AppContext.y(this), null, null, new CartStateCollector(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new CartStateCollector(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new CartStateCollector(this, null, 3), 3);
     }
 
     @Override

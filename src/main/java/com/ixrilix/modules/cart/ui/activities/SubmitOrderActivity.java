@@ -148,8 +148,8 @@ public final class SubmitOrderActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new SubmitOrderCoroutine(this, null, 1), 3);
-        CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new SubmitOrderCoroutine(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new SubmitOrderCoroutine(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new SubmitOrderCoroutine(this, null, 3), 3);
         SubmitOrderViewModel viewModel = this.getViewModel();
         // Observables are created on first use so that observe always has a target; the null check
         // after this then always passes.

@@ -401,7 +401,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 
 	@Override
 	public final void initData() {
-		CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ActivityCoroutineTask(this, null, 7), 3);
+		CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new ActivityCoroutineTask(this, null, 7), 3);
 	}
 
 	public final HashMap buildPharmacyDetails() {

@@ -260,7 +260,7 @@ public final class DpcFilterActivity extends BaseActivity {
         if (liveData != null) {
             liveData.observe(this, new LiveDataObserver(new ResumeTask(16, this), 9));
         }
-        CoroutineLauncher.launch(AppContext.scopeOf(this), null, null, new DpcFilterContinuation(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new DpcFilterContinuation(this, null, 1), 3);
     }
 
     /**

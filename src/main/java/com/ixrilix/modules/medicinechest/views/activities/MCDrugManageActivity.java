@@ -129,7 +129,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             liveData.observe(this, new ResultHandler(this, 0));
         }
 
-        CoroutineLauncher.launch(AppContext.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
     }
 
     public final DrugRequestModel buildDrugRequest() {

@@ -61,7 +61,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         }
         drugName.setText(name);
 
-        LifecycleCoroutineScope lifecycleScope = AppContext.y(this);
+        LifecycleCoroutineScope lifecycleScope = AppContext.getLifecycleScope(this);
         DrugPriceCoroutine task = new DrugPriceCoroutine(this, null, 24);
         // Started last, after the adapter and header are set up.
         CoroutineLauncher.launch(lifecycleScope, this.getConfigCursor(), null, task, 2);

@@ -76,7 +76,7 @@ public final class ChangePasswordActivity extends BaseActivity implements PwdVal
 
 	@Override
 	public final void initData() {
-		CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ChangePasswordStartCoroutine(this, null, 1), 3);
+		CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new ChangePasswordStartCoroutine(this, null, 1), 3);
 	}
 
 	/**

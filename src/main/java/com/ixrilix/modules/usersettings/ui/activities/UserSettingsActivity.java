@@ -220,7 +220,7 @@ public final class UserSettingsActivity extends BaseActivity {
             // to null, so back then returns nothing.
             deletedRxIds = data != null ? data.getStringArrayListExtra("deleted_rxs") : null;
             // Launched in the activity's lifecycle scope rather than a view model scope.
-            CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null,
+            CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null,
                     new CoroutineLambda(this, null, 29), 3);
         }
     }
