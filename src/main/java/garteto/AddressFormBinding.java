@@ -59,11 +59,11 @@ public final class AddressFormBinding extends ActivityAddressBinding {
         }
         setRootTag(view);
         // Marks everything dirty so the first pass binds all views.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Flags are cleared under the lock before the toolbar runs its own pending bindings.
             this.mDirtyFlags = 0L;
@@ -72,31 +72,31 @@ public final class AddressFormBinding extends ActivityAddressBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Pending work exists if this binding or the toolbar has unflushed changes.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedToolbar.g()) {
+        if (this.includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit, invalidates the toolbar, then requests a rebind.
             this.mDirtyFlags = 1L;
         }
-        this.includedToolbar.h();
+        this.includedToolbar.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable variables exist here, so every change is reported as unhandled.
         return false;
     }

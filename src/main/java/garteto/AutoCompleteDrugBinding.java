@@ -45,7 +45,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     this.imageView.setTag(null);
     this.progressBar.setTag(null);
     setRootTag(root);
-    h();
+    invalidateAll();
   }
 
   public AutoCompleteDrugBinding(DataBindingComponent paramBindingComponent, View paramView, IxriLixAutoCompleteTextView paramIxriLixAutoCompleteTextView, AppCompatImageView paramAppCompatImageView, ThemeImageView paramThemeImageView, ThemeCircleProgressBar paramThemeCircleProgressBar, CardView paramCardView) {
@@ -53,7 +53,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
   }
   
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long l;
     // The flags are copied and cleared under the lock. A setter that runs during this pass marks
     // its bit again for the next pass.
@@ -64,7 +64,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     Boolean bool1 = this.progressVisible;
     Boolean bool2 = this.imageVisible;
     // Bit 0x1 means progress changed, 0x2 means image changed, and 0x8 is the full rebind from
-    // h(). So 0x9 and 0xA each include a full rebind.
+    // invalidateAll(). So 0x9 and 0xA each include a full rebind.
     long progressMask = l & 0x9L;
     int hidden = 8;
     int imageVisibility = 0;
@@ -96,7 +96,7 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -105,16 +105,16 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
   }
   
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Sets only the full rebind bit, which is enough to make d() apply both visibilities.
+      // Sets only the full rebind bit, which is enough to make executeBindings() apply both visibilities.
       this.dirtyFlags = 8L;
     } 
     m();
   }
   
   @Override
-  public final boolean k(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // No observed fields, so a field change never marks this binding dirty.
     return false;
   }

@@ -75,49 +75,49 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
         this.textBenefitHeader.setTag(null);
         this.textNoBenefit.setTag(null);
         setRootTag(view);
-        // h() replaces the -1 set above with 128 and marks every included binding before the first
+        // invalidateAll() replaces the -1 set above with 128 and marks every included binding before the first
         // pass.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.otherPharmacyBenefitDeductible.g()) {
+        if (this.otherPharmacyBenefitDeductible.hasPendingBindings()) {
             return true;
         }
-        if (this.commonTwoPharmacyBenefitProgress.g()) {
+        if (this.commonTwoPharmacyBenefitProgress.hasPendingBindings()) {
             return true;
         }
-        if (this.resultCopayWithoutDeductible.g()) {
+        if (this.resultCopayWithoutDeductible.hasPendingBindings()) {
             return true;
         }
-        if (this.shimmerBenefitProgress.g()) {
+        if (this.shimmerBenefitProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This is an assignment, not an OR, so only bit 128 remains. d() still rebinds
+            // This is an assignment, not an OR, so only bit 128 remains. executeBindings() still rebinds
             // everything, because every mask it tests (224, 160, 144, 128) contains 128.
             this.dirtyFlags = 128L;
         }
-        this.otherPharmacyBenefitDeductible.h();
-        this.commonTwoPharmacyBenefitProgress.h();
-        this.resultCopayWithoutDeductible.h();
-        this.shimmerBenefitProgress.h();
+        this.otherPharmacyBenefitDeductible.invalidateAll();
+        this.commonTwoPharmacyBenefitProgress.invalidateAll();
+        this.resultCopayWithoutDeductible.invalidateAll();
+        this.shimmerBenefitProgress.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i == 0) {
             return onFieldZeroChanged(fieldId);
         }
@@ -140,7 +140,7 @@ public final class BenefitsDashboardBinding extends DashboardBenefitHighlightHea
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Taking a snapshot and clearing under the lock means a change arriving during this pass
         // sets bits for the next pass and is not lost.

@@ -16,7 +16,7 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
   public static final SparseIntArray VIEW_IDS;
   
   /**
-   * Starts with every bit set. The constructor's h() call then replaces this with 128.
+   * Starts with every bit set. The constructor's invalidateAll() call then replaces this with 128.
    */
   public long dirtyFlags = -1L;
   
@@ -71,11 +71,11 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     ((ConstraintLayout)views[0]).setTag(null);
     setRootTag(paramView);
     // Runs last, so the first full rebind is requested only after every field and link is set.
-    h();
+    invalidateAll();
   }
   
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // This binding has no values of its own to apply. It only clears its flags and then runs each
     // circle's e().
     synchronized (this) {
@@ -91,40 +91,40 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.includeSun.g() || this.includeMon.g())
+    if (this.includeSun.hasPendingBindings() || this.includeMon.hasPendingBindings())
       return true; 
-    if (this.includeTue.g() || this.includeWed.g())
+    if (this.includeTue.hasPendingBindings() || this.includeWed.hasPendingBindings())
       return true; 
-    if (this.includeThu.g() || this.includeFri.g())
+    if (this.includeThu.hasPendingBindings() || this.includeFri.hasPendingBindings())
       return true; 
-    if (this.includeSat.g())
+    if (this.includeSat.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 128 is the one bit that no circle change sets. Each circle is also invalidated before m().
       this.dirtyFlags = 128L;
     } 
-    this.includeSun.h();
-    this.includeMon.h();
-    this.includeTue.h();
-    this.includeWed.h();
-    this.includeThu.h();
-    this.includeFri.h();
-    this.includeSat.h();
+    this.includeSun.invalidateAll();
+    this.includeMon.invalidateAll();
+    this.includeTue.invalidateAll();
+    this.includeWed.invalidateAll();
+    this.includeThu.invalidateAll();
+    this.includeFri.invalidateAll();
+    this.includeSat.invalidateAll();
     m();
   }
   
   @Override
-  public final boolean k(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     switch (paramInt1) {
       case 0: {
         BoundView boundView = (BoundView)paramObject;

@@ -37,7 +37,7 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
      * another one. Bits 1 or 2 trigger the text update.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,7 +80,7 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -90,10 +90,10 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
     }
 
     /**
-     * Setting the flags to 2 makes the next d() rebind the text, then m() is called.
+     * Setting the flags to 2 makes the next executeBindings() rebind the text, then m() is called.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
@@ -104,7 +104,7 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
      * No observed fields, so no change ever marks this binding dirty.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -30,22 +30,22 @@ public final class ContentItemBinding extends xr2 {
 
     private ContentItemBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[1], (LinearLayout) bindings[3], (IxriLixTextView) bindings[2]);
-        // Setting every bit marks the whole binding as dirty until d() clears it.
+        // Setting every bit marks the whole binding as dirty until executeBindings() clears it.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -55,7 +55,7 @@ public final class ContentItemBinding extends xr2 {
      * Marks the binding dirty and then calls m().
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -66,7 +66,7 @@ public final class ContentItemBinding extends xr2 {
      * Nothing is observed, so a change is never reported.
      */
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -40,25 +40,25 @@ public final class ContinueButtonBinding extends NotificationBindingBase
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
-        this.h();
+        this.invalidateAll();
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A value of 1 marks the whole binding dirty, and m() runs after the lock is released.
             this.dirtyFlags = 1L;
@@ -67,7 +67,7 @@ public final class ContinueButtonBinding extends NotificationBindingBase
     }
     
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // No observed fields are registered, so a field change never marks this binding dirty.
         return false;
     }

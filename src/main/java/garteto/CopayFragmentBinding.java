@@ -34,7 +34,7 @@ public final class CopayFragmentBinding extends BaseBinding {
         // construction.
         super(null, root, (ThemeButton) bindings[9], (IxriLixTextView) bindings[6], (IxriLixTextView) bindings[8],
                 (RecyclerView) bindings[7], (ThemeTextView) bindings[5], (IxriLixTextView) bindings[4]);
-        // All bits are set here, then h() below replaces them with 2.
+        // All bits are set here, then invalidateAll() below replaces them with 2.
         this.dirtyFlags = -1;
         NestedScrollView scrollView = (NestedScrollView) bindings[3];
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -44,11 +44,11 @@ public final class CopayFragmentBinding extends BaseBinding {
             this.toolbarBinding.z = this;
         }
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -58,31 +58,31 @@ public final class CopayFragmentBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar also counts as pending here.
-        if (this.toolbarBinding.g()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // The toolbar gets a full rebind as well before m() is called.
-        this.toolbarBinding.h();
+        this.toolbarBinding.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public final class DirectionsCallBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing the flags marks every pending binding as done.
             this.mDirtyFlags = 0L;
@@ -34,7 +34,7 @@ public final class DirectionsCallBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The flags are read under the same lock that writes them, so a concurrent
             // invalidation is seen.
@@ -46,9 +46,9 @@ public final class DirectionsCallBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Invalidation sets the flags to 2 before requesting a rebind, so g() reports pending
+            // Invalidation sets the flags to 2 before requesting a rebind, so hasPendingBindings() reports pending
             // work from then on.
             this.mDirtyFlags = 2L;
         }
@@ -56,7 +56,7 @@ public final class DirectionsCallBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // No variable is handled here, so every variable set reports false.
         return false;
     }

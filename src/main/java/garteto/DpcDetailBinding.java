@@ -74,7 +74,7 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
 
     private DpcDetailBinding(View view, Object[] objArr) {
         super(null, view, (MyAppBarLayout)objArr[10], (RelativeLayout)objArr[0], (CollapsedLocalPriceBinding)objArr[6], (CollapsingToolbarLayout)objArr[11], (RelativeLayout)objArr[1], (CoreBinding)objArr[8], (MyCollapseLinearLayout)objArr[3], (LockedNestedScrollView)objArr[18], (DpcViewHolder)objArr[5], (RecyclerView)objArr[20], (ShimmerItemBinding)objArr[7], (RelativeLayout)objArr[14], (ThemeTextView)objArr[16], (IxriLixTextView)objArr[17], (DpcNoResultWidget)objArr[22], (DpcNoResultWidget)objArr[21], (FutureBenefitsView)objArr[9], (DpcMinPriceWidget)objArr[13], (DpcPreferredPharmacyWidget)objArr[12]);
-        // h() at the end of the constructor replaces this with 32.
+        // invalidateAll() at the end of the constructor replaces this with 32.
         mDirtyFlags = -1L;
         rootLayout.setTag(null);
         // Included layouts are linked back to this binding.
@@ -94,14 +94,14 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
         if (listAdapter != null) {
             listAdapter.z = this;
         }
-        // h() must come last: it invalidates the included bindings and calls m(), so every view
+        // invalidateAll() must come last: it invalidates the included bindings and calls m(), so every view
         // and child reference has to be set first.
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under the lock, so a change flagged while binding runs stays
         // set for the next pass.
@@ -110,7 +110,7 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
             this.mDirtyFlags = 0L;
         }
         StateHolder2 stateHolder2 = this.viewModel;
-        // Mask 48 covers bits 16 and 32. h() sets 32, so every full rebind hands the state holder
+        // Mask 48 covers bits 16 and 32. invalidateAll() sets 32, so every full rebind hands the state holder
         // to filterPanel. The included bindings below run every time, whatever the flags.
         if ((48L & j) != 0L) {
             filterPanel.setStateHolder(stateHolder2);
@@ -122,7 +122,7 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -130,25 +130,25 @@ public final class DpcDetailBinding extends DpcDetailBindingBase {
         }
         // Pending if this binding or any included one has work; the check stops at the first that
         // does.
-        return headerPanel.g() || priceSection.g() || listAdapter.g() || filterPanel.g();
+        return headerPanel.hasPendingBindings() || priceSection.hasPendingBindings() || listAdapter.hasPendingBindings() || filterPanel.hasPendingBindings();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: pending bits 1 to 8 are dropped because a full rebind covers
             // them.
             this.mDirtyFlags = 32L;
         }
-        headerPanel.h();
-        priceSection.h();
-        listAdapter.h();
-        filterPanel.h();
+        headerPanel.invalidateAll();
+        priceSection.invalidateAll();
+        listAdapter.invalidateAll();
+        filterPanel.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         boolean z;
         switch (n) {
             default: {

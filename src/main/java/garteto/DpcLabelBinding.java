@@ -29,14 +29,14 @@ public final class DpcLabelBinding extends DpcLabelBindingBase
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -46,7 +46,7 @@ public final class DpcLabelBinding extends DpcLabelBindingBase
      * Marks the binding dirty under the lock, then calls m after the lock is released.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -57,7 +57,7 @@ public final class DpcLabelBinding extends DpcLabelBindingBase
      * Always returns false, so no change notification is handled by this binding.
      */
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -93,7 +93,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     if (this.specialityDrug != null)
       this.specialityDrug.containingBinding = this;
     setRootTag(view);
-    h();
+    invalidateAll();
   }
 
   public DpcPharmacyListBinding(DataBindingComponent paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, VaccineDetailHeaderBinding paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
@@ -101,7 +101,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
   }
   
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long l;
     synchronized (this) {
       // The flags are copied and cleared under the lock, so a change during this pass is kept for
@@ -120,31 +120,31 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.vaccineDetail.g() || this.specialityDrug.g())
+    if (this.vaccineDetail.hasPendingBindings() || this.specialityDrug.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // 8 is the full rebind bit, so the next d() always pushes the state holder.
+      // 8 is the full rebind bit, so the next executeBindings() always pushes the state holder.
       this.dirtyFlags = 8L;
     } 
-    this.vaccineDetail.h();
-    this.specialityDrug.h();
+    this.vaccineDetail.invalidateAll();
+    this.specialityDrug.invalidateAll();
     m();
   }
   
   @Override
-  public final boolean k(int paramInt1, int paramInt2, Object paramObject) {
-    // Field 1 sets 0x2 and field 0 sets 0x1, but only for property id 0. These bits make g()
-    // report pending work, and d() clears them without reading them.
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    // Field 1 sets 0x2 and field 0 sets 0x1, but only for property id 0. These bits make hasPendingBindings()
+    // report pending work, and executeBindings() clears them without reading them.
     boolean bool = false;
     switch (paramInt1) {
       default:

@@ -50,7 +50,7 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a bit set concurrently is either
@@ -58,7 +58,7 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Only after h() sets bit 2 are the label strings pushed to the footer; bit 1 alone just
+        // Only after invalidateAll() sets bit 2 are the label strings pushed to the footer; bit 1 alone just
         // reruns the footer's own pass.
         if ((j & 2) != 0) {
             this.footer.setDaySupplyText(getRoot().getResources().getString(R.string.day_supply_caps));
@@ -69,32 +69,32 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included footer counts as pending work here.
-        if (this.footer.g()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing into them. The footer is reset before m()
             // schedules the pass.
             this.dirtyFlags = 2L;
         }
-        this.footer.h();
+        this.footer.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             IncludeDpcFooterBinding includeDpcFooterBinding = (IncludeDpcFooterBinding) obj;
             if (i2 == 0) {

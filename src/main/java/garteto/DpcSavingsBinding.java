@@ -101,7 +101,7 @@ public final class DpcSavingsBinding extends DpcSearchBinding
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         // Only field 0 of local field 0 sets bit 1, and other changes are ignored.
         if (localFieldId == 0) {
             final NoSavingsViewBinding changedBinding = (NoSavingsViewBinding)o;

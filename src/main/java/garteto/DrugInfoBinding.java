@@ -12,7 +12,7 @@ import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
 import com.ixrilix.cpp.R;
 
 /**
- * Binding for one drug row. In d(), dirty bit 1 or 4 rebinds the drug item texts (mask 5), and bit
+ * Binding for one drug row. In executeBindings(), dirty bit 1 or 4 rebinds the drug item texts (mask 5), and bit
  * 2 or 4 rebinds visibility (mask 6).
  */
 public final class DrugInfoBinding extends DrugInfoBindingBase {
@@ -47,11 +47,11 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         int enabledViewVisibility;
         String subtitle;
         long dirtyFlags;
@@ -150,7 +150,7 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is set.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -161,16 +161,16 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, since bit 4 alone makes d() take both branches.
+            // Assigns rather than ORs, since bit 4 alone makes executeBindings() take both branches.
             this.dirtyFlags = 4;
         }
         m();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

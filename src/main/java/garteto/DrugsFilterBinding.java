@@ -58,19 +58,19 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
         ThemeButton themeButton = (ThemeButton) objArr[3];
         ((RelativeLayout) objArr[0]).setTag(null);
         ((RelativeLayout) objArr[1]).setTag(null);
-        // Must be non-null: h(), d() and g() dereference toolbar without a check.
+        // Must be non-null: invalidateAll(), executeBindings() and hasPendingBindings() dereference toolbar without a check.
         this.toolbar = (ToolbarBinding) objArr[2];
         if (this.toolbar != null) {
             this.toolbar.z = this;
         }
-        // h() runs after toolbar is assigned because it calls toolbar.h().
+        // invalidateAll() runs after toolbar is assigned because it calls toolbar.invalidateAll().
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     // Clears the dirty flags and runs the included toolbar's pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -79,14 +79,14 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
 
     // Pending when this binding or the included toolbar is dirty.
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // The lock covers only mDirtyFlags; the toolbar check runs outside it.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.g()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,16 +94,16 @@ public final class DrugsFilterBinding extends ThreeSectionBinding {
 
     // Marks everything dirty, including the toolbar, and requests a rebind.
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.toolbar.h();
+        this.toolbar.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -20,21 +20,21 @@ public final class EobItemBinding extends SummaryCardBinding {
     public static final SparseIntArray viewIdMap;
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
-        // Sets the only dirty bit under the lock before calling m(), so g() reports pending work
-        // until d() clears it.
+    public final void invalidateAll() {
+        // Sets the only dirty bit under the lock before calling m(), so hasPendingBindings() reports pending work
+        // until executeBindings() clears it.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -43,7 +43,7 @@ public final class EobItemBinding extends SummaryCardBinding {
 
     // Nothing is bound through expressions; only the dirty flags are cleared.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public final class EobItemBinding extends SummaryCardBinding {
         this(view, (ConstraintLayout) bindings[0], (IxriLixTextView) bindings[1], (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[2], null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     public EobItemBinding(final View view, final ConstraintLayout constraintLayout, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final BindingComponent bindingComponent) {

@@ -17,7 +17,7 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
     public static final SparseIntArray VIEW_ID_INDEX;
 
     /**
-     * -1 sets every bit, so g() reports pending changes until d() clears them.
+     * -1 sets every bit, so hasPendingBindings() reports pending changes until executeBindings() clears them.
      */
     public long dirtyFlags = -1;
 
@@ -45,19 +45,19 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
         root0.setTag(null);
 
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
-        // Reads under the same lock that d() and h() use for writes.
+    public final boolean hasPendingBindings() {
+        // Reads under the same lock that executeBindings() and invalidateAll() use for writes.
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -67,7 +67,7 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -76,7 +76,7 @@ public final class FeatureItemViewHolder extends DashboardItemHolder {
     }
 
     @Override
-    public final boolean k(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         // Always false: no field change marks this holder dirty.
         return false;
     }

@@ -18,7 +18,7 @@ import com.ixrilix.cpp.R;
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView;
 
 /**
- * Binding with no bound variables. The only flag is the one h() sets, and d() just clears it.
+ * Binding with no bound variables. The only flag is the one invalidateAll() sets, and executeBindings() just clears it.
  */
 public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
 
@@ -53,7 +53,7 @@ public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // There is nothing to apply, so running the bindings only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -61,8 +61,8 @@ public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
     }
 
     @Override
-    public final boolean g() {
-        // True only between h() and the next d().
+    public final boolean hasPendingBindings() {
+        // True only between invalidateAll() and the next executeBindings().
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is set before m() so that the scheduled pass sees pending work.
             this.dirtyFlags = 1L;
@@ -81,7 +81,7 @@ public final class FragmentPharmacyLocatorBinding extends DataBinderBase2 {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No fields are observed, so no change is ever reported.
         return false;
     }

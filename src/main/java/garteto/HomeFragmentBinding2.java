@@ -30,7 +30,7 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
 
     private HomeFragmentBinding2(View view, Object[] mapBindings) {
         super(0, view, null);
-        // h() below replaces this with 1, so construction ends with only bit 1 set.
+        // invalidateAll() below replaces this with 1, so construction ends with only bit 1 set.
         this.dirtyFlags = -1L;
         ((RelativeLayout) mapBindings[0]).setTag(null);
         ((LinearLayout) mapBindings[1]).setTag(null);
@@ -40,11 +40,11 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
             toolbarBinding.z = this;
         }
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Flags are only read or written while holding this object's lock.
             this.dirtyFlags = 0L;
@@ -53,30 +53,30 @@ public final class HomeFragmentBinding2 extends HomeFragmentBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending when either this binding or the included toolbar still has changes.
-        if (!toolbarBinding.g()) {
+        if (!toolbarBinding.hasPendingBindings()) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        toolbarBinding.h();
+        toolbarBinding.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         // This binding observes no fields, so no change notification marks it dirty.
         return false;
     }

@@ -17,7 +17,7 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are cleared under the lock before the included title executes its bindings.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -26,26 +26,26 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending when its own flags are set or when the included title has pending changes.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.containerTitle.g()) {
+        if (this.containerTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets bit 2 and invalidates the title before requesting a rebind with m.
             this.mDirtyFlags = 2;
         }
-        this.containerTitle.h();
+        this.containerTitle.invalidateAll();
         m();
     }
 
@@ -71,11 +71,11 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
         this.containerTitle.containingBinding = this;
         view.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0 with change id 0 is handled: it sets bit 1 and returns true. Anything else
         // returns false.
         if (i != 0) {

@@ -21,7 +21,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
     public MCDrugInfoBinding(View view) {
         super(0, view, null);
         Object[] bindings = BaseViewHolder2.mapBindings(view, 3, null, null);
-        // The -1 is overwritten by h() below, which leaves only flag 2 pending for the first bind.
+        // The -1 is overwritten by invalidateAll() below, which leaves only flag 2 pending for the first bind.
         this.pendingFlags = -1;
         this.calendarView = (MCCalendarDrugInfo) bindings[1];
         this.titleView = (IxriLixTextView) bindings[2];
@@ -29,11 +29,11 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
         this.calendarView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         int calendarVisibility = 0;
         synchronized (this) {
@@ -75,7 +75,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags == 0) {
                 return false;
@@ -85,7 +85,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
@@ -93,7 +93,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -18,21 +18,21 @@ public final class MCInActiveDrugInfoBinding extends BaseViewBinding {
     public static final SparseIntArray viewIdMap;
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The dirty value is 2 here; g() tests only for non-zero, so any non-zero value means
+            // The dirty value is 2 here; hasPendingBindings() tests only for non-zero, so any non-zero value means
             // a rebind is pending.
             mDirtyFlags = 2L;
         }
@@ -41,7 +41,7 @@ public final class MCInActiveDrugInfoBinding extends BaseViewBinding {
 
     // Nothing is bound through expressions; only the dirty flags are cleared.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -152,7 +152,7 @@ public final class MembersListItemExpandBinding extends BaseCardBinding
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         // Only field 0 of local field 0 marks bit 1. Any other change returns false and schedules
         // nothing.
         if (localFieldId == 0) {

@@ -28,7 +28,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         int i;
         long j;
         // Flags are read and cleared under the lock. A bind that arrives during this pass keeps
@@ -68,7 +68,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns 2 outright rather than or-ing it in, so it replaces any pending bits.
             this.mDirtyFlags = 2;
@@ -87,7 +87,7 @@ public final class NotificationItemBinding extends NotificationViewHolder {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always false: this binding observes no fields.
         return false;
     }

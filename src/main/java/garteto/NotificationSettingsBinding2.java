@@ -70,11 +70,11 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
         NestedScrollView nestedScrollView = (NestedScrollView) mapBindings[0];
         nestedScrollView.setTag((Object) null);
         setRootTag(rootView);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every dirty bit once the binding has run.
             this.mDirtyFlags = 0;
@@ -82,7 +82,7 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a rebind is still pending.
             if (this.mDirtyFlags != 0) {
@@ -93,7 +93,7 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks one bit dirty under the lock, then calls m() outside it.
             this.mDirtyFlags = 1;
@@ -102,7 +102,7 @@ public final class NotificationSettingsBinding2 extends BaseDataBinding {
     }
 
     @Override
-    public final boolean k(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         // There are no variables, so no variable id is ever accepted.
         return false;
     }

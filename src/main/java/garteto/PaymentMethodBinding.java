@@ -37,7 +37,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
     public long mDirtyFlags = -1L;
 
     /**
-     * The flags start as all ones. The h() call at the end replaces them with 2 and calls m(), so
+     * The flags start as all ones. The invalidateAll() call at the end replaces them with 2 and calls m(), so
      * the first pass rebinds every text.
      */
     public PaymentMethodBinding(View root) {
@@ -63,11 +63,11 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
         this.txtType.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and reset under the lock. A setPaymentMethod call during this pass
         // then sets fresh bits for the next pass instead of being lost.
@@ -76,7 +76,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
             mDirtyFlags = 0L;
         }
         PaymentMethodsModel model = paymentMethod;
-        // Bit 1 comes from setPaymentMethod and bit 2 from h(). Either one recomputes all three
+        // Bit 1 comes from setPaymentMethod and bit 2 from invalidateAll(). Either one recomputes all three
         // texts.
         long modelChanged = dirtyFlags & 3L;
         String expiresText = null;
@@ -171,7 +171,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Any set bit, including the initial all-ones value, means a rebind is pending.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -182,7 +182,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -190,7 +190,7 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -45,16 +45,16 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
         final IxriLixTextView ixriLixTextView2 = (IxriLixTextView) views[9];
         final AppCompatTextView appCompatTextView4 = (AppCompatTextView) views[3];
         final IxriLixTextView ixriLixTextView3 = (IxriLixTextView) views[7];
-        // -1 sets every bit, so everything counts as pending. h() below then narrows this to 1.
+        // -1 sets every bit, so everything counts as pending. invalidateAll() below then narrows this to 1.
         this.pendingFlags = -1L;
         ((RelativeLayout) views[0]).setTag((Object) null);
         this.setRootTag(view);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
-        // Writes and reads of pendingFlags share this lock, so g() sees resets made on other
+    public final void executeBindings() {
+        // Writes and reads of pendingFlags share this lock, so hasPendingBindings() sees resets made on other
         // threads.
         synchronized (this) {
             this.pendingFlags = 0L;
@@ -62,7 +62,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any pending bit remains set.
             return this.pendingFlags != 0L;
@@ -70,7 +70,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // The flag is set under the lock. m() runs after the lock is released.
         synchronized (this) {
             this.pendingFlags = 1L;
@@ -79,7 +79,7 @@ public final class PharmacyInfoBinding extends PharmacyInfoBindingBase {
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Always false, so no variable change is reported as handled.
         return false;
     }

@@ -54,11 +54,11 @@ public final class PharmacyItemBinding extends ViewBindingBase
         super(null, view, (Group)array[11], (ThemeImageView)array[4], (ThemeImageView)array[15], (AppCompatTextView)array[8], (AppCompatTextView)array[9], (IxriLixTextView)array[13], (ThemeTextView)array[16], (AppCompatTextView)array[10], (AppCompatTextView)array[6], (DpcMailOrderLinkWidget)array[7]);
         ((ConstraintLayout)array[0]).setTag(null);
         this.setRootTag(view);
-        this.h();
+        this.invalidateAll();
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The lock on this guards dirtyFlags across d, g and h.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -66,14 +66,14 @@ public final class PharmacyItemBinding extends ViewBindingBase
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -82,7 +82,7 @@ public final class PharmacyItemBinding extends ViewBindingBase
     }
     
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Always false, so no variable change here ever marks the binding dirty.
         return false;
     }

@@ -61,25 +61,25 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
         ((ConstraintLayout)views[0]).setTag(null);
         // Order: clear the root tag, then q, then h marks the binding dirty and calls m.
         this.setRootTag(view);
-        this.h();
+        this.invalidateAll();
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -90,7 +90,7 @@ public final class PillReminderBinding extends MedicineChestFieldsBinding
      * Always returns false, so no change notification is handled by this binding.
      */
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

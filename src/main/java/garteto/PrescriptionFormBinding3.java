@@ -34,7 +34,7 @@ public final class PrescriptionFormBinding3 extends FormFieldsBinding {
 
     // Hides the optional view (GONE) when the display mode is 1
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes made during this pass
@@ -69,7 +69,7 @@ public final class PrescriptionFormBinding3 extends FormFieldsBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -79,7 +79,7 @@ public final class PrescriptionFormBinding3 extends FormFieldsBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces the next pass to apply visibility even when the mode has not changed.
             mDirtyFlags = 4L;
@@ -88,7 +88,7 @@ public final class PrescriptionFormBinding3 extends FormFieldsBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

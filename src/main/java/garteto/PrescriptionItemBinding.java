@@ -146,7 +146,7 @@ public final class PrescriptionItemBinding extends BasePrescriptionItemBinding
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

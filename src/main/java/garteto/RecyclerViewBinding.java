@@ -32,25 +32,25 @@ public final class RecyclerViewBinding extends ViewDataBinding {
         this.pendingFlags = -1L;
         ((View) views[0]).setTag((Object) null);
         this.setRootTag(view);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
@@ -58,7 +58,7 @@ public final class RecyclerViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

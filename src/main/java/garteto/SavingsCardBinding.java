@@ -57,12 +57,12 @@ public final class SavingsCardBinding extends BaseDataBinding {
         this.setRootTag(v);
         // Sets the dirty flag to 1 and calls m(), so a fresh binding is marked for its first
         // rebind.
-        this.h();
+        this.invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
 
         // The flag is read and written under the binding's monitor, so d, g and h see a consistent
         // value across threads.
@@ -72,14 +72,14 @@ public final class SavingsCardBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
 
         synchronized(this) {
             this.mDirtyFlags = 1;
@@ -88,7 +88,7 @@ public final class SavingsCardBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean k(int bindingId, int rid, Object val) {
+    public boolean onFieldChange(int bindingId, Object val, int rid) {
         // No bindable variables exist, so every variable set reports that it was not handled.
         return false;
     }

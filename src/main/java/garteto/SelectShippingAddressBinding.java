@@ -38,7 +38,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
         super(null, view, (RecyclerView) views[4]);
         final ThemeButton themeButton = (ThemeButton) views[5];
         final IxriLixTextView ixriLixTextView = (IxriLixTextView) views[3];
-        // -1 marks every bit as pending until h() below sets it to 1.
+        // -1 marks every bit as pending until invalidateAll() below sets it to 1.
         this.pendingFlags = -1L;
         ((RelativeLayout) views[0]).setTag((Object) null);
         ((LinearLayout) views[1]).setTag((Object) null);
@@ -49,11 +49,11 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
             toolbar.z = this;
         }
         this.setRootTag(view);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
@@ -62,7 +62,7 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This binding's own flags are checked under the lock. The toolbar is asked only when
             // those are clear, so either side being pending makes the whole binding pending.
@@ -70,21 +70,21 @@ public final class SelectShippingAddressBinding extends ActivityShippingAddressL
                 return true;
             }
         }
-        return this.toolbarBinding.g();
+        return this.toolbarBinding.hasPendingBindings();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
         // The toolbar is invalidated together with this binding, before m().
-        this.toolbarBinding.h();
+        this.toolbarBinding.invalidateAll();
         this.m();
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -50,7 +50,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
                 (IxriLixTextInputEditText) mapBindings[16], (IxriLixTextInputEditText) mapBindings[14],
                 (ThemeTextView) mapBindings[18], (IxriLixTextView) mapBindings[3], (ThemeButton) mapBindings[19],
                 (Group) mapBindings[5], (Group) mapBindings[6]);
-        // h() below replaces this with 32, so the first pass is a full rebind.
+        // invalidateAll() below replaces this with 32, so the first pass is a full rebind.
         this.dirtyFlags = -1L;
         this.contentGroup.setTag(null);
         this.submitButton.setTag(null);
@@ -64,9 +64,9 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         this.errorGroup.setTag(null);
         this.extraGroup.setTag(null);
         setRootTag(view);
-        // Final and never replaced, which is why d() attaches it only on a full rebind.
+        // Final and never replaced, which is why executeBindings() attaches it only on a full rebind.
         this.clickCallback = new CallbackListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         // Reading and clearing in one locked step keeps changes marked during the pass for the
         // next pass.
@@ -160,30 +160,30 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending when this binding or its toolbar has unapplied changes.
-        if (this.toolbarBinding.g()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.toolbarBinding.h();
+        this.toolbarBinding.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Case i marks dirty bit 1 << i (0→1, 1→2, 2→4, 3→8). Only change id 0 counts.
         switch (i) {
             case 0:

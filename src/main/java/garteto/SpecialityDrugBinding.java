@@ -40,7 +40,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         boolean z;
         long j;
         String string;
@@ -98,7 +98,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending flags with 2, which forces a full rebind on the next pass.
             this.mDirtyFlags = 2;
@@ -117,7 +117,7 @@ public final class SpecialityDrugBinding extends CoreBinding {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -30,19 +30,19 @@ public final class SupplyQuantityBinding extends BaseDataBinding {
         this.mDirtyFlags = -1L;
         ((LinearLayout)objArr[0]).setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
-            // Nothing to bind, so clearing the flag is all it takes for g() to report clean.
+            // Nothing to bind, so clearing the flag is all it takes for hasPendingBindings() to report clean.
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) return false;
             return true;
@@ -50,7 +50,7 @@ public final class SupplyQuantityBinding extends BaseDataBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -58,7 +58,7 @@ public final class SupplyQuantityBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean k(int n, int n2, Object object) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 }

@@ -59,12 +59,12 @@ public final class TaxReportBinding2 extends TaxReportBinding
             third.z = this;
         }
         this.setRootTag(view);
-        // The constructor ends by marking everything dirty through h().
-        this.h();
+        // The constructor ends by marking everything dirty through invalidateAll().
+        this.invalidateAll();
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -76,32 +76,32 @@ public final class TaxReportBinding2 extends TaxReportBinding
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // A rebind is pending if this binding or any included binding has one.
-        return this.toolbarBinding.g() || this.insuredNameRow.g() || this.memberNumberRow.g() || this.todaysDateRow.g();
+        return this.toolbarBinding.hasPendingBindings() || this.insuredNameRow.hasPendingBindings() || this.memberNumberRow.hasPendingBindings() || this.todaysDateRow.hasPendingBindings();
     }
     
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 marks a full rebind. Bits 1, 2 and 4 record field changes. The included bindings
             // are invalidated as well.
             this.dirtyFlags = 8L;
         }
-        this.toolbarBinding.h();
-        this.insuredNameRow.h();
-        this.memberNumberRow.h();
-        this.todaysDateRow.h();
+        this.toolbarBinding.invalidateAll();
+        this.insuredNameRow.invalidateAll();
+        this.memberNumberRow.invalidateAll();
+        this.todaysDateRow.invalidateAll();
         this.m();
     }
     
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n != 0) {
             if (n != 1) {
                 if (n == 2) {

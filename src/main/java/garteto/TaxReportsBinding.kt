@@ -32,7 +32,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
 ), BindingClickListener {
 
     /**
-     * -1 marks every bit dirty until h() narrows it to 2.
+     * -1 marks every bit dirty until invalidateAll() narrows it to 2.
      */
     @JvmField
     var dirtyFlags: Long = -1L
@@ -47,7 +47,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
         (bindings[0] as RelativeLayout).tag = null
         setRootTag(view)
         callback = CallbackHandlerUi(this, 1)
-        h()
+        invalidateAll()
     }
 
     /**
@@ -163,7 +163,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
         }
     }
 
-    override fun d() {
+    override fun executeBindings() {
         // The flags are read and cleared under the lock, but the listener is set outside it.
         val flags = synchronized(this) {
             val current = dirtyFlags
@@ -175,7 +175,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
         }
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Reports true while any dirty bit is still pending.
             if (dirtyFlags == 0L) {
@@ -185,7 +185,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
         return true
     }
 
-    override fun h() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Only bit 2, the click-listener binding, is marked. m() then schedules the rebind.
             dirtyFlags = 2L
@@ -193,7 +193,7 @@ class TaxReportsBinding private constructor(view: View, bindings: Array<Any?>) :
         m()
     }
 
-    override fun k(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -46,11 +46,11 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
             toolbarBinding.z = this;
         }
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Flags are cleared before the include runs its own bindings.
             mDirtyFlags = 0L;
@@ -59,31 +59,31 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty if either this binding or the toolbar include has pending changes.
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.g()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks this binding dirty, invalidates the include, then asks for a rebind.
             mDirtyFlags = 1L;
         }
-        toolbarBinding.h();
+        toolbarBinding.invalidateAll();
         m();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * androidx.databinding.ViewDataBinding under the names the app's binding classes use. They call it
  * by several vocabularies: its own member names (executeBindings, hasPendingBindings, invalidateAll,
- * onFieldChange with the field id before the object), short names (d, e, g, h, k, m, ...) and
+ * onFieldChange with the field id before the object), the short name m and
  * other long names (markDirty, hasPendingUpdates, scheduleRebind, ...). A binding overrides
  * whichever name it uses; the others hand on to it.
  */
@@ -85,7 +85,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         }
     }
 
-    // executeBindings: executeBindings, d, clearDirtyFlags, resetDirty, clearFlags, resetDirtyFlags,
+    // executeBindings: executeBindings, clearDirtyFlags, resetDirty, clearFlags, resetDirtyFlags,
     // clearPendingBindings (the last five by bindings that bind no expression but clear their flags).
 
     @Override
@@ -94,20 +94,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
             return;
         }
         try {
-            d();
-        } finally {
-            leave(EXECUTE, 0);
-        }
-    }
-
-    public void d() {
-        if (cameBack(EXECUTE, 1)) {
-            return;
-        }
-        try {
             clearDirtyFlags();
         } finally {
-            leave(EXECUTE, 1);
+            leave(EXECUTE, 0);
         }
     }
 
@@ -177,7 +166,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         executeBindingsOn(this);
     }
 
-    // hasPendingBindings: hasPendingBindings, g, hasPendingUpdates, hasDirtyFlags.
+    // hasPendingBindings: hasPendingBindings, hasPendingUpdates, hasDirtyFlags.
 
     @Override
     public boolean hasPendingBindings() {
@@ -185,20 +174,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
             return false;
         }
         try {
-            return g();
-        } finally {
-            leave(PENDING, 0);
-        }
-    }
-
-    public boolean g() {
-        if (cameBack(PENDING, 1)) {
-            return false;
-        }
-        try {
             return hasPendingUpdates();
         } finally {
-            leave(PENDING, 1);
+            leave(PENDING, 0);
         }
     }
 
@@ -224,7 +202,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         }
     }
 
-    // invalidateAll: invalidateAll, h, markDirty, invalidateAllFlags; with none of them overridden,
+    // invalidateAll: invalidateAll, markDirty, invalidateAllFlags; with none of them overridden,
     // requestRebind (which some bindings override to mark themselves dirty before they schedule).
 
     @Override
@@ -234,21 +212,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
             return;
         }
         try {
-            h();
-        } finally {
-            leave(INVALIDATE, 0);
-        }
-    }
-
-    public void h() {
-        if (cameBack(INVALIDATE, 1)) {
-            requestRebind();
-            return;
-        }
-        try {
             markDirty();
         } finally {
-            leave(INVALIDATE, 1);
+            leave(INVALIDATE, 0);
         }
     }
 
@@ -311,7 +277,7 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         m();
     }
 
-    // onFieldChange: the library's (field id after the object), then k, onFieldChange and
+    // onFieldChange: the library's (field id after the object), then onFieldChange and
     // handleFieldChange with the field id before the object.
 
     @Override
@@ -320,20 +286,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
             return false;
         }
         try {
-            return k(localFieldId, fieldId, object);
-        } finally {
-            leave(FIELD, 0);
-        }
-    }
-
-    public boolean k(int localFieldId, int fieldId, Object object) {
-        if (cameBack(FIELD, 1)) {
-            return false;
-        }
-        try {
             return onFieldChange(localFieldId, fieldId, object);
         } finally {
-            leave(FIELD, 1);
+            leave(FIELD, 0);
         }
     }
 
