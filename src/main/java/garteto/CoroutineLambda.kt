@@ -109,9 +109,9 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         ResultKt.throwOnFailure(result)
                         label = 1
-                        // target is invoked only after DelayKt.delay completes, whether it returned at
+                        // target is invoked only after CoroutineUtils.delay completes, whether it returned at
                         // once or resumed later. Branch 1 falls through to the same invoke.
-                        if (DelayKt.delay(63000L, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (CoroutineUtils.delay(63000L, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
