@@ -61,7 +61,7 @@ public final class SavingListItem {
         // Each bit of seen1 marks a field read from the input; all three are required.
         if (7 != (seen1 & 7)) {
             PluginExceptionsKt.throwMissingFieldException(seen1, 7, $serializer.INSTANCE.getDescriptor());
-            // If fm1.b0 ever returns, this throw still stops construction with a
+            // If throwMissingFieldException ever returns, this throw still stops construction with a
             // NullPointerException, so a partly filled item is never created.
             throw null;
         }
