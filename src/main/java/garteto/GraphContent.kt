@@ -18,8 +18,8 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 /**
- * Body of the launcher's login-submit dialog destination (route
- * login-submit/{userName}/{password}, variant 1): it runs the sign-in once and, while it runs,
+ * Body of the launcher's login-submit dialog destination (route login-submit/{userName}, the
+ * password on the navigation controller; variant 1): it runs the sign-in once and, while it runs,
  * shows a progress indicator. A second factor goes to the MFA route, a state token (temporary
  * password) to change-password, a session to home; an error goes back to the login screen with
  * the error message.
@@ -45,7 +45,8 @@ fun LoginSubmitContent(navController: NavigationController, backStackEntry: NavB
     val activity = LocalActivity.current as LaunchComposeActivity
     // The route arguments arrive decoded.
     val userName = backStackEntry.arguments?.getString("userName") ?: ""
-    val password = backStackEntry.arguments?.getString("password") ?: ""
+    // The password is not in the route: navigateToLoginSubmit keeps it on the navigation controller.
+    val password = navController.password ?: ""
     val viewModel = remember(activity) { activity.getViewModel<LoginViewModel>() }
     val state by viewModel.loginState.collectAsState()
 

@@ -79,8 +79,8 @@ public final class NavDestinations implements BodyWriter {
                     String string7 = baseBundleCopyArguments7 != null ? baseBundleCopyArguments7.getString("rememberMeChecked") : null;
                     BaseBundle baseBundleCopyArguments8 = measureScope3.getArguments();
                     String string8 = baseBundleCopyArguments8 != null ? baseBundleCopyArguments8.getString("userName") : null;
-                    BaseBundle baseBundleCopyArguments9 = measureScope3.getArguments();
-                    String string9 = baseBundleCopyArguments9 != null ? baseBundleCopyArguments9.getString("password") : null;
+                    // The password is not a route argument: the sign-in left it on the navigation controller.
+                    String string9 = this.host.password;
                     BaseBundle baseBundleCopyArguments10 = measureScope3.getArguments();
                     // MfaLaunchCoroutine takes rememberMeChecked before signInClicked, the reverse
                     // of the order they are read above. Keep each value in the position its

@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function1;
  * name the two below.
  */
 public final class NavigationController extends NavHostController {
+  /** The password of the sign-in under way, kept in memory here rather than in a route. */
+  public String password;
 
   public NavigationController(Context context) {
     super(context);

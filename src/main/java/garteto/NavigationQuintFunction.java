@@ -198,15 +198,17 @@ public final class NavigationQuintFunction implements QuintFunction {
                         // URLEncoder writes spaces as '+', while a literal '+' becomes %2B. Only
                         // spaces therefore turn into %20: "a b+c" gives "a%20b%2Bc".
                         String encodedUserName = URLEncoder.encode(str, StandardCharsets.UTF_8.toString()).replace("+", "%20");
-                        String encodedPassword = URLEncoder.encode(str2, StandardCharsets.UTF_8.toString()).replace("+", "%20");
+                        // The password stays out of the route and its back stack arguments: the MFA destination
+                        // reads it from the controller.
+                        navigationController.password = str2;
                         // Route layout:
-                        // mfa/token/verify/enroll/factorId/status/phone/flag/flag/user/password.
+                        // mfa/token/verify/enroll/factorId/status/phone/flag/flag/user.
                         // phoneNumber and factorId are inserted without encoding.
                         StringBuilder builder = ConcatenationKt.builderOf("mfa/", encodedStateToken, "/", verifyPath, "/");
                         CommonUtils2.appendFour(builder, enrollPath, "/", factorId, "/");
                         CommonUtils2.appendFour(builder, encodedStatus, "/", phoneNumber, "/");
                         navigationController.navigateWith(builder.append(booleanValue).append("/").append(booleanValue2)
-                                .append("/").append(encodedUserName).append("/").append(encodedPassword).toString(), new ConfigLambda(20));
+                                .append("/").append(encodedUserName).toString(), new ConfigLambda(20));
                         break;
                     }
                 case 1:

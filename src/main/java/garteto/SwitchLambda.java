@@ -184,13 +184,13 @@ public final class SwitchLambda implements Function1 {
                 // This destination is built through the provider's dialog navigator with the
                 // dialog properties instead of the composable helper used for the others.
                 androidx.navigation.NavDestinationBuilder routeSource = new androidx.navigation.compose.DialogNavigatorDestinationBuilder(navFactory,
-                        "login-submit/{userName}/{password}", transitionSpec, (kotlin.jvm.functions.Function3) graphContentLambda);
+                        "login-submit/{userName}", transitionSpec, (kotlin.jvm.functions.Function3) graphContentLambda);
                 navGraphBuilder2.addDestination(routeSource.build());
                 ComposableAction composableAction = new ComposableAction(supportFragmentManager, stateHolder2, navigationController);
                 Intrinsics.composable(navGraphBuilder2, "forgot-password", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-291760257, true, composableAction));
                 NavDestinations navDestinations = new NavDestinations(navigationController, 0);
                 Intrinsics.composable(navGraphBuilder2,
-                        "mfa/{stateToken}/{verifyLink}/{enrollLink}/{factorId}/{status}/{phoneNumber}/{signInClicked}/{rememberMeChecked}/{userName}/{password}",
+                        "mfa/{stateToken}/{verifyLink}/{enrollLink}/{factorId}/{status}/{phoneNumber}/{signInClicked}/{rememberMeChecked}/{userName}",
                         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1523052800, true, navDestinations));
                 NavDestinations navDestinations2 = new NavDestinations(navigationController, 1);
                 Intrinsics.composable(navGraphBuilder2, "register", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1540621953, true, navDestinations2));

@@ -202,11 +202,12 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
 
         @JvmStatic
         fun navigateToLoginSubmit(username: String, password: String, navController: NavigationController) {
-            // Trim, then URL-encode each value so it stays a single route segment. For example, "
-            // a b/c " becomes "a+b%2Fc", so a slash cannot add a path level.
+            // Trim, then URL-encode the user name so it stays a single route segment. For example, "
+            // a b/c " becomes "a+b%2Fc", so a slash cannot add a path level. The trimmed password stays
+            // in memory on the navigation controller, out of the route and its back stack arguments.
             val cleanUsername = URLEncoder.encode(username.trim(), StandardCharsets.UTF_8.toString())
-            val cleanPassword = URLEncoder.encode(password.trim(), StandardCharsets.UTF_8.toString())
-            navController.navigate("login-submit/$cleanUsername/$cleanPassword")
+            navController.password = password.trim()
+            navController.navigate("login-submit/$cleanUsername")
         }
 
         @JvmStatic

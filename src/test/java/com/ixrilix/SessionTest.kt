@@ -27,6 +27,7 @@ import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
 import com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver
 import com.ixrilix.modules.universallink.views.activities.UniversalLink
 import garteto.AppState
+import garteto.FingerprintDialogFragment
 import garteto.SessionTimeoutDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -215,9 +216,14 @@ class SessionTest {
         val prompt = launcher.fragmentManager.findFragmentByTag("dialog_fragment_tag")
         sensor.authenticationFails()
         assertEquals(launcher.getString(R.string.fingerprint_not_recognized), prompt.view.findViewById<TextView>(R.id.fingerprint_status).text.toString())
+        val routed = mutableListOf<String?>()
+        (prompt as FingerprintDialogFragment).navController.addOnDestinationChangedListener { _, _, args -> routed += args?.getString("password") }
         sensor.authenticationSucceeds()
         val mfa = Robolectric.buildActivity(MFAActivity::class.java, started(launcher)).setup().get()
         settle(5)
+        // The password reaches the second factor's verify, but none of the routes the sign-in took carries it.
+        assertEquals("Sunrise#2024", mfa.password)
+        assertEquals(listOf<String>(), routed.filterNotNull())
         verify(mfa, sentCode(mfa))
         started(mfa)
 
