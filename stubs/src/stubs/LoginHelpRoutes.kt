@@ -45,11 +45,13 @@ fun Route.loginHelpRoutes(store: Store) {
         store.mail(m, body.str("url")!!)
         call.ok(message = "A link to reset your password has been sent to ${mask(m.str("email"))}.")
     }
+    // Registration's member lookup, sent before sign-in (memberLookup below)
+    post("api/cim/memberLookup") { call.memberLookup(store, call.body()) }
 }
 
 /**
  * Registration's member lookup (RegisterActivity.OnContinueClick -> ApiCallContinuation 13 -> RegistrationApi.submitDetails,
- * a POST with no path, sent before sign-in): DetailsRequestModel {firstName, lastName, birthDate (yyyy-MM-dd), memberNo,
+ * posted to api/cim/memberLookup before sign-in): DetailsRequestModel {firstName, lastName, birthDate (yyyy-MM-dd), memberNo,
  * rxgroupNumber} -> DetailsResponseModel {data: DetailsResponseDataModel} of the seed person (member or dependent) it names.
  */
 suspend fun ApplicationCall.memberLookup(store: Store, body: JsonObject?) {

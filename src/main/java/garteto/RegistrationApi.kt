@@ -41,6 +41,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         val requestResult = runCatching {
             httpClient.post {
                 method = HttpMethod.Post
+                url("api/cim/memberLookup")
                 contentType(ContentType.Application.Json)
                 setBody(model)
             }
