@@ -58,7 +58,6 @@ fun Route.dashboardRoutes(store: Store) {
         if (call.request.contentType().match(ContentType.Application.FormUrlEncoded)) return@post call.paymentForm(store, text)
         if (text != null && body == null && text.isNotBlank() && !text.trimStart().startsWith("{"))
             return@post call.addToCart(store, (call.session(store) ?: return@post).member, text)
-        if (body?.containsKey("activationUrl") == true) return@post call.registerAccount(store, body) // registration's account (SessionRoutes.kt)
         val m = (call.session(store) ?: return@post).member
         if (body?.containsKey("drugInput") == true) return@post priceAnswer(call, store, body) // the vaccine detail's prices (PriceRoutes.kt)
         if (body?.containsKey("refillLeft") == true) return@post call.refillCount(store, m, body) // the medicine chest's refill count (PillRoutes.kt)

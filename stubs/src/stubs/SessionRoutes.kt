@@ -49,6 +49,8 @@ fun Route.sessionRoutes(store: Store) {
             body.str("zipCode").orEmpty().trim().matches(Regex("\\d{5}(-?\\d{4})?")) && !body.str("city").isNullOrBlank()
         call.ok(obj("addressIsValid" to valid, "message" to if (valid) "Address is valid." else "We could not verify this address."))
     }
+    // Registration's account creation (registerAccount below)
+    post("api/cim/accounts") { call.registerAccount(store, call.body() ?: return@post call.fail(400, "Malformed request body.")) }
     // Activation link (UniversalLink activate/{token} -> ApiCallCoroutine 0 -> RegistrationApi.requestStatus(token)): the
     // token as the path; the account it names can sign in from then on
     post("{activation}") {
@@ -68,7 +70,7 @@ fun Route.sessionRoutes(store: Store) {
 
 /**
  * Registration's account creation (SetNewPasswordFragment's Continue -> ApiCoroutine 25 -> RegistrationApi.registerAccount,
- * a POST with no path before sign-in): RegisterAccRequestModel {userName, password, email, phone, memberNo, personCode,
+ * posted to api/cim/accounts before sign-in): RegisterAccRequestModel {userName, password, email, phone, memberNo, personCode,
  * activationUrl...} -> RegisterAccResponseModel {data {id, guid}}. The account, of the seed person the member number names,
  * stays inactive until the e-mailed activation link (activationUrl/token) is opened.
  */

@@ -291,6 +291,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         val requestResult = runCatching {
             httpClient.post {
                 method = HttpMethod.Post
+                url("api/cim/accounts")
                 contentType(ContentType.Application.Json)
                 setBody(model)
             }
