@@ -17,10 +17,11 @@ public final class LazyUnmodifiableSet implements lf5 {
         pending = null;
     }
 
-    // Resolves the pending providers once, on first access.
+    // Resolves the pending providers once, on first access. values is set before the providers are
+    // drained, so a caller that finds pending still set waits on the lock for the filled set.
     @Override
     public final Object get() {
-        if (values == null) {
+        if (values == null || pending != null) {
             synchronized (this) {
                 if (values == null) {
                     values = Collections.newSetFromMap(new ConcurrentHashMap());
