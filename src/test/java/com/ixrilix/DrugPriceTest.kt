@@ -40,6 +40,7 @@ import garteto.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +163,8 @@ class DrugPriceTest {
     fun aQuantityPickedFromThePriceAnswersChoicesRepricesThePharmacies() {
         val home = signedInHome()
         val local = price(home, "62701", "lip", "LIPITOR")
+        // The quantity widget's refresh icon, of no state colour in its layout, keeps its own colours (no primary tint).
+        assertNull(local.binding.listAdapter.quantityWidget.binding.refreshView.colorFilter)
         local.binding.header.quantityButton.performClick()
         settle(3)
         val quantities = local.childFragmentManager.findFragmentByTag("qsds_dialog_fragment_tag") as DpcQuantityDialogFragment

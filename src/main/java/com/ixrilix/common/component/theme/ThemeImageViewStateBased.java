@@ -76,8 +76,7 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
                 new KoinLazyProvider(6, this));
         ColorStateList updateTint = null;
 
-        // With defaultColor only the background tint is cleared. A color filter set earlier stays
-        // on the image.
+        // With defaultColor both the background tint and a color filter set earlier are cleared.
         if (this.stateColor == ColorState.themeColor) {
             setColorFilter(((SettingsRepository) themeColor.getValue()).getPrimaryColor());
             int[][] states = {
@@ -90,6 +89,8 @@ public final class ThemeImageViewStateBased extends AppCompatImageView implement
                     ((SettingsRepository) themeColor.getValue()).getPrimaryColor()
             };
             updateTint = new ColorStateList(states, colors);
+        } else {
+            clearColorFilter();
         }
         setBackgroundTintList(updateTint);
     }
