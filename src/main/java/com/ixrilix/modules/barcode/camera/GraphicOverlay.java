@@ -30,14 +30,16 @@ public final class GraphicOverlay extends View {
         super.onDraw(canvas);
         synchronized (this.lock) {
             Iterator it = this.graphics.iterator();
-            if (it.hasNext()) {
+            while (it.hasNext()) {
                 Object graphic = it.next();
-                if (graphic == null) {
-                    throw null;
-                }
-                throw new ClassCastException();
+                ((Graphic) graphic).draw(canvas);
             }
         }
+    }
+
+    /** One item the overlay draws over the camera preview, in the order of graphics. */
+    public abstract static class Graphic {
+        public abstract void draw(Canvas canvas);
     }
 
     public final void setCameraInfo(BarcodeCameraSource cameraSource) {
