@@ -1,13 +1,16 @@
 package garteto;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 public abstract class BaseCollapsibleLayout extends LinearLayoutCompat implements CollapsibleView
 {
     /**
-     * Passes a null context and null attributes to the superclass.
+     * Passes the subclass's context and attributes to the superclass.
      */
-    protected BaseCollapsibleLayout() {
-        super(null, null);
+    protected BaseCollapsibleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
