@@ -80,6 +80,7 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
             21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
+            26 -> CoroutineLambda(target as SuspendLambda as Function1<Any?, Any?>, continuation)
             else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
         }
     }
@@ -212,6 +213,23 @@ class CoroutineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     val upToDate = UpToDate(null)
                     updateState.value = upToDate
+                }
+                return outcome
+            }
+            26 -> {
+                when (label) {
+                    0 -> {
+                        ResultKt.throwOnFailure(result)
+                        val block = target as SuspendLambda
+                        label = 1
+                        // Runs the wrapped block with this instance as its continuation and
+                        // returns Unit when it finishes.
+                        if ((block as Function1<Any?, Any?>).invoke(this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> ResultKt.throwOnFailure(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
             }

@@ -11,7 +11,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 
 /*
- * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 18, 19, 20, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 18, 19, 20, 21, 22, 25, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -58,15 +58,6 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * The wrapped block is stored as SuspendLambda and cast back to Function1 when it runs, so it must implement
-     * both types.
-     */
-    constructor(block: Function1<Any?, Any?>, continuation: Continuation<Any?>?) : super(2, continuation) {
-        this.kind = 26
-        this.target = block as SuspendLambda
-    }
-
-    /**
      * Each call builds a fresh instance through m and runs its first step with Unit. A second call
      * never reuses the label left behind by an earlier run.
      */
@@ -106,7 +97,6 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
             20 -> CoroutineLambdaUncreated(target as MemberInfoFragment, continuation, 20)
             22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
             25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
-            26 -> CoroutineLambdaUncreated(target as SuspendLambda as Function1<Any?, Any?>, continuation)
             27 -> CoroutineLambdaUncreated(target as EventCollector, continuation, 27)
             28 -> CoroutineLambdaUncreated(target as UserAccountActivity, continuation, 28)
             else -> CoroutineLambdaUncreated(target as UserSettingsActivity, continuation, 29)
@@ -406,23 +396,6 @@ class CoroutineLambdaUncreated : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Returns Unit once the tv7.Z block completes, or the suspension marker
                         // while it is pending. The block's own result is dropped.
                         if ((if (scopeResult !== CoroutineSingletons.COROUTINE_SUSPENDED) outcome else scopeResult) === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                            outcome = CoroutineSingletons.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> ResultKt.throwOnFailure(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            26 -> {
-                when (label) {
-                    0 -> {
-                        ResultKt.throwOnFailure(result)
-                        val block = target as SuspendLambda
-                        label = 1
-                        // Runs the wrapped block with this instance as its continuation and
-                        // returns Unit when it finishes.
-                        if ((block as Function1<Any?, Any?>).invoke(this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             outcome = CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                     }
