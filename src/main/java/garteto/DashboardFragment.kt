@@ -85,7 +85,7 @@ class DashboardFragment :
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The tag check keeps a second instance out of the container when setupView runs again or
         // children were restored from saved state. The same pattern guards every child below.

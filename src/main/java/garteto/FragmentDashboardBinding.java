@@ -61,4 +61,7 @@ public abstract class FragmentDashboardBinding extends BaseViewHolder2 {
         this.widgetDashboardSettings = widgetDashboardSettings;
         this.savingsWidget = savingsWidget;
     }
+
+    /** Binds a dashboard view model, also after the first binding pass. */
+    public abstract void setViewModel(DashboardViewModel2 viewModel);
 }

@@ -80,6 +80,16 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
     }
     
     @Override
+    public void setViewModel(final DashboardViewModel2 viewModel) {
+        this.viewModel = viewModel;
+        // Bit 4 rebinds the savings widget's model on the next pass.
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
     public void executeBindings() {
         final long mDirtyFlags;
         // Snapshot and clear under the lock, so bits set during this pass wait for the next one.
