@@ -1,18 +1,18 @@
 package garteto;
 
 /**
- * Each intrinsic query maps to one LazyItemMeasurer getter: min width to cross-axis size, min
- * height to span, max width to offset, max height to item size. The measure scope is unused.
+ * Each intrinsic query maps to one LazyItemMeasurer getter: min width to span, min height to
+ * cross-axis size, max width to offset, max height to item size. The measure scope is unused.
  */
 public abstract class IntrinsicMeasurePolicy extends AbstractListener implements MeasurePolicy {
     @Override
     public final int minIntrinsicWidth(MeasureScope2 measureScope2, LazyItemMeasurer lazyItemMeasurer, int i) {
-        return lazyItemMeasurer.getCrossAxisSize(i);
+        return lazyItemMeasurer.getSpan(i);
     }
 
     @Override
     public final int minIntrinsicHeight(MeasureScope2 measureScope2, LazyItemMeasurer lazyItemMeasurer, int i) {
-        return lazyItemMeasurer.getSpan(i);
+        return lazyItemMeasurer.getCrossAxisSize(i);
     }
 
     @Override
