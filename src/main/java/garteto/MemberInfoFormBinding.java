@@ -69,6 +69,11 @@ public final class MemberInfoFormBinding extends MemberInfoFormBindingBase {
 
     public MemberInfoFormBinding(BindingComponent bindingComponent, View view, ThemeButton themeButton, IxriLixEditText ixriLixEditText, IxriLixTextInputEditText ixriLixTextInputEditText, IxriLixTextInputEditText ixriLixTextInputEditText2, IxriLixTextInputEditText ixriLixTextInputEditText3, IxriLixTextInputEditText ixriLixTextInputEditText4, IxriLixTextInputEditText ixriLixTextInputEditText5, IxriLixTextInputEditText ixriLixTextInputEditText6, IxriLixTextInputEditText ixriLixTextInputEditText7, IxriLixTextInputEditText ixriLixTextInputEditText8, IxriLixTextInputEditText ixriLixTextInputEditText9, IxriLixTextInputEditText ixriLixTextInputEditText10, IxriLixTextInputEditText ixriLixTextInputEditText11, IxriLixTextInputEditText ixriLixTextInputEditText12, IncludeAddressFieldsBinding includeAddressFieldsBinding, IncludeAddressFieldsBinding includeAddressFieldsBinding2, NestedScrollView nestedScrollView, RadioGroup radioGroup, IxriLixTextInputEditText ixriLixTextInputEditText13) {
         super(bindingComponent, view, themeButton, ixriLixEditText, ixriLixTextInputEditText, ixriLixTextInputEditText2, ixriLixTextInputEditText3, ixriLixTextInputEditText4, ixriLixTextInputEditText5, ixriLixTextInputEditText6, ixriLixTextInputEditText7, ixriLixTextInputEditText8, ixriLixTextInputEditText9, ixriLixTextInputEditText10, ixriLixTextInputEditText11, ixriLixTextInputEditText12, includeAddressFieldsBinding, includeAddressFieldsBinding2, nestedScrollView, radioGroup, ixriLixTextInputEditText13);
+        // Both address includes schedule their rebinds through this form, which then binds once.
+        setContainedBinding(this.firstAddressBinding);
+        setContainedBinding(this.secondAddressBinding);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
