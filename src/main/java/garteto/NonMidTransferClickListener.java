@@ -55,20 +55,20 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             }
                             PharmacyDetails current = activity.selectedPharmacy;
                             String currentNpi;
-                            Integer currentNpiValue;
+                            Long currentNpiValue;
                             // NPIs are compared as parsed integers, so leading zeros do not make
                             // equal NPIs differ. A non-numeric NPI throws NumberFormatException
                             // here.
                             if (current != null && (currentNpi = current.npi) != null) {
-                                currentNpiValue = Integer.parseInt(currentNpi);
+                                currentNpiValue = Long.parseLong(currentNpi);
                             } else {
                                 currentNpiValue = null;
                             }
                             PharmacyDetails target = activity.newPharmacy;
                             String targetNpi;
-                            Integer targetNpiValue;
+                            Long targetNpiValue;
                             if (target != null && (targetNpi = target.npi) != null) {
-                                targetNpiValue = Integer.parseInt(targetNpi);
+                                targetNpiValue = Long.parseLong(targetNpi);
                             } else {
                                 targetNpiValue = null;
                             }
@@ -89,7 +89,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             currentPharmacyInfo.setAddress(activity.selectedPharmacy.address);
                             currentPharmacyInfo.setFaxNumber(activity.selectedPharmacy.faxNumber);
                             currentPharmacyInfo.setName(activity.selectedPharmacy.pharmacyName);
-                            currentPharmacyInfo.setNpi(Integer.parseInt(activity.selectedPharmacy.npi));
+                            currentPharmacyInfo.setNpi(Long.parseLong(activity.selectedPharmacy.npi));
                             currentPharmacyInfo.setPhoneNumber(activity.selectedPharmacy.phoneNumber);
                             currentPharmacy.setPharmacyInfo(currentPharmacyInfo);
                             MemberInfoTransfer currentMemberInfo = new MemberInfoTransfer();
@@ -115,7 +115,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             newPharmacyInfo.setAddress(activity.newPharmacy.address);
                             newPharmacyInfo.setFaxNumber(activity.newPharmacy.faxNumber);
                             newPharmacyInfo.setName(activity.newPharmacy.pharmacyName);
-                            newPharmacyInfo.setNpi(Integer.parseInt(activity.newPharmacy.npi));
+                            newPharmacyInfo.setNpi(Long.parseLong(activity.newPharmacy.npi));
                             newPharmacyInfo.setPhoneNumber(activity.newPharmacy.phoneNumber);
                             newPharmacy.setPharmacyInfo(newPharmacyInfo);
                             MemberInfoTransfer newMemberInfo = new MemberInfoTransfer();

@@ -123,9 +123,8 @@ public final class NonMidTransferResultHandler implements Function1 {
                         Intrinsics.checkNotNull(pharmacyIdentity);
                         String npi = pharmacyIdentity.getNpi();
                         Intrinsics.checkNotNull(npi);
-                        // parseInt throws NumberFormatException for a non-numeric NPI or one above
-                        // 2147483647.
-                        rightFaxTransferUpdateRequest.setNpi(Integer.parseInt(npi));
+                        // parseLong throws NumberFormatException for a non-numeric NPI.
+                        rightFaxTransferUpdateRequest.setNpi(Long.parseLong(npi));
                         rightFaxTransferUpdateRequest.setStatus("1");
                         Intrinsics.checkNotNull(locatedDrug);
                         rightFaxTransferUpdateRequest.setDrugName(locatedDrug.getBrandName());

@@ -186,10 +186,10 @@ class PharmacyLocatorTest {
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 }
 
-/** The phone's geocoder as these tests give it: Springfield's zip codes and one of Chicago's, by name and back by point. */
+/** The phone's geocoder as these tests give it: Springfield's zip codes, one of Chicago's and one of Boston's, by name and back by point. */
 @Implements(Geocoder::class)
 class PlaceGeocoder {
-    private val places = listOf("62701" to (39.8017 to -89.6437), "62703" to (39.7720 to -89.6480), "60606" to (41.8789 to -87.6359)).map { (zip, at) ->
+    private val places = listOf("62701" to (39.8017 to -89.6437), "62703" to (39.7720 to -89.6480), "60606" to (41.8789 to -87.6359), "02134" to (42.3539 to -71.1337)).map { (zip, at) ->
         Address(Locale.US).apply { postalCode = zip; latitude = at.first; longitude = at.second; locality = "Springfield" }
     }
 

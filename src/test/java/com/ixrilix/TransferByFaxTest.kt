@@ -131,5 +131,42 @@ class TransferByFaxTest {
         assertEquals(false, URL("$backend/stub/transfers?user=alex.rivera").readText().contains("LISINOPRIL"))
     }
 
+    @Test
+    fun aFaxTransferToAPharmacyWhoseNpiIsAboveTheIntRangeIsSentAndRecorded() {
+        val drugSearch = drugSearch(signedInHome(), "02134")
+        val dpc = drugSearch.get()
+        val host = dpc.supportFragmentManager.fragments.filterIsInstance<DrugSearchHost>().single()
+        // Lisinopril priced at HARBOR PHARMACY, whose NPI 2293746158 is above 2147483647.
+        pick(host, "lis")
+        host.binding.ctaLayout.ctaRow.ctaButton.performClick()
+        val screen = Robolectric.buildActivity(NonMIDTransferPrescriptionActivity::class.java, started(dpc)).setup().get()
+        settle(3)
+        val binding = screen.rootBinding as TransferLayoutBinding
+        assertEquals("12 Harbor St, Boston, MA 02134", binding.content.newPharmacyAddressText.text.toString())
+        // CAPITOL DRUG holds the prescription.
+        screen.findViewById<View>(R.id.update_pharmacy_text).performClick()
+        val asked = shadowOf(screen).nextStartedActivity
+        val search = Robolectric.buildActivity(TransferPharmacySearchActivity::class.java, asked).setup().get()
+        settle(3)
+        val form = search.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacySearchFragment
+        form.binding.etCity.setText("62701")
+        form.binding.etPharmacy.setText("capitol")
+        form.binding.etPharmacy.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(20)
+        val list = (search.supportFragmentManager.findFragmentById(R.id.home_frag_container) as PharmacyLocatorFragment).binding.pharmacyListVertical
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(2)
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        settle(10)
+        "2175550100".forEach { binding.content.patientPhoneInput.append(it.toString()) }
+        binding.content.acknowledgeCheckBox.isChecked = true
+        binding.content.transferButton.performClick()
+        assertEquals(ConfirmationActivity::class.java.name, started(screen).component!!.className)
+        val sent = URL("$backend/stub/transfers?user=alex.rivera").readText()
+        assertEquals(true, sent.contains("\"toPharmacy\":\"HARBOR PHARMACY\"") && sent.contains("\"npi\":2293746158"))
+    }
+
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 }

@@ -19,5 +19,5 @@ data class PharmacyInfoTransfer(
         var faxNumber: String? = null,
         // Always serialized, even when it holds the default value
         @EncodeDefault
-        var npi: Int? = 0
+        var npi: Long? = 0
 )

@@ -15,7 +15,7 @@ data class RightFaxTransferUpdateRequest(
     var createdBy: String? = null,
     // Always written, even when it still holds the default
     @EncodeDefault
-    var npi: Int? = 0,
+    var npi: Long? = 0,
     var status: String? = null,
     var contactNumber: String? = null
 )
