@@ -166,6 +166,13 @@ class TransferByFaxTest {
         assertEquals(ConfirmationActivity::class.java.name, started(screen).component!!.className)
         val sent = URL("$backend/stub/transfers?user=alex.rivera").readText()
         assertEquals(true, sent.contains("\"toPharmacy\":\"HARBOR PHARMACY\"") && sent.contains("\"npi\":2293746158"))
+
+        // The recorded transfer, read back with its NPI, refuses the same drug's Transfer again.
+        drugSearch.pause().resume()
+        host.binding.ctaLayout.ctaRow.ctaButton.performClick()
+        settle(20)
+        assertEquals(screen.getString(R.string.already_transferred_drug, "(617) 555-0166"),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Keep
 data class TransferredList(
     var masterPersonId: String? = null,
-    var npi: Int? = 0,
+    var npi: Long? = 0,
     var gcn: String? = null,
     // Always written, even when it still holds the default value
     @EncodeDefault
