@@ -35,8 +35,8 @@ fun Route.rxRoutes(store: Store) {
             "medication", "providerFirstName", "providerLastName", "providerAddress", "providerCity", "providerState", "providerPhone"
         ).filter { body.str(it).isNullOrBlank() }
         if (missing.isNotEmpty()) return@post call.fail(400, "Required: ${missing.joinToString()}.")
-        val zip = (body["providerZip"] as? JsonPrimitive)?.intOrNull
-        if (zip == null || zip !in 1..99999) return@post call.fail(400, "providerZip must be a 5-digit zip code.")
+        val zip = body.str("providerZip")
+        if (zip == null || !zip.matches(Regex("\\d{5}"))) return@post call.fail(400, "providerZip must be a 5-digit zip code.")
         call.ok(
             obj("messageStatus" to true),
             "Request for ${body.str("medication")} sent to ${body.str("providerFirstName")} ${body.str("providerLastName")}."

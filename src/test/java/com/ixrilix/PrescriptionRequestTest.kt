@@ -95,6 +95,8 @@ class PrescriptionRequestTest {
         settle(2)
         assertEquals("(617) 555-0100", form.phone.getText())
         form.submitButton.performClick()
+        // The zip goes out with its leading zero (the stand-in takes five digits).
+        assertEquals("02134", screen.getViewModel().request?.providerZip)
         assertEquals(RequestPrescriptionSuccessActivity::class.java.name, started(screen).component!!.className)
     }
 

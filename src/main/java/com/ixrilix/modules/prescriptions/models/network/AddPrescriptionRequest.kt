@@ -18,12 +18,12 @@ data class AddPrescriptionRequest(
     var providerAddress: String? = null,
     var providerCity: String? = null,
     var providerState: String? = null,
-    var providerZip: Int? = 0,
+    var providerZip: String? = null,
     var ePostPatientId: Int? = 0,
 
     ): Parcelable {
 
-    // Nullable ints are written as a presence flag (0 or 1) followed by the value.
+    // Nullable ints, and the zip, are written as a presence flag (0 or 1) followed by the value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(medication)
         parcel.writeString(dosage)
@@ -46,7 +46,7 @@ data class AddPrescriptionRequest(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(providerZip)
+            parcel.writeString(providerZip)
         }
         val ePostPatientId = this.ePostPatientId
         if (ePostPatientId == null) {
@@ -84,7 +84,7 @@ data class AddPrescriptionRequest(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readString(),
                     if (parcel.readInt() != 0) parcel.readInt() else null
                 )
             }

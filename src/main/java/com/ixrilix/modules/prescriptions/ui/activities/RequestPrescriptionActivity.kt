@@ -232,9 +232,9 @@ class RequestPrescriptionActivity : RequestPrescriptionScreen() {
         // The zip must be exactly 5 characters, matching the length cap set in initViews.
         if (!(binding as PrescriptionFormBinding).zip.text.isNullOrEmpty() && (binding as PrescriptionFormBinding).zip.text?.length == 5) {
             try {
-                // Non-digit text makes toInt throw, which is reported as an invalid zip. Storing
-                // the zip as an Int drops leading zeros, so "02134" is sent as 2134.
-                addPrescriptionRequest.providerZip = (binding as PrescriptionFormBinding).zip.text?.toInt() ?: 0
+                // Non-digit text makes toInt throw, which is reported as an invalid zip. The zip is
+                // sent as typed, so "02134" keeps its leading zero.
+                addPrescriptionRequest.providerZip = (binding as PrescriptionFormBinding).zip.text?.also { it.toInt() }
 
             } catch (e: Exception) {
                 (binding as PrescriptionFormBinding).zip.setError(getString(R.string.please_enter_valid_zip_code))

@@ -249,9 +249,9 @@ class RequestPrescriptionActivity : RequestPrescriptionScreen() {
                 return
             } else {
                 try {
-                    // Non-digit input throws here and is reported as an invalid zip. Storing the
-                    // zip as an Int drops leading zeros, so "01234" becomes 1234.
-                    addPrescriptionRequest.providerZip = formBinding.zip.text?.toInt() ?: 0
+                    // Non-digit input throws here and is reported as an invalid zip. The zip is
+                    // sent as typed, so "01234" keeps its leading zero.
+                    addPrescriptionRequest.providerZip = formBinding.zip.text?.also { it.toInt() }
                 } catch (e: Exception) {
                     formBinding.zip.setError(getString(R.string.please_enter_valid_zip_code))
                     return
