@@ -19,7 +19,7 @@ data class PharmacyDetailsPharmacy(
     val brandGenericIndicator: String? = null,
     val rxClassCode: String? = null,
     val deaScheduleCode: String? = null,
-    val pharmacyNpi: Int? = null,
+    val pharmacyNpi: Long? = null,
     val pharmacyName: String? = null,
     val pharmacyServiceType: String? = null,
     val quantityDispensed: Double? = null,
