@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PrescriptionPharmacy(
     val pharmacyNpi: String,
-    val ndcCode: Int,
+    val ndcCode: String,
     val pharmacyServiceType: String,
     val quantityDispensed: Int,
     val daysSupply: Int,
