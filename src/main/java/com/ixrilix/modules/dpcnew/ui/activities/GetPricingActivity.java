@@ -97,7 +97,9 @@ public final class GetPricingActivity extends BaseActivity {
     @Override
     public final void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        // Runs the same logic for an intent delivered to an instance that is already running.
+        // Runs the same logic for an intent delivered to an instance that is already running; the
+        // new intent becomes getIntent(), where showAddressFragment reads the geolocation.
+        this.setIntent(intent);
         this.showAddressFragment(intent.getExtras());
     }
 }
