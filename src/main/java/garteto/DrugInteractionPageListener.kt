@@ -9,15 +9,15 @@ class DrugInteractionPageListener(
     private val fragmentState: TabPagerAdapter
 ) : ViewPager.OnPageChangeListener {
 
-    override fun onPageSelected(position: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     /**
-     * state is used as a tab index into both tabTitles and fragments, so it must be within the
-     * bounds of both lists.
+     * position, the page selected, is used as a tab index into both tabTitles and fragments, so it
+     * must be within the bounds of both lists.
      */
-    override fun onPageScrollStateChanged(state: Int) {
-        activity.startTab = state
-        val tabKey = activity.tabTitles[state]
+    override fun onPageSelected(position: Int) {
+        activity.startTab = position
+        val tabKey = activity.tabTitles[position]
         if (tabKey == "INTERACTIONS") {
             activity.trackEvent("drug_interaction_subtab", screenName = "DRUG INFORMATION")
             // selectedTab still holds the previous tab here, because it is updated only at the
@@ -32,7 +32,7 @@ class DrugInteractionPageListener(
                 }
             }
         }
-        val fragment = fragmentState.fragments[state]
+        val fragment = fragmentState.fragments[position]
         // The information page (drug search, then its attributes) collapses its add-drug
         // component; the interactions page (the compare list) is redrawn.
         if (fragment is DrugInteractionAddDrugFragment) {
@@ -41,7 +41,7 @@ class DrugInteractionPageListener(
             fragment.binding.root.invalidate()
         }
 
-        activity.selectedTab = state
+        activity.selectedTab = position
     }
 
     override fun onPageScrolled(

@@ -100,6 +100,9 @@ class DrugSearchTest {
         val shown = Robolectric.buildActivity(DrugInteractionDetailActivity::class.java, detail).setup().get()
         settle(3)
         assertEquals("Lisinopril may increase the blood sugar lowering effect of metformin.", shown.findViewById<TextView>(R.id.tv_description).text.toString())
+        // The pill identifier tab picked next: the screen takes it as the tab selected.
+        info.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        assertEquals(1, info.selectedTab)
     }
 
     /** The suggestion screen the click opened: types the prefix and picks the drug named (none: the list stays empty). */
