@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
+import com.ixrilix.modules.document.api.Document
 import com.ixrilix.modules.document.api.DocumentItem
 import com.ixrilix.modules.document.ui.activities.DocumentActivity
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
@@ -187,6 +188,10 @@ class ClaimsDocumentsTest {
         // The plan's documents, loaded with the drawer: the member's level's, the plan's (by title) and the Spanish ones.
         assertEquals(listOf(listOf("Member handbook"), listOf("Formulario 2026", "Formulary 2026"), listOf("Manual del miembro")),
             listOf(documents.primaryAdapter, documents.secondaryAdapter, documents.tertiaryAdapter).map { list -> list!!.currentList.map { (it as DocumentItem).title } })
+        // A plan with documents of the member's level and none of its own (HQ200's) still lists the level's.
+        documents.documentsViewModel.document.value = Document(privateDocs = listOf(DocumentItem("Plan summary")))
+        settle(5)
+        assertEquals(View.VISIBLE, documents.findViewById<View>(R.id.rv_private_document).visibility)
         val link = (documents.rootBinding as ListPanelBinding).headerText
         assertEquals(View.VISIBLE, link.visibility)
         link.performClick()
