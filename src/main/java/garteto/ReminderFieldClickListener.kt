@@ -50,14 +50,14 @@ class ReminderFieldClickListener(
                 }
                 DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                // Edits refillsLeft with mode 0, paired with callback kind 1.
+                // Edits pillCount with mode 0, paired with callback kind 1.
                 dialogUtils.showPillAmountDialog(
                     field.getContext(),
                     "Set Refill Reminder",
                     "Enter quantity remaining",
                     "Confirm",
                     "Cancel",
-                    field.refillsLeft.toString(),
+                    field.pillCount.toString(),
                     0,
                     callback
                 )
@@ -71,14 +71,14 @@ class ReminderFieldClickListener(
                 }
                 DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                // Edits pillCount with mode 1, paired with callback kind 0.
+                // Edits refillsLeft with mode 1, paired with callback kind 0.
                 dialogUtils.showPillAmountDialog(
                     field.getContext(),
                     "Set Refill Reminder",
                     "Quantity left before reminder",
                     "Confirm",
                     "Cancel",
-                    field.pillCount.toString(),
+                    field.refillsLeft.toString(),
                     1,
                     callback
                 )

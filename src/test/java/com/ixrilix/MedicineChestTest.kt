@@ -3,6 +3,7 @@ package com.ixrilix
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.cpp.R
@@ -202,6 +203,17 @@ class MedicineChestTest {
         // The reminders screen adds the drug; the chest lists it.
         val reminding = started(add)
         val reminders = Robolectric.buildActivity(MCEditFieldActivity::class.java, reminding).setup().get()
+        // The refill reminder: 30 left, reminded at 5; the amount left's dialog opens again with its own 30.
+        val refill = reminders.rootBinding.reminderField.mBinding
+        refill.fourthField.mFieldLayout.performClick()
+        for ((row, typed) in listOf(refill.mcfiRefillAmountLeft to "30", refill.mcfiRemindMeToRefill to "5", refill.mcfiRefillAmountLeft to null)) {
+            row.mFieldLayout.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val input = dialog.findViewById<EditText>(R.id.input_field)!!
+            if (typed == null) assertEquals("30.0", input.text.toString()) else input.setText(typed)
+            dialog.getButton(if (typed == null) AlertDialog.BUTTON_NEGATIVE else AlertDialog.BUTTON_POSITIVE).performClick()
+            settle(1)
+        }
         reminders.rootBinding.tvSave.performClick()
         settle(10)
         shadowOf(add).receiveResult(reminding, shadowOf(reminders).resultCode, shadowOf(reminders).resultIntent)
