@@ -55,9 +55,8 @@ open class SupportAdapter(@JvmField var target: Any?):
     }
 
     /**
-     * More than one response always yields true. Otherwise every response must carry status code
-     * 200: one 200 gives true, one non-200 gives false, and an empty list gives true because 0 ==
-     * 0.
+     * Every response must carry status code 200: any non-200 gives false, and an empty list gives
+     * true because 0 == 0.
      */
     fun onNext(list: List<Any>) {
         val size: Int = list.size
@@ -77,7 +76,7 @@ open class SupportAdapter(@JvmField var target: Any?):
             }
         }
         if (size > 1) {
-            result?.value = true
+            result?.value = successCount == size
         } else if (successCount == size) {
             result?.value = true
         } else {
