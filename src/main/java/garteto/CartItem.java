@@ -37,7 +37,7 @@ public final class CartItem {
     public List<String> drugImageRefUrls;
     public boolean transfer;
     public boolean inCart;
-    public Integer npi;
+    public Long npi;
     public String prescribingNpi;
     public Long gcn;
     public String drugName;

@@ -46,7 +46,7 @@ public final class Prescription2 implements Parcelable {
      */
     public final List<String> drugImageRefUrls;
     public final Boolean isTransfer;
-    public final Integer npi;
+    public final Long npi;
     public final String prescribingNpi;
     public final Long gcn;
     public final String drugName;
@@ -101,7 +101,7 @@ public final class Prescription2 implements Parcelable {
                          String status, String pharmacyPhone, String previousPharmacy,
                          String recommendedRefillDate, String planStartDate, String nextAutoFillDate,
                          boolean isMessageStatus, String messageErrorText, Double patientPay,
-                         List<String> drugImageRefUrls, Boolean isTransfer, Integer npi,
+                         List<String> drugImageRefUrls, Boolean isTransfer, Long npi,
                          String prescribingNpi, Long gcn, String drugName,
                          String brandGenericIndicator, String strength, boolean isChecked,
                          Boolean isAddedByInformation, Boolean isDrugExpired, Integer refillNumber,
@@ -618,11 +618,11 @@ public final class Prescription2 implements Parcelable {
         } else {
             StringBuilderAppendKt.writeBoolean(parcel, 1, bl);
         }
-        n2 = this.npi;
-        if (n2 == null) {
+        Long npi = this.npi;
+        if (npi == null) {
             parcel.writeInt(0);
         } else {
-            ConcatenationKt.writeIntValue(parcel, 1, n2);
+            FieldWriter.writeIntAndLong(parcel, 1, npi);
         }
         parcel.writeString(this.prescribingNpi);
         Long l = this.gcn;

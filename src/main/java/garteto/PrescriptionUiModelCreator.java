@@ -37,7 +37,7 @@ public final class PrescriptionUiModelCreator implements Parcelable.Creator<Pres
                 in.readString(), in.readString(), readInt(in), in.readString(), in.readString(),
                 readInt(in), in.readString(), in.readString(), in.readString(), in.readString(),
                 in.readString(), in.readString(), in.readInt() != 0, in.readString(), readDouble(in),
-                in.createStringArrayList(), readBoolean(in), readInt(in), in.readString(),
+                in.createStringArrayList(), readBoolean(in), in.readInt() == 0 ? null : Long.valueOf(in.readLong()), in.readString(),
                 in.readInt() == 0 ? null : Long.valueOf(in.readLong()), in.readString(),
                 in.readString(), in.readString(), in.readInt() != 0, readBoolean(in), readBoolean(in),
                 readInt(in), readInt(in), in.readString(), readBoolean(in), readBoolean(in),

@@ -519,7 +519,7 @@ public abstract class RefillStatusUtils {
             Boolean transfer = cartItem.transfer;
             // A null inCart counts as not in cart.
             boolean inCart = Intrinsics.areEqual(cartItem.inCart, Boolean.TRUE);
-            Integer npi = cartItem.npi;
+            Long npi = cartItem.npi;
             String prescribingNpi = cartItem.prescribingNpi;
             Long gcn = cartItem.gcn;
             String drugName = cartItem.drugName;

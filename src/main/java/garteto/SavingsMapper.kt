@@ -41,7 +41,7 @@ object SavingsMapper {
                         drug?.brandGenericIndicator,
                         drug?.rxClassCode,
                         drug?.deaScheduleCode,
-                        prescription?.pharmacyNpi?.toIntOrNull(),
+                        prescription?.pharmacyNpi?.toLongOrNull(),
                         pharmacy?.pharmacyName,
                         pharmacy?.pharmacyServiceType,
                         prescription?.quantityDispensed,

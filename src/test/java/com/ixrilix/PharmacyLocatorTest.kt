@@ -145,6 +145,19 @@ class PharmacyLocatorTest {
         val myPharmacy = current(home)!!.childFragmentManager.findFragmentByTag("my-pharmacy") as PharmacyFragment
         assertTrue(myPharmacy.binding.contentView.let { it as TextView }.text.startsWith("MAIN STREET PHARMACY\n200 Main St"))
 
+        // A pharmacy whose NPI is above the Int range (HARBOR PHARMACY, 2293746158) as my pharmacy reaches it too.
+        tab(home, R.id.navigation_pharm_locator)
+        (go(home, "02134") as PharmacyLocatorFragment).binding.pharmacyListHorizontal.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val harbor = Robolectric.buildActivity(PharmacyDetailsActivity::class.java, started(home)).setup().get()
+        settle(5)
+        (harbor.supportFragmentManager.findFragmentById(R.id.pharmacy_details_frag_container) as PharmacyDetailsFragment).binding.adapterHolder.ivMyPharmacy.performClick()
+        settle(10)
+        harbor.onBackPressed()
+        tab(home, R.id.navigation_dashboard)
+        settle(20)
+        val mine = current(home)!!.childFragmentManager.findFragmentByTag("my-pharmacy") as PharmacyFragment
+        assertTrue(mine.binding.contentView.let { it as TextView }.text.startsWith("HARBOR PHARMACY\n12 Harbor St"))
+
         // An unknown place finds none.
         tab(home, R.id.navigation_pharm_locator)
         assertEquals(emptyList<String>(), names(go(home, "00000") as PharmacyLocatorFragment))

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class PharmacyIdent(
-    val npi: Int? = null,
+    val npi: Long? = null,
     val ncpdpID: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -21,7 +21,7 @@ data class PharmacyIdent(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(npi)
+            parcel.writeLong(npi)
         }
         // writeString accepts null, so ncpdpID needs no presence flag.
         parcel.writeString(ncpdpID)
@@ -34,7 +34,7 @@ data class PharmacyIdent(
             // the presence flag is read before the npi it guards, then ncpdpID.
             override fun createFromParcel(parcel: Parcel): PharmacyIdent {
                 return PharmacyIdent(
-                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString()
                 )
             }

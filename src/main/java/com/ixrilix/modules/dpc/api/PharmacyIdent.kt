@@ -10,14 +10,14 @@ import kotlinx.serialization.Serializable
  * with a unique ID.
  *
  * @param name String of the pharmacy name
- * @param npi  Integer of the pharmacy's NPI number
+ * @param npi  Long of the pharmacy's NPI number
  * @param stateLicense String of the state pharmacy's license number
  */
 @Keep
 @Serializable
 data class PharmacyIdent(
     var name: String? = null,
-    var npi: Int? = null,
+    var npi: Long? = null,
     var stateLicense: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -34,7 +34,7 @@ data class PharmacyIdent(
         if (this.npi == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(this.npi!!)
+            parcel.writeLong(this.npi!!)
         }
         parcel.writeString(this.stateLicense)
     }
@@ -42,11 +42,11 @@ data class PharmacyIdent(
     class Creator : Parcelable.Creator<PharmacyIdent> {
         /**
          * Reads name, then the npi flag and value, then stateLicense, matching the write order
-         * exactly. The value int is read only when the flag is nonzero.
+         * exactly. The value long is read only when the flag is nonzero.
          */
         override fun createFromParcel(parcel: Parcel) = PharmacyIdent(
             parcel.readString(),
-            if (parcel.readInt() == 0) null else parcel.readInt(),
+            if (parcel.readInt() == 0) null else parcel.readLong(),
             parcel.readString()
         )
 

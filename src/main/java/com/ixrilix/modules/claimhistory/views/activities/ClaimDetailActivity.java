@@ -122,13 +122,13 @@ public final class ClaimDetailActivity extends BaseActivity {
 		ClaimInformation npiSource = this.claimInformation;
 		PharmacyInfo pharmacyInfo;
 		PharmacyIdent pharmacyIdent;
-		Integer npiValue;
+		Long npiValue;
 		String npi;
-		// The NPI is an Integer on the claim and is sent as a string. A claim without pharmacy
+		// The NPI is a Long on the claim and is sent as a string. A claim without pharmacy
 		// identity skips the lookup entirely.
 		if(npiSource == null || (pharmacyInfo = npiSource.getPharmacyInfo()) == null
 				|| (pharmacyIdent = pharmacyInfo.getPharmacyIdent()) == null || (npiValue = pharmacyIdent.getNpi()) == null
-				|| (npi = String.valueOf(npiValue.intValue())) == null || StringUtils.isBlank(npi)) {
+				|| (npi = String.valueOf(npiValue.longValue())) == null || StringUtils.isBlank(npi)) {
 			npi = null;
 		}
 

@@ -69,7 +69,7 @@ data class PrescriptionListDto(
         var isTransfer: Boolean = false,
         @EncodeDefault
         var isInCart: Boolean = false,
-        var npi: Int? = null,
+        var npi: Long? = null,
         var prescribingNpi: String? = null,
         var gpi: String? = null,
         var gcn: Long? = null,

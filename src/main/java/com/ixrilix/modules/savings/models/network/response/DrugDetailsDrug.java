@@ -18,6 +18,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.Lazy;
@@ -49,7 +50,7 @@ public final class DrugDetailsDrug {
 	private String brandGenericIndicator;
 	private String rxClassCode;
 	private String deaScheduleCode;
-	private Integer pharmacyNpi;
+	private Long pharmacyNpi;
 	private String pharmacyName;
 	private String pharmacyServiceType;
 	private Double quantityDispensed;
@@ -126,9 +127,9 @@ public final class DrugDetailsDrug {
 			DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
 			StringSerializer stringSerializer = StringSerializer.INSTANCE;
 			IntSerializer intSerializer = IntSerializer.INSTANCE;
-			// pharmacyNpi, daysSupply and ranking use IntSerializer, so their values must fit in a
-			// signed 32-bit int (-2147483648 to 2147483647). The other numeric fields decode as
-			// Double.
+			// pharmacyNpi uses LongSerializer; daysSupply and ranking use IntSerializer, so their values
+			// must fit in a signed 32-bit int (-2147483648 to 2147483647). The other numeric fields
+			// decode as Double.
 			return new KSerializer[]{BuiltinSerializersKt.getNullable(doubleSerializer),
 					BuiltinSerializersKt.getNullable((KSerializer) heLazy[1].getValue()),
 					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer),
@@ -136,7 +137,7 @@ public final class DrugDetailsDrug {
 					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer),
 					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer),
 					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer),
-					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer),
+					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
 					BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer),
 					BuiltinSerializersKt.getNullable(doubleSerializer), BuiltinSerializersKt.getNullable(intSerializer),
 					BuiltinSerializersKt.getNullable(doubleSerializer), BuiltinSerializersKt.getNullable(doubleSerializer),
@@ -272,7 +273,7 @@ public final class DrugDetailsDrug {
 						break;
 					}
 					case 13: {
-						pharmacyNpi = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 13, IntSerializer.INSTANCE, pharmacyNpi);
+						pharmacyNpi = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 13, LongSerializer.INSTANCE, pharmacyNpi);
 						n |= 0x2000;
 						break;
 					}
@@ -346,7 +347,7 @@ public final class DrugDetailsDrug {
 
 			// The casts rely on each case decoding with the serializer of the matching field type.
 			// The trailing null only selects the deserialization constructor overload.
-			final DrugDetailsDrug drugDetailsDrug = new DrugDetailsDrug(n, (Double) planCost, (ArrayList) benefitTierInfo, (String) formularyStatus, (String) responseStatus, (String) rxType, (String) ndcCode, (String) brandName, (String) strengthDescription, (String) dosageForm, (String) longDosageForm, (String) brandGenericIndicator, (String) rxClassCode, (String) deaScheduleCode, (Integer) pharmacyNpi, (String) pharmacyName, (String) pharmacyServiceType, (Double) quantityDispensed, (Integer) daysSupply, (Double) cost, (Double) costPerDay, (Double) costPerDaySavings, (Double) costPerDaySavingsPercent, (Integer) ranking, (String) prescriptionStatus, (ArrayList) coverageAlert, null);
+			final DrugDetailsDrug drugDetailsDrug = new DrugDetailsDrug(n, (Double) planCost, (ArrayList) benefitTierInfo, (String) formularyStatus, (String) responseStatus, (String) rxType, (String) ndcCode, (String) brandName, (String) strengthDescription, (String) dosageForm, (String) longDosageForm, (String) brandGenericIndicator, (String) rxClassCode, (String) deaScheduleCode, (Long) pharmacyNpi, (String) pharmacyName, (String) pharmacyServiceType, (Double) quantityDispensed, (Integer) daysSupply, (Double) cost, (Double) costPerDay, (Double) costPerDaySavings, (Double) costPerDaySavingsPercent, (Integer) ranking, (String) prescriptionStatus, (ArrayList) coverageAlert, null);
 
 			return drugDetailsDrug;
 		}
@@ -381,7 +382,7 @@ public final class DrugDetailsDrug {
 	 * Plain constructor taking all 25 values in descriptor order. It stores them without checks or
 	 * copies, so the lists are shared with the caller.
 	 */
-	public DrugDetailsDrug(Double d, ArrayList<BenefitTierInfoDrug> arrayList, String s, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, Integer n, String s12, String s13, Double d2, Integer n2, Double d3, Double d4, Double d5, Double d6, Integer n3, String s14, ArrayList<CoverageAlertDrug> arrayList2) {
+	public DrugDetailsDrug(Double d, ArrayList<BenefitTierInfoDrug> arrayList, String s, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, Long n, String s12, String s13, Double d2, Integer n2, Double d3, Double d4, Double d5, Double d6, Integer n3, String s14, ArrayList<CoverageAlertDrug> arrayList2) {
 		this.planCost = d;
 		this.benefitTierInfo = arrayList;
 		this.formularyStatus = s;
@@ -414,11 +415,11 @@ public final class DrugDetailsDrug {
 	 * replaced by its default, and all fields start as null.
 	 */
 	public DrugDetailsDrug() {
-		this((Double) null, (ArrayList) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (Integer) null, (String) null, (String) null, (Double) null, (Integer) null, (Double) null, (Double) null, (Double) null, (Double) null, (Integer) null, (String) null, (ArrayList) null, 33554431, (DefaultConstructorMarker) null);
+		this((Double) null, (ArrayList) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (Long) null, (String) null, (String) null, (Double) null, (Integer) null, (Double) null, (Double) null, (Double) null, (Double) null, (Integer) null, (String) null, (ArrayList) null, 33554431, (DefaultConstructorMarker) null);
 	}
 
 	// each set bit in mask replaces the matching argument with its default (null)
-	public DrugDetailsDrug(Double d, ArrayList arrayList, String s, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, Integer n, String s12, String s13, Double d2, Integer n2, Double d3, Double d4, Double d5, Double d6, Integer n3, String s14, ArrayList arrayList2, int mask, DefaultConstructorMarker marker) {
+	public DrugDetailsDrug(Double d, ArrayList arrayList, String s, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, Long n, String s12, String s13, Double d2, Integer n2, Double d3, Double d4, Double d5, Double d6, Integer n3, String s14, ArrayList arrayList2, int mask, DefaultConstructorMarker marker) {
 		// Bit k in mask corresponds to the k-th argument in descriptor order. For example, mask
 		// 0x2000 nulls only the 14th argument (pharmacyNpi) and keeps the rest as passed.
 		this((mask & 1) != 0 ? null : d, (mask & 2) != 0 ? null : arrayList, (mask & 4) != 0 ? null : s, (mask & 8) != 0 ? null : s2,
@@ -483,9 +484,9 @@ public final class DrugDetailsDrug {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, ddd.deaScheduleCode);
 		}
 		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 13) || ddd.pharmacyNpi != null) {
-			// IntSerializer here matches the Integer field type and the deserializer's choice for
+			// LongSerializer here matches the Long field type and the deserializer's choice for
 			// index 13. Changing the field type means changing both places.
-			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 13, IntSerializer.INSTANCE, ddd.pharmacyNpi);
+			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 13, LongSerializer.INSTANCE, ddd.pharmacyNpi);
 		}
 		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 14) || ddd.pharmacyName != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 14, StringSerializer.INSTANCE, ddd.pharmacyName);
@@ -632,11 +633,11 @@ public final class DrugDetailsDrug {
 		this.deaScheduleCode = s;
 	}
 
-	public final Integer getPharmacyNpi() {
+	public final Long getPharmacyNpi() {
 		return this.pharmacyNpi;
 	}
 
-	public final void setPharmacyNpi(Integer n) {
+	public final void setPharmacyNpi(Long n) {
 		this.pharmacyNpi = n;
 	}
 
@@ -729,7 +730,7 @@ public final class DrugDetailsDrug {
 	}
 
 	// used by the deserializer: fields whose bit is not set in seen were absent and stay null
-	public DrugDetailsDrug(int seen, Double planCost, ArrayList benefitTierInfo, String formularyStatus, String responseStatus, String rxType, String ndcCode, String brandName, String strengthDescription, String dosageForm, String longDosageForm, String brandGenericIndicator, String rxClassCode, String deaScheduleCode, Integer pharmacyNpi, String pharmacyName, String pharmacyServiceType, Double quantityDispensed, Integer daysSupply, Double cost, Double costPerDay, Double costPerDaySavings, Double costPerDaySavingsPercent, Integer ranking, String prescriptionStatus, ArrayList coverageAlert, SerializationConstructorMarker marker) {
+	public DrugDetailsDrug(int seen, Double planCost, ArrayList benefitTierInfo, String formularyStatus, String responseStatus, String rxType, String ndcCode, String brandName, String strengthDescription, String dosageForm, String longDosageForm, String brandGenericIndicator, String rxClassCode, String deaScheduleCode, Long pharmacyNpi, String pharmacyName, String pharmacyServiceType, Double quantityDispensed, Integer daysSupply, Double cost, Double costPerDay, Double costPerDaySavings, Double costPerDaySavingsPercent, Integer ranking, String prescriptionStatus, ArrayList coverageAlert, SerializationConstructorMarker marker) {
 		// Each field is assigned exactly once, from either the argument or null. The seen bits
 		// follow the same index order as the descriptor.
 		super();
