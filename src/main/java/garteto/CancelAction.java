@@ -19,7 +19,7 @@ public final class CancelAction implements CancellationSignal.OnCancelListener {
     public final void onCancel() {
         switch (this.kind) {
             case 0:
-                ((CancellableTask) this.target).cancel(null);
+                ((CancellableTask) this.target).cancel();
                 return;
             default:
                 CacheOwner cacheOwner = (CacheOwner) this.target;
