@@ -1,11 +1,11 @@
 package garteto;
 
-public final class ContinuationImpl3 extends ContinuationImpl2 {
+public final class ContinuationImpl3 extends Continuation2 {
     public CoroutineState state;
     public Object result;
     public int label;
 
-    public ContinuationImpl3(ContinuationHandle continuation) {
+    public ContinuationImpl3(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -13,6 +13,6 @@ public final class ContinuationImpl3 extends ContinuationImpl2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ViewHelper.awaitResult(null, null, this);
+        return ViewHelper.INSTANCE.awaitResult(null, null, this);
     }
 }
