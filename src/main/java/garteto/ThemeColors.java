@@ -32,9 +32,9 @@ public abstract class ThemeColors {
         final long colorUpperQ = lightLocalColors.colorUpperQ;
         final long colorUpperM = lightLocalColors.colorUpperM;
         final long colorQ = lightLocalColors.colorQ;
-        // colorU is the starting value and is kept only when the input matches colorUpperS or
+        // colorUpperU is the starting value and is kept only when the input matches colorUpperS or
         // colorUpperT.
-        long resolved = colorU;
+        long resolved = lightLocalColors.colorUpperU;
         // The first match wins. If two slots hold the same color value, the earlier branch decides
         // the result.
         if (ColorTint.matches(unresolved, colorA)) {
