@@ -30,7 +30,7 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                 // Resend reuses the phone number and country code stored by an earlier send.
                 String mfaStateToken = activity.mfaStateToken;
                 String mfaPhoneNumber = activity.mfaPhoneNumber;
-                String countryCode = activity.countryCode;
+                String countryCode = MessageFormatter.concat("+", activity.countryCode);
                 CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null,
                         new SendCodeTask(viewModel, "RESEND", null, null, countryCode, mfaPhoneNumber, mfaStateToken, null), 3);
                 return;
