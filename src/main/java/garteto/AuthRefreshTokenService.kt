@@ -1105,10 +1105,10 @@ class AuthRefreshTokenService(
         if (!callResult.success) {
             return callResult
         }
-        // This runs only after a 2xx reply, because failures return above. loggedIn is set before
-        // the body is read for the token.
+        // This runs only after a 2xx reply, because failures return above. loggedIn is set once
+        // the body is read for the token; an unreadable body fails the call.
+        val res = runCatching { callResult.response?.body<VerifyOTPResponse>() }.getOrElse { return callResult.copy(success = false) }
         attributes.put(ConfigKeys.loggedIn, true)
-        val res = callResult.response?.body<VerifyOTPResponse>()
         // The stored authorization is replaced only when the reply carries an access token.
         // Otherwise the earlier value stays.
         res?.data?.accessToken?.let { authToken ->
