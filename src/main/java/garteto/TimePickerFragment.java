@@ -34,7 +34,7 @@ public final class TimePickerFragment extends BaseFragment3 {
     public static ArrayList minuteList() {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < 60; i++) {
-            arrayList.add(String.format("", Integer.valueOf(i)));
+            arrayList.add(String.format("%02d", Integer.valueOf(i)));
         }
         return arrayList;
     }
@@ -59,8 +59,8 @@ public final class TimePickerFragment extends BaseFragment3 {
         }
         WheelView periodWheel = spinnerRegistry3.periodWheel;
         ArrayList periods = new ArrayList();
-        periods.add("");
-        periods.add("");
+        periods.add("AM");
+        periods.add("PM");
         periodWheel.setData(periods);
         SpinnerRegistry spinnerRegistry4 = this.binding;
         if (spinnerRegistry4 == null) {
@@ -93,7 +93,7 @@ public final class TimePickerFragment extends BaseFragment3 {
             str = String.valueOf((Integer.parseInt(CommonUtils.getCurrentHour()) + 11) % 12 + 1);
         }
         String currentMinute = CommonUtils.getCurrentMinute();
-        String str2 = Integer.parseInt(CommonUtils.getCurrentHour()) / 12 == 0 ? "" : "";
+        String str2 = Integer.parseInt(CommonUtils.getCurrentHour()) / 12 == 0 ? "AM" : "PM";
         SpinnerRegistry spinnerRegistry7 = this.binding;
         if (spinnerRegistry7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -107,8 +107,8 @@ public final class TimePickerFragment extends BaseFragment3 {
         }
         WheelView periodWheel2 = spinnerRegistry8.periodWheel;
         ArrayList periods2 = new ArrayList();
-        periods2.add("");
-        periods2.add("");
+        periods2.add("AM");
+        periods2.add("PM");
         periodWheel2.setSelectedPosition(periods2.indexOf(str2), true);
         SpinnerRegistry spinnerRegistry9 = this.binding;
         if (spinnerRegistry9 == null) {

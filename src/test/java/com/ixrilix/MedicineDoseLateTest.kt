@@ -11,6 +11,7 @@ import garteto.CommonUtils
 import garteto.MedicineChestFragment
 import garteto.MedicineChestFragment2
 import garteto.TakenLateBinding
+import garteto.TimePickerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,17 @@ class MedicineDoseLateTest {
         screen.primaryButton.performClick()
         settle(5)
         assertEquals(false, late.isFinishing)
+        // A time picked on the wheels (8, 30, AM) is the one the screen shows.
+        screen.optionThree.findViewById<View>(R.id.cl_mc_field_item).performClick()
+        settle(2)
+        (late.supportFragmentManager.findFragmentByTag("wheelPickerBSFragment") as TimePickerFragment).binding.run {
+            hourWheel.setSelectedPosition(7, false)
+            minuteWheel.setSelectedPosition(30, false)
+            periodWheel.setSelectedPosition(0, false)
+            header.confirmButton.performClick()
+        }
+        settle(2)
+        assertEquals("8:30 AM", screen.optionTwo.getValueText())
         // Taken now: the screen closes with the dose taken, which the calendar row shows.
         val before = CommonUtils.getCurrentTimeHHmm()
         screen.optionOne.findViewById<View>(R.id.cl_mc_field_item).performClick()
