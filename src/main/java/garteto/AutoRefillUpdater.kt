@@ -20,9 +20,9 @@ class AutoRefillUpdater(
         val outcomes: MutableList<Any> = ArrayList()
         // With no requests the loop does nothing and an empty list is passed on.
         for (request in requests) {
-            // The patient account API (ClientRepository's, as CartRepository) answers an empty
-            // UpdateAutoRefillResponse instead of failing, so one failed request does not break
-            // the list.
+            // The patient account API (ClientRepository's, as CartRepository) answers an
+            // UpdateAutoRefillResponse carrying the failure's status instead of failing, so one
+            // failed request does not break the list.
             val deferred = scope.async {
                 ((repository.userRepository as ClientRepository).api as PatientAccountApi).updateAutoRefill(request).response
             }

@@ -460,9 +460,8 @@ class MedicalInfoSuggestionFetcher(
             // the UpdateAutoRefillResponse read from the response.
             return UpdateAutoRefillResult(result.response as UpdateAutoRefillResponse)
         }
-        // Every failure ends here: the status, code and message built above are dropped, and
-        // callers get a default-constructed response.
-        return UpdateAutoRefillResult(UpdateAutoRefillResponse())
+        // Every failure ends here: the response carries the status, code and message built above.
+        return UpdateAutoRefillResult(UpdateAutoRefillResponse().also { it.status = result.response.status })
     }
 
     /**

@@ -2,5 +2,5 @@ package garteto
 
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillResponse
 
-/** The auto-refill update's answer: the decoded response, or an empty one when the call failed. */
+/** The auto-refill update's answer: the decoded response, or one carrying the failure's status when the call failed. */
 class UpdateAutoRefillResult(val response: UpdateAutoRefillResponse)
