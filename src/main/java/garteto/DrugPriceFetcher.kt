@@ -12956,6 +12956,9 @@ class DrugPriceFetcher(
         )
     }
 
+    /** Whether fetchUserInfo has put its send interceptor on the client. */
+    private var userInfoInterceptorInstalled = false
+
     /**
      * Implements UserInfoRepository by issuing requests through the given client and storing the
      * result in the client's preferences.
@@ -12977,8 +12980,11 @@ class DrugPriceFetcher(
         val result: ResponseResult = run {
             val responseResult = runCatching {
                 // The client's send interceptor (HttpResponseSuspendLambda 1) carries the stored
-                // token as a bearer authorization header.
-                client.plugin(HttpSend).intercept { request -> HttpResponseSuspendLambda(this@DrugPriceFetcher, 1).invoke(this, request) as HttpClientCall }
+                // token as a bearer authorization header. The client keeps it, so it is put on once.
+                if (!userInfoInterceptorInstalled) {
+                    client.plugin(HttpSend).intercept { request -> HttpResponseSuspendLambda(this@DrugPriceFetcher, 1).invoke(this, request) as HttpClientCall }
+                    userInfoInterceptorInstalled = true
+                }
                 val builder = HttpRequestBuilder()
                 builder.method = HttpMethod.Get
                 // path: the app's constant (authenticationEndpoint.userInfo) is not in the tree; the stand-in's

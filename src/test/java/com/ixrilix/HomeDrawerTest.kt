@@ -24,7 +24,9 @@ import com.ixrilix.modules.walkthrough.ui.activities.WalkThroughActivity
 import garteto.AddressSuccessEvent
 import garteto.DrawerLayoutBinding
 import garteto.DrawerMenuFragment
+import garteto.DrugPriceFetcher
 import garteto.WalkThroughActivityBinding
+import io.ktor.client.request.HttpSendPipeline
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,6 +134,12 @@ class HomeDrawerTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(LaunchComposeActivity::class.java.name, started(home).component!!.className)
         assertEquals(401, userInfo(token))
+
+        // Signed in again: the requests carry the sign-in's request id once, as after the first sign-in.
+        val ids = mutableListOf<Int>()
+        GlobalContext.get().get<DrugPriceFetcher>().client.sendPipeline.intercept(HttpSendPipeline.Before) { context.headers.getAll("X-REQUEST-ID")?.let { ids += it.size } }
+        signedInHome()
+        assertEquals(setOf(1), ids.toSet())
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
