@@ -1,6 +1,7 @@
 package com.ixrilix
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.Attribute
 import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpcnew.ui.activities.GetPricingActivity
 import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
 import com.ixrilix.modules.dpcnew.ui.localprice.DpcLocalPriceMapActivity
 import com.ixrilix.modules.dpcnew.ui.overview.DpcOverviewActivity
@@ -147,6 +149,14 @@ class DrugPriceTest {
         val rows = (tabs.pagerAdapter.mailOrderPrice()!!.binding.recyclerView.adapter as DrugPriceAdapter).currentList.map { it as DrugPriceRow }
         assertEquals(listOf("IXRILIX DIRECT" to 5.67),
             rows.map { it.pharmacyLocateResult!!.pharmacyIdentity!!.pharmacyName to it.pricingInformation!!.memberCost!!.patientPayAmount })
+
+        // The price on its own screen, as a prescription's price check opens it: recreated (a rotation), it shows one price screen.
+        val pricing = Robolectric.buildActivity(GetPricingActivity::class.java, Intent(home, GetPricingActivity::class.java)
+            .putExtra("get_pricing", true).putExtra("zip_code", "62701")).setup()
+        settle(10)
+        pricing.recreate()
+        settle(10)
+        assertEquals(1, pricing.get().supportFragmentManager.fragments.count { it is DrugRequestHandler })
     }
 
     @Test

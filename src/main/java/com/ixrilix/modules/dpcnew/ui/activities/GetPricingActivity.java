@@ -74,9 +74,9 @@ public final class GetPricingActivity extends BaseActivity {
             drugRequestHandler.setArguments(arguments);
             final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
             final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            // add does not replace, so each call with a zip code puts another DrugRequestHandler
-            // into the container.
-            fragmentTransaction.add(com.ixrilix.cpp.R.id.home_frag_container, drugRequestHandler, DrugRequestHandler.class.getName());
+            // replace, so a new intent or a recreated activity shows this DrugRequestHandler alone
+            // in the container.
+            fragmentTransaction.replace(com.ixrilix.cpp.R.id.home_frag_container, drugRequestHandler, DrugRequestHandler.class.getName());
             fragmentTransaction.commit();
         }
     }
