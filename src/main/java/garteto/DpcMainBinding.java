@@ -360,7 +360,7 @@ static {
     @Override
     public final void markDrugPriceChanged() {
         synchronized(this) {
-                    mDirtyFlags |= 0x200L;
+                    mDirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(81);
                 super.requestRebind();
