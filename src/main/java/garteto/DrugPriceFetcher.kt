@@ -4635,10 +4635,9 @@ class DrugPriceFetcher(
             }
             val result: MedicineChestResponse = response.body()
 
-            // With ||, a 2xx reply whose body is empty is also reported as a failure. Its status
-            // value matches neither range, so it ends in the else branch with exceptionType
-            // "ResponseException".
-            return if(!response.status.isSuccess() || ResponseStatusHelper.isEmptyResponse(result)) {
+            // As in addDrug, an error status is a failure only when the body is not empty, so a
+            // 2xx reply whose body is empty is a success.
+            return if(!response.status.isSuccess() && !ResponseStatusHelper.isEmptyResponse(result)) {
                 when (response.status.value) {
                     in 400..499 -> {
                         val pair = when (val status = result.status){
@@ -4908,7 +4907,7 @@ class DrugPriceFetcher(
 
         // An error status is turned into a failure only when the body is not empty. A non-2xx
         // reply with an empty body goes to the else branch below and is reported with isSuccess =
-        // true. updateDrugQuantity applies the opposite rule.
+        // true. updateDrugQuantity applies the same rule.
         return if(!response.status.isSuccess() && !ResponseStatusHelper.isEmptyResponse(result)) {
             when (response.status.value) {
                 in 400..499 -> {
