@@ -4635,10 +4635,9 @@ class DrugPriceFetcher(
             }
             val result: MedicineChestResponse = response.body()
 
-            // With ||, a 2xx reply whose body is empty is also reported as a failure. Its status
-            // value matches neither range, so it ends in the else branch with exceptionType
-            // "ResponseException".
-            return if(!response.status.isSuccess() || ResponseStatusHelper.isEmptyResponse(result)) {
+            // As in addDrug, an error status is a failure only when the body is not empty, so a
+            // 2xx reply whose body is empty is a success.
+            return if(!response.status.isSuccess() && !ResponseStatusHelper.isEmptyResponse(result)) {
                 when (response.status.value) {
                     in 400..499 -> {
                         val pair = when (val status = result.status){
@@ -4908,7 +4907,7 @@ class DrugPriceFetcher(
 
         // An error status is turned into a failure only when the body is not empty. A non-2xx
         // reply with an empty body goes to the else branch below and is reported with isSuccess =
-        // true. updateDrugQuantity applies the opposite rule.
+        // true. updateDrugQuantity applies the same rule.
         return if(!response.status.isSuccess() && !ResponseStatusHelper.isEmptyResponse(result)) {
             when (response.status.value) {
                 in 400..499 -> {
@@ -12956,6 +12955,9 @@ class DrugPriceFetcher(
         )
     }
 
+    /** Whether fetchUserInfo has put its send interceptor on the client. */
+    private var userInfoInterceptorInstalled = false
+
     /**
      * Implements UserInfoRepository by issuing requests through the given client and storing the
      * result in the client's preferences.
@@ -12977,8 +12979,11 @@ class DrugPriceFetcher(
         val result: ResponseResult = run {
             val responseResult = runCatching {
                 // The client's send interceptor (HttpResponseSuspendLambda 1) carries the stored
-                // token as a bearer authorization header.
-                client.plugin(HttpSend).intercept { request -> HttpResponseSuspendLambda(this@DrugPriceFetcher, 1).invoke(this, request) as HttpClientCall }
+                // token as a bearer authorization header. The client keeps it, so it is put on once.
+                if (!userInfoInterceptorInstalled) {
+                    client.plugin(HttpSend).intercept { request -> HttpResponseSuspendLambda(this@DrugPriceFetcher, 1).invoke(this, request) as HttpClientCall }
+                    userInfoInterceptorInstalled = true
+                }
                 val builder = HttpRequestBuilder()
                 builder.method = HttpMethod.Get
                 // path: the app's constant (authenticationEndpoint.userInfo) is not in the tree; the stand-in's
