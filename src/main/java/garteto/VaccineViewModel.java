@@ -138,9 +138,8 @@ public final class VaccineViewModel extends ViewModelBase {
                     // The stored config list is decoded again for every element.
                     List configList = loadConfigList();
                     VaccineConfig config = null;
-                    if (configList != null) {
-                        // Unnamed items pair by position, so there must be at least i+1 stored
-                        // configs. Otherwise List.get throws IndexOutOfBoundsException.
+                    if (configList != null && i < configList.size()) {
+                        // Unnamed items pair by position; one past the stored configs has no match.
                         config = (VaccineConfig) configList.get(i);
                     }
                     if (config != null) {

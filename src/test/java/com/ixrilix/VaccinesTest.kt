@@ -58,6 +58,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig
+import com.ixrilix.modules.vaccine.models.network.VaccineMedia
+import garteto.VaccineViewModel
 import stubs.BackendStub
 
 /** The drawer's vaccines: the member's recommended vaccines from the stand-in (the flu shot was filled, so it is not). */
@@ -148,6 +151,14 @@ class VaccinesTest {
         val mainAgain = again.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
         val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
         assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun anUnnamedMediaItemPastTheStoredConfigsIsSkipped() {
+        VaccineViewModel.saveVaccineConfigs(listOf(VaccineConfig(vaccineName = "Flu shot", entityId = 1, isDeleted = 0, vaccineDetailId = 1,
+            isRecommended = 1, isPastRecommended = 0, isTaken = 0, isClaimVerified = 0, isVaccineVisible = 1)))
+        val models = VaccineViewModel(RuntimeEnvironment.getApplication(), null, null, null, null).buildAdapterModels(listOf(VaccineMedia(), VaccineMedia()))
+        assertEquals(1, models.size)
     }
 
     @Test
