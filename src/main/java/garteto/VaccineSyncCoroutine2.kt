@@ -71,7 +71,7 @@ class VaccineSyncCoroutine2(
             val adapterList = scope.async {
                 ApiCall.loadRecommendations(fragment, vaccineAdapterList)
             }
-            IxriLix.instance.pendingList = adapterList.await().toMutableList()
+            IxriLix.instance.vaccineAdapterList = adapterList.await().toMutableList()
             val json = Json.encodeToString(
                 ListSerializer(VaccineAdapterModel.serializer()),
                 adapterList.await().toMutableList()

@@ -151,6 +151,7 @@ class VaccinesTest {
         val mainAgain = again.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
         val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
         assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
+        assertEquals(VaccineViewModel(vaccines.application, null, null, null, null).loadAdapterList(), IxriLix.instance.vaccineAdapterList)
     }
 
     @Test
