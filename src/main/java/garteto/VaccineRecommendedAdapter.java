@@ -189,6 +189,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
       actions.primaryButton.setOnClickListener(new VaccineCardClickListener(this, 3));
       actions.secondaryButton.setOnClickListener(new VaccineCardClickListener(this, 4));
       expandButton.setOnClickListener(new VaccineCardClickListener(this, 5));
+      collapseButton.setOnClickListener(new VaccineCardClickListener(this, 6));
    }
 
    @Override

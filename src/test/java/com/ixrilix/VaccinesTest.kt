@@ -58,6 +58,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia
 import garteto.VaccineViewModel
@@ -135,8 +136,12 @@ class VaccinesTest {
         val video = sheet.requireView().findViewById<VideoView>(R.id.video_view)
         assertEquals("https://docs.example/vaccines/shingles.mp4", shadowOf(video).videoURIString)
 
-        // The row's actions page: mark as taken asks to confirm.
+        // The row's actions page: its collapse arrow shows the card again; mark as taken asks to confirm.
         val actions = laidOut(row.findViewById(R.id.recycler_view))
+        actions.scrollToPosition(1)
+        laidOut(actions).layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.collapse_button).performClick()
+        settle(3)
+        assertEquals(0, (laidOut(actions).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
         actions.scrollToPosition(1)
         laidOut(actions).layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.primary_button).performClick()
         settle(3)
