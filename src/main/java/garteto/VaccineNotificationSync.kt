@@ -86,6 +86,10 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             if (result3.isSuccess) {
                 val vaccineResponse = result3.response as VaccineConfigDetailResponse
                 val vaccineConfigList = vaccineResponse.data
+                // The response is checked against the list the last sync stored, before it is
+                // stored in its place.
+                val getConfigApi = async { pd.configSyncTask(vaccineResponse) }
+                val configSynced = getConfigApi.await()
                 IxriLix.instance.vaccineConfigList = vaccineConfigList
                 // The config list is kept both in memory and as JSON under "vaccineConfigList", so
                 // anything that reads it back must decode the same type.
@@ -93,8 +97,6 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                     "vaccineConfigList",
                     Json.encodeToString(vaccineConfigList)
                 )
-                val getConfigApi = async { pd.configSyncTask(vaccineResponse) }
-                val configSynced = getConfigApi.await()
 
                 // Any value other than false counts as synced here. The saved list is reused only
                 // when one exists; otherwise the vaccines are verified and fetched again.

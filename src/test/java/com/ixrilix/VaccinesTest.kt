@@ -62,6 +62,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia
 import garteto.VaccineViewModel
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import stubs.BackendStub
 
 /** The drawer's vaccines: the member's recommended vaccines from the stand-in (the flu shot was filled, so it is not). */
@@ -157,6 +159,22 @@ class VaccinesTest {
         val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
         assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
         assertEquals(VaccineViewModel(vaccines.application, null, null, null, null).loadAdapterList(), IxriLix.instance.vaccineAdapterList)
+    }
+
+    @Test
+    fun aVaccineRecordedTakenSinceTheLastSignInIsNoLongerRecommended() {
+        signedInHome()
+        val alex = BackendStub.store!!.members["alex.rivera"]!!
+        synchronized(alex.vaccines) {
+            alex.vaccines.replaceAll { if (it["vaccineName"] == JsonPrimitive("Shingles vaccine")) JsonObject(it + ("isTaken" to JsonPrimitive(1))) else it }
+        }
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_vaccines)
+        val vaccines = Robolectric.buildActivity(VaccineMainActivity::class.java, started(home)).setup().get()
+        settle(10)
+        val main = vaccines.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
+        val page = main.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
+        assertEquals(vaccines.getString(R.string.no_recommended_vaccine), page.binding.titleView.text.toString())
     }
 
     @Test
