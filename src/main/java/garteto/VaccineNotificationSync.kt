@@ -70,10 +70,10 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             pd.stateFlow.emit(AddressSuccessEvent(0))
         }
 
-        // Once the second task succeeds, every alert is added as it is
+        // Once the second task succeeds, its alerts are added as they are
         val getPopupApi = async{ pd.popupTask() }
         if (getPopupApi.await().isSuccess) {
-            (result.response as AlertsNotificationResponseData).data?.let { alertResult ->
+            (getPopupApi.await().response as AlertsNotificationResponseData).data?.let { alertResult ->
                 listNotification.addAll(alertResult)
             }
         }
@@ -221,8 +221,8 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
 
         // return fixed size list
         if (listNotification.isEmpty().not()) {
-            // The list is emitted as a copy, in this order: banners, then every alert if the popup
-            // task succeeded, then vaccines sorted by name, then popups. An empty list emits
+            // The list is emitted as a copy, in this order: banners, then the popup task's alerts
+            // if it succeeded, then vaccines sorted by name, then popups. An empty list emits
             // AddressErrorEvent(null) instead.
             pd.eventFlow.emit(AddressSuccessEvent(listNotification.toList()))
         } else {
@@ -241,7 +241,7 @@ private fun UserInfoViewModel.vaccineLists(): VaccineViewModel =
 suspend fun UserInfoViewModel.alertsTask(): ApiResult =
     (dataStore as DelegatingRepository).repository.fetchNextSteps()
 
-/** The alerts again, for the popup step; only its success is read. */
+/** The alerts again, for the popup step (its own request is declared nowhere). */
 suspend fun UserInfoViewModel.popupTask(): ApiResult =
     (dataStore as DelegatingRepository).repository.fetchNextSteps()
 
