@@ -70,10 +70,10 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             pd.stateFlow.emit(AddressSuccessEvent(0))
         }
 
-        // Once the second task succeeds, every alert is added as it is
+        // Once the second task succeeds, its alerts are added as they are
         val getPopupApi = async{ pd.popupTask() }
         if (getPopupApi.await().isSuccess) {
-            (result.response as AlertsNotificationResponseData).data?.let { alertResult ->
+            (getPopupApi.await().response as AlertsNotificationResponseData).data?.let { alertResult ->
                 listNotification.addAll(alertResult)
             }
         }
@@ -86,6 +86,10 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             if (result3.isSuccess) {
                 val vaccineResponse = result3.response as VaccineConfigDetailResponse
                 val vaccineConfigList = vaccineResponse.data
+                // The response is checked against the list the last sync stored, before it is
+                // stored in its place.
+                val getConfigApi = async { pd.configSyncTask(vaccineResponse) }
+                val configSynced = getConfigApi.await()
                 IxriLix.instance.vaccineConfigList = vaccineConfigList
                 // The config list is kept both in memory and as JSON under "vaccineConfigList", so
                 // anything that reads it back must decode the same type.
@@ -93,8 +97,6 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                     "vaccineConfigList",
                     Json.encodeToString(vaccineConfigList)
                 )
-                val getConfigApi = async { pd.configSyncTask(vaccineResponse) }
-                val configSynced = getConfigApi.await()
 
                 // Any value other than false counts as synced here. The saved list is reused only
                 // when one exists; otherwise the vaccines are verified and fetched again.
@@ -219,8 +221,8 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
 
         // return fixed size list
         if (listNotification.isEmpty().not()) {
-            // The list is emitted as a copy, in this order: banners, then every alert if the popup
-            // task succeeded, then vaccines sorted by name, then popups. An empty list emits
+            // The list is emitted as a copy, in this order: banners, then the popup task's alerts
+            // if it succeeded, then vaccines sorted by name, then popups. An empty list emits
             // AddressErrorEvent(null) instead.
             pd.eventFlow.emit(AddressSuccessEvent(listNotification.toList()))
         } else {
@@ -239,7 +241,7 @@ private fun UserInfoViewModel.vaccineLists(): VaccineViewModel =
 suspend fun UserInfoViewModel.alertsTask(): ApiResult =
     (dataStore as DelegatingRepository).repository.fetchNextSteps()
 
-/** The alerts again, for the popup step; only its success is read. */
+/** The alerts again, for the popup step (its own request is declared nowhere). */
 suspend fun UserInfoViewModel.popupTask(): ApiResult =
     (dataStore as DelegatingRepository).repository.fetchNextSteps()
 

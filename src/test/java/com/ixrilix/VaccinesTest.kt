@@ -58,6 +58,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig
+import com.ixrilix.modules.vaccine.models.network.VaccineMedia
+import garteto.VaccineViewModel
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import stubs.BackendStub
 
 /** The drawer's vaccines: the member's recommended vaccines from the stand-in (the flu shot was filled, so it is not). */
@@ -132,8 +138,12 @@ class VaccinesTest {
         val video = sheet.requireView().findViewById<VideoView>(R.id.video_view)
         assertEquals("https://docs.example/vaccines/shingles.mp4", shadowOf(video).videoURIString)
 
-        // The row's actions page: mark as taken asks to confirm.
+        // The row's actions page: its collapse arrow shows the card again; mark as taken asks to confirm.
         val actions = laidOut(row.findViewById(R.id.recycler_view))
+        actions.scrollToPosition(1)
+        laidOut(actions).layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.collapse_button).performClick()
+        settle(3)
+        assertEquals(0, (laidOut(actions).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
         actions.scrollToPosition(1)
         laidOut(actions).layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.primary_button).performClick()
         settle(3)
@@ -148,6 +158,31 @@ class VaccinesTest {
         val mainAgain = again.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
         val pageAgain = mainAgain.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
         assertEquals(again.getString(R.string.no_recommended_vaccine), pageAgain.binding.titleView.text.toString())
+        assertEquals(VaccineViewModel(vaccines.application, null, null, null, null).loadAdapterList(), IxriLix.instance.vaccineAdapterList)
+    }
+
+    @Test
+    fun aVaccineRecordedTakenSinceTheLastSignInIsNoLongerRecommended() {
+        signedInHome()
+        val alex = BackendStub.store!!.members["alex.rivera"]!!
+        synchronized(alex.vaccines) {
+            alex.vaccines.replaceAll { if (it["vaccineName"] == JsonPrimitive("Shingles vaccine")) JsonObject(it + ("isTaken" to JsonPrimitive(1))) else it }
+        }
+        val home = signedInHome()
+        drawerChild(home, R.string.h_group_my_prescriptions, R.string.h_child_my_prescriptions_vaccines)
+        val vaccines = Robolectric.buildActivity(VaccineMainActivity::class.java, started(home)).setup().get()
+        settle(10)
+        val main = vaccines.supportFragmentManager.findFragmentByTag(VaccineMainFragment::class.java.name) as VaccineMainFragment
+        val page = main.childFragmentManager.fragments.filterIsInstance<VaccineRecommendedFragment2>().single()
+        assertEquals(vaccines.getString(R.string.no_recommended_vaccine), page.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun anUnnamedMediaItemPastTheStoredConfigsIsSkipped() {
+        VaccineViewModel.saveVaccineConfigs(listOf(VaccineConfig(vaccineName = "Flu shot", entityId = 1, isDeleted = 0, vaccineDetailId = 1,
+            isRecommended = 1, isPastRecommended = 0, isTaken = 0, isClaimVerified = 0, isVaccineVisible = 1)))
+        val models = VaccineViewModel(RuntimeEnvironment.getApplication(), null, null, null, null).buildAdapterModels(listOf(VaccineMedia(), VaccineMedia()))
+        assertEquals(1, models.size)
     }
 
     @Test
