@@ -47,13 +47,20 @@ class AuthRefreshTokenService(
     val client: HttpClient,
 ) : AuthTokenApi {
 
+    /** Whether refreshAuthToken has put its send interceptor on the client. */
+    private var sendInterceptorInstalled = false
+
     override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {
 
         ProfileFields.registerFields(client)
 
         // Installs an HttpSend interceptor that forwards each request through execute unchanged.
+        // The client keeps it, so it is put on once.
+        if (!sendInterceptorInstalled) {
         client.plugin(HttpSend).intercept { builder ->
             execute(builder)
+        }
+        sendInterceptorInstalled = true
         }
 
         // Any throwable from sending, such as DNS or connection errors, becomes a failure handled
