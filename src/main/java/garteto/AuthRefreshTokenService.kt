@@ -57,10 +57,10 @@ class AuthRefreshTokenService(
         // Installs an HttpSend interceptor that forwards each request through execute unchanged.
         // The client keeps it, so it is put on once.
         if (!sendInterceptorInstalled) {
-        client.plugin(HttpSend).intercept { builder ->
-            execute(builder)
-        }
-        sendInterceptorInstalled = true
+            client.plugin(HttpSend).intercept { builder ->
+                execute(builder)
+            }
+            sendInterceptorInstalled = true
         }
 
         // Any throwable from sending, such as DNS or connection errors, becomes a failure handled
