@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.ixrilix.cpp.R;
 
-public final class HomeFragmentBinding2 extends HomeFragmentBinding {
+public final class HomeFragmentBinding2 extends ViewDataBinding {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
