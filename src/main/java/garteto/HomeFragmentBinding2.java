@@ -2,8 +2,9 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixrilix.cpp.R;
 
@@ -33,7 +34,7 @@ public final class HomeFragmentBinding2 extends ViewDataBinding {
         // invalidateAll() below replaces this with 1, so construction ends with only bit 1 set.
         this.dirtyFlags = -1L;
         ((RelativeLayout) mapBindings[0]).setTag(null);
-        ((LinearLayout) mapBindings[1]).setTag(null);
+        ((ConstraintLayout) mapBindings[1]).setTag(null);
         // Index 2 matches the toolbar include declared in the static block.
         toolbarBinding = (ToolbarBinding) mapBindings[2];
         if (toolbarBinding != null) {
