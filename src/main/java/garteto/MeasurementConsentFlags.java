@@ -6,7 +6,7 @@ import android.net.Uri;
  * Registers two flags against the measurement content URI: consent state, default true, and
  * storage consent support version, default 203600.
  */
-public final class MeasurementConsentFlags implements MeasurementFlags {
+public final class MeasurementConsentFlags implements MeasurementConsent {
     public static final FlagValue storageConsentSupportVersion;
 
     static {
