@@ -27,7 +27,7 @@ public final class ImageDecoderAdapter implements ImageDecoder2
     }
     
     @Override
-    public final boolean canHandle(final Object source, final ds4 options) {
+    public final boolean canHandle(final Object source, final DecodeOptions options) {
         switch (this.type) {
             default: {
                 return true;
@@ -39,7 +39,7 @@ public final class ImageDecoderAdapter implements ImageDecoder2
     }
     
     @Override
-    public final xo5 decode(final Object source, final int width, final int height, final ds4 options) throws IOException {
+    public final xo5 decode(final Object source, final int width, final int height, final DecodeOptions options) throws IOException {
         switch (this.type) {
             default: {
                 // The stream is read into a buffer through ByteBuffers.readToDirectBuffer before a
