@@ -17,8 +17,8 @@ public final class UriLoaderFactory implements Mapper {
 
     @Override
     public final DataLoader map(ExtraFields extrafields) {
-        // Variants 0, 1 and any other value all build the same UriModelLoader, so variant does not
-        // change the result.
+        // Variants 0, 1 and any other value all build the same UriModelLoader, which reads variant
+        // to pick its fetcher.
         switch (variant) {
         default:
             return new UriModelLoader(this);

@@ -28,17 +28,17 @@ public final class UriModelLoader implements ModelLoader
         UriLoaderFactory loaderFactory = (UriLoaderFactory) factory;
         UriFetcher fetcher;
         // The factory kind selects which fetcher reads the uri
-        switch (loaderFactory.kind) {
+        switch (loaderFactory.variant) {
             // Kinds 0 and 1 share DescriptorUriFetcher and differ only in its last argument. Any
             // other kind uses StreamUriFetcher.
             case 0:
-                fetcher = new DescriptorUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.flag, 0);
+                fetcher = new DescriptorUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.enabled, 0);
                 break;
             case 1:
-                fetcher = new DescriptorUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.flag, 1);
+                fetcher = new DescriptorUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.enabled, 1);
                 break;
             default:
-                fetcher = new StreamUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.flag);
+                fetcher = new StreamUriFetcher(loaderFactory.contentResolver, uri, loaderFactory.enabled);
                 break;
         }
         return new LoadData(key, fetcher);
