@@ -94,7 +94,7 @@ public final class ImageRequestBuilder {
         ImageListener listener = this.listener;
         // A listener set on this builder takes precedence over defaults.listener.
         final ImageListener listener2 = listener == null ? this.defaults.listener : listener;
-        final RequestTransition transition = this.defaults.transition;
+        final RequestTransition transition = this.defaults.transformations;
         final Headers.Builder headersBuilder = this.headersBuilder;
         Headers headers2;
         if (headersBuilder != null) {
