@@ -92,8 +92,8 @@ public final class ImageRequestBuilder {
         final DrawableLoadCallback target = this.target;
         final Bitmap.Config preferredBitmapConfig = this.defaults.bitmapConfig;
         ImageListener listener = this.listener;
-        // A listener set on this builder takes precedence over defaults.listener.
-        final ImageListener listener2 = listener == null ? this.defaults.listener : listener;
+        // A listener set on this builder takes precedence over defaults.scale.
+        final ImageListener listener2 = listener == null ? this.defaults.scale : listener;
         final RequestTransition transition = this.defaults.transformations;
         final Headers.Builder headersBuilder = this.headersBuilder;
         Headers headers2;
