@@ -118,13 +118,13 @@ public final class ImageRequestBuilder {
         final RequestExtras requestExtras = result == null ? RequestExtras.EMPTY : result;
         final boolean allowHardware = this.defaults.allowHardware;
         final ImageRequestOptions options = this.defaults;
-        final RequestPolicy memoryPolicy = options.memoryPolicy;
-        final RequestPolicy diskPolicy = options.diskPolicy;
-        final RequestPolicy networkPolicy = options.networkPolicy;
-        final TaskDispatcher mainDispatcher = options.mainDispatcher;
-        final TaskDispatcher fetchDispatcher = options.fetchDispatcher;
-        final TaskDispatcher decodeDispatcher = options.decodeDispatcher;
-        final TaskDispatcher transformDispatcher = options.transformDispatcher;
+        final RequestPolicy memoryPolicy = options.allowReuse;
+        final RequestPolicy diskPolicy = options.allowParallel;
+        final RequestPolicy networkPolicy = options.allowInlining;
+        final TaskDispatcher mainDispatcher = options.memoryCachePolicy;
+        final TaskDispatcher fetchDispatcher = options.diskCachePolicy;
+        final TaskDispatcher decodeDispatcher = options.networkCachePolicy;
+        final TaskDispatcher transformDispatcher = options.placeholderPolicy;
         iy7 lifecycle = this.lifecycle;
         final Context context = this.context;
         // Unwraps ContextWrapper layers until an lq3 is found and takes its j(). Reaching a plain
