@@ -29,7 +29,7 @@ public final class SuspendingFlowCollector implements SuspendingTask {
     }
 
     @Override
-    public final Object collect(final FlowCollector flowCollector, final Continuation continuation) {
+    public final Object execute(final FlowCollector flowCollector, final Continuation continuation) {
         // Variant 0 passes mode 0. Every other value passes mode 1.
         switch (variant) {
             case 0: {
