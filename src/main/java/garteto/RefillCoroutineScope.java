@@ -25,7 +25,7 @@ public final class RefillCoroutineScope implements LifecycleEventObserver, Corou
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (this.registry.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
 
             this.registry.removeObserver(this);
