@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Wraps the delegate's collector in a FlowMapper. Mode 0 uses variant 0; any other mode uses
  * variant 1.
@@ -15,7 +18,7 @@ public final class CollectorAdapter implements SuspendingTask {
     }
 
     @Override
-    public final Object execute(ValueCollector collector, SuspendContinuation continuation) {
+    public final Object execute(FlowCollector collector, Continuation continuation) {
         switch (this.mode) {
             default: {
                 FlowMapper flowMapper = new FlowMapper(collector, 1);
