@@ -9,7 +9,7 @@ public abstract class MagnifierUtils {
   public static final DebugInfoTag magnifierPositionKey = new DebugInfoTag("MagnifierPositionInRoot");
   
   // the platform magnifier needs API level 28
-  public static boolean supportsMagnifier() {
+  public static boolean isSupported() {
     return (Build.VERSION.SDK_INT >= 28);
   }
 }
