@@ -34,7 +34,7 @@ public final class ResourceDecoderWrapper implements ImageDecoder2 {
     }
 
     @Override
-    public final boolean canHandle(Object model, Options options) throws IOException {
+    public final boolean canHandle(Object model, DecodeOptions options) throws IOException {
         int kind = this.type;
         Object source = this.decoder;
         switch (kind) {
@@ -52,7 +52,7 @@ public final class ResourceDecoderWrapper implements ImageDecoder2 {
     }
 
     @Override
-    public final Resource decode(Object model, int width, int height, Options options) throws Exception {
+    public final Resource decode(Object model, int width, int height, DecodeOptions options) throws Exception {
         RewindableStream rewindableStream;
         boolean ownsStream;
         int kind = this.type;
