@@ -490,10 +490,10 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
                             } else {
                                 VaccineConfig config;
                                 if (configs != null) {
-                                    // Media without a name are paired by position, so configs must
-                                    // have at least as many entries as mediaList. A null config at
-                                    // that index drops the media.
-                                    config = (VaccineConfig) configs.get(index);
+                                    // Media without a name are paired by position. An index past
+                                    // the end of configs, or a null config at that index, drops the
+                                    // media.
+                                    config = (VaccineConfig) ListUtils.getOrNull(index, configs);
                                 } else {
                                     config = null;
                                 }
