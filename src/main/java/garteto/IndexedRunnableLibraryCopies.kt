@@ -328,10 +328,7 @@ class IndexedRunnableLibraryCopies(@JvmField val kind: Int, @JvmField val target
                                     if (listeners[i] != null) {
                                         val listener = listeners[i] as EndListener
                                         val finalValue = animationHandle.value
-                                        if (finalValue < 1.0f) {
-                                            throw NullPointerException()
-                                        }
-                                        throw NullPointerException()
+                                        listener.onAnimationEnd(animationHandle, false, finalValue, animationHandle.velocity)
                                     }
                                 }
                                 // Nulls are removed from the end backwards so removals do not
