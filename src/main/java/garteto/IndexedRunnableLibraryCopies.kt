@@ -464,7 +464,7 @@ class IndexedRunnableLibraryCopies(@JvmField val kind: Int, @JvmField val target
                 while (i < size) {
                     val listener = listeners[i]
                     i++
-                    listener as BackStackChangeListener
+                    (listener as BackStackChangeListener).onBackStackChanged()
                 }
             }
             20 -> MaterialButton.a(target as MaterialButton)
