@@ -339,6 +339,8 @@ class LambdaBridgeLibraryCopies(
                 __this0.appendAll(name, values)
                 VoidResult.INSTANCE
             }
+            // The login constructor's kind: LambdaBridge runs its login.
+            14 -> LambdaBridge(kind, target).invoke(p1, p2)
 
             else -> {
                 val __this0 = target as CharArray

@@ -222,6 +222,8 @@ class LambdaBridgeUncreated(
                 ComposeFlags.drawScreen(__this0, composer, ComposeFlags.changedFlags(1))
                 VoidResult.INSTANCE
             }
+            // The login constructor's kind: LambdaBridge runs its login.
+            14 -> LambdaBridge(kind, target).invoke(p1, p2)
             // The other kinds were library internals (LambdaBridgeLibraryCopies); no caller makes them.
             else -> throw IllegalArgumentException("No LambdaBridgeUncreated kind $kind")
         }
