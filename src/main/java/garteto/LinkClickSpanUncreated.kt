@@ -26,6 +26,8 @@ class LinkClickSpanUncreated(val actionType: Int, val target: Any) : ClickableSp
 
     override fun onClick(widget: View) {
         when (actionType) {
+            // The alerts detail constructor's action: LinkClickSpan shows its leave-site dialog.
+            0 -> LinkClickSpan(actionType, target).onClick(widget)
             1 -> {
                 val linkTarget = target as LinkTarget
                 linkTarget.getClickHandler()?.listener?.onLinkClicked(linkTarget)
