@@ -145,7 +145,7 @@ class DocumentHost : BaseFragment<SelfFormPharmacyInfoBinding>() {
         val form = activity as SelfServiceFormActivity
         val attachments = LinkedHashMap(form.pharmacyInfo.attachmentPathList ?: emptyMap())
         val position = (attachments.keys.filterNotNull().maxOrNull() ?: -1) + 1
-        val file = File(requireContext().cacheDir, name ?: "document_$position")
+        val file = File(requireContext().cacheDir, File(name ?: "document_$position").name)
         resolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { output -> input.copyTo(output) }
         } ?: return

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
@@ -54,6 +55,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
@@ -290,5 +292,61 @@ class ClaimsDocumentsTest {
         val dmr = BackendStub.store!!.dmr()
         val sent = dmr.claims.single().objects("dmrClaimDoc").map { dmr.documents[it.str("contentManagementIdent")]!!.name }
         assertEquals(listOf("SELF SERVICE FORM", "document_0"), sent)
+    }
+
+    /** The document picker hands back [text] as a document its provider names [name]. */
+    private fun pick(form: SelfServiceFormActivity, page: DocumentHost, name: String, text: String) {
+        val uri = Uri.parse("content://documents/" + text)
+        shadowOf(form.contentResolver).setCursor(uri, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf(name))) })
+        shadowOf(form.contentResolver).registerInputStream(uri, text.byteInputStream())
+        page.binding.attachButton.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle(5)
+    }
+
+    @Test
+    fun pharmacyDocumentsAreCopiedIntoTheCache() {
+        val home = signedInHome()
+        openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
+        val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
+        settle(10)
+        (documents.rootBinding as ListPanelBinding).innerBinding.cardDocument.performClick()
+        val form = Robolectric.buildActivity(SelfServiceFormActivity::class.java, started(documents)).setup().get()
+        settle(10)
+        with(form.supportFragmentManager.fragments.filterIsInstance<MemberInfoFragment>().single().binding) {
+            etInsuredMemberNo.setText("M100200301")
+            etSubscriberFirstName.setText("Alex")
+            etSubscriberLastName.setText("Rivera")
+            etSubscriberDob.setText("04/12/1984")
+            spinnerRelation.editText.performClick()
+            settle(2)
+            val sheet = form.supportFragmentManager.findFragmentByTag(BottomSelectFragment::class.java.canonicalName) as BottomSelectFragment
+            (sheet.requireView().findViewById<RecyclerView>(R.id.rv_states).findViewHolderForAdapterPosition(0) as StateViewHolder).textView.performClick()
+            settle(2)
+            etMemberSignature.setText("Alex Rivera")
+            etSignatureDate.setText("12/01/2026")
+            root.findViewById<RadioButton>(R.id.rb_health_plan_label).performClick()
+            btnContinue.performClick()
+            settle(10)
+        }
+        val prescription = form.supportFragmentManager.fragments.filterIsInstance<DocumentScreen>().single()
+        with(prescription.binding.prescription1) {
+            etDateFilled.setText("11/20/2026")
+            inputNine.setText("30")
+            inputThree.setText("30")
+            inputSix.setText("00002143380")
+            inputFour.setText("Trulicity")
+            inputFive.setText("15 MG")
+            inputEleven.setText("80.00")
+            inputOne.setText("25.00")
+        }
+        prescription.binding.actionButton.performClick()
+        settle(10)
+        val pharmacy = form.supportFragmentManager.fragments.filterIsInstance<DocumentHost>().single()
+        // A name with folders in it: the copy is the last part, kept in the cache.
+        pick(form, pharmacy, "Scans/receipt.pdf", "%PDF-1.4 receipt")
+        val copy = form.pharmacyInfo.attachmentPathList!!.values.single()
+        assertEquals("receipt.pdf", copy.name)
+        assertTrue(copy.canonicalPath.startsWith(form.cacheDir.canonicalPath + File.separator))
     }
 }
