@@ -125,7 +125,10 @@ class DocumentHost : BaseFragment<SelfFormPharmacyInfoBinding>() {
         onWriteExternalPermissionGranted()
     }
 
-    /** Copies the picked document into the cache and adds it after the documents already attached. */
+    /**
+     * Copies the picked document into its own folder in the cache, under its shown name, and adds it
+     * after the documents already attached.
+     */
     private fun attachDocument(uri: Uri) {
         val resolver = requireContext().contentResolver
         var name: String? = null
@@ -145,7 +148,7 @@ class DocumentHost : BaseFragment<SelfFormPharmacyInfoBinding>() {
         val form = activity as SelfServiceFormActivity
         val attachments = LinkedHashMap(form.pharmacyInfo.attachmentPathList ?: emptyMap())
         val position = (attachments.keys.filterNotNull().maxOrNull() ?: -1) + 1
-        val file = File(requireContext().cacheDir, File(name ?: "document_$position").name)
+        val file = File(File(requireContext().cacheDir, "attachment_$position").apply { mkdirs() }, File(name ?: "document_$position").name)
         resolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { output -> input.copyTo(output) }
         } ?: return

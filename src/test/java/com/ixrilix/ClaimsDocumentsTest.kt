@@ -348,5 +348,8 @@ class ClaimsDocumentsTest {
         val copy = form.pharmacyInfo.attachmentPathList!!.values.single()
         assertEquals("receipt.pdf", copy.name)
         assertTrue(copy.canonicalPath.startsWith(form.cacheDir.canonicalPath + File.separator))
+        // A second document named the same: each attachment keeps its own content.
+        pick(form, pharmacy, "receipt.pdf", "%PDF-1.4 second receipt")
+        assertEquals(listOf("%PDF-1.4 receipt", "%PDF-1.4 second receipt"), form.pharmacyInfo.attachmentPathList!!.values.map { it.readText() })
     }
 }
