@@ -278,6 +278,14 @@ class ClaimsDocumentsTest {
         assertEquals("400: Please attach the pharmacy receipt of the claim.", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertFalse(form.isFinishing)
+        // A name with folders in it: the copy is the last part, kept in the cache.
+        pick(form, pharmacy, "Scans/receipt.pdf", "%PDF-1.4 receipt")
+        val copy = form.pharmacyInfo.attachmentPathList!!.values.single()
+        assertEquals("receipt.pdf", copy.name)
+        assertTrue(copy.canonicalPath.startsWith(form.cacheDir.canonicalPath + File.separator))
+        // A second document named the same: each attachment keeps its own content.
+        pick(form, pharmacy, "receipt.pdf", "%PDF-1.4 second receipt")
+        assertEquals(listOf("%PDF-1.4 receipt", "%PDF-1.4 second receipt"), form.pharmacyInfo.attachmentPathList!!.values.map { it.readText() })
         // The receipt, where the document picker hands it back: uploaded, named in the claim, which is taken.
         val receipt = File(form.filesDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
         pharmacy.binding.attachButton.performClick()
@@ -288,10 +296,10 @@ class ClaimsDocumentsTest {
         settle(20)
         assertEquals(home.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
         assertTrue(form.isFinishing)
-        // The form's PDF, made from its answers, goes first among the claim's documents, then the receipt (the page's document_0).
+        // The form's PDF, made from its answers, goes first among the claim's documents, then the attachments in the order picked (the last is the page's document_2).
         val dmr = BackendStub.store!!.dmr()
         val sent = dmr.claims.single().objects("dmrClaimDoc").map { dmr.documents[it.str("contentManagementIdent")]!!.name }
-        assertEquals(listOf("SELF SERVICE FORM", "document_0"), sent)
+        assertEquals(listOf("SELF SERVICE FORM", "receipt", "receipt", "document_2"), sent)
     }
 
     /** The document picker hands back [text] as a document its provider names [name]. */
@@ -302,54 +310,5 @@ class ClaimsDocumentsTest {
         page.binding.attachButton.performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         settle(5)
-    }
-
-    @Test
-    fun pharmacyDocumentsAreCopiedIntoTheCache() {
-        val home = signedInHome()
-        openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
-        val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
-        settle(10)
-        (documents.rootBinding as ListPanelBinding).innerBinding.cardDocument.performClick()
-        val form = Robolectric.buildActivity(SelfServiceFormActivity::class.java, started(documents)).setup().get()
-        settle(10)
-        with(form.supportFragmentManager.fragments.filterIsInstance<MemberInfoFragment>().single().binding) {
-            etInsuredMemberNo.setText("M100200301")
-            etSubscriberFirstName.setText("Alex")
-            etSubscriberLastName.setText("Rivera")
-            etSubscriberDob.setText("04/12/1984")
-            spinnerRelation.editText.performClick()
-            settle(2)
-            val sheet = form.supportFragmentManager.findFragmentByTag(BottomSelectFragment::class.java.canonicalName) as BottomSelectFragment
-            (sheet.requireView().findViewById<RecyclerView>(R.id.rv_states).findViewHolderForAdapterPosition(0) as StateViewHolder).textView.performClick()
-            settle(2)
-            etMemberSignature.setText("Alex Rivera")
-            etSignatureDate.setText("12/01/2026")
-            root.findViewById<RadioButton>(R.id.rb_health_plan_label).performClick()
-            btnContinue.performClick()
-            settle(10)
-        }
-        val prescription = form.supportFragmentManager.fragments.filterIsInstance<DocumentScreen>().single()
-        with(prescription.binding.prescription1) {
-            etDateFilled.setText("11/20/2026")
-            inputNine.setText("30")
-            inputThree.setText("30")
-            inputSix.setText("00002143380")
-            inputFour.setText("Trulicity")
-            inputFive.setText("15 MG")
-            inputEleven.setText("80.00")
-            inputOne.setText("25.00")
-        }
-        prescription.binding.actionButton.performClick()
-        settle(10)
-        val pharmacy = form.supportFragmentManager.fragments.filterIsInstance<DocumentHost>().single()
-        // A name with folders in it: the copy is the last part, kept in the cache.
-        pick(form, pharmacy, "Scans/receipt.pdf", "%PDF-1.4 receipt")
-        val copy = form.pharmacyInfo.attachmentPathList!!.values.single()
-        assertEquals("receipt.pdf", copy.name)
-        assertTrue(copy.canonicalPath.startsWith(form.cacheDir.canonicalPath + File.separator))
-        // A second document named the same: each attachment keeps its own content.
-        pick(form, pharmacy, "receipt.pdf", "%PDF-1.4 second receipt")
-        assertEquals(listOf("%PDF-1.4 receipt", "%PDF-1.4 second receipt"), form.pharmacyInfo.attachmentPathList!!.values.map { it.readText() })
     }
 }
