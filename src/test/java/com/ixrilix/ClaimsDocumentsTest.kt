@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
@@ -54,6 +55,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStub
@@ -276,6 +278,14 @@ class ClaimsDocumentsTest {
         assertEquals("400: Please attach the pharmacy receipt of the claim.", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertFalse(form.isFinishing)
+        // A name with folders in it: the copy is the last part, kept in the cache.
+        pick(form, pharmacy, "Scans/receipt.pdf", "%PDF-1.4 receipt")
+        val copy = form.pharmacyInfo.attachmentPathList!!.values.single()
+        assertEquals("receipt.pdf", copy.name)
+        assertTrue(copy.canonicalPath.startsWith(form.cacheDir.canonicalPath + File.separator))
+        // A second document named the same: each attachment keeps its own content.
+        pick(form, pharmacy, "receipt.pdf", "%PDF-1.4 second receipt")
+        assertEquals(listOf("%PDF-1.4 receipt", "%PDF-1.4 second receipt"), form.pharmacyInfo.attachmentPathList!!.values.map { it.readText() })
         // The receipt, where the document picker hands it back: uploaded, named in the claim, which is taken.
         val receipt = File(form.filesDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
         pharmacy.binding.attachButton.performClick()
@@ -286,9 +296,19 @@ class ClaimsDocumentsTest {
         settle(20)
         assertEquals(home.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
         assertTrue(form.isFinishing)
-        // The form's PDF, made from its answers, goes first among the claim's documents, then the receipt (the page's document_0).
+        // The form's PDF, made from its answers, goes first among the claim's documents, then the attachments in the order picked (the last is the page's document_2).
         val dmr = BackendStub.store!!.dmr()
         val sent = dmr.claims.single().objects("dmrClaimDoc").map { dmr.documents[it.str("contentManagementIdent")]!!.name }
-        assertEquals(listOf("SELF SERVICE FORM", "document_0"), sent)
+        assertEquals(listOf("SELF SERVICE FORM", "receipt", "receipt", "document_2"), sent)
+    }
+
+    /** The document picker hands back [text] as a document its provider names [name]. */
+    private fun pick(form: SelfServiceFormActivity, page: DocumentHost, name: String, text: String) {
+        val uri = Uri.parse("content://documents/" + text)
+        shadowOf(form.contentResolver).setCursor(uri, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf(name))) })
+        shadowOf(form.contentResolver).registerInputStream(uri, text.byteInputStream())
+        page.binding.attachButton.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle(5)
     }
 }
