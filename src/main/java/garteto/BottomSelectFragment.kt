@@ -15,15 +15,20 @@ import com.ixrilix.cpp.R
 /**
  * Bottom sheet with a title, a detail line (hidden when empty) and the given options, shown by
  * their abbreviation. A tap hands the list and the row's position to onItemSelected, then closes
- * the sheet.
+ * the sheet. Rebuilt by the system (a rotation, a restore), it has no callback and closes.
  */
 class BottomSelectFragment(
-    private val title: String,
-    private val detail: String,
-    private val activity: FragmentActivity,
-    private val options: List<StatesModel>,
-    private val onItemSelected: (List<StatesModel>, Int) -> Unit
+    private val title: String = "",
+    private val detail: String = "",
+    private val activity: FragmentActivity? = null,
+    private val options: List<StatesModel> = emptyList(),
+    private val onItemSelected: ((List<StatesModel>, Int) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onItemSelected == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +45,7 @@ class BottomSelectFragment(
         rvOptions.layoutManager = LinearLayoutManager(activity)
         rvOptions.adapter = optionsAdapter
         optionsAdapter.onItemClickListener = { _, _, position ->
-            onItemSelected(options, position)
+            onItemSelected?.invoke(options, position)
             dismiss()
         }
         return view

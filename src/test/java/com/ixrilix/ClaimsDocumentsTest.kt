@@ -46,6 +46,7 @@ import org.junit.After
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -212,6 +213,28 @@ class ClaimsDocumentsTest {
         val view = started(eob)
         assertEquals("application/pdf", view.type)
         assertEquals("%PDF", eob.contentResolver.openInputStream(view.data!!)!!.readBytes().decodeToString(0, 4))
+    }
+
+    /** The self-service form's member page, opened from the drawer's documents, with [field]'s sheet opened, then recreated (a rotation). */
+    private fun recreatedWithSheetOpen(field: (MemberInfoFragment) -> View): SelfServiceFormActivity {
+        val home = signedInHome()
+        openChild(home, R.string.h_group_other_resources, R.string.h_child_other_resources_documents)
+        val documents = Robolectric.buildActivity(DocumentActivity::class.java, started(home)).setup().get()
+        settle(10)
+        (documents.rootBinding as ListPanelBinding).innerBinding.cardDocument.performClick()
+        val form = Robolectric.buildActivity(SelfServiceFormActivity::class.java, started(documents)).setup()
+        settle(10)
+        field(form.get().supportFragmentManager.fragments.filterIsInstance<MemberInfoFragment>().single()).performClick()
+        settle(2)
+        form.recreate()
+        settle(2)
+        return form.get()
+    }
+
+    @Test
+    fun theRelationshipSheetOpenOnARotationIsClosed() {
+        val form = recreatedWithSheetOpen { it.binding.spinnerRelation.editText }
+        assertNull(form.supportFragmentManager.findFragmentByTag(BottomSelectFragment::class.java.canonicalName))
     }
 
     @Test
