@@ -12,11 +12,17 @@ import com.ixrilix.cpp.R
 
 /**
  * Bottom sheet listing the states of CommonUtils.loadStates. A tap hands the list and the row's
- * position to onStateSelected, then closes the sheet.
+ * position to onStateSelected, then closes the sheet. Rebuilt by the system (a rotation, a
+ * restore), it has no callback and closes.
  */
 class BottomStateSelectFragment(
-    private val onStateSelected: (List<StatesModel>, Int) -> Unit
+    private val onStateSelected: ((List<StatesModel>, Int) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onStateSelected == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +36,7 @@ class BottomStateSelectFragment(
         rvStates.layoutManager = LinearLayoutManager(requireContext())
         rvStates.adapter = statesAdapter
         statesAdapter.onItemClickListener = { _, _, position ->
-            onStateSelected(states, position)
+            onStateSelected?.invoke(states, position)
             dismiss()
         }
         return view

@@ -26,6 +26,7 @@ import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import garteto.ActivityEobBinding
 import garteto.ActivityMyLetterBinding
 import garteto.BottomSelectFragment
+import garteto.BottomStateSelectFragment
 import garteto.ClaimHistoryFragment
 import garteto.ClaimViewHolder
 import garteto.DocumentHost
@@ -235,6 +236,12 @@ class ClaimsDocumentsTest {
     fun theRelationshipSheetOpenOnARotationIsClosed() {
         val form = recreatedWithSheetOpen { it.binding.spinnerRelation.editText }
         assertNull(form.supportFragmentManager.findFragmentByTag(BottomSelectFragment::class.java.canonicalName))
+    }
+
+    @Test
+    fun theStateSheetOpenOnARotationIsClosed() {
+        val form = recreatedWithSheetOpen { it.binding.apsc.etState.editText }
+        assertNull(form.supportFragmentManager.findFragmentByTag(BottomStateSelectFragment::class.java.canonicalName))
     }
 
     @Test
